@@ -1,0 +1,13 @@
+package api.internal;
+
+/**
+ * Base for listener calls, holding the notifier key of the listener.
+ */
+public abstract class ListenerCall<A extends com.google.android.gms.common.api.a.b_2, L> {
+
+  public final ListenerKey.Notifier<L> listenerKey;
+
+  public ListenerCall(ListenerKey.Notifier<L> listenerKey) {
+    this.listenerKey = listenerKey;
+  }
+}

@@ -1,0 +1,56 @@
+package api.internal;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import tasks.TaskSource;
+
+/**
+ * Tracks pending results and task sources by weak key so finished, unreferenced entries can be
+ * collected.
+ */
+public final class PendingResultRegistry {
+
+  public final Map<BasePendingResult<?>, Boolean> pendingResults =
+      Collections.synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
+  public final Map<TaskSource<?>, Boolean> pendingListeners =
+      java.util.Collections
+          .synchronizedMap(new WeakHashMap<TaskSource<?>, Boolean>());
+
+  /**
+   * Fails entries whose flag is true, or every entry when listeners is true.
+   */
+  public final void cancelAll(boolean listeners, Status status) {
+    HashMap<BasePendingResult<?>, Boolean> resultsCopy;
+    // Copies under each map's own lock so callbacks run without holding it and may remove entries
+    // meanwhile.
+    synchronized (this.pendingResults) {
+      resultsCopy = new HashMap<>(this.pendingResults);
+    }
+
+    HashMap<TaskSource<?>, Boolean> listenersCopy;
+    synchronized (this.pendingListeners) {
+      listenersCopy = new HashMap<>(pendingListeners);
+    }
+
+    for (Map.Entry<BasePendingResult<?>, Boolean> entry : resultsCopy.entrySet()) {
+      if (listeners || entry.getValue()) {
+        // Results receive the status itself, while task sources get it wrapped in an ApiException.
+        entry.getKey().d(status);
+      }
+    }
+
+    for (Map.Entry<TaskSource<?>, Boolean> entry : listenersCopy.entrySet()) {
+      if (listeners || entry.getValue()) {
+        entry.getKey().setException(new ApiException(status));
+      }
+    }
+  }
+
+}

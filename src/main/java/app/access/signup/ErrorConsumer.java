@@ -1,0 +1,159 @@
+package app.access.signup;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import actions.Action;
+import analytics.EventLogger;
+import base.BaseActivity;
+import eventsink.EventSink;
+import eventstore.LogEventStore;
+import executors.BucketRowView;
+import functions.ResultConsumer;
+import app.locationpicker.googleplay.GooglePlayLocationPickerView;
+import maps.GoogleMapWrapper;
+import messaging.DeferredTask;
+import messaging.TaskDefaults;
+import ui.ApiUtils;
+import app.auth.AppUtilsKt;
+import app.rating.MessageToast;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.access.EmailCodeAccessActivity;
+import com.app.tgtg.activities.donations.DonationActivity;
+import com.app.tgtg.customview.LocationpickerOverlayGoogle;
+
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Shared callback; {@code type} selects which behaviour {@link #accept(Object)} runs for {@code target}.
+ */
+public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleMapWrapper.OnCameraMoveListener, LogEventStore.DatabaseTransaction, Action, ie.a, ie.c_2 {
+    /**
+     * Selects the branch of accept only; the other callbacks ignore it and always cast target to
+     * their own single type.
+     */
+    public final int type;
+    public final Object target;
+
+    public ErrorConsumer(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Refreshes the location picker overlay on every camera move; target must be a
+     * GooglePlayLocationPickerView.
+     */
+    @Override
+    public void onCameraMove() {
+        GooglePlayLocationPickerView pickerView = (GooglePlayLocationPickerView) target;
+        d9.d_2.h(pickerView, "this$0");
+        ((LocationpickerOverlayGoogle) pickerView.findCachedView(R.id.locationOverLayGoogle)).update();
+    }
+
+    /**
+     * Counts the latch down once per completed task, whatever its outcome, and always returns
+     * null.
+     */
+    @Override
+    public Object d(ie.g_2 task) {
+        CountDownLatch latch = (CountDownLatch) target;
+        ExecutorService executor = BucketRowView.executor;
+        latch.countDown();
+        return null;
+    }
+
+    @Override
+    public void logEvent(String s, Bundle bundle) {
+        ((EventSink) target).analytics.logEvent(s, bundle);
+    }
+
+    /**
+     * target must be a LogEventStore and the argument a SQLiteDatabase, or the casts throw.
+     * Empties the dropped-event table, then records the metrics' last upload time.
+     */
+    @Override
+    public Object run(Object prefs) {
+        LogEventStore store = (LogEventStore) target;
+        SQLiteDatabase db = (SQLiteDatabase) prefs;
+        dc.b_2 clock = LogEventStore.DEFAULT;
+        Objects.requireNonNull(store);
+        db.compileStatement("DELETE FROM log_event_dropped").execute();
+        // There is no WHERE clause, so every row of global_log_event_state gets the same value.
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.metrics.getLastUploadMs()).execute();
+        return null;
+    }
+
+    /**
+     * Types 0 and 2 apply window insets to an activity's views. Type 5 treats the argument as a
+     * Throwable. Any other type applies insets to a toast.
+     */
+    @Override
+    public void accept(Object insets) {
+        switch (type) {
+            case 0:
+                EmailCodeAccessActivity activity = (EmailCodeAccessActivity) target;
+                BaseActivity.Insets margins = (BaseActivity.Insets) insets;
+                int flags = EmailCodeAccessActivity.FLAGS;
+                d9.d_2.h(activity, "this$0");
+                d9.d_2.h(margins, "margins");
+                ConstraintLayout header = (ConstraintLayout) activity.findCachedView(R.id.header);
+                d9.d_2.g(header, "header");
+                AppUtilsKt.addTopMargin(header, margins.topMargin);
+                ScrollView content = (ScrollView) activity.findCachedView(R.id.content);
+                d9.d_2.g(content, "content");
+                AppUtilsKt.addBottomMargin(content, margins.bottomMargin);
+                return;
+            default:
+                MessageToast toast = (MessageToast) target;
+                BaseActivity.Insets in = (BaseActivity.Insets) insets;
+                d9.d_2.h(toast, "this$0");
+                d9.d_2.h(in, "margins");
+                // This branch reads bottomPadding, where the activity branches read bottomMargin.
+                toast.bottomMargin = in.bottomPadding;
+                toast.dismissDelayed();
+                return;
+            case 5:
+                r0.a consumer = (r0.a) target;
+                Throwable th = (Throwable) insets;
+                d9.d_2.f(consumer);
+                // The throwable is not passed on; the consumer only receives false.
+                consumer.accept(Boolean.FALSE);
+                return;
+            case 2:
+                DonationActivity activity2 = (DonationActivity) target;
+                BaseActivity.Insets in2 = (BaseActivity.Insets) insets;
+                int no_result = DonationActivity.NO_RESULT;
+                d9.d_2.h(activity2, "this$0");
+                LinearLayout backContainer = (LinearLayout) activity2.findCachedView(R.id.ibBackContainer);
+                d9.d_2.g(backContainer, "ibBackContainer");
+                ApiUtils.updateMargins(backContainer, 0, in2.topMargin, 0, 0, 13);
+                TextView titleEnd = (TextView) activity2.findCachedView(R.id.titleEnd);
+                d9.d_2.g(titleEnd, "titleEnd");
+                ApiUtils.updateMargins(titleEnd, 0, in2.topMargin, 0, 0, 13);
+                Button positiveButton = (Button) activity2.findCachedView(R.id.btnPositive);
+                d9.d_2.g(positiveButton, "btnPositive");
+                AppUtilsKt.addBottomMargin(positiveButton, in2.bottomMargin);
+                return;
+        }
+    }
+
+    /**
+     * Runs the callback when the source task completes; the task's result is not read.
+     */
+    @Override
+    public void f(ie.g_2 source) {
+        DeferredTask.Callback callback = (DeferredTask.Callback) target;
+        int prop_DEFAULT_VALUE = TaskDefaults.DEFAULT_VALUE;
+        callback.run();
+    }
+}

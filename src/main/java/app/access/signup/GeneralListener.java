@@ -1,0 +1,316 @@
+package app.access.signup;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import base.BaseActivity;
+import app.browse.map.BrowseMapHuawei;
+import app.discover.rating.BucketViewHolder;
+import configstorage.ConfigCache;
+import configstorage.ConfigPersistence;
+import app.databinding.FavoritesBinding;
+import app.databinding.OnboardingPageBinding;
+import databinding.SignUpOptionsBinding;
+import app.callbacks.FavoritesFragment;
+import functions.ResultConsumer;
+import launcher.ExternalAppLauncher;
+import app.locationpicker.googleplay.GooglePlayLocationPickerView;
+import maps.GoogleMapWrapper;
+import messaging.MessagingResult;
+import paging.Paginator;
+import remoteconfig.RemoteConfigManager;
+import ui.ApiUtils;
+import app.biodata.AppSettings2;
+import app.biodata.UserDataManager;
+import app.auth.AppUtilsKt;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.access.SignUpOptionsActivity;
+import com.app.tgtg.activities.main.fragments.browse.maputils.huawei.BrowseMapOverlayHuawei;
+import com.app.tgtg.activities.main.fragments.favorites.ItemListView;
+import com.app.tgtg.activities.optin.OptInActivity;
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity;
+import com.app.tgtg.activities.storeview.StoreViewActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
+import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse;
+import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse;
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.huawei.hms.maps.HuaweiMap;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ScheduledFuture;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Listener for several callback interfaces; {@code type} selects the behaviour for {@code target}.
+ */
+public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.OnCameraMoveListener, HuaweiMap.OnCameraMoveListener, SwipeRefreshLayout.OnRefreshListener, BucketViewHolder.Listener, ie.e_2, ie.c_2, ie.a {
+    /**
+     * Selects the branch of accept and onCameraMove; the other callbacks ignore it.
+     */
+    public final int type;
+    public final Object target;
+
+    public GeneralListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * On success, resets the cached active configs and deletes the persisted file, then passes the
+     * activated experiments to the listener. Returns whether the task succeeded.
+     */
+    @Override
+    public Object d(ie.g_2 task) {
+        RemoteConfigManager configManager = (RemoteConfigManager) target;
+        ConfigCache configCache = configManager.storageCache;
+        Objects.requireNonNull(configManager);
+        boolean isSuccessful = task.o();
+
+        if (isSuccessful) {
+            // Cache and file are each changed under their own lock, one after the other, not
+            // together.
+            synchronized (configCache) {
+                configCache.activeConfigs = ie.j_2.e(null);
+            }
+            ConfigPersistence configPersistence = configCache.persistence;
+            synchronized (configPersistence) {
+                configPersistence.context.deleteFile(configPersistence.fileName);
+            }
+            // A null result is only logged; the method still returns true.
+            if (task.k() != null) {
+                JSONArray experiments = ((di.e_2) task.k()).d;
+                if (configManager.abtListener != null) {
+                    // Parse and update failures are only logged and do not change the returned
+                    // result.
+                    try {
+                        List<Map<String, String>> experiments1 =
+                                RemoteConfigManager.parseExperiments(experiments);
+                        configManager.abtListener.updateExperiments(experiments1);
+                    } catch (JSONException e) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
+                    } catch (AbtException e2) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                    }
+                }
+            } else {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+            }
+        }
+        return Boolean.valueOf(isSuccessful);
+    }
+
+    /**
+     * Types 0, 4, 5 and 6 apply window insets to an activity's views. Any other type handles an
+     * add-voucher response.
+     */
+    @Override
+    public void accept(Object insets) {
+        switch (type) {
+            default:
+                AddVoucherActivity activity = (AddVoucherActivity) target;
+                AddVoucherResponse response = (AddVoucherResponse) insets;
+                int flags = AddVoucherActivity.UNSET_FLAGS;
+                d9.d_2.h(activity, "this$0");
+                // A missing response or state is ignored and no message is shown.
+                if (response == null || response.getState() == null) {
+                    return;
+                }
+                switch (response.getState()) {
+                    case EXPIRED:
+                        activity.showError(R.string.voucher_add_error_expired_voucher);
+                        return;
+                    case OK:
+                        // OK without voucher details is shown as a server error, and no voucher is
+                        // opened.
+                        if (response.getVoucherDetails() == null) {
+                            activity.showError(R.string.generic_error_servers_are_busy);
+                            return;
+                        }
+
+                        AppUtilsKt.hideKeyboard(activity);
+                        UserDataManager.Companion companion = UserDataManager.Companion;
+                        String userId = UserDataManager.instance.getUser().getUserId();
+                        SharedPreferences userSettings = AppSettings2.userSettings;
+                        if (userSettings == null) {
+                            // Throws if the settings were never initialised, before anything is
+                            // written.
+                            d9.d_2.o("usersettings");
+                            throw null;
+                        }
+                        // Written with apply, so the disk write completes in the background while
+                        // the activity goes on to finish.
+                        userSettings.edit().putBoolean(d9.d_2.m(userId, "_voucherToolTipHasBeenSeen"), false).apply();
+
+                        VoucherDetails voucherDetails = response.getVoucherDetails();
+                        d9.d_2.f(voucherDetails);
+                        ExternalAppLauncher.openVoucher(activity, voucherDetails, false, true);
+
+                        activity.finish();
+                        return;
+                    case NOT_VALID:
+                        activity.showError(R.string.voucher_add_error_invalid_voucher);
+                        return;
+                    // Both exhaustion states share one message.
+                    case NO_SEATS_LEFT:
+                    case NO_ITEMS_LEFT_IN_CAMPAIGN:
+                        activity.showError(R.string.voucher_add_error_no_seats_voucher);
+                        return;
+                    case USER_NOT_ELIGIBLE:
+                        activity.showError(R.string.voucher_add_error_user_not_eligible);
+                        return;
+                    // Any other state is ignored without feedback.
+                    default:
+                        return;
+                }
+            case 0:
+                SignUpOptionsActivity activity2 = (SignUpOptionsActivity) target;
+                BaseActivity.Insets in2 = (BaseActivity.Insets) insets;
+                int flags2 = SignUpOptionsActivity.FLAGS;
+                d9.d_2.h(activity2, "this$0");
+                SignUpOptionsBinding binding4 = activity2.binding;
+                if (binding4 == null) {
+                    d9.d_2.o("binding");
+                    throw null;
+                }
+                AppCompatTextView appCompatTextView = binding4.tvTitle;
+                d9.d_2.g(appCompatTextView, "binding.tvTitle");
+                AppUtilsKt.addTopMargin(appCompatTextView, in2.topMargin);
+                SignUpOptionsBinding binding5 = activity2.binding;
+                if (binding5 == null) {
+                    d9.d_2.o("binding");
+                    throw null;
+                }
+                AppCompatButton appCompatButton = binding5.btnEmail;
+                d9.d_2.g(appCompatButton, "binding.btnEmail");
+                AppUtilsKt.addBottomMargin(appCompatButton, in2.bottomMargin);
+                return;
+            case 4:
+                OptInActivity activity3 = (OptInActivity) target;
+                BaseActivity.Insets in3 = (BaseActivity.Insets) insets;
+                int flags3 = OptInActivity.FLAGS;
+                d9.d_2.h(activity3, "this$0");
+                ImageView closeButton = (ImageView) activity3.findCachedView(R.id.btnClose);
+                d9.d_2.g(closeButton, "btnClose");
+                AppUtilsKt.addTopMargin(closeButton, in3.topMargin);
+                ConstraintLayout graphics = (ConstraintLayout) activity3.findCachedView(R.id.graphics);
+                d9.d_2.g(graphics, "graphics");
+                AppUtilsKt.addTopMargin(graphics, in3.topMargin);
+                Button negativeButton = (Button) activity3.findCachedView(R.id.btnNegative);
+                d9.d_2.g(negativeButton, "btnNegative");
+                AppUtilsKt.addBottomMargin(negativeButton, in3.bottomMargin);
+                return;
+            case 5:
+                PhoneExplanationActivity activity4 = (PhoneExplanationActivity) target;
+                BaseActivity.Insets in4 = (BaseActivity.Insets) insets;
+                int flags4 = PhoneExplanationActivity.FLAGS;
+                d9.d_2.h(activity4, "this$0");
+                d9.d_2.h(in4, "margins");
+                OnboardingPageBinding binding6 = activity4.binding;
+                if (binding6 == null) {
+                    d9.d_2.o("binding");
+                    throw null;
+                }
+                Button button2 = binding6.closeButton;
+                d9.d_2.g(button2, "binding.btnNegative");
+                AppUtilsKt.addBottomMargin(button2, in4.bottomMargin);
+                return;
+            case 6:
+                StoreViewActivity activity5 = (StoreViewActivity) target;
+                BaseActivity.Insets in5 = (BaseActivity.Insets) insets;
+                int flags5 = StoreViewActivity.FLAGS;
+                d9.d_2.h(activity5, "this$0");
+                LinearLayout backContainer = (LinearLayout) activity5.findCachedView(R.id.ibBackContainer);
+                d9.d_2.g(backContainer, "ibBackContainer");
+                ApiUtils.updateMargins(backContainer, 0, in5.topMargin, 0, 0, 13);
+                ConstraintLayout toolbar = (ConstraintLayout) activity5.findCachedView(R.id.storeViewToolbar);
+                d9.d_2.g(toolbar, "storeViewToolbar");
+                ApiUtils.updateMargins(toolbar, 0, in5.topMargin, 0, 0, 13);
+                RecyclerView itemList = (RecyclerView) activity5.findCachedView(R.id.rvItemList);
+                d9.d_2.g(itemList, "rvItemList");
+                // The list takes the bottom inset, while the back button and toolbar take the top
+                // one.
+                ApiUtils.updateMargins(itemList, 0, 0, 0, in5.bottomMargin, 7);
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object str) {
+        FirebaseMessaging.g((FirebaseMessaging) target, (MessagingResult) str);
+    }
+
+    /**
+     * cancel(false) does not interrupt the future if it is already running.
+     */
+    @Override
+    public void f(ie.g_2 source) {
+        ((ScheduledFuture) this.target).cancel(false);
+    }
+
+    /**
+     * Type 1 refreshes the location picker overlay. Any other type records the current zoom, then
+     * refreshes the browse map overlay if one exists.
+     */
+    @Override
+    public void onCameraMove() {
+        switch (type) {
+            case 1:
+                GooglePlayLocationPickerView.refreshOverlay((GooglePlayLocationPickerView) this.target);
+                return;
+            default:
+                BrowseMapHuawei browseMap = (BrowseMapHuawei) target;
+                int prop_ZERO = BrowseMapHuawei.ZERO;
+                d9.d_2.h(browseMap, "this$0");
+                HuaweiMap map = browseMap.map;
+                d9.d_2.f(map);
+                float zoom = map.getCameraPosition().zoom;
+                // Zoom is recorded even when there is no overlay to refresh.
+                browseMap.currentZoom = zoom;
+                BrowseMapOverlayHuawei overlay = browseMap.overlay;
+                if (overlay != null) {
+                    overlay.refresh();
+                }
+                return;
+        }
+    }
+
+    /**
+     * Marks the list as pending an update. An empty list is reset. Otherwise the adapter is
+     * notified and page 0 is loaded again.
+     */
+    @Override
+    public void onRefresh() {
+        FavoritesFragment fragment = (FavoritesFragment) target;
+        int prop_FIRST_PAGE_INDEX = FavoritesFragment.FIRST_PAGE_INDEX;
+        d9.d_2.h(fragment, "this$0");
+        FavoritesBinding binding = fragment.binding;
+        d9.d_2.f(binding);
+        ItemListView itemListView = binding.itemList;
+        itemListView.hasPendingUpdate = true;
+        // With no items there is nothing to notify or paginate, so the list starts over.
+        if (itemListView.fastAdapter.itemCount() == 0) {
+            itemListView.reset();
+            return;
+        }
+        itemListView.fastAdapter.itemAdapter.notifyDataSetChanged();
+        Paginator paginator = itemListView.paginator;
+        d9.d_2.f(paginator);
+        paginator.loadPage(0);
+    }
+}

@@ -1,0 +1,7 @@
+package app.access.signup;
+
+import com.app.tgtg.activities.access.SignUpOptionsActivity;
+
+public interface SignUpOptionsCallback {
+    void onOptionsReady(SignUpOptionsActivity injectedUnsafeRef);
+}

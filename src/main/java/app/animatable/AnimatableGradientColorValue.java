@@ -1,0 +1,27 @@
+package app.animatable;
+
+import animation.BaseAnimatableValue;
+
+import frame.Keyframe;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.GradientColorKeyframeAnimation;
+
+import shapemodel.GradientColor;
+
+import java.util.List;
+
+/**
+ * Keyframe-backed gradient property. Each createAnimation call returns a new
+ * GradientColorKeyframeAnimation over the same keyframes.
+ */
+public class AnimatableGradientColorValue extends BaseAnimatableValue {
+
+  public AnimatableGradientColorValue(List<Keyframe<GradientColor>> keyframes) {
+    super(keyframes, 1);
+  }
+
+  @Override public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+    return new GradientColorKeyframeAnimation((List) keyframes);
+  }
+}

@@ -1,0 +1,25 @@
+package app.animatable;
+
+import animation.BaseAnimatableValue;
+
+import frame.Keyframe;
+import frame.ScaleXY;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.ScaleKeyframeAnimation;
+
+import java.util.List;
+
+/**
+ * Keyframe-backed scale property. Each createAnimation call returns a new ScaleKeyframeAnimation.
+ */
+public class AnimatableScaleValue extends BaseAnimatableValue {
+
+  public AnimatableScaleValue(List<Keyframe<ScaleXY>> keyframes) {
+    super(keyframes, 1);
+  }
+
+  @Override public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
+    return new ScaleKeyframeAnimation((List) keyframes);
+  }
+}

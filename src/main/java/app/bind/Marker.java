@@ -1,0 +1,7 @@
+package app.bind;
+
+/**
+ * Has no members; implementing it only tags a type as such.
+ */
+public interface Marker {
+}

@@ -1,0 +1,10 @@
+package app.bind;
+
+import lh.Consumer;
+
+/**
+ * Self-bounded so that {@link #bind} returns the implementing type.
+ */
+public interface TypedBinder<T extends TypedBinder<T>> {
+    <U> T bind(Class<U> type, Consumer<? super U> callback);
+}

@@ -1,0 +1,14 @@
+package app.bootstrap;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+
+import hiltcomponents.RetainedComponent;
+import hiltinternal.ComponentMarker;
+
+/**
+ * Entry point for the retained and activity components, giving access to their builders and
+ * retained lifecycle.
+ */
+public abstract class ActivityEntryPoint implements RetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ComponentMarker {
+}

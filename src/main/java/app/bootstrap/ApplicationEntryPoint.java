@@ -1,0 +1,32 @@
+package app.bootstrap;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import accountdetails.AccountDetailsActivityInjector;
+import browse.BrowseActivityInjector;
+import checkout.CheckoutActivityInjector;
+import welrinia.CookieSettingsActivityInjector;
+import welrinia.CookiesActivityInjector;
+import app.donation.inject.DonationActivityInjector;
+import app.editdata.ui.EditDataInjector;
+import solbenia.SolbeNiaActivityInjector;
+import hiltinternal.ComponentMarker;
+import hiltlifecycle.ViewModelFactories;
+import app.injection.MainActivityInjector;
+import app.injection2.LandingComponent;
+import notifications.NotificationSettingsActivityInjector;
+import app.onboarding.OnboardingActivityInjector;
+import orderview.OrderActivityInjector;
+import paymentmethods.PaymentMethodsActivityInjector;
+import alviza.AlviZaActivityInjector;
+import recommendation.RecommendationActivityInjector;
+import signup.SignupActivityInjector;
+import unlockstore.UnlockHiddenStoreActivityInjector;
+import vouchers.AddVoucherActivityInjector;
+
+/**
+ * Application-level entry point that collects every activity injector and the component-builder
+ * entry points in one type.
+ */
+public abstract class ApplicationEntryPoint implements CheckoutActivityInjector, SignupActivityInjector, LandingComponent, OnboardingActivityInjector, DonationActivityInjector, BrowseActivityInjector, MainActivityInjector, OrderActivityInjector, RecommendationActivityInjector, AccountDetailsActivityInjector, AddVoucherActivityInjector, EditDataInjector, SolbeNiaActivityInjector, UnlockHiddenStoreActivityInjector, NotificationSettingsActivityInjector, PaymentMethodsActivityInjector, AlviZaActivityInjector, CookiesActivityInjector, CookieSettingsActivityInjector, ViewModelFactories.ActivityFactoryEntry, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ComponentMarker {
+}

@@ -1,0 +1,10 @@
+package app.bootstrap;
+
+import hiltinternal.ComponentMarker;
+import hiltlifecycle.ViewModelFactoryProvider;
+
+/**
+ * Entry point that exposes the ViewModel factories to views.
+ */
+public abstract class ViewEntryPoint implements ViewModelFactoryProvider.FactoriesEntry, ComponentMarker {
+}

@@ -1,0 +1,248 @@
+package app.browse.map
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.ContextType
+import analytics.DiscoverTracker
+import browse.item.BrowseListItem
+import app.rating.LoadingPopup
+import app.ui.misc.DiscoverState
+import app.biodata.AppSettings2
+import app.biodata.FilterManager
+import app.biodata.LocationManager2
+import app.livedata.eventObserver
+import app.reporting.ErrorReporter
+import ui.debounce.DebouncedItemClickListener
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.browse.ui.BrowseListLayoutManager
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.listeners.ShowMessageListener
+import kotlin.coroutines.CoroutineContext
+import kotlinx.android.synthetic.main.browse_list.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+/**
+ * Fragment displaying store list
+ */
+class BaseFragment : BaseHiltFragment(), CoroutineScope {
+    /**
+     * Scoped to the activity, so state such as pendingRefresh and fetchJob outlives this fragment.
+     */
+    private val viewModel by activityViewModels<BrowseViewModel>()
+    private val logger by lazy { ErrorReporter.getInstance() }
+    private var page = 1
+    var job: Job = Job()
+    /**
+     * Coroutines launched here run on the main thread and are all cancelled together with job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = job + Dispatchers.Main
+    private var rootView: View? = null
+    private var layoutManager: LinearLayoutManager? = null
+    private val loader by lazy { LoadingPopup(requireContext()) }
+    lateinit var footerAdapter: ak.a<ck.a<*, *>>
+    private var scrollListener: hk.a? = null
+    private val layoutType = ContextType.LIST
+    private var pendingScroll = true
+    private var fastAdapter = bk.a<ck.a<*, *>>()
+
+    private fun resetList() {
+        // rvListItems is a synthetic view lookup that is null while no layout is inflated, so the
+        // list calls are skipped then.
+        if (rvListItems != null) {
+            rvListItems.h0(0)
+            footerAdapter.g()
+            fastAdapter.o.g()
+        }
+        // A missing listener is only logged in debug or test environments; other builds skip it
+        // silently.
+        val listener = scrollListener
+        if (listener != null) {
+            listener.f(1)
+        } else if (AppSettings2.currentEnvironment().isDebugOrTest) {
+            logger.log("Orderlist onScrollListener was null")
+        }
+    }
+
+
+    /**
+     * Hides the list so the error view stands alone.
+     */
+    private fun showError(state: DiscoverState) {
+        errorView.showError(state)
+        rvListItems.isVisible = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) =
+        inflater.inflate(R.layout.browse_list, container, false).also { rootView = it }
+
+    override fun onActivityCreated(
+        savedInstanceState: Bundle?
+    ) {
+        super.onActivityCreated(savedInstanceState)
+
+
+        (rvListItems.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+
+
+        // Cleared again in onDestroy so the shared view model holds it no longer than this
+        // fragment.
+        viewModel.fetchJob = LocationManager2.get(requireContext())
+
+
+        with(viewModel) {
+
+            mapItemsLazy.observe(viewLifecycleOwner) {
+            }
+            isMapLoading.observe(viewLifecycleOwner) {
+            }
+            invalidLocation.eventObserver(
+                viewLifecycleOwner
+            ) {
+                // Activities not implementing ShowMessageListener get no message for this event.
+                if (it && activity is ShowMessageListener) {
+                    (activity as ShowMessageListener).onSizeChanged(
+                        R.string.added_to_favorites_snack_message, R.drawable.ic_heart_small
+                    )
+                }
+            }
+            fetchError.eventObserver(viewLifecycleOwner) {
+                // Errors are rebuilt with a RefreshAction bound to this fragment; other states
+                // pass through unchanged.
+                if (it is DiscoverState.Error) {
+                    showError(DiscoverState.Error(RefreshAction(this@BaseFragment)))
+                } else {
+                    showError(it)
+                }
+            }
+        }
+
+
+        // Typed as LinearLayoutManager; onResume and trackVisibleItems cast the list's manager
+        // back to that type.
+        layoutManager = BrowseListLayoutManager(this, context)
+        rvListItems.layoutManager = layoutManager
+
+        // Must be assigned before resetList runs, or the lateinit access throws.
+        footerAdapter = ak.a()
+        fastAdapter.a(1, footerAdapter)
+        // Must run before the adapter is attached below; RecyclerView refuses to change stable IDs
+        // once the adapter has observers.
+        fastAdapter.setHasStableIds(true)
+        // Set before the run block below, whose !! would throw on null.
+        scrollListener =
+            BrowseListPagingListener(this, footerAdapter)
+
+        swipeRefreshLayout.setOnRefreshListener { resetList() }
+
+        fastAdapter.i = DebouncedItemClickListener(ItemClickHandler(this))
+        rvListItems.run {
+            i(scrollListener!!)
+            layoutManager = this.layoutManager
+            adapter = fastAdapter
+        }
+
+        // Called last because it needs the adapters and scroll listener created above.
+        resetList()
+    }
+
+    override fun onResume() {
+        // Cleared before tracking, so this visit's visible items are tracked from scratch.
+        DiscoverTracker.get(requireContext()).trackedItems.clear()
+
+        val isHidden1 =
+            (rvListItems.layoutManager as LinearLayoutManager).Y0()
+        // A -1 result skips tracking for now and sets pendingScroll instead.
+        if (isHidden1 > -1) {
+            trackVisibleItems()
+        } else {
+            pendingScroll = true
+        }
+
+        super.onResume()
+        trackScreenView()
+
+        // The flag sits in the shared view model; clearing it after the reset keeps the refresh to
+        // one run per request.
+        if ((viewModel.pendingRefresh)) {
+            resetList()
+            viewModel.pendingRefresh = false
+        }
+    }
+
+
+    private fun trackVisibleItems() {
+        val layoutManager: LinearLayoutManager =
+            rvListItems.layoutManager as LinearLayoutManager
+        val first = layoutManager.Y0()
+        val last = layoutManager.a1()
+
+        // Validate indices
+        if (first == -1 || last == -1 || first > last) return
+
+        // Loop through visible positions
+        for (position in first..last) {
+            val item = fastAdapter.f(position)
+
+            val view = layoutManager.t(position)
+
+            // Positions whose view is missing or whose entry is not a BrowseListItem are skipped.
+            if (view == null || item !is BrowseListItem) continue
+
+            // Entries without an item are not tracked.
+            item.item?.let {
+                DiscoverTracker.get(requireContext()).trackItemView(
+                    it, view, layoutType, 0, position, null
+                )
+            }
+        }
+    }
+
+
+    override fun onDestroy() {
+        // Done in onDestroy, not onDestroyView, so it follows the fragment's life rather than its
+        // view's.
+        viewModel.fetchJob = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // The popup was built from this fragment's context, so a showing one is hidden on detach.
+        if (loader.showing) loader.hide()
+    }
+
+
+    private fun trackScreenView() {
+        // Filters are read on each resume, so every screen event reports the ones active at that
+        // moment.
+        with(Analytics.instance) {
+            dispatchEvent(
+                AnalyticsEvent.SCREEN_LIST, mapOf(
+                    "Has_Search" to FilterManager.storeFilter.hasSearch,
+                    "Has_Time_Filter" to FilterManager.storeFilter.hasTimeRange,
+                    "Selected_Category" to FilterManager.storeFilter.categoryType,
+                    "Hide_Sold_Out" to FilterManager.storeFilter.isHideSoldOut,
+                    "Selected_DietType" to FilterManager.storeFilter.dietTypes,
+                )
+            )
+        }
+    }
+}

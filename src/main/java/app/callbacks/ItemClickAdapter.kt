@@ -1,0 +1,24 @@
+package app.callbacks
+
+import android.view.View
+import com.app.tgtg.activities.main.fragments.browse.model.BrowseListItem
+import com.app.tgtg.activities.main.fragments.favorites.ItemListView
+
+/**
+ * Forwards clicks only for BrowseListItem rows that hold an item; other rows are ignored.
+ */
+class ItemClickAdapter(private val itemListView: ItemListView) :
+    Function4<View?, zj.c_2, ck.a<*, *>?, Int, Unit> {
+    override fun invoke(
+        view: View?,
+        lastUpdateType: zj.c_2,
+        items: ck.a<*, *>?,
+        position: Int
+    ) {
+        if (items is BrowseListItem) {
+            items.item?.let {
+                itemListView.onItemClick?.invoke(it)
+            }
+        }
+    }
+}

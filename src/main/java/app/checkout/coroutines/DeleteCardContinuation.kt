@@ -1,0 +1,57 @@
+package app.checkout.coroutines
+
+import app.biodata.AppSettings2
+import app.biodata.UserDataManager
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import network.ApiUtils
+import java.security.KeyStore
+
+/**
+ * Removes one saved card at list position index and reports the outcome to the view model as a
+ * (success, index) pair.
+ */
+class DeleteCardContinuation(
+    private val paymentMethods: PaymentMethods,
+    private val viewModel: EmbeddedCheckoutViewModel,
+    private val index: Int
+) {
+    suspend fun invoke() {
+
+        try {
+
+            // A missing provider throws here, so the failure pair is posted before any local state
+            // changes.
+            val paymentProvider = paymentMethods.paymentProvider!!
+            val cardIdentifier = paymentMethods.cardIdentifier
+            val paymentProviderRequest =
+                DeleteCardRequest(paymentProvider, cardIdentifier, UserDataManager.instance.getUser().userId)
+
+            // The request is built but not sent; only a fixed pause precedes the local removal.
+            ApiUtils.delay(1000L)
+
+            // Success is posted before storage and keystore cleanup, so a later throw also posts
+            // (false, index) after this true.
+            viewModel.availabilityEvent.post(Pair(true, index))
+
+            val appSettings2 = AppSettings2
+            appSettings2.clearCardIdentifier(paymentMethods.cardIdentifier!!)
+            appSettings2.clearCardDetails(paymentMethods.cardIdentifier)
+            appSettings2.clearCardSession(paymentMethods.cardIdentifier)
+
+            // cardIdentifier is reused as the order id here; a null value throws into the failure
+            // branch.
+            viewModel.orderRepository.api.cancelOrder(paymentMethods.cardIdentifier!!)
+
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            // The Android keystore must be loaded, with null parameters, before deleteEntry can be
+            // called.
+            keyStore.load(null)
+            keyStore.deleteEntry(paymentMethods.cardIdentifier)
+
+        } catch (throwable: Exception) {
+            viewModel.availabilityEvent.post(Pair(false, index))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout.coroutines
+
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.model.remote.payment.AdyenCustomPayload
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+/**
+ * Builds an authorization payload for a stored Bancontact card and always requests that the card
+ * be stored.
+ */
+suspend fun runPayWithStoredBanContactCard(
+    paymentMethods: PaymentMethods,
+    viewModel: PaymentViewModel,
+    orderId: String,
+    amount: Long,
+) {
+    // Throws if the card identifier or payment type is null, before any request is made.
+    val dataObjet = AdyenCustomPayload(
+        generationTime = "bcmc",
+        encryptedCard = paymentMethods.cardIdentifier!!,
+    ).toJson()
+
+    val payload = com.app.tgtg.model.remote.order.AuthorizationPayload(
+        dataObject = dataObjet,
+        storePaymentCard = true,
+        paymentMethod = paymentMethods.paymentType!!.name,
+        paymentMethodDetails = "adyenAuthorizationPayload",
+    )
+    viewModel.payWithAuthorization(
+        payload = payload,
+        paymentMethods = paymentMethods,
+        orderId = orderId,
+        amount = amount,
+    )
+}

@@ -1,0 +1,25 @@
+package app.checkout.listeners
+
+import android.view.View
+import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+
+class MBWayPaymentSubmitAction(
+    private val fragment: PaymentFragment,
+    private val state: GenericComponentState<MBWayPaymentMethod>
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        // Called first, before any of the non-null assertions below can throw.
+        fragment.prepareSubmit()
+        val authorizationPayload =
+            AuthorizationPayload(
+                payMethodData = PaymentMethodDetails.SERIALIZER
+                    .serialize(state.data.paymentMethod!!).toString(),
+                payinRequest = fragment.viewModel.selectedPaymentMethods()?.paymentType!!.name,
+                payloadType = "adyenAuthorizationPayload"
+            )
+        fragment.authorize(authorizationPayload)
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout.listeners;
+
+import com.adyen.checkout.components.ComponentAvailableCallback;
+import com.adyen.checkout.components.base.Configuration;
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
+import com.app.tgtg.model.remote.payment.PaymentMethods;
+
+import util.ValueConsumer;
+
+/**
+ * Records the payment methods on the view model before the availability result is forwarded, so
+ * the consumer already sees them when it runs.
+ */
+public final class PaymentAvailabilityCallback implements ComponentAvailableCallback {
+    public final EmbeddedCheckoutFragment fragment;
+    public final PaymentMethods paymentMethods;
+    public final ValueConsumer googlePayConsumer;
+
+    public PaymentAvailabilityCallback(EmbeddedCheckoutFragment embeddedCheckoutFragment, PaymentMethods paymentMethods, ValueConsumer googlePayConsumer) {
+        this.fragment = embeddedCheckoutFragment;
+        this.paymentMethods = paymentMethods;
+        this.googlePayConsumer = googlePayConsumer;
+    }
+
+    @Override
+    public final void onAvailabilityResult(boolean available, PaymentMethod paymentMethod, Configuration configuration) {
+        EmbeddedCheckoutFragment embeddedCheckoutFragment = this.fragment;
+        PaymentMethods paymentMethods = this.paymentMethods;
+        ValueConsumer consumer = this.googlePayConsumer;
+        embeddedCheckoutFragment.getViewModel().googlePayMethods = paymentMethods;
+        // The consumer gets only the flag; the method and configuration arguments are not used.
+        consumer.accept(available);
+    }
+}

@@ -1,0 +1,245 @@
+package app.checkout.listeners;
+
+import android.content.DialogInterface;
+
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod;
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel;
+import com.app.tgtg.model.remote.payment.PaymentMethods;
+import com.app.tgtg.model.remote.payment.PaymentType;
+
+import payment.PaymentState;
+import payment.BraintreeSavedPaymentState;
+import payment.BraintreePaymentState;
+import payment.BraintreeOtherPaymentState;
+import payment.SavedCardPaymentState;
+import payment.StoredCardPaymentState;
+import payment.SavedBcmcPaymentState;
+import payment.CreditCardPaymentState;
+import payment.IdealPaymentState;
+import payment.GiropayPaymentState;
+import payment.SepaPaymentState;
+import payment.GooglePayPaymentState;
+import payment.ApplePayPaymentState;
+import payment.PayPalPaymentState;
+import payment.KlarnaPaymentState;
+import payment.AfterpayPaymentState;
+import payment.DotpayPaymentState;
+import payment.VippsPaymentState;
+import payment.MobilePayPaymentState;
+import payment.AchPaymentState;
+import app.biodata.AppSettings2;
+import utils.PaymentUtils;
+
+import java.util.Objects;
+
+/**
+ * Sets up the payment flow when the payment dialog is first shown, choosing a PaymentState from
+ * the provider and method type.
+ */
+public final class PaymentDialogOnShowListener implements DialogInterface.OnShowListener {
+    public final PaymentFragment fragment;
+
+    public PaymentDialogOnShowListener(final PaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        final PaymentFragment fragment = this.fragment;
+        final int defaultValue = PaymentFragment.DEFAULT_VALUE;
+        d9.d_2.h(fragment, "this$0");
+        // Skips setup if a payment is already running or the flow is being resumed, so showing the
+        // dialog again does not restart the payment.
+        if (fragment.getViewModel().isPaymentInProgress() || fragment.requireArguments().getBoolean("resumePaymentFlow", false)) {
+            return;
+        }
+        fragment.initPayment();
+        final PaymentViewModel paymentViewModel = fragment.getViewModel();
+        final PaymentMethods paymentMethods = fragment.paymentMethods;
+        // paymentMethods must be set before the dialog is shown; a null value fails here.
+        d9.d_2.f(paymentMethods);
+        Objects.requireNonNull(paymentViewModel);
+        paymentViewModel.paymentMethods = paymentMethods;
+        final String paymentProvider = paymentMethods.getPaymentProvider();
+        if (paymentProvider != null) {
+            // Switching on the hash first and then checking equals guards against hash collisions;
+            // an unknown provider leaves the state unchanged.
+            switch (paymentProvider.hashCode()) {
+                case 62142399: {
+                    if (!paymentProvider.equals("ADYEN")) {
+                        break;
+                    }
+                    // Saved Adyen methods: credit cards and BCMC cards each get their own state;
+                    // any other saved type sets no state.
+                    if (d9.d_2.c(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
+                        if (paymentMethods.getPaymentType() == PaymentType.CREDITCARD) {
+                            // A card whose identifier is in the locally saved card ids uses the
+                            // saved-card state; any other card goes through the
+                            // stored-payment-method conversion.
+                            if (paymentMethods.getCardIdentifier() != null && AppSettings2.INSTANCE.getSavedCardIds().contains(paymentMethods.getCardIdentifier())) {
+                                paymentViewModel.getPaymentState().k(new SavedCardPaymentState(paymentMethods));
+                                break;
+                            }
+                            final androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                            final StoredPaymentMethod storedPaymentMethod = PaymentUtils.toStoredPaymentMethod(paymentMethods);
+                            paymentState.k(new StoredCardPaymentState(storedPaymentMethod));
+                            break;
+                        }
+                        else {
+                            if (paymentMethods.getPaymentType() == PaymentType.BCMCCARD) {
+                                paymentViewModel.getPaymentState().k(new SavedBcmcPaymentState(paymentMethods));
+                                break;
+                            }
+                            break;
+                        }
+                    }
+                    else {
+                        if (d9.d_2.c(paymentMethods.getProviderType(), "adyenPaymentMethod")) {
+                            final PaymentType paymentType = paymentMethods.getPaymentType();
+                            // A null payment type maps to -1 and falls to the default case, so no
+                            // state is set. The case numbers are positions in the enum switch map,
+                            // not ordinals.
+                            switch ((paymentType == null) ? -1 : PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()]) {
+                                default: {
+                                    break;
+                                }
+                                case 13: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState2 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState2.k(new AchPaymentState(paymentMethod));
+                                    break;
+                                }
+                                case 12: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState3 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod2 = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState3.k(new MobilePayPaymentState(paymentMethod2));
+                                    break;
+                                }
+                                case 11: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState4 = paymentViewModel.getPaymentState();
+                                    // The payload-based states need a non-null Adyen payload; a
+                                    // missing payload fails here instead of building a state.
+                                    final String adyenPayload = paymentMethods.getAdyenPayload();
+                                    d9.d_2.f(adyenPayload);
+                                    paymentState4.k(new VippsPaymentState(adyenPayload));
+                                    break;
+                                }
+                                case 10: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState5 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod3 = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState5.k(new DotpayPaymentState(paymentMethod3));
+                                    break;
+                                }
+                                case 9: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState6 = paymentViewModel.getPaymentState();
+                                    final String adyenPayload2 = paymentMethods.getAdyenPayload();
+                                    d9.d_2.f(adyenPayload2);
+                                    paymentState6.k(new AfterpayPaymentState(adyenPayload2));
+                                    break;
+                                }
+                                case 8: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState7 = paymentViewModel.getPaymentState();
+                                    final String adyenPayload3 = paymentMethods.getAdyenPayload();
+                                    d9.d_2.f(adyenPayload3);
+                                    paymentState7.k(new KlarnaPaymentState(adyenPayload3));
+                                    break;
+                                }
+                                case 7: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState8 = paymentViewModel.getPaymentState();
+                                    final String adyenPayload4 = paymentMethods.getAdyenPayload();
+                                    d9.d_2.f(adyenPayload4);
+                                    paymentState8.k(new PayPalPaymentState(adyenPayload4));
+                                    break;
+                                }
+                                case 6: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState9 = paymentViewModel.getPaymentState();
+                                    final String adyenPayload5 = paymentMethods.getAdyenPayload();
+                                    d9.d_2.f(adyenPayload5);
+                                    paymentState9.k(new ApplePayPaymentState(adyenPayload5));
+                                    break;
+                                }
+                                case 5: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState10 = paymentViewModel.getPaymentState();
+                                    final String adyenPayload6 = paymentMethods.getAdyenPayload();
+                                    d9.d_2.f(adyenPayload6);
+                                    paymentState10.k(new GooglePayPaymentState(adyenPayload6));
+                                    break;
+                                }
+                                case 4: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState11 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod4 = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState11.k(new SepaPaymentState(paymentMethod4));
+                                    break;
+                                }
+                                case 3: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState12 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod5 = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState12.k(new GiropayPaymentState(paymentMethod5));
+                                    break;
+                                }
+                                case 2: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState13 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod6 = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState13.k(new IdealPaymentState(paymentMethod6));
+                                    break;
+                                }
+                                case 1: {
+                                    final androidx.lifecycle.v_2<PaymentState> paymentState14 = paymentViewModel.getPaymentState();
+                                    final PaymentMethod paymentMethod7 = PaymentUtils.toPaymentMethod(paymentMethods);
+                                    paymentState14.k(new CreditCardPaymentState(paymentMethod7));
+                                    break;
+                                }
+                            }
+                            break;
+                        }
+                        // An Adyen provider type other than the two handled above sets no state.
+                        break;
+                    }
+                }
+                case 1358174862: {
+                    if (!paymentProvider.equals("VOUCHER")) {
+                        break;
+                    }
+                    paymentViewModel.getPaymentState().k(new PaymentState.VoucherPaymentState(paymentMethods));
+                    break;
+                }
+                case 1866359668: {
+                    if (!paymentProvider.equals("BRAINTREE")) {
+                        break;
+                    }
+                    // Saved Braintree methods are only handled for switch-map entry 1; any other
+                    // saved type sets no state.
+                    if (d9.d_2.c(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
+                        final PaymentType paymentType2 = paymentMethods.getPaymentType();
+                        if (((paymentType2 == null) ? -1 : PaymentViewModel.a.$EnumSwitchMapping$0[paymentType2.ordinal()]) == 1) {
+                            paymentViewModel.getPaymentState().k(new BraintreeSavedPaymentState(paymentMethods));
+                            break;
+                        }
+                        break;
+                    }
+                    else {
+                        final PaymentType paymentType3 = paymentMethods.getPaymentType();
+                        // Unsaved Braintree methods handle only switch-map entries 1 and 6.
+                        switch ((paymentType3 == null) ? -1 : PaymentViewModel.a.$EnumSwitchMapping$0[paymentType3.ordinal()]) {
+                            default: {
+                                break;
+                            }
+                            case 6: {
+                                paymentViewModel.getPaymentState().k(new BraintreeOtherPaymentState(paymentMethods));
+                                break;
+                            }
+                            case 1: {
+                                paymentViewModel.getPaymentState().k(new BraintreePaymentState(paymentMethods));
+                                break;
+                            }
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        // The flag is set whenever setup ran, even if no PaymentState matched.
+        fragment.getViewModel().savedStateHandle.set("paidHasBeenCalled", Boolean.TRUE);
+    }
+}

@@ -1,0 +1,84 @@
+package app.checkout.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import com.adyen.checkout.components.ComponentError;
+import com.adyen.checkout.components.GenericComponentState;
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel;
+import com.app.tgtg.model.remote.payment.PaymentType;
+
+import databinding.PaymentDialogBinding;
+import views.ApiUtils;
+
+/**
+ * Observes a payment LiveData; kind 0 handles component errors, any other value handles Dotpay
+ * component state.
+ */
+public final class PaymentObserver implements Observer
+{
+    public final int kind;
+    public final PaymentFragment fragment;
+    
+    public PaymentObserver(final PaymentFragment fragment, final int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        switch (kind) {
+            case 0: {
+                final PaymentFragment fragment = this.fragment;
+                final ComponentError componentError = (ComponentError)o;
+                final int defaultValue = PaymentFragment.DEFAULT_VALUE;
+                d9.d_2.h(fragment, "this$0");
+                // Only acts while a redirect is pending and the error is this exact message; other
+                // errors are ignored here.
+                if (fragment.redirectPending && d9.d_2.c(componentError.getErrorMessage(), "Redirect to app failed.")) {
+                    fragment.setRedirectPending(false);
+                    final PaymentViewModel paymentViewModel = fragment.getViewModel();
+                    final bm.e1_2 pollingJob = paymentViewModel.pollingJob;
+                    if (pollingJob != null) {
+                        // Both jobs are cancelled so no polling or redirect result arrives after
+                        // the payment is abandoned.
+                        pollingJob.I(null);
+                    }
+                    final bm.e1_2 redirectJob = paymentViewModel.redirectJob;
+                    if (redirectJob != null) {
+                        redirectJob.I(null);
+                    }
+                    // Runs UiAction kind 0 100 ms later, which confirms the item if present and
+                    // dismisses the dialog.
+                    new Handler(Looper.getMainLooper()).postDelayed(new UiAction(fragment, 0), 100L);
+                }
+                return;
+            }
+            default: {
+                final PaymentFragment fragment = this.fragment;
+                final GenericComponentState state = (GenericComponentState)o;
+                final int defaultValue = PaymentFragment.DEFAULT_VALUE;
+                d9.d_2.h(fragment, "this$0");
+                // Updates are skipped when the view is gone, since the binding is only valid while
+                // the view exists.
+                if (fragment.getView() != null) {
+                    final PaymentDialogBinding binding = fragment.binding;
+                    d9.d_2.f(binding);
+                    // The pay button is enabled only while the component state is valid.
+                    binding.btnPay.setEnabled(state.isValid());
+                    fragment.setPaymentTitle(PaymentType.DOTPAY.getTitleResId(), bm.t0_2.d(fragment.getAmount(), 0, 2));
+                    fragment.showPaymentDetails();
+                    final PaymentDialogBinding binding2 = fragment.binding;
+                    d9.d_2.f(binding2);
+                    final Button btnPay = binding2.btnPay;
+                    d9.d_2.g(btnPay, "binding.btnPay");
+                    ApiUtils.setOnClickAction(btnPay, new DotpayPaymentSubmitAction(fragment, state));
+                }
+                return;
+            }
+        }
+    }
+}

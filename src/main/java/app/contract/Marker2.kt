@@ -1,0 +1,7 @@
+package app.contract
+
+/**
+ * Empty marker type; it declares no members for implementers to provide.
+ */
+interface Marker2 {
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Keeps three child views of a category row. The root and the text container are accepted but not
+ * kept.
+ */
+public final class CategoryRowHolder {
+  public final ImageView icon;
+
+  public final TextView subtitle;
+
+  public final TextView title;
+
+  /**
+   * rootView and textContainer are dropped; only icon, subtitle and title are stored.
+   */
+  public CategoryRowHolder(LinearLayout rootView, ImageView icon,
+      LinearLayout textContainer, TextView subtitle, TextView title) {
+    this.icon = icon;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+}

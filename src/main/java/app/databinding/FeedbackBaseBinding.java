@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the feedback layout: rating stars, store details, would-buy-again choice and submit
+ * controls.
+ */
+public abstract class FeedbackBaseBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  public final Button negativeButton;
+
+  public final Button submitButton;
+
+  public final TextView bucketTitleText;
+
+  public final CardView cardView;
+
+  public final ImageView closeButton;
+
+  public final TextView collectedInfoText;
+
+  public final ConstraintLayout contentLayout;
+
+  public final TextView ratingHelperText;
+
+  public final ImageView starFiveImage;
+
+  public final ImageView starFourImage;
+
+  public final ImageView starOneImage;
+
+  public final ImageView starThreeImage;
+
+  public final ImageView starTwoImage;
+
+  public final TextView storeNameText;
+
+  public final TextView titleText;
+
+  public final TextView titlePostText;
+
+  public final ImageView wouldBuyAgainIcon;
+
+  public final RelativeLayout wouldBuyAgainLayout;
+
+  public final TextView wouldBuyAgainNegativeButton;
+
+  public final TextView wouldBuyAgainPositiveButton;
+
+  public final TextView wouldBuyAgainTitle;
+
+  public final TextView wouldBuyAgainTitlePost;
+
+  static {
+    // Zero observable local fields; subclasses pass 0 to match.
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  /**
+   * About twenty parameters, many of the same type; the subclass must pass them in exactly this
+   * order or views bind to the wrong fields without error.
+   */
+  public FeedbackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button negativeButton, Button submitButton, TextView bucketTitleText, CardView cardView,
+      ImageView closeButton, TextView collectedInfoText, ConstraintLayout contentLayout,
+      TextView ratingHelperText, ImageView starFiveImage, ImageView starFourImage,
+      ImageView starOneImage, ImageView starThreeImage, ImageView starTwoImage,
+      TextView storeNameText, TextView titleText, TextView titlePostText,
+      LinearLayout wouldBuyAgainBtns, ImageView wouldBuyAgainIcon,
+      RelativeLayout wouldBuyAgainLayout, TextView wouldBuyAgainNegativeBtn,
+      TextView wouldBuyAgainPositiveBtn, TextView wouldBuyAgainTitle,
+      TextView wouldBuyAgainTitlePost) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.negativeButton = negativeButton;
+    this.submitButton = submitButton;
+    this.bucketTitleText = bucketTitleText;
+    this.cardView = cardView;
+    this.closeButton = closeButton;
+    this.collectedInfoText = collectedInfoText;
+    this.contentLayout = contentLayout;
+    this.ratingHelperText = ratingHelperText;
+    this.starFiveImage = starFiveImage;
+    this.starFourImage = starFourImage;
+    this.starOneImage = starOneImage;
+    this.starThreeImage = starThreeImage;
+    this.starTwoImage = starTwoImage;
+    this.storeNameText = storeNameText;
+    this.titleText = titleText;
+    this.titlePostText = titlePostText;
+    this.wouldBuyAgainIcon = wouldBuyAgainIcon;
+    this.wouldBuyAgainLayout = wouldBuyAgainLayout;
+    // Constructor parameter names end in Btn while fields end in Button; the pairing is by
+    // position.
+    this.wouldBuyAgainNegativeButton = wouldBuyAgainNegativeBtn;
+    this.wouldBuyAgainPositiveButton = wouldBuyAgainPositiveBtn;
+    // wouldBuyAgainBtns is accepted but not kept as a field.
+    this.wouldBuyAgainTitle = wouldBuyAgainTitle;
+    this.wouldBuyAgainTitlePost = wouldBuyAgainTitlePost;
+  }
+}

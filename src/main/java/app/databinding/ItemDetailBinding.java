@@ -1,0 +1,197 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.app.tgtg.activities.itemview.modules.DescriptionModuleView;
+import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView;
+import com.app.tgtg.activities.itemview.modules.ItemRatingModuleView;
+import com.app.tgtg.activities.itemview.modules.NearByStoresModuleView;
+import com.app.tgtg.activities.itemview.modules.PackagingInfoModuleView;
+import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView;
+import com.app.tgtg.customview.FavoriteIconView;
+import com.app.tgtg.customview.MessageBarView;
+
+/**
+ * Item detail screen binding keeping about forty of its constructor views; several, such as
+ * shareButton, profileLayout, toolbar, topBar and the container layouts, are taken but not stored.
+ */
+public final class ItemDetailBinding {
+  /**
+   * Unlike the other view bindings here, the root view is kept, as rootMotionLayout.
+   */
+  public final MotionLayout rootMotionLayout;
+
+  public final ItemAddressModuleView addressModule;
+
+  public final LinearLayout leftInfoLayout;
+
+  public final LinearLayout rightInfoLayout;
+
+  public final ImageView photoImage;
+
+  public final TextView nameText;
+
+  public final Button reserveButton;
+
+  public final TextView subtitleText;
+
+  public final ImageView iconImage;
+
+  public final DescriptionModuleView descriptionModule;
+
+  /**
+   * The header is held as a nested ObjectQuad rather than a plain view.
+   */
+  public final ObjectQuad headerBinding;
+
+  public final RelativeLayout bottomBar;
+
+  public final TextView priceText;
+
+  public final ImageButton backButton;
+
+  public final LinearLayout storeInfoLayout;
+
+  public final LinearLayout pickupInfoLayout;
+
+  public final ImageButton favoriteButton;
+
+  public final LinearLayout ratingLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final TextView ratingText;
+
+  public final TextView reviewText;
+
+  public final TextView totalText;
+
+  public final FavoriteIconView favoriteIcon;
+
+  public final NestedScrollView scrollView;
+
+  public final ImageView shareIcon;
+
+  public final LinearLayout actionLayout;
+
+  public final MessageBarView messageBar;
+
+  /**
+   * A separate MotionLayout from the root; the two fields must not be confused.
+   */
+  public final MotionLayout motionLayout;
+
+  public final NearByStoresModuleView nearbyStoresModule;
+
+  public final TextView storesText;
+
+  public final PackagingInfoModuleView packagingInfoModule;
+
+  public final TextView packagingText;
+
+  public final TextView pickupTimeText;
+
+  public final ItemRatingModuleView ratingModule;
+
+  public final SoldOutStateModuleView soldOutModule;
+
+  public final TextView addressText;
+
+  public final TextView distanceText;
+
+  public final LinearLayout warningLayout;
+
+  public final TextView warningText;
+
+  public final TextView hintText;
+
+  public final TextView footerText;
+
+  public final TextView legalText;
+
+  /**
+   * Over fifty parameters, many of the same type, such as TextView and LinearLayout; callers must
+   * keep this exact order, since a swap compiles and binds the wrong views.
+   */
+  public ItemDetailBinding(MotionLayout rootView,
+      ItemAddressModuleView addressModule, LinearLayout leftInfoLayout,
+      LinearLayout rightInfoLayout, ImageView photoImage,
+      TextView nameText, Button reserveButton, TextView subtitleText,
+      ImageView iconImage, DescriptionModuleView descriptionModule,
+      ObjectQuad headerBinding, LinearLayout packagingContainerLayout,
+      RelativeLayout bottomBar, TextView priceText,
+      ImageButton backButton, LinearLayout storeInfoLayout,
+      LinearLayout pickupInfoLayout, ImageButton favoriteButton,
+      LinearLayout ratingLayout, ConstraintLayout contentLayout,
+      ConstraintLayout shareButton, TextView ratingText,
+      TextView reviewText, TextView totalText,
+      FavoriteIconView favoriteIcon, NestedScrollView scrollView,
+      ImageView shareIcon, LinearLayout profileLayout,
+      LinearLayout actionLayout, ImageView alertIcon,
+      MessageBarView messageBar, MotionLayout motionLayout,
+      NearByStoresModuleView nearbyStoresModule, TextView storesText,
+      LinearLayout nearbyStoresContainerLayout,
+      PackagingInfoModuleView packagingInfoModule, TextView packagingText,
+      TextView pickupTimeText, LinearLayout profileContainerLayout,
+      ImageView profileImage, ItemRatingModuleView ratingModule,
+      SoldOutStateModuleView soldOutModule, View toolbar,
+      TextView addressText, LinearLayout topBar,
+      TextView distanceText, ImageView pickupLocationIcon,
+      LinearLayout warningLayout, LinearLayout warningContainerLayout,
+      TextView warningText, TextView hintText, TextView footerText,
+      TextView legalText) {
+    // The root parameter is the one stored here, as rootMotionLayout.
+    this.rootMotionLayout = rootView;
+    this.addressModule = addressModule;
+    this.leftInfoLayout = leftInfoLayout;
+    this.rightInfoLayout = rightInfoLayout;
+    this.photoImage = photoImage;
+    this.nameText = nameText;
+    this.reserveButton = reserveButton;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.descriptionModule = descriptionModule;
+    this.headerBinding = headerBinding;
+    this.bottomBar = bottomBar;
+    this.priceText = priceText;
+    this.backButton = backButton;
+    this.storeInfoLayout = storeInfoLayout;
+    this.pickupInfoLayout = pickupInfoLayout;
+    this.favoriteButton = favoriteButton;
+    this.ratingLayout = ratingLayout;
+    this.contentLayout = contentLayout;
+    this.ratingText = ratingText;
+    this.reviewText = reviewText;
+    this.totalText = totalText;
+    this.favoriteIcon = favoriteIcon;
+    this.scrollView = scrollView;
+    this.shareIcon = shareIcon;
+    this.actionLayout = actionLayout;
+    this.messageBar = messageBar;
+    this.motionLayout = motionLayout;
+    this.nearbyStoresModule = nearbyStoresModule;
+    this.storesText = storesText;
+    this.packagingInfoModule = packagingInfoModule;
+    this.packagingText = packagingText;
+    this.pickupTimeText = pickupTimeText;
+    this.ratingModule = ratingModule;
+    this.soldOutModule = soldOutModule;
+    this.addressText = addressText;
+    this.distanceText = distanceText;
+    this.warningLayout = warningLayout;
+    this.warningText = warningText;
+    this.hintText = hintText;
+    this.footerText = footerText;
+    this.legalText = legalText;
+  }
+}

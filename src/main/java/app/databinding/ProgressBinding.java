@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding for a progress bar with a title and a description; it has no variables.
+ */
+public abstract class ProgressBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView titleText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The Impl passes these by index: 3 for the bar, 2 for the title and 1 for the description.
+     */
+    public ProgressBinding(
+        @Nullable Object _bindingComponent,
+        @NonNull View _root,
+        int _localFieldCount,
+        @NonNull ProgressBar progressBar,
+        @NonNull TextView titleText,
+        @NonNull TextView descriptionText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+    }
+
+}

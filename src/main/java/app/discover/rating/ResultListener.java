@@ -1,0 +1,61 @@
+package app.discover.rating;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.TGTGLoadingView;
+
+import animation.Composition;
+import animation.ResultCallback;
+
+import runtime.Intrinsics;
+
+public final class ResultListener implements ResultCallback {
+
+    // 0 shows the last frame in a HowDoesItWorkView; otherwise loops the loading animation.
+    public final int kind;
+
+    public final Object target;
+
+    public ResultListener(View view, int kind) {
+        this.kind = kind;
+        this.target = view;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (kind) {
+            case 0:
+                HowDoesItWorkView howItWorksView = (HowDoesItWorkView) target;
+                Composition composition = (Composition) result;
+                Intrinsics.checkParameterNotNull(howItWorksView, "this$0");
+                howItWorksView.binding.animationView.setComposition(composition);
+                // Shows a single still frame: looping off, paused at the final progress.
+                howItWorksView.binding.animationView.setRepeatCount(0);
+                howItWorksView.binding.animationView.pauseAnimation();
+                howItWorksView.binding.animationView.setProgress(1.0F);
+                break;
+            default:
+                TGTGLoadingView loadingView = (TGTGLoadingView) target;
+                Composition loadingComposition = (Composition) result;
+                int loadingState = TGTGLoadingView.INITIAL_STATE;
+                Intrinsics.checkParameterNotNull(loadingView, "this$0");
+                Intrinsics.checkNotNull(loadingComposition);
+                loadingView.setComposition(loadingComposition);
+                // Repeat mode 1 with count -1 loops forever, starting from the middle frame at
+                // progress 0.5.
+                loadingView.setRepeatMode(1);
+                loadingView.setRepeatCount(-1);
+                Resources resources = loadingView.getResources();
+                Drawable background = resources.getDrawable(R.drawable.loading_bg);
+                loadingView.setBackground(background);
+                loadingView.setProgress(0.5F);
+                loadingView.playAnimation();
+                break;
+        }
+
+    }
+
+}

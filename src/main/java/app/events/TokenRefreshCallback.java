@@ -1,0 +1,90 @@
+package app.events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.emoji2.text.k_2;
+
+import app.auth.AppUtilsKt;
+import app.biodata.UserDataManager;
+
+import bo.app.l1_2;
+
+import com.app.tgtg.model.remote.RefreshTokenResult;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import messaging.ServiceConnectionHelper;
+
+import network.ApiResult;
+
+import reactive.ResumableSource;
+import reactive.functions.ResultMapper;
+import reactive.operators.EmptySource;
+
+import tasks.CompletionListener;
+import tasks.PendingResult;
+import tasks.SuccessListener;
+
+public final class TokenRefreshCallback
+implements SuccessListener, ResultMapper, CompletionListener {
+
+    /**
+     * Fields are Object because one instance serves three callbacks with different types.
+     */
+    public final Object context;
+    public final Object payload;
+
+    /**
+     * Takes context first; the other constructor takes the source first.
+     */
+    public TokenRefreshCallback(Context context, Object payload) {
+        this.context = context;
+        this.payload = payload;
+    }
+
+    @Override
+    public Object handleRefreshResult(Object x) {
+        ResumableSource toBeResumed = (ResumableSource) this.payload;
+        Context context = (Context) this.context;
+        ApiResult refreshResult = (ApiResult) x;
+        Intrinsics.checkNotNullParameter(toBeResumed, "$toBeResumed");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(refreshResult, "refreshResponse");
+        // A successful response with a null body leaves stored tokens unchanged but still resumes
+        // the source.
+        if (refreshResult.isSuccessful()) {
+            RefreshTokenResult tokens = (RefreshTokenResult) refreshResult.body;
+            if (tokens != null) {
+                UserDataManager.Companion companion = UserDataManager.Companion;
+                UserDataManager.INSTANCE.saveTokens(tokens.getAccessToken(), tokens.getRefreshToken(), tokens.getAccessTokenTtlSeconds());
+            }
+        } else if (refreshResult.raw.code == 401) {
+            AppUtilsKt.logout(context);
+            toBeResumed = EmptySource.INSTANCE;
+        } else {
+            ((Activity) context).runOnUiThread(new k_2(context, 4));
+            toBeResumed = EmptySource.INSTANCE;
+        }
+        return toBeResumed;
+    }
+
+    public TokenRefreshCallback(ResumableSource toBeResumed, Context context) {
+        this.payload = toBeResumed;
+        this.context = context;
+    }
+
+    @Override
+    public void launchIntent(PendingResult callback) {
+        // context must be a ServiceConnectionHelper and payload an Intent here.
+        ServiceConnectionHelper.finishIntent((ServiceConnectionHelper) this.context, (Intent) this.payload, callback);
+    }
+
+    @Override
+    public void onSuccess(Object x) {
+        l1_2.a((Context) this.context, (List) this.payload, (Void) x);
+    }
+}

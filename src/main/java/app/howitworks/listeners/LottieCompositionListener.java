@@ -1,0 +1,42 @@
+package app.howitworks.listeners;
+
+import android.animation.Animator;
+import android.view.View;
+
+import app.auth.AnimatorCallbacks;
+import lottie.LottieComposition;
+import lottie.LottieListener;
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Receives the loaded Lottie composition and plays the dotted line once before revealing the step
+ * views.
+ */
+public final class LottieCompositionListener implements LottieListener {
+    public final Animator.AnimatorListener $animationListener;
+    public final LottieAnimationView $dottedLineView;
+    public final View $primaryView;
+    public final View $secondaryView;
+
+    @Override
+    public final void onResult(Object obj) {
+        LottieComposition composition = (LottieComposition) obj;
+        this.$dottedLineView.setComposition(composition);
+        // Repeat count 0 plays once, so the end callback fires and the reveal runs a single time.
+        this.$dottedLineView.setRepeatCount(0);
+        this.$dottedLineView.f();
+        // Reveal the step views once the dotted line has finished drawing.
+        AnimatorCallbacks callbacks = new AnimatorCallbacks(null,
+                new StepAnimationAction(this.$primaryView, this.$secondaryView, this.$animationListener, 0), null, null, 13);
+        // Appended to the view's listener list; each load adds another, so repeated loads reveal
+        // more than once.
+        this.$dottedLineView.c.c.b.add(callbacks);
+    }
+
+    public LottieCompositionListener(LottieAnimationView lottieAnimationView, View view, View view2, Animator.AnimatorListener animatorListener) {
+        this.$dottedLineView = lottieAnimationView;
+        this.$primaryView = view;
+        this.$secondaryView = view2;
+        this.$animationListener = animatorListener;
+    }
+}

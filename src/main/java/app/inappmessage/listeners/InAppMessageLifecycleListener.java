@@ -1,0 +1,53 @@
+package app.inappmessage.listeners;
+
+import android.view.View;
+
+import com.braze.models.inappmessage.IInAppMessage;
+import com.braze.models.inappmessage.IInAppMessageImmersive;
+import com.braze.models.inappmessage.MessageButton;
+
+import app.inappmessage.view.InAppMessageView;
+
+/**
+ * Implementers can listen for certain events which occur during the lifetime of an in-app message.
+ */
+public interface InAppMessageLifecycleListener {
+
+    /**
+     * Called before the message is opened
+     */
+    void beforeOpened(View inAppMessageView, IInAppMessage inAppMessage);
+
+    /**
+     * Called after the message is opened
+     */
+    void afterOpened(View inAppMessageView, IInAppMessage inAppMessage);
+
+    /**
+     * Called before the message is closed
+     */
+    void beforeClosed(View inAppMessageView, IInAppMessage inAppMessage);
+
+    /**
+     * Called after the message is closed
+     */
+    void afterClosed(IInAppMessage inAppMessage);
+
+    /**
+     * Called when the message is clicked
+     */
+    void onClicked(InAppMessageView inAppMessageView, View clickedView, IInAppMessage inAppMessage);
+
+    /**
+     * Called when the message is dismissed
+     */
+    void onDismissed(View view, IInAppMessage inAppMessage);
+
+    /**
+     * Fires for a button press on an immersive message, with the tapped MessageButton.
+     */
+    void onButtonClicked(
+        InAppMessageView inAppMessageView,
+        MessageButton messageButton,
+        IInAppMessageImmersive inAppMessageImmersive);
+}

@@ -1,0 +1,58 @@
+package app.injection;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.LocationpickerOverlayGoogle;
+
+import dd.ItemClickListener;
+
+import h5.EmailPromptView;
+
+import app.discover.rating.BucketViewHolder;
+
+import discover.Bucket;
+import discover.DiscoverItemView;
+
+import app.browse.map.BrowseMapGoogle;
+
+public final class ActionConsumer implements r0.a {
+
+	public final Object target;
+
+	public final int action;
+
+	public ActionConsumer(Object target, int action) {
+		this.action = action;
+		this.target = target;
+	}
+
+	@Override
+	public final void accept(Object obj) {
+		// The action code selects how target is cast, so each code must be paired with a target of
+		// the matching type.
+		switch (this.action) {
+			case 0:
+				((MainView2) this.target).findCachedViewById(R.id.clPopupBackground).setVisibility(8);
+				return;
+			case 1:
+				((BrowseMapGoogle) this.target).getViewModel().isAnimating.l(Boolean.FALSE);
+				return;
+			case 2:
+				((EmailPromptView) this.target).binding.errorView.setVisibility(8);
+				return;
+			case 3: {
+				BucketViewHolder holder = (BucketViewHolder) this.target;
+				// Only action 3 uses the accepted value, as the clicked item.
+				DiscoverItemView item = (DiscoverItemView) obj;
+				ItemClickListener<DiscoverItemView, Bucket> listener = holder.itemClickListener;
+				// The click is dropped when no listener is attached.
+				if (listener != null) {
+					listener.onItemClick(item, holder.bucket);
+				}
+				return;
+			}
+			default:
+				((LocationpickerOverlayGoogle) this.target).isAnimating = false;
+				return;
+		}
+	}
+}

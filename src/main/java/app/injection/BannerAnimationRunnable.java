@@ -1,0 +1,72 @@
+package app.injection;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import androidx.appcompat.widget.o0_2;
+
+import app.biodata.AppSettings;
+import app.biodata.UserDataManager;
+
+import com.app.tgtg.R;
+
+import java.util.ArrayList;
+
+public final class BannerAnimationRunnable implements Runnable {
+
+	public final MainView2 mainView;
+
+	public final boolean refreshBanner;
+
+	public final boolean refreshPopup;
+
+	public BannerAnimationRunnable(MainView2 mainView, boolean refreshBanner, boolean refreshPopup) {
+		this.mainView = mainView;
+		this.refreshBanner = refreshBanner;
+		this.refreshPopup = refreshPopup;
+	}
+
+	@Override
+	public final void run() {
+		// Made visible before animating so the slide and fade are seen.
+		mainView.findCachedViewById(R.id.alertBanner).setVisibility(0);
+		if (refreshBanner || refreshPopup) {
+			// Refreshing the banner content happens before the animations start.
+			mainView.L();
+		}
+		mainView.findCachedViewById(R.id.alertBanner).clearAnimation();
+		View[] slidingViews = new View[1];
+		slidingViews[0] = mainView.findCachedViewById(R.id.alertBanner);
+		// A mutable list so tooltip views can be appended conditionally.
+		ArrayList<View> slidingList = fb.k_2.c(slidingViews);
+		String userId = UserDataManager.instance.getUser().getUserId();
+		SharedPreferences userSettings = AppSettings.userSettings;
+		// the voucher tooltip is animated in only until the user has seen it
+		if (!userSettings.getBoolean(userId + "_voucherToolTipHasBeenSeen", false)) {
+			slidingList.add(mainView.findCachedViewById(R.id.svPopupBox));
+			slidingList.add(mainView.findCachedViewById(R.id.ivTriangle));
+		}
+		for (View view : slidingList) {
+			view.animate().translationY(0.0F).setInterpolator(new LinearInterpolator()).setDuration(400L).start();
+		}
+		View[] fadingViews = new View[1];
+		fadingViews[0] = mainView.findCachedViewById(R.id.alertBanner);
+		ArrayList<View> fadingList = fb.k_2.c(fadingViews);
+		// The seen flag is read again before being written below, so both checks see the same
+		// unseen state.
+		String fadingUserId = UserDataManager.instance.getUser().getUserId();
+		SharedPreferences fadingSettings = AppSettings.userSettings;
+		if (!fadingSettings.getBoolean(fadingUserId + "_voucherToolTipHasBeenSeen", false)) {
+			fadingList.add(mainView.findCachedViewById(R.id.clPopupBackground));
+		}
+		for (View view : fadingList) {
+			view.animate().alpha(1.0F).setInterpolator(new LinearInterpolator()).setDuration(400L).start();
+		}
+		String seenUserId = UserDataManager.instance.getUser().getUserId();
+		SharedPreferences seenSettings = AppSettings.userSettings;
+		// Marks the tooltip as seen for this user after it has been animated, so later runs only
+		// animate the banner.
+		o0_2.d(seenUserId, "_voucherToolTipHasBeenSeen", seenSettings.edit(), true);
+	}
+}

@@ -1,0 +1,15 @@
+package app.injection2
+
+import java.util.Objects
+
+/**
+ * Invocation performs only a non-null check on the fragment.
+ */
+class FragmentNullCheckAction(
+    private val fr: LandingFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val fr = fr
+        Objects.requireNonNull(fr)
+    }
+}

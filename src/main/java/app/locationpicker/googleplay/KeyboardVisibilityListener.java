@@ -1,0 +1,39 @@
+package app.locationpicker.googleplay;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import kotlinsupport.Intrinsics;
+
+/**
+ * Infers keyboard visibility from layout changes, since the platform gives no direct keyboard
+ * event here.
+ */
+public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ContactUsFragment fragment;
+
+    @Override
+    public final void onGlobalLayout() {
+        ContactUsFragment contactUsFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Rect rect = new Rect();
+        contactUsFragment.getRootView().getWindowVisibleDisplayFrame(rect);
+        int height = contactUsFragment.getRootView().getRootView().getHeight();
+        // The keyboard is taken as shown when it covers more than 15% of the root view
+        if (((double) (height - rect.bottom)) > ((double) height) * 0.15d) {
+            // The flag makes each callback fire once per change, because global layout runs many
+            // times while the state stays the same.
+            if (!contactUsFragment.keyboardVisible) {
+                contactUsFragment.onKeyboardShown();
+                contactUsFragment.keyboardVisible = true;
+            }
+        } else if (contactUsFragment.keyboardVisible) {
+            contactUsFragment.onKeyboardHidden();
+            contactUsFragment.keyboardVisible = false;
+        }
+    }
+
+    public KeyboardVisibilityListener(ContactUsFragment contactUsFragment) {
+        this.fragment = contactUsFragment;
+    }
+}

@@ -1,0 +1,10 @@
+package app.map
+
+import com.app.tgtg.model.remote.item.LatLngInfo
+
+class MapViewport(
+        val position: LatLngInfo = LatLngInfo(),
+        val bounds: MapBounds = MapBounds(),
+        val minZoom: Int? = 0,
+        val maxZoom: Int? = 0
+)

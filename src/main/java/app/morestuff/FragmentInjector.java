@@ -1,0 +1,9 @@
+package app.morestuff;
+
+/**
+ * Injects dependencies into DiscoverFragment.
+ */
+public interface FragmentInjector {
+
+    void inject(DiscoverFragment fragment);
+}

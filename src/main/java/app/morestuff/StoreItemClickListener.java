@@ -1,0 +1,56 @@
+package app.morestuff;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.tgtg.model.remote.item.StoreInformation;
+
+import adapters.SubItemClickListener;
+import coroutines.CoroutineDispatchers;
+import coroutines.LaunchScope;
+import coroutineutils.ArrayUtils;
+import discover.SupermarketAdapter;
+import nullsafety.NullChecks;
+import app.storeview.StorePreviewBottomSheet;
+
+/**
+ * Opens a store preview sheet for a tapped supermarket sub-item.
+ */
+public final class StoreItemClickListener implements SubItemClickListener {
+    public final DiscoverFragment fragment;
+
+    @Override
+    public final void onStoreItemClick(Object item, Object adapter) {
+        Fragment this$0 = this.fragment;
+
+        StoreInformation storeInformation = (StoreInformation) item;
+        SupermarketAdapter supermarketAdapter = (SupermarketAdapter) adapter;
+
+        int range = DiscoverFragment.NO_OFFSET;
+        // The parameter checks throw if the fragment, the item or the adapter is null.
+        NullChecks.checkParameter(this$0, "this$0");
+        NullChecks.checkParameter(storeInformation, "item");
+        NullChecks.checkParameter(supermarketAdapter, "subItemAdapter");
+        String subItemAdapterDisplayType = supermarketAdapter.displayType;
+
+        // With no store id there is nothing to preview, so the tap does nothing.
+        if (storeInformation.getStore_id() != null) {
+            Fragment fragment = this$0;
+            FragmentActivity fragmentActivity = fragment.requireActivity();
+            NullChecks.checkExpressionValue(fragmentActivity, "requireActivity()");
+            // The adapter's displayType must be non-null here, otherwise this check throws before
+            // the sheet is built.
+            NullChecks.checkNotNull(subItemAdapterDisplayType);
+
+            // The sheet gets its own scope on the main dispatcher, because it changes UI from
+            // coroutines.
+            LaunchScope scope = ArrayUtils.createScope(CoroutineDispatchers.main);
+            StorePreviewBottomSheet storePreviewBottomSheet = new StorePreviewBottomSheet(fragmentActivity, subItemAdapterDisplayType, storeInformation, scope);
+            storePreviewBottomSheet.show();
+        }
+    }
+
+    public StoreItemClickListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,16 @@
+package app.order.reminder
+
+import android.content.Context
+import android.widget.LinearLayout
+import com.app.tgtg.model.remote.Order
+
+/**
+ * Base class for order card views.
+ */
+abstract class BaseOrderCardView(context: Context) : LinearLayout(context) {
+    var order: Order? = null
+    /**
+     * Implementations store the order in the order property.
+     */
+    abstract fun bindOrder(order: Order)
+}

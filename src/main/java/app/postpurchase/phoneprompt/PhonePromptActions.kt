@@ -1,0 +1,13 @@
+package app.postpurchase.phoneprompt
+
+import app.base.BasePresenter
+
+interface PhonePromptActions: BasePresenter{
+
+    /**
+     * Called when the user confirms the entered phone number.
+     */
+    fun onPositiveButtonClicked()
+
+    fun onNegativeButtonClicked()
+}

@@ -1,0 +1,27 @@
+package app.rating
+
+import android.view.View
+import android.view.ViewTreeObserver
+import app.drawer.insets.sumMeasuredHeights
+
+class HeightAdjustListener(
+	private val view: View,
+	private val items: List<View>,
+	private val owner: BottomSheetFragment,
+	private val minHeight: Int,
+) : ViewTreeObserver.OnGlobalLayoutListener {
+	override fun onGlobalLayout() {
+		// Removed first so the listener runs once, after the first layout pass when heights are
+		// measured.
+		view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+		val newHeight = items.sumMeasuredHeights() + owner.verticalPadding
+		// Both minimum height and target never drop below minHeight, e.g. 120 summed and minHeight
+		// 200 gives 200.
+		owner.minimumHeight = newHeight.coerceAtLeast(minHeight)
+		owner.animateHeight(
+			old = owner.verticalPadding,
+			target = newHeight.coerceAtLeast(minHeight),
+			onComplete = ShowViewsAction(items),
+		)
+	}
+}

@@ -1,0 +1,18 @@
+package app.rating
+
+import android.animation.ValueAnimator
+
+/**
+ * Grows or shrinks the sheet container with an animated Int height and passes the same height to
+ * the sheet behavior.
+ */
+internal class SheetHeightListener(private val host: RatingBottomSheet) :
+    ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator?) {
+        val lp = host.binding.bottomSheetContainer.layoutParams
+        lp.height = animation?.animatedValue as Int
+        host.binding.bottomSheetContainer.requestLayout()
+        host.sheetBehavior.H(animation.animatedValue as Int)
+    }
+}

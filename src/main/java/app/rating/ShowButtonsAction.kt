@@ -1,0 +1,16 @@
+package app.rating
+
+import android.widget.Button
+import ui.ViewClickDebouncer
+
+/**
+ * Shows [buttons] once the height animation has finished.
+ * */
+class ShowButtonsAction(private val buttons: List<Button>) : () -> Unit {
+    /**
+     * Called when the height animation ends, so buttons appear at full height.
+     */
+    override fun invoke() {
+        ViewClickDebouncer.showViews(buttons)
+    }
+}

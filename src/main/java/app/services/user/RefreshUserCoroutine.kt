@@ -1,0 +1,6 @@
+package app.services.user
+
+internal suspend fun UserService.refreshUserCoroutine(forceRefresh: Boolean) {
+    // forceRefresh is passed through unchanged.
+    refreshUserData(forceRefresh)
+}

@@ -1,0 +1,106 @@
+package app.ui.bootstrap;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import checks.Intrinsics;
+
+import com.app.tgtg.activities.main.MainActivity;
+
+import consumers.ResultConsumer;
+
+import databinding.MoreStuffBinding;
+
+import disposables.DisposableHelper;
+
+import emitters.Emitter;
+
+import app.morestuff.MoreStuffFragment;
+
+import observers.Observer;
+
+import screens.ScreenName;
+
+import suppliers.values.ValueSupplier;
+
+import tasks.DisposableTask;
+
+import units.Unit;
+
+import view.InsetsCompat;
+import view.InsetsListener;
+
+/**
+ * Reuses one pair of untyped fields across three interfaces; each method casts them to its own
+ * types, so only the matching method may be called for a given pair.
+ */
+public final class DelegatingCallback implements InsetsListener, ResultConsumer, ValueSupplier {
+    public final Object first;
+    public final Object second;
+
+    public DelegatingCallback(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // view.InsetsListener
+    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+        BaseActivity baseActivity = (BaseActivity) this.first;
+        Emitter emitter = (Emitter) this.second;
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        // A bar-less window (both insets zero) publishes nothing and keeps the previous insets
+        // chain.
+        if (insetsCompat.getSystemWindowInsetTop() != 0 || insetsCompat.getSystemWindowInsetBottom() != 0) {
+            // Chain the new insets onto the previous ones and publish them unless the stream is disposed.
+            BaseActivity.Insets insets = baseActivity.insets = baseActivity.new Insets(insetsCompat.getSystemWindowInsetTop(), insetsCompat.getSystemWindowInsetBottom(), baseActivity.insets);
+            // The emitter must be this concrete wrapper; another Emitter type fails the cast.
+            Observer.Wrapper wrapper = (Observer.Wrapper) emitter;
+            if (!DisposableHelper.isDisposed((DisposableTask) wrapper.get())) {
+                wrapper.downstream.onNext(insets);
+            }
+        }
+        // Consumes the insets so child views do not apply them a second time.
+        return insetsCompat.consumeSystemWindowInsets();
+    }
+
+    @Override // consumers.ResultConsumer
+    public void accept(Object obj) {
+        MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.first;
+        MainActivity mainActivity = (MainActivity) this.second;
+        BaseActivity.Insets insets = (BaseActivity.Insets) obj;
+        // Reading this static forces the fragment class to initialise first; the value itself is
+        // unused.
+        int i = MoreStuffFragment.defaultTab;
+        Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "$it");
+        Intrinsics.checkNotNullParameter(insets, "margins");
+        MoreStuffBinding moreStuffBinding = moreStuffFragment.binding;
+        // Both binding reads must be non-null; a missing binding throws before any padding
+        // changes.
+        if (moreStuffBinding != null) {
+            ViewGroup viewGroup = moreStuffBinding.container;
+            int paddingLeft = viewGroup.getPaddingLeft();
+            int i2 = insets.top;
+            MoreStuffBinding moreStuffBinding2 = moreStuffFragment.binding;
+            if (moreStuffBinding2 != null) {
+                // Keeps left and right padding; bottom padding is the nav bar height plus the
+                // inset, e.g. 56 + 24 = 80.
+                viewGroup.setPadding(paddingLeft, i2, moreStuffBinding2.container.getPaddingRight(), mainActivity.getView().getBottomNavViewHeight() + insets.bottom);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override // suppliers.values.ValueSupplier
+    public Object get() {
+        // The first field must be a ScreenName and the second a Unit.
+        ScreenName screenName = (ScreenName) this.first;
+        Unit unit = (Unit) this.second;
+        return screenName.delegate.apply(unit);
+    }
+}

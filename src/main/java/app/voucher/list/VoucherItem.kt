@@ -1,0 +1,47 @@
+package app.voucher.list
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.voucher.Voucher
+import com.app.tgtg.model.remote.voucher.VoucherState
+import v0.e_2
+
+class VoucherItem(val voucher: Voucher) :
+    ck.a() {
+
+    override fun a(): Int = R.layout.item_voucher
+
+    override fun o(view: View): RecyclerView.ViewHolder = VoucherViewHolder(view)
+
+    override fun k(vh: RecyclerView.ViewHolder, payloads: List<Any?>) {
+        val viewHolder = vh as VoucherViewHolder
+        // Selection state comes from the base item and drives selector drawables on the row.
+        viewHolder.itemView.isSelected = c
+
+        viewHolder.titleView.text = voucher.name
+
+        // Active vouchers get a black icon tint and the others get brand green.
+        e_2.a(
+            viewHolder.favIconView,
+            i0.a.c(
+                viewHolder.rootView.context,
+                if (voucher.state == VoucherState.ACTIVE) android.R.color.black else R.color.brand_green_dark
+            )
+        )
+
+        // Alpha is only set for inactive vouchers and is never put back to 1, so a recycled view
+        // can stay dimmed when it shows an active voucher.
+        if (voucher.state != VoucherState.ACTIVE) viewHolder.rootView.alpha = 0.7f
+    }
+
+    override fun getType(): Int = R.id.voucher_list_item_id
+
+
+    class VoucherViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootView) {
+        var titleView: TextView = rootView.findViewById(R.id.tvTitle)
+        var favIconView: ImageView = rootView.findViewById(R.id.favIcon)
+    }
+}

@@ -1,0 +1,11 @@
+package clock;
+
+/**
+ * Source of a millisecond timestamp; the time base depends on the implementation.
+ */
+public interface Clock {
+	/**
+	 * @return the current time in milliseconds.
+	 */
+	long currentTime();
+}

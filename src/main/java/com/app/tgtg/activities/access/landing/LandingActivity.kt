@@ -1,0 +1,71 @@
+package com.app.tgtg.activities.access.landing
+
+import app.access.signup.AccessViewModel
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelLazy
+import com.app.tgtg.R
+import app.injection2.BaseInjectActivity
+import app.injection2.LandingFragment
+import location.LocationManager
+
+class LandingActivity : BaseInjectActivity() {
+    /**
+     * Must be assigned before viewModel is first read, because the factory below calls it.
+     */
+    lateinit var locationManager: LocationManager
+
+    /**
+     * Scoped to this activity's store; the factory lambda runs only when no AccessViewModel exists
+     * there yet, so location availability is read once per store.
+     */
+    val viewModel: AccessViewModel by ViewModelLazy(
+        AccessViewModel::class,
+        ViewModelStoreProvider(this),
+        { AccessViewModel.AccessViewModelFactory(locationManager.isLocationAvailable()) }
+    )
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 4321 is the request code of the Google sign-in flow; other results go to the Facebook login
+        if (requestCode == 4321) {
+            // Google results that are not RESULT_OK are dropped without notifying googleLogin.
+            if (resultCode == Activity.RESULT_OK) {
+                viewModel.googleLogin?.handleSignInResult(data)
+            }
+        } else {
+            // Every non-4321 request code is forwarded here; if facebookLogin or its handler is
+            // null, the result is ignored.
+            viewModel.facebookLogin?.callbackHandler?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Ends the activity after the default back handling runs.
+        finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.landing_activity)
+        supportFragmentManager.commit {
+            // Hosts LandingFragment in frame_layout_view, which the layout set above must contain.
+            add(R.id.frame_layout_view, LandingFragment())
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package com.app.tgtg.activities.checkout.viewmodels
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiClient
+import app.auth.TokenUtil
+import app.biodata.UserDataManager
+import events.MutableLiveEvent
+import analytics.Analytics
+import analytics.ScreenName
+import network.ApiUtils
+import com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PriceCalculation
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsReponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import payment.PaymentRepository
+import utils.formatPrice
+import java.util.concurrent.TimeUnit
+
+class EmbeddedCheckoutViewModel(
+    private val state: SavedStateHandle,
+    private val orderRepository: PaymentRepository,
+) : ViewModel() {
+
+    val itemEvent by lazy { MutableLiveEvent<Item?>() }
+    val paymentProgressEvent by lazy { MutableLiveEvent<Boolean>() }
+    val priceEvent by lazy { MutableLiveEvent<PriceCalculation?>() }
+    val cancelOrderStateEvent by lazy { MutableLiveEvent<Any?>() }
+    val errorEvent by lazy { MutableLiveEvent<Throwable>() }
+    val createOrderStateEvent by lazy { MutableLiveEvent<CreateOrderResponse.CreateOrderState?>() }
+    val timeoutEvent by lazy { MutableLiveEvent<Boolean>() }
+    val availabilityEvent by lazy { MutableLiveEvent<Pair<Boolean, Int>>() }
+
+    /**
+     * Values kept in SavedStateHandle survive process recreation. The plain fields below do not.
+     */
+    var priceCalculations: List<PriceCalculation>?
+        get() = state["priceCalculations"]
+        set(value) {
+            state["priceCalculations"] = value
+        }
+
+    val item: Item?
+        get() = state["item"]
+
+    var orderId: String?
+        get() = state["orderId"]
+        set(value) {
+            state.set("orderId", value)
+        }
+
+    val storeName get() = item?.store?.storeNameAndBranch ?: ""
+
+    fun getFormattedPrice(quantity: Int): String {
+        // Until a fetch has been attempted, the price is shown as an empty string.
+        if (!priceCalculationsLoaded) {
+            return ""
+        }
+        // This throws if no calculation matches the quantity, even after a fresh fetch.
+        return formatPrice(getPriceCalculation(quantity)!!.priceIncludingTaxes)
+    }
+
+    fun isDonation(): Boolean {
+        return state.get<String>("enter_from") == "donation"
+    }
+
+    val availableStock: Int
+        get() = item?.itemsAvailable ?: 0
+    val itemsAvailable: Int
+        get() = item?.itemsAvailable ?: 0
+    val userPurchaseLimit: Int
+        get() = item?.userPurchaseLimit ?: 0
+
+    /**
+     * Every failure, including a failed retry after the token refresh, becomes null instead of an
+     * exception.
+     */
+    internal suspend fun fetchPriceCalculations(): List<PriceCalculation>? {
+        return try {
+            TokenUtil.validateToken()
+            try {
+                loadPriceCalculations()
+            } catch (error: Exception) {
+                // Retry once after refreshing an expired token
+                if (ApiUtils.isHttpError(error, 401) && TokenUtil.refreshToken()) {
+                    loadPriceCalculations()
+                } else {
+                    throw error
+                }
+            }
+        } catch (error: Exception) {
+            null
+        }
+    }
+
+    private suspend fun loadPriceCalculations(): List<PriceCalculation>? {
+        val itemId = item?.information?.itemId
+        val request = GetPriceCalculationsRequest(
+            priceCalculations != null,
+            UserDataManager.getInstance().user.userId!!
+        )
+        return ApiClient.getInstance().api.getPriceCalculations(itemId, request)
+            .body()
+    }
+
+    var defaultPaymentMethod: PaymentMethods? = null
+
+    var paymentMethodsResponse: PaymentMethodsReponse? = null
+
+    fun getPaymentMethods(): List<PaymentMethods> {
+         return paymentMethodsResponse?.paymentMethods?.toList() ?: emptyList()
+    }
+
+    var pendingSelection: String? = null
+    var isFirstLoad = true
+    var priceCalculationsLoaded: Boolean = false
+
+    /**
+     * The cached list is searched first, and the server is asked only when no entry matches the
+     * quantity. A successful fetch replaces the cached list.
+     */
+    fun getPriceCalculation(quantity: Int): PriceCalculation? {
+        if (priceCalculations != null) {
+            for (calculation in priceCalculations!!) {
+                if (calculation.quantity == quantity) {
+                    return calculation
+                }
+            }
+        }
+        var loadPriceCalculations: List<PriceCalculation>? = null
+        // This blocks the calling thread until the network fetch on IO finishes. Both awaits
+        // return the same completed result.
+        runBlocking {
+            val deferred = async(Dispatchers.IO, block = PriceCalculationCoroutine(this@EmbeddedCheckoutViewModel))
+            priceCalculations = deferred.await()
+            loadPriceCalculations = deferred.await()
+        }
+        // This flag is set even when the fetch returned null, so getFormattedPrice will then try
+        // this lookup again and fail on the missing entry.
+        priceCalculationsLoaded = true
+        for (calculation2 in loadPriceCalculations.orEmpty()) {
+            if (calculation2.quantity == quantity) {
+                return calculation2
+            }
+        }
+        return null
+    }
+
+    fun getSelectedPaymentMethod(): PaymentMethods? {
+        return state.get<PaymentMethods>("selectedPaymentOption")
+    }
+
+    var quantity: Int = 1
+    private var screenTracked = false
+
+    fun setSelectedPaymentMethod(selectedPaymentMethod: PaymentMethods) {
+        state["selectedPaymentOption"] = selectedPaymentMethod
+    }
+
+    fun trackCheckoutScreen(qty: Int) {
+        // Tracking happens only for quantity 1 and once per instance. The flag is not kept in
+        // saved state, so a recreated model can track the screen again.
+        if (qty == 1 && !screenTracked) {
+            Analytics.trackScreen(
+                ScreenName.SCREEN_CHECKOUT, mapOf(
+                    Pair("Available_Stock", availableStock),
+                    Pair("Has_Purchase_Limit", !(item != null && userPurchaseLimit == 0)),
+                    Pair("Payment_Method", null),
+                    Pair("Payment_Provider", null),
+                    Pair("Has_Default_Payment_Method", defaultPaymentMethod != null)
+                )
+            )
+            screenTracked = true
+        }
+    }
+
+
+
+    fun cancelOrder() {
+        // Returns without a request when there is no order id or it is empty.
+        val orderIdToCancel = orderId
+        if (orderIdToCancel == null || orderIdToCancel.isEmpty()) {
+            return
+        }
+        viewModelScope.launch {
+            try {
+                TokenUtil.validateToken()
+                val response = try {
+                    ApiClient.getInstance().api.cancelOrder(
+                        orderId!!,
+                        CancelOrderRequest()
+                    )
+                } catch (e: Exception) {
+                    if (ApiUtils.isHttpError(e, 401) && TokenUtil.refreshToken()) {
+                        ApiClient.getInstance().api.cancelOrder(
+                            orderId!!,
+                            CancelOrderRequest()
+                        )
+                    } else {
+                        throw e
+                    }
+                }
+                cancelOrderStateEvent.setValue(response.state)
+                // The stored id is cleared only after the cancel call succeeds. On failure it is
+                // kept so the cancel can be retried.
+                state.remove<Any>("orderId")
+            } catch (e: Exception) {
+                errorEvent.setValue(e)
+            }
+        }
+    }
+
+    fun createOrder(isDonation: Boolean): Job {
+
+        return viewModelScope.launch {
+            try {
+                TokenUtil.validateToken()
+                val response = try {
+                    ApiClient.getInstance().api.createOrder(
+                        item?.information?.itemId!!,
+                        CreateOrderRequest(quantity)
+                    )
+                } catch (e: Exception) {
+                    if (ApiUtils.isHttpError(e, 401) && TokenUtil.refreshToken()) {
+                        ApiClient.getInstance().api.createOrder(
+                            item?.information?.itemId!!,
+                            CreateOrderRequest(quantity)
+                        )
+                    } else {
+                        throw e
+                    }
+                }
+
+                when (response.state) {
+                    CreateOrderResponse.CreateOrderState.SUCCESS -> {
+                        // A successful response without an order id is reported as a state,
+                        // because there is nothing to poll.
+                        if (response.order?.orderId != null) {
+                            orderId = response.order?.orderId
+                            pollOrderState(
+                                this@EmbeddedCheckoutViewModel,
+                                isDonation,
+                                orderId!!
+                            )
+                        } else {
+                            createOrderStateEvent.setValue(response.state)
+                        }
+                    }
+
+                    else -> createOrderStateEvent.setValue(response.state)
+                }
+
+
+            } catch (error: Throwable) {
+                // postValue is used here, while the other paths use setValue.
+                errorEvent.postValue(error)
+            }
+        }
+    }
+
+    private suspend fun pollOrderState(
+        model: EmbeddedCheckoutViewModel,
+        isDonation: Boolean,
+        id: String
+    ) {
+        // Poll the order state, waiting a second longer each round
+        val startTime = System.currentTimeMillis()
+        // The timeout is checked only after a non-terminal status, so a final state ends polling
+        // even when it arrives past 30 minutes.
+        val maxTimeout = TimeUnit.MINUTES.toMillis(30) // 30 minutes timeout
+        var pollDelay = 0L // Initial delay in milliseconds
+        val maxDelay = TimeUnit.SECONDS.toMillis(4) // Delay stops growing once past this
+
+        // The first status query runs immediately because pollDelay starts at 0. The loop exits
+        // only on one of the listed states or on the timeout. An exception from the status call
+        // ends polling and reaches the caller's catch.
+        while (true) {
+            // Wait before next poll
+            delay(pollDelay)
+
+            // Ensure token is valid
+            TokenUtil.validateToken()
+
+            // Query order status
+            val orderInfo = try {
+                ApiClient.getInstance()
+                    .api
+                    .getOrderStatus(id)
+            } catch (e: Exception) {
+                if (ApiUtils.isHttpError(e, 401) && TokenUtil.refreshToken()) {
+                    ApiClient.getInstance()
+                        .api
+                        .getOrderStatus(id)
+                } else {
+                    throw e
+                }
+            }
+
+            // Check order state
+            when (orderInfo.state) {
+                OrderInfo.OrderInfoState.RESERVED -> {
+                    // Emits true only for a donation that already has a default payment method.
+                    // Any other reserved order emits false.
+                    model.paymentProgressEvent.setValue(isDonation && model.defaultPaymentMethod != null)
+                    break // Exit polling loop
+                }
+
+                OrderInfo.OrderInfoState.PAID -> {
+                    break
+                }
+
+                OrderInfo.OrderInfoState.REDEEMED -> {
+                    break
+                }
+
+                OrderInfo.OrderInfoState.ABORTED -> {
+                    break
+                }
+
+                OrderInfo.OrderInfoState.USER_ABORTED -> {
+                    break
+                }
+
+                OrderInfo.OrderInfoState.CANCELLED -> {
+                    break
+                }
+
+                else -> {
+                    // Still processing - continue polling
+                }
+
+            }
+
+            // Check timeout
+            if (System.currentTimeMillis() - startTime > maxTimeout) {
+                timeoutEvent.setValue(true)
+                break
+            }
+
+            // Increase delay for next poll
+            if (pollDelay <= maxDelay) {
+                pollDelay += 1000L
+            }
+        }
+    }
+}

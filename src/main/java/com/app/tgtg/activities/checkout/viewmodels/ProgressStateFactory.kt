@@ -1,0 +1,10 @@
+package com.app.tgtg.activities.checkout.viewmodels
+
+import events.MutableLiveEvent
+
+/**
+ * Every call returns a new, unshared MutableLiveEvent instance.
+ */
+object ProgressStateFactory: () -> MutableLiveEvent<Any> {
+    override fun invoke() = MutableLiveEvent<Any>()
+}

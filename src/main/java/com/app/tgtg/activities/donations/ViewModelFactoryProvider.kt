@@ -1,0 +1,15 @@
+package com.app.tgtg.activities.donations
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default factory lazily, so it is read only when the view model is first
+ * created.
+ */
+class ViewModelFactoryProvider(private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,384 @@
+package com.app.tgtg.activities.itemview
+
+import analytics.AnalyticsEvent
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import base.BaseActivity
+import cardinal.ValidationResponse
+import com.app.tgtg.R
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.item.response.Item
+import com.braintreepayments.api.BraintreeException
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.UserCanceledException
+import com.braintreepayments.api.e_2
+import com.braintreepayments.api.j1_2
+import app.auth.LaunchEvent
+import app.auth.MainTab
+import common.TransitionListenerAdapter
+import common.getItemStateText
+import app.databinding.ItemDetailBinding
+import app.rating.InfoDialogFragment
+import app.rating.LoadingPopup
+import app.rating.WaitForThirdPartyFragment
+import launcher.launchInLifecycle
+import payment.ItemActionListener
+import org.json.JSONException
+import org.json.JSONObject
+import app.checkout.listeners.PaymentFragment
+import payment.ThreeDSecureCallback
+import store.ResumePaymentStore
+import java.util.Locale
+
+class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener {
+
+    private lateinit var binding: ItemDetailBinding
+    private val viewModel: ItemViewViewModel by viewModels()
+
+    private var subscription: LoadingPopup? = null
+
+    private fun getViewModel() = viewModel
+
+    override fun onCheckoutWithCode(item: Item, couponCode: String) {
+        EmbeddedCheckoutFragment.newInstanceWithCode(
+            /* item = */ item,
+            /* couponCode = */ couponCode,
+            /* returnUrl = */ "adyencheckout://com.app.tgtg.itemview",
+            /* isSmartcardItem = */ true
+        ).show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun onCheckoutWithPayload(item: Item, paymentPayload: String, isDonation: Boolean) {
+        EmbeddedCheckoutFragment.newInstanceWithPayload(
+            /* item = */ item,
+            /* paymentPayload = */ paymentPayload,
+            /* returnUrl = */ "adyencheckout://com.app.tgtg.itemview",
+            /* isSmartcardItem = */ true,
+            /* isDonation = */ isDonation
+        ).show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun onCheckoutRedirect(item: Item, paymentPayload: String) {
+        EmbeddedCheckoutFragment.newRedirectInstance(
+            /* item = */ item,
+            /* paymentPayload = */ paymentPayload,
+            /* returnUrl = */ "adyencheckout://com.app.tgtg.itemview"
+        ).show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun onPaymentFinished(hideLoadingDialog: Boolean) {
+
+        // Only the payment fragment shown under this tag is dismissed; checkout fragments shown as
+        // "CHECKOUT" are left open.
+        val fragmentByTag = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+
+        if (fragmentByTag != null && fragmentByTag.isAdded) {
+            fragmentByTag.dismiss()
+        }
+    }
+
+    override fun onOrderStatusChanged(status: String) {
+        // Waits 500 ms on the main thread before reloading, and the new status string itself is
+        // not used.
+        Handler(Looper.getMainLooper()).postDelayed({
+            getViewModel().loadItem()
+        }, 500)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before setContentView, which is called a few lines below.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Hardware acceleration is requested only above API 25, that is on API 26 and later.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            this.window.setFlags(
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+            )
+        }
+        val inflate = ItemDetailBinding.inflate(layoutInflater)
+        binding = inflate
+        setContentView(inflate.root)
+
+        // Set when the activity is opened to resume an interrupted payment; the fragment is shown
+        // after loadItem is started.
+        var i = intent.getBooleanExtra("resumePaymentFlow", false)
+
+        getViewModel().apply {
+            item.observe(this@ItemViewActivity, Observer {
+                binding.reserveButton.text = getItemStateText(this@ItemViewActivity, it)
+            })
+
+            favorited.observe(this@ItemViewActivity, Observer { favorited ->
+                binding.favoriteIcon.isSelected = favorited
+            })
+
+            nearbyItems.observe(this@ItemViewActivity, Observer { nearbyItems ->
+                binding.nearByStoresView.setItems(nearbyItems)
+            })
+
+            // The reserve button stays disabled for as long as a load is in progress.
+            loading.observe(this@ItemViewActivity, Observer {
+                binding.reserveButton.isEnabled = !it
+            })
+
+            isFavoriteSaving.observe(this@ItemViewActivity, Observer {
+                binding.favoriteIcon.isEnabled = !it
+                binding.favoriteButton.isEnabled = !it
+            })
+
+            error.observe(this@ItemViewActivity, Observer { error ->
+                binding.messageBar.visibility = if (error) View.VISIBLE else View.GONE
+            })
+        }
+
+        binding.backButton.setOnClickListener { finish() }
+        binding.favoriteIcon.setOnClickListener {
+            onFavoriteClicked()
+        }
+        binding.favoriteButton.setOnClickListener { onFavoriteClicked() }
+        binding.reserveButton.setOnClickListener {
+            getViewModel().apply {
+                onReserveClicked()
+            }
+        }
+
+        getViewModel().loadItem()
+
+        if (i) {
+            showPaymentFragment()
+        }
+
+        // Every event on the bus reloads the item, whatever its payload.
+        addDisposable(eventBus().subscribe { _ ->
+            getViewModel().loadItem()
+        })
+
+        // Animates the bottom bar while the header collapses or expands
+        binding.motionLayout.setTransitionListener(
+            TransitionListenerAdapter(
+                onTransitionChange = { _, _, _, progress ->
+                    if (progress > 0.5f && !getViewModel().isFavoriteSaved) {
+                        animateViewHeight(true)
+                    }
+                },
+                onTransitionCompleted = { motionLayout, currentId ->
+                    if (currentId == motionLayout?.startState && getViewModel().isFavoriteSaved) {
+                        animateViewHeight(false)
+                    }
+                }
+            )
+        )
+    }
+
+    private fun showPaymentFragment() {
+        // The item id comes from the ViewModel's SavedStateHandle, which viewModels() fills from
+        // the intent extras.
+        val resumePaymentData = ResumePaymentStore.getResumePaymentData()
+        PaymentFragment.newInstance(
+            resumePaymentData.paymentType,
+            resumePaymentData.paymentPayload,
+            resumePaymentData.paymentMethod,
+            true,
+            resumePaymentData.quantity,
+            resumePaymentData.orderId,
+            getViewModel().savedStateHandle.get<String>("item_id")
+        ).show(supportFragmentManager, "EmbeddedPaymentFragment")
+    }
+
+    fun disableReserveButton() {
+        val button = binding.reserveButton
+        // Requires the item to be loaded already, because a null value throws here. Clearing the
+        // listener keeps the button inert even if it is re-enabled later.
+        button.text = getItemStateText(this, getViewModel().item.value!!)
+        button.isEnabled = false
+        button.setOnClickListener(null)
+    }
+
+    private fun onFavoriteClicked() {
+        getViewModel().item.value?.let { item ->
+            launchInLifecycle {
+                getViewModel().toggleFavorite(item)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1245) {
+
+            // This tag must match the one used in showPaymentFragment, or the result is dropped.
+            val fragmentByTag = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+
+            fragmentByTag?.onPaymentResult(resultCode, data)
+
+        } else if (requestCode == 13487) {
+            // Result of the 3-D Secure challenge
+            val paymentFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+            if (paymentFragment != null) {
+                val threeDSecureClient = paymentFragment.threeDSecureClient
+                if (threeDSecureClient != null) {
+                    val callback = ThreeDSecureCallback(paymentFragment)
+                    // Any result other than RESULT_OK is reported to the fragment as a user
+                    // cancel.
+                    if (resultCode != -1) {
+                        callback.a(null, UserCanceledException("User canceled 3DS."))
+                    } else {
+                        // Reached only when resultCode is Activity.RESULT_OK (-1), so data and
+                        // both Braintree extras are expected to be present; a missing one throws
+                        // here.
+                        val threeDSecureResult = data!!.getParcelableExtra<ThreeDSecureResult>(
+                            "com.braintreepayments.api.ThreeDSecureActivity.EXTRA_THREE_D_SECURE_RESULT"
+                        )
+                        val validationResponse = data.getSerializableExtra(
+                            "com.braintreepayments.api.ThreeDSecureActivity.EXTRA_VALIDATION_RESPONSE"
+                        ) as ValidationResponse
+                        val jwt = data.getStringExtra("com.braintreepayments.api.ThreeDSecureActivity.EXTRA_JWT")
+                        // The analytics event name carries the lower-cased action code name, e.g.
+                        // a code named X logs "...action-code.x".
+                        threeDSecureClient.b.c(
+                            String.format(
+                                "three-d-secure.verification-flow.cardinal-sdk.action-code.%s",
+                                validationResponse.actionCode.name.lowercase(Locale.getDefault())
+                            )
+                        )
+                        // Branches on the ordinal of the action code: 1–3 upgrade the nonce, 4
+                        // reports a cancel, 0 and 5 report failure with the response's error
+                        // description; any other ordinal gets no callback.
+                        when (validationResponse.actionCode.ordinal) {
+                            1, 2, 3 -> {
+                                val cardNonce = threeDSecureResult!!.a
+                                threeDSecureClient.b.c("three-d-secure.verification-flow.upgrade-payment-method.started")
+                                val nonce = cardNonce.a
+                                val body = JSONObject()
+                                try {
+                                    body.put("jwt", jwt)
+                                    body.put("paymentMethodNonce", nonce)
+                                } catch (e: JSONException) {
+                                }
+                                // The card nonce is part of the request path, and the same nonce
+                                // goes in the body next to the JWT.
+                                val path = e_2.c("payment_methods/" + nonce + "/three_d_secure/authenticate_from_jwt")
+                                threeDSecureClient.b.d(path, body.toString(), j1_2(threeDSecureClient, cardNonce, callback))
+                                // Logged as completed right after the request is handed off,
+                                // before its callback runs.
+                                threeDSecureClient.b.c("three-d-secure.verification-flow.completed")
+                            }
+                            4 -> {
+                                callback.a(null, UserCanceledException("User canceled 3DS."))
+                                threeDSecureClient.b.c("three-d-secure.verification-flow.canceled")
+                            }
+                            0, 5 -> {
+                                callback.a(null, BraintreeException(validationResponse.errorDescription))
+                                threeDSecureClient.b.c("three-d-secure.verification-flow.failed")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Dismisses the loading popup so it does not outlive the window.
+        subscription?.dismiss()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        Log.d("onNewIntent", "onNewIntent: Data -> "+intent?.data)
+        // An intent for another item restarts this screen with it instead of rebinding the current
+        // one.
+        if (intent != null && intent.hasExtra("item_id")) {
+            finish()
+            startActivity(intent)
+            overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        } else {
+            // setIntent runs before handleBraintreeReturn so getIntent returns this return intent
+            // while the fragment handles it.
+            if(intent?.data != null && intent.data?.scheme == "com.app.tgtg.itemview.braintree"){
+                getViewModel().trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
+                val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+                setIntent(intent)
+                fragment?.handleBraintreeReturn()
+
+            } else {
+                // Any other new intent is passed to the redirect component of the open payment
+                // fragment, if there is one.
+                intent?.let{
+                    getViewModel().trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
+                    val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+                    fragment?.getRedirectComponent()?.handleIntent(it)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The item view is tracked only while the item is still loading.
+        if (getViewModel().isLoadingItem) {
+            getViewModel().trackItemViewed()
+        }
+    }
+
+    override fun onBackPressed() {
+        // When this is the only activity in the task, back opens MainActivity on the Discover tab
+        // instead of leaving the app.
+        if (!isTaskRoot) {
+            super.onBackPressed()
+        } else {
+            val intent = Intent(this, MainActivity::class.java)
+                .putExtra("DESTINATION", MainTab.DISCOVER)
+                .putExtra("ACTION", LaunchEvent.NONE)
+                .putExtra("FILTER", null as Parcelable?)
+                .putExtra("TOKEN", null as String?)
+            startActivity(intent)
+            overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+            finishAffinity()
+        }
+        // Runs after both branches, so the left-to-right transition and finish also apply after
+        // finishAffinity.
+        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+        finish()
+    }
+
+    /**
+     * Animates nameText between 0 and its current height over 250 ms, e.g. a 120 px view grows
+     * 0→120 when show is true. Storing show in isFavoriteSaved stops the transition listener from
+     * restarting the same animation.
+     */
+    fun animateViewHeight(show: Boolean) {
+        val valueAnimator =
+            if (show) ValueAnimator.ofFloat(
+                0f,
+                binding.nameText.height.toFloat()
+            ) else ValueAnimator.ofFloat(
+                binding.nameText.height.toFloat(),
+                0f
+            )
+        valueAnimator.addUpdateListener { valueAnimator ->
+            val value = valueAnimator.animatedValue
+            binding.nameText.layoutParams.height =
+                ((value as? Float)?.toDouble() ?: 0.0).toInt()
+            binding.nameText.requestLayout()
+        }
+        valueAnimator.duration = 250
+        valueAnimator.start()
+
+        getViewModel().isFavoriteSaved = show
+    }
+}

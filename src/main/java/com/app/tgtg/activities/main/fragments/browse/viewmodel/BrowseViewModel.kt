@@ -1,0 +1,116 @@
+package com.app.tgtg.activities.main.fragments.browse.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
+import events.Event
+import kotlinx.coroutines.launch
+import app.biodata.FilterManager
+import app.biodata.LocationManager2
+import app.biodata.UserDataManager
+import network.hasStatusCode
+import repositories.ItemRepository
+import states.DiscoverState
+import app.auth.TokenUtil
+
+class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() {
+
+    /** Page currently being fetched; reset to 0 once the fetch finishes. */
+    private var currentPage = 0
+    var initialized = false
+    var fetchJob: LocationManager2? = null
+    var lastLocation: LatLngInfo? = null
+    var pendingRefresh = false
+    var lastFetchTime = 0L
+
+    private val itemsLazy = lazy { MutableLiveData<ArrayList<Item>>() }
+    private val mapItemsLazy = lazy { MutableLiveData<ArrayList<Item>>() }
+
+    val isMapLoading = MutableLiveData(false)
+    val isLoading = MutableLiveData(false)
+    val mapResult = MutableLiveData<Event<DiscoverState>>()
+    val fetchError = MutableLiveData<Event<Throwable>>()
+    val invalidLocation = MutableLiveData<Event<Boolean>>()
+    val refreshEvent = MutableLiveData<Event<Boolean>>()
+    val isEmpty = MutableLiveData(false)
+
+    private companion object {
+        const val TAG = "BrowseViewModel"
+        const val CACHE_DURATION_MS = 60_000
+        const val PAGE_SIZE = 400
+    }
+
+    /**
+     * Stale when nothing has been fetched yet, or when at least twice CACHE_DURATION_MS has
+     * passed, so 120,000 ms (two minutes) after the last successful fetch.
+     */
+    fun isCacheStale() = lastFetchTime == 0L ||
+            System.currentTimeMillis() - lastFetchTime >= CACHE_DURATION_MS * 2
+
+    /**
+     * @param location Center of the search; a location of 0,0 is rejected as invalid.
+     * @param radius   The search radius.
+     */
+    fun fetchMapItems(page: Int, location: LatLngInfo, radius: Double) {
+        // Skip if this exact page is already being fetched
+        if (currentPage == page) return
+        currentPage = page
+        Log.d(TAG, "fetchMapItems $page")
+
+        // A zero location is treated as invalid
+        if (location.latitude == 0.0 && location.longitude == 0.0) {
+            invalidLocation.value = Event(true)
+            return
+        }
+
+        isLoading.value = true
+        invalidLocation.value = Event(false)
+
+        viewModelScope.launch {
+            try {
+                TokenUtil.validateToken()
+                // Defined as a local function so the 401 retry sends an identical request, with
+                // the same filter, user, location, radius, page and page size.
+                suspend fun fetch() = itemRepository.fetchItems(
+                    ListItemRequest.Builder()
+                        .setFilter(FilterManager.filter)
+                        .setUserId(UserDataManager.instance.user.userId!!)
+                        .setLocation(location)
+                        .setRadius(radius)
+                        .setPage(page)
+                        .setPageSize(PAGE_SIZE)
+                        .build()
+                )
+                // On a 401 the request is retried once if the token could be refreshed
+                val response = try {
+                    fetch()
+                } catch (e: Exception) {
+                    // Only a 401 gets a second attempt, and only when the token refresh reports
+                    // success. Any other failure, or a second failure, reaches the outer catch.
+                    if (e.hasStatusCode(401) && TokenUtil.refreshToken()) fetch() else throw e
+                }
+                // Reset so the next call for this same page is no longer skipped as a fetch
+                // already in progress.
+                currentPage = 0
+                // The items are wrapped in a new ArrayList so observers get a fresh list instead
+                // of the response's own collection.
+                mapItemsLazy.value.value = ArrayList(response.items)
+                // Recorded only after a successful fetch, so a failed fetch never makes the cache
+                // look fresh.
+                lastFetchTime = System.currentTimeMillis()
+            } catch (e: Exception) {
+                // Also reset on failure, otherwise every later request for this page would return
+                // early and could not be retried.
+                currentPage = 0
+                fetchError.value = Event(e)
+                isLoading.value = false
+            }
+        }
+    }
+
+    fun getItemsLiveData() = mapItemsLazy.value
+}

@@ -1,0 +1,130 @@
+package com.app.tgtg.activities.main.fragments.favorites
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.ContextType
+import analytics.DiscoverTracker
+import app.callbacks.ItemClickAdapter
+import app.callbacks.ItemListScrollListener
+import browse.item.BrowseListItem
+import com.app.tgtg.model.remote.item.response.Item
+import ui.debounce.DebouncedItemClickListener
+
+class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
+    var onLoadMore: ((Int) -> Unit)? = null
+    var onItemClick: ((Item) -> Unit)? = null
+
+    var impressionContextType: ContextType? = null
+
+    // Impressions are fired once, after the first completed layout
+    var impressionsPending = true
+
+    var hasPendingUpdate = false
+
+    private var fastAdapter: bk.a<ck.a<*, *>> = bk.a()
+
+    private lateinit var footerAdapter: ak.a<ck.a<*, *>>
+
+    // pagination listener
+    private var paginator: hk.a? = null
+
+    init {
+        // disable change animations
+        (itemAnimator as DefaultItemAnimator).g = false
+
+        layoutManager = object : LinearLayoutManager(context, VERTICAL, false) {
+            override fun n0(state: RecyclerView.x) {
+                super.n0(state)
+                if (!impressionsPending) return
+                // Only fire once, after items have been laid out
+                val first = Y0()
+                val last = a1()
+                // A layout pass with an empty adapter leaves the flag set, so impressions wait for
+                // the first pass that actually shows items; the flag is cleared before dispatching
+                // so this fires at most once.
+                if (last >= 0 && last - first + 1 > 0) {
+                    impressionsPending = false
+                    dispatchImpressions()
+                }
+            }
+
+            override fun u(): RecyclerView.n {
+                return RecyclerView.n(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
+        }
+
+        // initialize the footer adapter
+        footerAdapter = ak.a()
+
+        // add the footer adapter to the fast adapter
+        fastAdapter.a(1, footerAdapter)
+        // Stable ids need each adapter item to report a consistent id across updates.
+        fastAdapter.setHasStableIds(true)
+        fastAdapter.i = DebouncedItemClickListener(ItemClickAdapter(this))
+
+        // build paginator for list
+        paginator = ItemListScrollListener(this, footerAdapter)
+            .also { i(it) }
+
+        // assign newly init'ed properties to dependant views
+        layoutManager = layoutManager
+        adapter = fastAdapter
+    }
+
+    fun reset() {
+        // Scrolls back to the top before clearing both adapters, then restarts pagination from
+        // page 0.
+        h0(0)
+        footerAdapter.g()
+        fastAdapter.o.g()
+        // reset the paginator
+        paginator?.f(0)
+    }
+
+    /**
+     * Null when no paginator was built.
+     */
+    val currentPage: Int?
+        get() = paginator?.h
+
+    /**
+     * Returns how many items are currently loaded with fast adapter
+     */
+    val itemCount: Int
+        get() = fastAdapter.d
+
+    private fun dispatchImpressions() {
+        // With no context type set, nothing is tracked, yet the pending flag was already cleared,
+        // so impressions for this layout are lost.
+        val contextType = impressionContextType ?: return
+        val layoutManager = layoutManager as LinearLayoutManager
+        val first = layoutManager.Y0()
+        val last = layoutManager.a1()
+        // Guards against an empty or not yet laid out list, where the visible range is -1 or
+        // inverted.
+        if (first == -1 || last == -1 || first > last) return
+        IntRange(first, last).forEach { index ->
+            val item = fastAdapter.f(index)
+            // Positions in range whose view is not attached, or that are not browse items with an
+            // item, are skipped rather than tracked.
+            val view = layoutManager.t(index) ?: return@forEach
+            val listItem = item as? BrowseListItem ?: return@forEach
+            val bundleItem = listItem.item ?: return@forEach
+            DiscoverTracker.forContext(context).trackImpression(
+                item = bundleItem,
+                view = view,
+                contextType = contextType,
+                carouselIndex = 0,
+                index = index,
+                null,
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.tgtg.activities.postpurchase.success.purchase
+
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import f7.MutableLiveEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import i7.ShareContext
+import xa.CallbackManager
+
+class PurchaseSuccessViewModel(
+    var savedStateHandle: SavedStateHandle,
+    val analytics: Analytics,
+) : ViewModel() {
+
+    /**
+     * Set by the activity in onCreate and cleared in onDestroy; null after destruction.
+     */
+    var sharer: ShareContext? = null
+    var callbackManager: CallbackManager? = null
+
+    var loadingEvent = MutableLiveEvent<Boolean>()
+    var shareIntentEvent = MutableLiveEvent<Intent>()
+    var sharedEvent = MutableLiveEvent<Boolean>()
+    var dismissEvent = MutableLiveEvent<Boolean>()
+
+    /**
+     * Without a DESTINATIONS entry the list holds one item, so the activity opens destinations
+     * rather than finishing.
+     */
+    fun getDestinations(): ArrayList<String> {
+        return savedStateHandle.get<ArrayList<String>>("DESTINATIONS") ?: arrayListOf("Nothing")
+    }
+
+    fun getSharingUrl(): String? {
+        // Null when no SHARING_URL was supplied.
+        return savedStateHandle["SHARING_URL"]
+    }
+
+    /**
+     * Every event is tagged Post_Purchase, with media naming the chosen channel.
+     */
+    fun trackSharingInitiated(media: String) {
+        val properties = HashMap<String, String>()
+        properties["Type"] = "Post_Purchase"
+        properties["Media"] = media
+        analytics.trackEvent(AnalyticsEvent.CORE_SHARING_INITIATED, properties)
+    }
+}

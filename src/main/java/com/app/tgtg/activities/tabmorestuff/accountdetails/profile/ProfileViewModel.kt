@@ -1,0 +1,23 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.UserData
+import app.biodata.UserDataManager
+
+class ProfileViewModel @ViewModelInject constructor(private val userRepository: UserDataManager) :
+    ViewModel() {
+
+    val userData: MutableLiveData<UserData> by lazy {
+        MutableLiveData()
+    }
+
+    /**
+     * Copies the repository's current user data into the LiveData synchronously; needs the main
+     * thread because it sets value directly.
+     */
+    fun updateData() {
+        userData.value = userRepository.userData
+    }
+}

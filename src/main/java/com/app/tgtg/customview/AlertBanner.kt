@@ -1,0 +1,44 @@
+package com.app.tgtg.customview
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.BannerBaseBinding
+import util.loadCircleImage
+
+/**
+ * Context must be non-null; a null context throws at construction.
+ */
+class AlertBanner(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context!!, attrs) {
+
+    var binding: BannerBaseBinding = BannerBaseBinding.inflate(
+        LayoutInflater.from(getContext()),
+        this,
+        true
+    )
+
+    /**
+     * Returns this so calls can be chained on the banner.
+     */
+    fun showMessage(message: String?): AlertBanner {
+        // The subtext is made visible every time, even when message is null.
+        binding.bannerSubtext.visibility = View.VISIBLE
+        binding.bannerSubtext.text = message
+        return this
+    }
+
+    /**
+     * firstLogo picks between the two logo slots; false targets ivStoreLogo2.
+     */
+    fun loadLogo(firstLogo: Boolean, url: String?) {
+        // The cast throws unless the view's context is an Activity, so a wrapped context cannot be
+        // used here.
+        loadCircleImage(
+            context as Activity,
+            url, if (firstLogo) binding.ivStoreLogo else binding.ivStoreLogo2
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.tgtg.tasks
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import android.util.Log
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.order.ui.OrderRepository
+import reporting.reportError
+
+/**
+ * Nothing is cancelled on stop, so a launched update may still finish after onStopJob.
+ */
+class CheckIfUnredeemedJob : JobService() {
+    override fun onStartJob(parameters: JobParameters?): Boolean {
+        val orderId = parameters?.extras?.getString("ORDER_ID")
+
+        // A missing or empty ORDER_ID skips the update entirely and the job simply ends.
+        if (!orderId.isNullOrEmpty()) {
+            GlobalScope.launch {
+                try {
+                    OrderRepository(this@CheckIfUnredeemedJob).also {
+                        it.setOrderUnredeemed(orderId)
+                    }
+                } catch (e: Throwable) {
+                    reportError(e)
+                    Log.d("Util", e.cause.toString() + ": ")
+                }
+            }
+        }
+
+        // Returns false even though the coroutine may still be running, so the system treats the
+        // job as already finished.
+        return false
+    }
+
+    override fun onStopJob(parameters: JobParameters?): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,29 @@
+package contactus
+
+import com.app.tgtg.model.remote.Order
+import contactoptions.ContactReason
+import contactoptions.ContactTopic
+
+/**
+ * User events the view forwards to the presenter; the click handler classes call onSubmitClick,
+ * onCloseClick, onAttachClick and onEmailFieldsToggled.
+ */
+interface ContactUsPresenterContract {
+    fun onReasonSelected(reason: ContactReason)
+    fun onTopicSelected(topic: ContactTopic)
+    fun onTopicIndexSelected(selectedIndex: Int)
+    fun onOrderSelected(order: Order)
+    fun onMessageChanged(message: String?)
+    fun onEmailChanged(email: String?)
+    fun onAttachClick()
+    fun onEmailFieldsToggled(collapsed: Boolean)
+    /**
+     * Reached through OnSubmitClick; the actual sending happens in SendRequestCoroutine.
+     */
+    fun onSubmitClick()
+    fun onCloseClick()
+    fun onCameraClick()
+    fun onGalleryClick()
+    fun onAttachmentRemoved()
+    fun onClearClick()
+}

@@ -1,0 +1,18 @@
+package location.internal;
+
+import api.internal.ResultCallback;
+import com.google.android.gms.location.LocationSettingsResult;
+import common.internal.Preconditions;
+
+/**
+ * Settings listener; the stub clears it after the first result.
+ */
+public final class SettingsResultListener extends SettingsCallbackStub {
+	public ResultCallback<LocationSettingsResult> listener;
+
+	public SettingsResultListener(ResultCallback<LocationSettingsResult> listener) {
+		// A null listener is rejected at construction.
+		Preconditions.checkArgument(listener != null, "listener can't be null.");
+		this.listener = listener;
+	}
+}

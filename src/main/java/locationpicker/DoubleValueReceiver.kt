@@ -1,0 +1,8 @@
+package locationpicker
+
+/**
+ * Callback that takes a single Double.
+ */
+interface DoubleValueReceiver {
+    fun onValueReceived(value: Double)
+}

@@ -1,0 +1,10 @@
+package maps.internal;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface for a listener of camera moves.
+ */
+public interface OnCameraMoveListener extends IInterface {
+
+}

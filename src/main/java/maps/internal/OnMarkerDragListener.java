@@ -1,0 +1,10 @@
+package maps.internal;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface for a callback that will be invoked when a marker is dragged.
+ */
+public interface OnMarkerDragListener extends IInterface {
+
+}

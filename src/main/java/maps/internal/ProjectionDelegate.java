@@ -1,0 +1,28 @@
+package maps.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.VisibleRegion;
+
+import remote.RemoteObject;
+
+/**
+ * An interface representing the API of the Google Play services implementation of
+ * ProjectionDelegate.
+ */
+public interface ProjectionDelegate extends IInterface {
+
+
+    /**
+     * Converts a wrapped screen point to a geographic location.
+     */
+    LatLng fromScreenLocation(RemoteObject point) throws RemoteException;
+
+    /**
+     * Returns the region visible on the map.
+     */
+    VisibleRegion getVisibleRegion() throws RemoteException;
+
+}

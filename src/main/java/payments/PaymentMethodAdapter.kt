@@ -1,0 +1,136 @@
+package payments
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DiscoverBinding
+import com.app.tgtg.R
+import com.app.tgtg.R.id as ViewIds
+import com.app.tgtg.model.remote.payment.CardStatus
+import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
+import com.app.tgtg.model.remote.payment.PaymentType
+import hd.ApiUtils
+import i0.ColorResources
+import i3.PaymentOptionSectionHeaderBinding
+import rf.ViewFinder
+
+class PaymentMethodAdapter(
+    val options: ArrayList<PaymentMethodWrapper>,
+    val onRemoveListener: (PaymentMethodWrapper) -> Unit,
+    val onSelectListener: (PaymentMethodWrapper) -> Unit
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int = options.count()
+
+    /**
+     * Each item's itemType must be 0 for a payment row or 1 for a section header, or
+     * onCreateViewHolder throws.
+     */
+    override fun getItemViewType(position: Int) = options[position].itemType
+
+    inner class PaymentViewHolder(val binding: DiscoverBinding): RecyclerView.ViewHolder(binding.root)
+    inner class SectionHeaderViewHolder(binding: PaymentOptionSectionHeaderBinding): RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when(viewType) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.payment_option_list_item, parent,false)
+                val binding = bindPaymentOption(view)
+                return PaymentViewHolder(binding)
+            }
+            1 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.payment_option_section_header, parent,false)
+                val binding = PaymentOptionSectionHeaderBinding(view as LinearLayout)
+                return SectionHeaderViewHolder(binding)
+            }
+            else -> throw Exception("There is no match for viewType -> $viewType")
+        }
+    }
+
+    private fun bindPaymentOption(view: View): DiscoverBinding {
+        // Tracks the id that was looked up last, for the error message
+        var missingId = ViewIds.arrow
+        val arrow = ViewFinder.findChildViewById(view, ViewIds.arrow) as ImageView?
+        if (arrow != null) {
+            missingId = ViewIds.expiredTag
+            val expiredTag = ViewFinder.findChildViewById(view, ViewIds.expiredTag) as LinearLayout?
+            if (expiredTag != null) {
+                missingId = com.appboy.R.id.icon
+                val icon = ViewFinder.findChildViewById(view, com.appboy.R.id.icon) as ImageView?
+                if (icon != null) {
+                    missingId = ViewIds.item
+                    val item = ViewFinder.findChildViewById(view, ViewIds.item) as LinearLayout?
+                    if (item != null) {
+                        missingId = com.appboy.R.id.title
+                        val title = ViewFinder.findChildViewById(view, com.appboy.R.id.title) as TextView?
+                        if (title != null) {
+                            missingId = ViewIds.trashCan
+                            val trashCan = ViewFinder.findChildViewById(view, ViewIds.trashCan) as ImageView?
+                            if (trashCan != null) {
+                                // All six children were found; the root must be a RelativeLayout
+                                // or this cast throws.
+                                return DiscoverBinding(view as RelativeLayout, arrow, expiredTag, icon, item, title, trashCan)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Naming the missing view by its resource name makes a layout mismatch clear from the
+        // exception message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is PaymentViewHolder -> {
+                holder.apply {
+                    val current = options[position]
+                    current.paymentMethods?.paymentType?.iconResId?.let { binding.icon.setImageResource(current.paymentMethods!!.paymentType!!.iconResId!!) }
+                    // Expired cards get no select listener, but a recycled holder keeps any
+                    // listener set for an earlier item.
+                    if (current.paymentMethods?.cardStatus != CardStatus.EXPIRED) {
+                        ApiUtils.onClick(binding.root) {
+                            // Reads bindingAdapterPosition at click time rather than the captured
+                            // position, so the listener gets the right item after inserts or
+                            // removals.
+                            onSelectListener.invoke(options[holder.bindingAdapterPosition])
+                        }
+                    }
+                    // A voucher with recurring info uses its own display value, and every other
+                    // method uses its type's title resource, which must be non-null or this
+                    // throws.
+                    val defaultName = if (current.paymentMethods?.recurringInfo != null && current.paymentMethods!!.paymentProvider == PaymentType.VOUCHER.name) {
+                        current.paymentMethods!!.recurringInfo!!.getDisplayValue(PaymentType.VOUCHER)
+                    } else {
+                        binding.root.context.getString(current.paymentMethods?.paymentType?.titleResId!!)
+                    }
+                    // Non-empty last four digits win over the default name, and both null and
+                    // empty fall back to it.
+                    binding.title.text = if (current.paymentMethods?.lastFourDigits == null || current.paymentMethods?.lastFourDigits?.isEmpty() == true) defaultName else current.paymentMethods?.lastFourDigits
+                    if (current.paymentMethods?.cardStatus == CardStatus.EXPIRED) {
+                        binding.title.setTextColor(ColorResources.getColor(binding.root.context, R.color.gray))
+                    } else {
+                        binding.title.setTextColor(ColorResources.getColor(binding.root.context, R.color.black))
+                    }
+                    ApiUtils.onClick(binding.trashCan) {
+                        onRemoveListener.invoke(options[holder.bindingAdapterPosition])
+                    }
+                    // The arrow and expired tag are set on every bind because recycled holders
+                    // keep the previous item's visibility.
+                    binding.arrow.visibility = if (current.paymentMethods?.cardStatus == CardStatus.EXPIRED) View.GONE else View.VISIBLE
+                    binding.expiredTag.visibility = if (current.paymentMethods?.cardStatus == CardStatus.EXPIRED) View.VISIBLE else View.GONE
+                }
+            }
+            is SectionHeaderViewHolder -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.debounce
+
+import android.text.Editable
+import android.text.TextWatcher
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each edit cancels the scheduled task and reschedules it, so the callback runs only once typing
+ * pauses for delayMillis milliseconds.
+ */
+internal class DebouncedTextWatcher(var callback: r0.a<Editable>, var delayMillis: Int) :
+    TextWatcher {
+
+    var pendingTask: tk.b_2? = null
+
+    override fun afterTextChanged(s: Editable) {
+        pendingTask =
+            sk.a.a().c(DebounceTask(this, s, 0), delayMillis.toLong(), TimeUnit.MILLISECONDS)
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        pendingTask?.b()
+    }
+}
