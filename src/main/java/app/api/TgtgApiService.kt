@@ -17,10 +17,10 @@ import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
-import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
-import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
-import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
-import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
+import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.solbenia.response.RemoveHiddenStoreResponse
+import com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest
@@ -84,6 +84,7 @@ import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 
+import io.reactivex.Maybe
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
@@ -217,12 +218,12 @@ interface TgtgApiService {
     suspend fun updateUser(@Body data: UserData): UserData
 
     /**
-     * Same endpoint as refreshToken, but non-suspending and wrapped in rk.c_2 for callers that are
+     * Same endpoint as refreshToken, but non-suspending and wrapped in an Rx Maybe for callers that are
      * not coroutines.
      */
     @POST("api/auth/v3/token/refresh")
     fun refreshTokenAsync(@Body refreshToken: RefreshToken):
-            rk.c_2<Response<RefreshTokenResult>>
+            Maybe<Response<RefreshTokenResult>>
 
     @POST("api/support/v1/business/")
     suspend fun sendBusinessSupportRequest(
@@ -336,11 +337,11 @@ interface TgtgApiService {
     suspend fun removeHiddenStore(@Body request: RemoveHiddenStoreRequest): RemoveHiddenStoreResponse
 
     /**
-     * Non-suspending and wrapped in rk.c_2 like refreshTokenAsync. This also holds for
+     * Non-suspending and wrapped in an Rx Maybe like refreshTokenAsync. This also holds for
      * unlockHiddenStore, reverseLookupLocation and searchLocation.
      */
     @POST("api/voucher/v3/add")
-    fun addVoucher(@Body request: AddVoucherRequest): rk.c_2<AddVoucherResponse>
+    fun addVoucher(@Body request: AddVoucherRequest): Maybe<AddVoucherResponse>
 
     @POST("api/auth/v3/authByRequestPin")
     suspend fun authByRequestPin(@Body data: AuthByRequestPinRequest): LoginResponse
@@ -349,10 +350,10 @@ interface TgtgApiService {
     suspend fun resendWelcomeEmail(@Body resendWelcomeEmailRequest: ResendWelcomeEmailRequest): ResponseBody
 
     @POST("api/hiddenstore/v2/unlock")
-    fun unlockHiddenStore(@Body request: UnlockHiddenStoreRequest): rk.c_2<UnlockHiddenStoreResponse>
+    fun unlockHiddenStore(@Body request: UnlockHiddenStoreRequest): Maybe<UnlockHiddenStoreResponse>
 
     @POST("api/location/v1/lookup")
-    fun reverseLookupLocation(@Body location: GeoLocation): rk.c_2<ReverseLookupResponse>
+    fun reverseLookupLocation(@Body location: GeoLocation): Maybe<ReverseLookupResponse>
 
     @POST("api/impact/v1/{mobile_user_id}/updateHasClickedOnImpactPrompt")
     suspend fun updateImpactPromptClicked(
@@ -424,7 +425,7 @@ interface TgtgApiService {
             SupportPictureUploadResponse
 
     @POST("api/location/v1/search")
-    fun searchLocation(@Body locationRequest: LocationRequest): rk.c_2<SearchLocationResponse>
+    fun searchLocation(@Body locationRequest: LocationRequest): Maybe<SearchLocationResponse>
 
     @POST("api/itempreferences/v1/{userId}/")
     suspend fun getItemPreferences(

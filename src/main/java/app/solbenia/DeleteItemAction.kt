@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.customview.TGTGLoadingView
-import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
 import za.c_2

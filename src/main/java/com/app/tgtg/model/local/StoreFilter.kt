@@ -1,0 +1,44 @@
+package com.app.tgtg.model.local
+
+import android.os.Bundle
+import model.DietPreference
+import model.ItemCategory
+
+/**
+ * The user's filter for the store and item lists: categories, diets, a pickup time window
+ * (start and end as hour and minute, the whole day by default) and whether sold-out items hide.
+ */
+data class StoreFilter(
+    var hideSoldOut: Boolean = false,
+    var categories: ArrayList<ItemCategory> = arrayListOf(),
+    var dietPreferences: ArrayList<DietPreference> = arrayListOf(),
+    var startHour: Int = 0,
+    var startMinute: Int = 0,
+    var endHour: Int = 24,
+    var endMinute: Int = 0
+) {
+    fun updateCategories(categories: List<ItemCategory>) {
+        this.categories = ArrayList(categories)
+    }
+
+    fun toBundle(): Bundle = Bundle().apply {
+        putBoolean("hideSoldOut", hideSoldOut)
+        putStringArrayList("categories", ArrayList(categories.map { it.name }))
+        putStringArrayList("dietPreferences", ArrayList(dietPreferences.map { it.name }))
+        putIntArray("time", intArrayOf(startHour, startMinute, endHour, endMinute))
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): StoreFilter {
+            val filter = StoreFilter(bundle?.getBoolean("hideSoldOut") ?: false)
+            bundle ?: return filter
+            bundle.getStringArrayList("categories")?.forEach { filter.categories.add(ItemCategory.valueOf(it)) }
+            bundle.getStringArrayList("dietPreferences")?.forEach { filter.dietPreferences.add(DietPreference.valueOf(it)) }
+            bundle.getIntArray("time")?.let {
+                filter.startHour = it[0]; filter.startMinute = it[1]; filter.endHour = it[2]; filter.endMinute = it[3]
+            }
+            return filter
+        }
+    }
+}

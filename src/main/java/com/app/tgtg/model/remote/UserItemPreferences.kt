@@ -1,0 +1,18 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserItemPreferences(
+    var enabled: Boolean = false,
+    var categories: List<String> =  emptyList(),
+    @SerialName("diet_preferences") var dietPreferences: List<String> =  emptyList()
+) {
+    fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
+
+    companion object {
+        @JvmStatic
+        fun fromJson(s: String): UserItemPreferences = ModelJson.json.decodeFromString(serializer(), s)
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.tgtg.model.remote.item
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class StoreLocation(
+    var address: Address? = null,
+    @SerialName("location_information") var information: String? = null,
+    @SerialName("location") var latLngInfo: LatLngInfo? = null
+)

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.order
+
+enum class AbortState {
+    SUCCESS,
+    ALREADY_ABORTED,
+    NOT_ABORTABLE
+}

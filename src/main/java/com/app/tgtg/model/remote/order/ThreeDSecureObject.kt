@@ -1,0 +1,23 @@
+package com.app.tgtg.model.remote.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.tgtg.model.remote.ModelJson
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ThreeDSecureObject(
+    @SerialName("payment_id") var paymentId: String? = null,
+    var payload: String? = null,
+    @SerialName("payment_provider") var paymentProvider: String? = null
+) : Parcelable {
+    // The parcel carries the JSON form, so every field travels and the order cannot drift.
+    override fun describeContents(): Int = 0
+    override fun writeToParcel(out: Parcel, flags: Int) = ModelJson.writeJson(out, serializer(), this)
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ThreeDSecureObject> = ModelJson.creator(serializer())
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.tgtg.model.remote.order.request
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OrderConfirmedEmailRequest(
+    @SerialName("user_id") var userId: String? = null
+)

@@ -1,0 +1,10 @@
+package com.app.tgtg.model.remote.payment.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BiometricsResponse(
+    @SerialName("saved_payment_method_identifier") var savedPaymentMethodIdentifier: String? = null,
+    @SerialName("payment_id") var paymentId: String? = null
+)

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.voucher
+
+enum class FilterType {
+    NONE,
+    WHITELIST,
+    BLACKLIST
+}

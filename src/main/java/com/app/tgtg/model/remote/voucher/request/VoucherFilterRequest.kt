@@ -1,0 +1,9 @@
+package com.app.tgtg.model.remote.voucher.request
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class VoucherFilterRequest(
+    @SerialName("user_id") var userId: String? = null
+)
