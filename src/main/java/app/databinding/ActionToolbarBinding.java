@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.app.tgtg.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a toolbar with an action button, where the root view is itself the toolbar.
@@ -41,13 +41,13 @@ public final class ActionToolbarBinding {
         // missing.
         missingId: {
             id = R.id.ibAction;
-            ImageButton actionButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.ivToolbarBack;
-            ImageButton toolbarBack = (ImageButton) ViewFinder.findChildView(rootView, id);
+            ImageButton toolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
@@ -56,7 +56,7 @@ public final class ActionToolbarBinding {
             LinearLayout toolbar = (LinearLayout)rootView;
 
             id = R.id.tvToolbarTitle;
-            TextView toolbarTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

@@ -29,7 +29,7 @@ public class BulletPointBinding extends BulletPointBaseBinding {
   }
 
   public BulletPointBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private BulletPointBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,19 +48,19 @@ public class BulletPointBinding extends BulletPointBaseBinding {
       // was never set.
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,7 +70,7 @@ public class BulletPointBinding extends BulletPointBaseBinding {
   }
 
   @Override
-  public boolean l(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -84,11 +84,11 @@ public class BulletPointBinding extends BulletPointBaseBinding {
     }
     // Notifies listeners of the changed property before scheduling the rebind.
     a(1);
-    o();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reads and clears the flags under the lock so a change made during execution triggers a

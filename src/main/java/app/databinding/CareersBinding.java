@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
@@ -31,12 +32,12 @@ public class CareersBinding extends CareersBindingBase {
         sViewsWithIds.put(R.id.helperLine, 5);
     }
 
-    public CareersBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View rootView) {
+    public CareersBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Six slots: the root plus five IDs, with no includes.
-        this(bindingComponent, rootView, ViewDataBinding.k(bindingComponent, rootView, 6, null, sViewsWithIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 6, null, sViewsWithIds));
     }
 
-    private CareersBinding(androidx.databinding.e_2 bindingComponent, View rootView, Object[] bindings) {
+    private CareersBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // The cast order must match the parameters of CareersBindingBase; for example, slot 3, the
         // body, comes second.
         super(
@@ -51,22 +52,22 @@ public class CareersBinding extends CareersBindingBase {
         this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Starts dirty, so the o() call below performs the first bind.
+                // Starts dirty, so the requestRebind() call below performs the first bind.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +77,12 @@ public class CareersBinding extends CareersBindingBase {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -31,7 +31,7 @@ public class DescriptionBinding extends ToolbarBaseBinding {
   }
 
   public DescriptionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private DescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,22 +46,22 @@ public class DescriptionBinding extends ToolbarBaseBinding {
     // Registers this binding on the root so it can be retrieved from the view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Forces an initial bind through o().
+      // Forces an initial bind through requestRebind().
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Non-zero flags mean work is still pending.
       if (mDirtyFlags != 0) {
@@ -72,13 +72,13 @@ public class DescriptionBinding extends ToolbarBaseBinding {
   }
 
   @Override
-  public boolean l(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so changes never cause a rebind.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

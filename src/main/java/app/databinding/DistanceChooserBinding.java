@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
@@ -27,13 +28,13 @@ public class DistanceChooserBinding extends RadioOptionBinding {
         sViewsWithIds.put(R.id.tvDistance, 2);
     }
 
-    public DistanceChooserBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View rootView) {
+    public DistanceChooserBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Three slots: the root plus the two IDs in sViewsWithIds; there are no includes, so null
         // is passed.
-        this(bindingComponent, rootView, ViewDataBinding.k(bindingComponent, rootView, 3, null, sViewsWithIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, null, sViewsWithIds));
     }
 
-    private DistanceChooserBinding(androidx.databinding.e_2 bindingComponent, View rootView, Object[] bindings) {
+    private DistanceChooserBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(
                 bindingComponent, rootView, 0,
                 (RadioButton) bindings[1],
@@ -43,22 +44,22 @@ public class DistanceChooserBinding extends RadioOptionBinding {
         this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Starts dirty so the first o() call performs an initial bind.
+                // Starts dirty so the first requestRebind() call performs an initial bind.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,13 +69,13 @@ public class DistanceChooserBinding extends RadioOptionBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change notification ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -40,7 +40,7 @@ public class DonationCardBinding extends DonationBinding {
 
     public DonationCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root in 0 plus the seven ids above in 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private DonationCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,24 +60,24 @@ public class DonationCardBinding extends DonationBinding {
         // Tagging the root lets the same binding be found again from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks the single dirty bit so the first o() pass runs.
+            // Marks the single dirty bit so the first requestRebind() pass runs.
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Clears all dirty bits; this layout has no bound variables to push.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,18 +87,18 @@ public class DonationCardBinding extends DonationBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No observable fields are tracked, so a field change never marks this binding dirty.
      */
     @Override
-    public boolean l(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
 }

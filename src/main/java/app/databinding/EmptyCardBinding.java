@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,13 +37,13 @@ public class EmptyCardBinding extends EmptyCardBindingBase {
         sViewsWithIds.put(R.id.gotoDiscoverBtn, 7);
     }
 
-    public EmptyCardBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View rootView) {
+    public EmptyCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Eight slots: the root plus seven IDs; these indexes must match the casts in the
         // constructor below.
-        this(bindingComponent, rootView, ViewDataBinding.k(bindingComponent, rootView, 8, null, sViewsWithIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 8, null, sViewsWithIds));
     }
 
-    private EmptyCardBinding(androidx.databinding.e_2 bindingComponent, View rootView, Object[] bindings) {
+    private EmptyCardBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // Casts follow the parameter order of the base class, not the slot order; for example,
         // slot 5, the description, is passed first.
         super(
@@ -58,22 +59,22 @@ public class EmptyCardBinding extends EmptyCardBindingBase {
         this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Starts dirty so that the first o() call binds once.
+                // Starts dirty so that the first requestRebind() call binds once.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,13 +84,13 @@ public class EmptyCardBinding extends EmptyCardBindingBase {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so this never reports a change.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

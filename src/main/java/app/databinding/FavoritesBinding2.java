@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,7 +23,7 @@ import com.app.tgtg.customview.GenericErrorView;
 public class FavoritesBinding2 extends FavoritesBinding {
 
     @Nullable
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -30,10 +31,10 @@ public class FavoritesBinding2 extends FavoritesBinding {
     static  {
         // Seven binding slots in total; only slot 1 has an include, which is bound into slot 2
         // from the favorite_list_empty_state layout.
-        sIncludes = new ViewDataBinding.e_2(7);
-        sIncludes.a[1] = new String[] {"favorite_list_empty_state"};
-        sIncludes.b[1] = new int[] {2};
-        sIncludes.c[1] = new int[] {R.layout.favorite_list_empty_state};
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.layouts[1] = new String[] {"favorite_list_empty_state"};
+        sIncludes.indexes[1] = new int[] {2};
+        sIncludes.layoutIds[1] = new int[] {R.layout.favorite_list_empty_state};
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvTitle, 3);
         sViewsWithIds.put(R.id.swipeRefreshLayout, 4);
@@ -41,15 +42,15 @@ public class FavoritesBinding2 extends FavoritesBinding {
         sViewsWithIds.put(R.id.errorView, 6);
     }
 
-    public FavoritesBinding2(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View rootView) {
+    public FavoritesBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The 7 here must match the slot count used in sIncludes and the highest index read from
         // bindings below.
-        this(bindingComponent, rootView, ViewDataBinding.k(bindingComponent, rootView, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, sIncludes, sViewsWithIds));
     }
 
-    private FavoritesBinding2(androidx.databinding.e_2 bindingComponent, View rootView, Object[] bindings) {
+    private FavoritesBinding2(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // The 1 is the local field count, which is the single observed child binding handled in
-        // l() as field 0.
+        // onFieldChange() as field 0.
         super(
                 bindingComponent, rootView, 1,
                 (EmptyCardBindingBase) bindings[2],
@@ -62,7 +63,7 @@ public class FavoritesBinding2 extends FavoritesBinding {
         // The included binding is told its parent so that changes in the child can reach this
         // binding.
         if (this.toolbar != null) {
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
         this.emptyView.setTag(null);
         this.itemsList.setTag(null);
@@ -73,33 +74,33 @@ public class FavoritesBinding2 extends FavoritesBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x2 is the full-refresh bit; bit 0x1 is set only by changes in the empty
                 // view.
                 mDirtyFlags = 0x2L;
         }
         // The included binding is invalidated too, so both refresh together.
-        toolbar.h();
-        o();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included binding count as pending here as well.
-        if (toolbar.f()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the empty view, is observed; any other ID reports no change.
         switch (localFieldId) {
             case 0 :
@@ -119,11 +120,11 @@ public class FavoritesBinding2 extends FavoritesBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before the child runs its own bindings.
             mDirtyFlags = 0;
         }
-        toolbar.d();
+        executeBindingsOn(toolbar);
     }
 }

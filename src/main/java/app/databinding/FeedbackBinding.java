@@ -55,7 +55,7 @@ public class FeedbackBinding extends FeedbackBaseBinding {
 
   public FeedbackBinding(DataBindingComponent bindingComponent, View root) {
     // The size 24 must be one more than the highest registered index.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 24, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   private FeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,22 +90,22 @@ public class FeedbackBinding extends FeedbackBaseBinding {
     // Tagging the root lets later lookups return this binding for the view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Marks the first bind as pending so o() schedules it.
+      // Marks the first bind as pending so requestRebind() schedules it.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any set bit means a rebind is outstanding.
       if (mDirtyFlags != 0) {
@@ -116,13 +116,13 @@ public class FeedbackBinding extends FeedbackBaseBinding {
   }
 
   @Override
-  public boolean l(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so nothing here can request a rebind.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -30,7 +30,7 @@ public class HowItWorksBinding extends AnimatedHeaderBinding {
     public long mDirtyFlags = -1L;
     public HowItWorksBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: root plus three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private HowItWorksBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,22 +43,22 @@ public class HowItWorksBinding extends AnimatedHeaderBinding {
 
         // The binding is stored as the root view's tag.
         root.setTag(R.id.dataBinding, this);
-        // One dirty bit, then o() runs a first pass.
+        // One dirty bit, then requestRebind() runs a first pass.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,18 +68,18 @@ public class HowItWorksBinding extends AnimatedHeaderBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Nothing observed, so this never reports a change.
      */
     @Override
-    public boolean l(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
 }

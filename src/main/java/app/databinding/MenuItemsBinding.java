@@ -30,7 +30,7 @@ public class MenuItemsBinding extends ProfileMenuBinding{
 
     public MenuItemsBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots: root plus five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private MenuItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,22 +42,22 @@ public class MenuItemsBinding extends ProfileMenuBinding{
 
         // Tags the root so the binding can be found from the view.
         root.setTag(R.id.dataBinding, this);
-        // One dirty bit so the first o() pass runs.
+        // One dirty bit so the first requestRebind() pass runs.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,18 +67,18 @@ public class MenuItemsBinding extends ProfileMenuBinding{
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Always false: no tracked fields to react to.
      */
     @Override
-    public boolean l(int localFieldId, Object object, int i) {
+    public boolean onFieldChange(int localFieldId, Object object, int i) {
         return false;
     }
 }

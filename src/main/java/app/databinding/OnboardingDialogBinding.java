@@ -45,7 +45,7 @@ public class OnboardingDialogBinding extends OnboardingPageBinding {
 
     public OnboardingDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots: root plus twelve mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private OnboardingDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,21 +64,21 @@ public class OnboardingDialogBinding extends OnboardingPageBinding {
 
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One dirty bit forces the first o() pass.
+            // One dirty bit forces the first requestRebind() pass.
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,18 +91,18 @@ public class OnboardingDialogBinding extends OnboardingPageBinding {
      * Marks dirty again and asks for a new binding pass.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Returns false for every field, so no change ever re-dirties it.
      */
     @Override
-    public boolean l(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
 }

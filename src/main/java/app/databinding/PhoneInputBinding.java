@@ -49,7 +49,7 @@ public class PhoneInputBinding extends PhoneInputBaseBinding {
   public PhoneInputBinding(DataBindingComponent bindingComponent, View root) {
     // Raise 16 if another id with a higher index is added, or the cast lookups below go out of
     // range.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 16, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
   private PhoneInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,19 +80,19 @@ public class PhoneInputBinding extends PhoneInputBaseBinding {
       // Forces the first bind to run once the binding is scheduled.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Reports pending work whenever any dirty bit is still set.
       if (mDirtyFlags != 0) {
@@ -103,13 +103,13 @@ public class PhoneInputBinding extends PhoneInputBaseBinding {
   }
 
   @Override
-  public boolean l(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no change can mark this binding dirty.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

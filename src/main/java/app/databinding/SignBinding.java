@@ -31,7 +31,7 @@ public class SignBinding extends SignBaseBinding {
 
   public SignBinding(DataBindingComponent bindingComponent, View root) {
     // The array size 5 must be one more than the highest index registered above.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private SignBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,22 +45,22 @@ public class SignBinding extends SignBaseBinding {
     // Tagging the root lets the binding be found again from its view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Marks the binding dirty so the first o() schedules an initial bind.
+      // Marks the binding dirty so the first requestRebind() schedules an initial bind.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any non-zero flag means a rebind is still pending.
       if (mDirtyFlags != 0) {
@@ -71,13 +71,13 @@ public class SignBinding extends SignBaseBinding {
   }
 
   @Override
-  public boolean l(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields exist, so changes never trigger a rebind.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -33,7 +33,7 @@ public class ToolbarBinding extends ToolbarScrollBinding {
 
     public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots: root plus the six ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,22 +46,22 @@ public class ToolbarBinding extends ToolbarScrollBinding {
 
         // Stores this binding on the root view for later lookup.
         root.setTag(R.id.dataBinding, this);
-        // One dirty bit so the following o() runs a first pass.
+        // One dirty bit so the following requestRebind() runs a first pass.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,18 +71,18 @@ public class ToolbarBinding extends ToolbarScrollBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No observed fields exist, so nothing marks the binding dirty.
      */
     @Override
-    public boolean l(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
 

@@ -17,7 +17,7 @@ import algebra.FiniteField;
 import script.ControlValue;
 import script.Value;
 import script.ValueList;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four untyped slots whose meaning depends on the constructor: toolbar views, polynomial squaring
@@ -47,10 +47,10 @@ public class ToolbarBinding2 {
     public static ToolbarBinding2 bindToolbar(View view) {
         int id = R.id.ivToolbarBack;
 
-        ImageButton IvBack = (ImageButton) ViewFinder.findChildView(view, R.id.ivToolbarBack);
+        ImageButton IvBack = (ImageButton) ViewBindings.findChildViewById(view, R.id.ivToolbarBack);
         if(IvBack != null){
         LinearLayout TopBar = (LinearLayout)view;
-        TextView TvTitle = (TextView) ViewFinder.findChildView(view, R.id.tvToolbarTitle);
+        TextView TvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvToolbarTitle);
 
         if ((TvTitle!=null)) {
             return new ToolbarBinding2(TopBar, IvBack, TopBar, TvTitle);

@@ -93,12 +93,12 @@ public class TrackingConsentBindingImpl extends TrackingConsentBinding {
             case 0:
                 // Slot 0 is the settings LiveData registered in executeBindings; no other slot
                 // exists.
-                return onChangeViewModelSettings((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSettings((LiveData<TrackingSettings>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSettings(androidx.lifecycle.v_2 viewModelSettings, int fieldId) {
+    private boolean onChangeViewModelSettings(LiveData<TrackingSettings> viewModelSettings, int fieldId) {
         // Only a whole-value change (field id 0) dirties the binding; any other field id is
         // ignored.
         if (fieldId == 0) {
