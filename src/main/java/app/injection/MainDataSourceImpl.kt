@@ -77,6 +77,6 @@ class MainDataSourceImpl(
         voucherRepository.getVoucherDetails(voucherId)
 
     override suspend fun registerPushToken(token: String): y_2<c0_2> =
-        appRepository.apiService.registerPushToken(PushToken(token))
+        appRepository.apiService.savePushToken(PushToken(token))
 
 }

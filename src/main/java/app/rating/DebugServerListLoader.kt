@@ -19,7 +19,7 @@ suspend fun loadServerList(picker: ServerPicker) {
     if (ApiClient.instance == null) {
         ApiClient.instance = ApiClient(true, true)
     }
-    val response = ApiClient.instance!!.apiService.environmentList()
+    val response = ApiClient.instance!!.apiService.getEnvironmentList()
     // A null response leaves servers null, so both loops below do nothing and no buttons are
     // added.
     picker.servers = response?.entries

@@ -1,6 +1,6 @@
 package app.discover.feed
 
-import api.ApiService
+import app.api.ApiService
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest

@@ -92,7 +92,7 @@ public final class MultiActionListener implements Consumer {
                     // A missing current server is replaced by a default one so the message always
                     // has a "from" name; the default is kept for later reads.
                     if (ApiClient.currentServer == null) {
-                        ApiClient.currentServer = new Server(null, null, false, 7, null);
+                        ApiClient.currentServer = new Server();
                     }
                     Server current = ApiClient.currentServer;
                     Intrinsics.checkNotNull(current);

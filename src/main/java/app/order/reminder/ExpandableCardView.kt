@@ -322,7 +322,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
             try {
                 TokenUtil.ensureValidToken()
                 try {
-                    ApiClient.getInstance().service.postWouldBuyAgain(
+                    ApiClient.getInstance().service.wouldBuyAgain(
                         order!!.orderId,
                         WouldBuyAgainRequest(wouldBuyAgain)
                     )
@@ -330,7 +330,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
                     // On a 401 the request is sent once more after the token has been refreshed
                     if (isHttpError(e, 401) && TokenUtil.refreshToken()) {
                         // Retried once only; a second failure reaches the outer catch.
-                        ApiClient.getInstance().service.postWouldBuyAgain(
+                        ApiClient.getInstance().service.wouldBuyAgain(
                             order!!.orderId,
                             WouldBuyAgainRequest(wouldBuyAgain)
                         )

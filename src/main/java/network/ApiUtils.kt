@@ -1,0 +1,42 @@
+package network
+
+import retrofit2.HttpException
+
+/**
+ * Helpers for the results of server calls: whether a failure is an HTTP error with a given status
+ * (401 sends the callers to refresh the token and try once more), and small list checks.
+ */
+object ApiUtils {
+    @JvmStatic
+    fun hasStatusCode(e: Throwable?, code: Int): Boolean = e.httpStatus() == code
+
+    @JvmStatic
+    fun isHttpError(e: Throwable?, code: Int): Boolean = hasStatusCode(e, code)
+
+    @JvmStatic
+    fun hasErrorCode(e: Throwable?, code: Int): Boolean = hasStatusCode(e, code)
+
+    @JvmStatic
+    fun isHttpCode(e: Throwable?, code: Int): Boolean = hasStatusCode(e, code)
+
+    @JvmStatic
+    fun isStatusCode(e: Throwable?, code: Int): Boolean = hasStatusCode(e, code)
+
+    @JvmStatic
+    fun hasHttpStatus(e: Throwable?, code: Int): Boolean = hasStatusCode(e, code)
+
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}
+
+/** The HTTP status of a failed call, or null when the failure is not an HTTP error. */
+fun Throwable?.httpStatus(): Int? = (this as? HttpException)?.code()
+
+fun Throwable?.hasStatusCode(code: Int): Boolean = httpStatus() == code
+
+fun Throwable?.hasHttpStatus(code: Int): Boolean = httpStatus() == code
+
+fun isHttpError(e: Throwable?, code: Int): Boolean = e.httpStatus() == code
