@@ -1,10 +1,11 @@
 package cb
 
-import lb.k0_2
-import lb.x_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
-import xa.k_2
-import ya.d_2
 
 /** Keeps the deprecated events and parameters from the app settings and filters those events out. */
 object a {
@@ -16,9 +17,9 @@ object a {
 
     /** Removes the deprecated events from the given list */
     @JvmStatic
-    fun b(events: MutableList<d_2>) {
+    fun b(events: MutableList<AppEvent>) {
         // Skips all filtering once this class has been disabled after an earlier failure.
-        if (qb.a.b(a::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(a::class.java)) {
             return
         }
         try {
@@ -31,27 +32,27 @@ object a {
                 val event = it.next()
                 // Removal goes through the iterator so the list can shrink during the loop without
                 // a concurrent modification error.
-                if (c.contains(event.d)) {
+                if (c.contains(event.name)) {
                     it.remove()
                 }
             }
         } catch (e: Throwable) {
-            qb.a.a(e, a::class.java)
+            CrashShieldHandler.handleThrowable(e, a::class.java)
         }
     }
 
     /** Method to load the deprecated events for the app */
     @Synchronized
     fun a() {
-        if (qb.a.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val applicationId = k_2.c()
+            val applicationId = FacebookSdk.getApplicationId()
             // With no settings fetched for this app, the existing deprecated lists are kept as
             // they are.
-            val settings = x_2.f(applicationId, false) ?: return
-            val eventsJson = settings.o
+            val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false) ?: return
+            val eventsJson = settings.restrictiveDataSetting
             if (eventsJson != null && eventsJson.isNotEmpty()) {
                 val jsonObject = JSONObject(eventsJson)
                 // Only the parameter list is cleared before a reload; names already in c stay, so
@@ -72,7 +73,7 @@ object a {
                                 deprecatedEvent.optJSONArray("deprecated_param")
                             val event = a_2(currentKey, ArrayList())
                             if (deprecatedParams != null) {
-                                event.b = k0_2.f(deprecatedParams)
+                                event.b = Utility.convertJSONArrayToList(deprecatedParams)
                             }
                             b.add(event)
                         }
@@ -81,7 +82,7 @@ object a {
             }
         } catch (e: Exception) {
         } catch (e: Throwable) {
-            qb.a.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

@@ -2,14 +2,14 @@ package workutils;
 
 import androidx.work.impl.WorkDatabase;
 
-import dao.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
 import futures.ForegroundUpdater;
-import futures.Logger;
+import androidx.work.Logger;
 
 /**
  * Holds the spec DAO, foreground processor and task executor; the constructor only captures them

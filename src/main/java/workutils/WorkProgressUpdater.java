@@ -2,9 +2,9 @@ package workutils;
 
 import androidx.work.impl.WorkDatabase;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import futures.Logger;
+import androidx.work.Logger;
 import futures.ProgressUpdater;
 
 /**
