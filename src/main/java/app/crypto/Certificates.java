@@ -5,7 +5,7 @@ import android.os.Build;
 import atd.strings.StringDecoder;
 import atd.errors.ErrorCode;
 
-import com.adyen.threeds2.internal.b_2;
+import java.nio.charset.StandardCharsets;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class Certificates {
     public static X509Certificate parseCertificate(String encodedCertificate) throws CertificateException {
         // The base-64 text is wrapped by a format string before parsing, so callers pass the bare
         // encoded body.
-        byte[] bytes = String.format(StringDecoder.decode(-791805949700672L), encodedCertificate).getBytes(b_2.a_4);
+        byte[] bytes = String.format(StringDecoder.decode(-791805949700672L), encodedCertificate).getBytes(StandardCharsets.UTF_8);
 
         return readCertificate(new ByteArrayInputStream(bytes));
     }

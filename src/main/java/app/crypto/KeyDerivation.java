@@ -3,7 +3,7 @@ package app.crypto;
 import atd.strings.StringDecoder;
 import atd.errors.ErrorCode;
 
-import com.adyen.threeds2.internal.b_2;
+import java.nio.charset.StandardCharsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public final class KeyDerivation {
         }
         // The prefix counts characters, not encoded bytes, so the buffer overflows if the string
         // encodes to more bytes than it has characters.
-        return ByteBuffer.allocate(Integer.BYTES + data.length()).putInt(data.length()).put(data.getBytes(b_2.a_4)).array();
+        return ByteBuffer.allocate(Integer.BYTES + data.length()).putInt(data.length()).put(data.getBytes(StandardCharsets.UTF_8)).array();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.crypto2;
 
 import app.encoding.Base64Codec;
-import app.errors.ErrorCode;
+import atd.errors.ErrorCode;
 import app.labeling.Labeled;
 import app.strings.StringDecoder;
 

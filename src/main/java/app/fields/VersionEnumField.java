@@ -1,7 +1,7 @@
 package app.fields;
 
-import app.exception.ProtocolException;
-import app.protocol.MessageCategory;
+import atd.exception.ProtocolException;
+import atd.protocol.MessageCategory;
 import app.strings.StringDecoder;
 
 public class VersionEnumField extends JsonField<String> {

@@ -23,7 +23,7 @@ public final class NamedValue implements DeviceParameter {
     }
 
     @Override
-    public String getName() {
+    public String getKey() {
         return name;
     }
 

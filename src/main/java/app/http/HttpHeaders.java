@@ -20,7 +20,7 @@ public final class HttpHeaders {
 	public static Map<String, List<String>> joseHeaders() {
 		Map<String, List<String>> headers = new LinkedHashMap<>();
 		headers.put(StringDecoder.decode(-86404815972928L), Arrays.asList(
-				ContentType.APPLICATION_JOSE.withCharset(com.adyen.threeds2.internal.b_2.a_4).toHeaderValue()
+				ContentType.APPLICATION_JOSE.withCharset(java.nio.charset.StandardCharsets.UTF_8).toHeaderValue()
 		));
 		// Both JOSE and plain JSON are listed as acceptable response types.
 		headers.put(StringDecoder.decode(-86726938520128L), Arrays.asList(
@@ -33,7 +33,7 @@ public final class HttpHeaders {
 	public static Map<String, List<String>> jsonHeaders() {
 		Map<String, List<String>> headers = new LinkedHashMap<>();
 		headers.put(StringDecoder.decode(-86318916627008L), Arrays.asList(
-				ContentType.APPLICATION_JSON.withCharset(com.adyen.threeds2.internal.b_2.a_4).toHeaderValue()
+				ContentType.APPLICATION_JSON.withCharset(java.nio.charset.StandardCharsets.UTF_8).toHeaderValue()
 		));
 		headers.put(StringDecoder.decode(-86366161267264L), Arrays.asList(
 				ContentType.APPLICATION_JSON.getMimeType()

@@ -10,10 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import atd.model.SelectItem;
+
 /**
  * One selectable choice, held as a key and its display value.
  */
-public final class ChallengeSelectInfo extends JsonMessageParser implements Parcelable {
+public final class ChallengeSelectInfo extends JsonMessageParser implements Parcelable, SelectItem {
 
     private final String key;
     private final String value;
@@ -42,6 +44,16 @@ public final class ChallengeSelectInfo extends JsonMessageParser implements Parc
     }
 
     public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String getName() {
+        return key;
+    }
+
+    @Override
+    public String getText() {
         return value;
     }
 

@@ -5,20 +5,20 @@ import android.text.TextUtils;
 
 import app.crypto.envelope.EncryptedRequestBundle;
 import app.crypto.envelope.JweCompactToken;
-import app.exception.ProtocolException;
+import atd.exception.ProtocolException;
 import app.http.HttpHeaders;
 import app.http.JsonConvertible;
 import app.message.ChallengeResponse;
 import app.message.InboundMessage;
 import app.message.OutboundMessage;
-import app.network.ContentTypes;
-import app.network.ContentTypes.ContentType;
-import app.network.ContentTypes.ContentTypeInfo;
+import atd.media.ContentTypes;
+import atd.media.ContentTypes.ContentType;
+import atd.media.ContentTypes.ContentTypeInfo;
 import app.network.HttpRequest;
 import app.network.HttpResponse;
 import app.network.RequestTask;
-import app.protocol.ErrorCode;
-import app.protocol.MessageType;
+import atd.protocol.ErrorCode;
+import atd.protocol.MessageType;
 import app.strings.StringDecoder;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ class TransactionHandler extends RequestTask {
      */
     private static final int CONNECT_TIMEOUT_MS = (int) TimeUnit.SECONDS.toMillis(10L);
     private static final int READ_TIMEOUT_MS = (int) TimeUnit.SECONDS.toMillis(10L);
-    private static final Charset DEFAULT_CHARSET = com.adyen.threeds2.internal.b_2.a_4;
+    private static final Charset DEFAULT_CHARSET = java.nio.charset.StandardCharsets.UTF_8;
 
     private final String endpoint;
     private final EncryptedRequestBundle codec;

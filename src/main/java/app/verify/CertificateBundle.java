@@ -3,8 +3,8 @@ package app.verify;
 import app.crypto.Certificates;
 import app.crypto.EncodedData;
 
-import atd.signature.SignatureVerifier;
-import atd.signature.VerifierFactory;
+import app.crypto.signing.SignatureVerifier;
+import app.crypto.signing.VerifierFactory;
 import atd.strings.StringDecoder;
 import atd.errors.ErrorCode;
 
@@ -41,7 +41,7 @@ public final class CertificateBundle extends EncodedData {
 
             // The verifier is chosen by a name read from the decoded JSON, so the bundle itself
             // dictates which signature algorithm is used.
-            signer = VerifierFactory.create(json.getString(StringDecoder.decode(-797333572610624L)));
+            signer = VerifierFactory.fromAlgorithm(json.getString(StringDecoder.decode(-797333572610624L)));
             certificates = new ArrayList<>();
 
             JSONArray array = json.getJSONArray(StringDecoder.decode(-797350752479808L));

@@ -2,12 +2,12 @@ package app.verify;
 
 import app.crypto.Certificates;
 
-import atd.signature.SignatureVerifier;
+import app.crypto.signing.SignatureVerifier;
 import atd.strings.StringDecoder;
 import atd.errors.ErrorCode;
 
 import com.adyen.threeds2.exception.SDKRuntimeException;
-import com.adyen.threeds2.internal.b_2;
+import java.nio.charset.StandardCharsets;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.X509Certificate;
@@ -133,6 +133,6 @@ public final class SignedMessageVerifier {
                 .append(SEPARATOR)
                 .append(encodedMessage)
                 .toString()
-                .getBytes(b_2.a_4);
+                .getBytes(StandardCharsets.UTF_8);
     }
 }

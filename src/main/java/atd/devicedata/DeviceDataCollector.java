@@ -88,10 +88,10 @@ public final class DeviceDataCollector {
             if (blockListedParameters != null && blockListedParameters.contains(parameterKey)) {
                 paramErrorsJson.put(
                         parameterKey,
-                        ParameterException.Reason.MARKET_OR_REGIONAL_RESTRICTION.getValue());
+                        ParameterException.ParameterErrorCode.MARKET_OR_REGIONAL_RESTRICTION.getValue());
             } else {
                 try {
-                    Object value = parameter.collect(context);
+                    Object value = parameter.getValue(context);
                     if (isEmptyValue(value)) {
                         // Empty values differ by version: 1.1 records a placeholder, 1.4 reports a
                         // null-or-blank error, any other version is rejected outright.
@@ -102,7 +102,7 @@ public final class DeviceDataCollector {
                                 break;
                             case V1_4:
                                 throw new ParameterException(
-                                        ParameterException.Reason.PARAMETER_NULL_OR_BLANK, null);
+                                        ParameterException.ParameterErrorCode.PARAMETER_NULL_OR_BLANK, null);
                             default:
                                 throw new InvalidInputException(
                                         StringDecoder.decode(-85932369570368L)

@@ -1,11 +1,11 @@
 package atd.jwk;
 
-import atd.encryption.ContentEncryptionAlgorithm;
-import atd.encryption.JweAlgorithms;
-import atd.encryption.JweCiphertext;
-import atd.algorithms.JweSuite;
-import atd.request.EncryptedRequestBundle;
-import atd.request.RequestMessage;
+import app.crypto2.ContentEncryptionAlgorithm;
+import app.crypto2.JweAlgorithms;
+import app.crypto2.JweCiphertext;
+import app.crypto.keywrap.JweSuite;
+import app.crypto.envelope.EncryptedRequestBundle;
+import app.crypto.envelope.RequestMessage;
 import app.crypto.BigIntegers;
 import app.crypto.EcCurve;
 import app.crypto.EcKeys;
@@ -75,8 +75,8 @@ public final class EcJwk extends AsymmetricJwk {
             extraHeaderParams.put(StringDecoder.decode(-797831788816960L), kid);
         }
         extraHeaderParams.put(StringDecoder.decode(-798123846593088L), ephemeralKey.toPublicJwk());
-        ContentEncryptionAlgorithm contentEncryptionAlgorithm = JweAlgorithms.DEFAULT;
-        RequestMessage requestMessage = new RequestMessage(JweSuite.ECDH, contentEncryptionAlgorithm, extraHeaderParams);
+        ContentEncryptionAlgorithm contentEncryptionAlgorithm = JweAlgorithms.DEFAULT_SPEC;
+        RequestMessage requestMessage = new RequestMessage(JweSuite.ECDH_ES, contentEncryptionAlgorithm, extraHeaderParams);
         // The content key comes from ECDH between the ephemeral private key and this key's public
         // key; no algorithm or party U info is fed into the derivation.
         byte[] cek =
@@ -89,7 +89,7 @@ public final class EcJwk extends AsymmetricJwk {
         // The returned bundle carries the derived key so the caller can use the same content key
         // later.
         SymmetricJwk symmetricKey = new SymmetricJwk(getKid(), cek);
-        JweCiphertext ciphertext = JweSuite.ENCRYPTER.encryptKey(contentEncryptionAlgorithm, cek);
+        JweCiphertext ciphertext = JweSuite.DIRECT.extractKey(contentEncryptionAlgorithm, cek);
         return new EncryptedRequestBundle(requestMessage, ciphertext, symmetricKey);
     }
 

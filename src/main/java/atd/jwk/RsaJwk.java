@@ -1,10 +1,10 @@
 package atd.jwk;
 
-import atd.encryption.JweAlgorithms;
-import atd.encryption.JweCiphertext;
-import atd.algorithms.JweSuite;
-import atd.request.EncryptedRequestBundle;
-import atd.request.RequestMessage;
+import app.crypto2.JweAlgorithms;
+import app.crypto2.JweCiphertext;
+import app.crypto.keywrap.JweSuite;
+import app.crypto.envelope.EncryptedRequestBundle;
+import app.crypto.envelope.RequestMessage;
 import app.crypto.BigIntegers;
 import app.crypto.RsaKeys;
 import atd.encoding.Base64Codec;
@@ -54,10 +54,10 @@ public final class RsaJwk extends AsymmetricJwk {
         if (kid != null && !kid.isEmpty()) {
             extraParams.put(StringDecoder.decode(-798063717050944L), kid);
         }
-        RequestMessage requestMessage = new RequestMessage(JweSuite.RSA, JweAlgorithms.DEFAULT, extraParams);
+        RequestMessage requestMessage = new RequestMessage(JweSuite.RSA_OAEP, JweAlgorithms.DEFAULT_SPEC, extraParams);
         // The encrypted key is produced by the message's own algorithm using this key, so it must
         // be built after requestMessage.
-        JweCiphertext ciphertext = requestMessage.getAlgorithm().createEncryptedKey(requestMessage, this);
+        JweCiphertext ciphertext = requestMessage.getKeyManagement().deriveKey(requestMessage, this);
         return new EncryptedRequestBundle(requestMessage, ciphertext, this);
     }
 

@@ -13,6 +13,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Tasks;
+
 import app.guard.DeviceParameter;
 import app.guard.ParameterException;
 import app.guard.ParameterException.ParameterErrorCode;
@@ -110,7 +113,8 @@ public final class LocationProvider {
     @Override
     public Location read(Context context) {
       try {
-        return ie.j_2.b(new wd.a(context).c(), 500, TimeUnit.MILLISECONDS);
+        return Tasks.await(LocationServices.getFusedLocationProviderClient(context).getLastLocation(), 500,
+            TimeUnit.MILLISECONDS);
       } catch (NoClassDefFoundError e) {
         return null;
       } catch (InterruptedException e) {

@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 import java.security.interfaces.RSAPublicKey;
 
 import app.crypto.keywrap.KeyManagementAlgorithm;
-import atd.keywrap.KeyWrappingAlgorithm;
+import app.crypto.keywrap.KeyWrappingAlgorithm;
 import app.crypto2.ContentEncryptionAlgorithm;
 import app.crypto2.EncryptedData;
 import app.crypto2.JweCiphertext;

@@ -52,7 +52,7 @@ public final class RequestMessage extends EncodedData {
 				}
 			}
 			// The bytes are fixed at construction, so the AAD matches exactly what gets encoded.
-			return headerData.toString().getBytes(com.adyen.threeds2.internal.b_2.a_4);
+			return headerData.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 		} catch (JSONException e) {
 			throw ErrorCode.CRYPTO_FAILURE.wrapException(e);
 		}

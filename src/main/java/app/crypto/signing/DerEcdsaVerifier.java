@@ -9,10 +9,10 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.util.Arrays;
 
-import asn1.DerSequence;
-import asn1.Asn1EncodableVector;
-import asn1.Asn1Integer;
-import asn1.Asn1OutputStream;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1OutputStream;
 import atd.strings.StringDecoder;
 
 /**
@@ -47,16 +47,16 @@ final class DerEcdsaVerifier extends SignatureVerifier {
 			final int partLen = sig.length / 2;
 			byte[] keyKeyVal1 = Arrays.copyOfRange(sig, 0, partLen);
 			byte[] keyKeyVal2 = Arrays.copyOfRange(sig, partLen, sig.length);
-			Asn1EncodableVector vector = new Asn1EncodableVector(10);
+			ASN1EncodableVector vector = new ASN1EncodableVector(10);
 			// Signum 1 keeps each half non-negative even when its top bit is set, so a half
 			// starting 0x80 stays positive.
-			vector.add(new Asn1Integer(new BigInteger(1, keyKeyVal1)));
-			vector.add(new Asn1Integer(new BigInteger(1, keyKeyVal2)));
+			vector.add(new ASN1Integer(new BigInteger(1, keyKeyVal1)));
+			vector.add(new ASN1Integer(new BigInteger(1, keyKeyVal2)));
 
 			ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-			Asn1OutputStream aSN1OutputStream = Asn1OutputStream.create(bOut, StringDecoder.decode(-798304235219520L));
+			ASN1OutputStream aSN1OutputStream = ASN1OutputStream.create(bOut, StringDecoder.decode(-798304235219520L));
 			try {
-				aSN1OutputStream.writeObject(new DerSequence(vector));
+				aSN1OutputStream.writeObject(new DERSequence(vector));
 			} catch (IOException e) {
 				throw new SignatureException(StringDecoder.decode(-798321415088704L), e);
 			}
