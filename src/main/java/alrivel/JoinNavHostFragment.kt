@@ -23,7 +23,7 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import errors.ApiException
-import observers.observeEvent
+import events.observeEvent
 import support.ContactReason
 import viewutils.setOnClick
 

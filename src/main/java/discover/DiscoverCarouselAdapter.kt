@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import callbacks.SelfRemovalCallback
 import com.app.tgtg.R
-import listeners.Consumer
+import androidx.core.util.Consumer
 import app.discover.rating.CarouselRowView
 import app.discover.rating.DiscoverRowView
 import app.discover.rating.HowDoesItWorkView

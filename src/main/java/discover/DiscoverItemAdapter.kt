@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabdiscover.model.DiscoverItem
 import com.app.tgtg.activities.tabdiscover.model.EmptyItem
 import com.app.tgtg.model.remote.item.response.Item
 import app.analytics.store.FeatureFlags
-import listeners.Consumer
+import androidx.core.util.Consumer
 import multistore.DiscoverItemCard
 import utils.dpToPx
 import utils.isNetworkConnected

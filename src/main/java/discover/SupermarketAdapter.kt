@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import listeners.Consumer
+import androidx.core.util.Consumer
 import utils.isNetworkConnected
 
 class SupermarketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -3,7 +3,7 @@ package locationpicker
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 import app.map.MapViewport
-import util.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Storage and lookup behind the location picker. Results arrive through the Consumer callbacks,

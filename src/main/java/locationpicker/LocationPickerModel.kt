@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Backs the picker with AppSettings2, LocationCache and the API client, and ties every network

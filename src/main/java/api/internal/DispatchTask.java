@@ -11,7 +11,7 @@ import data.transactions.ServiceConnection;
 import data.transactions.TaskScheduler;
 import events.Event;
 import events.EventProcessor;
-import lang.UnitValue;
+import kotlin.Unit;
 import updates.AppUpdateManager;
 import updates.AppUpdateTask;
 import updates.UpdateListeners;
@@ -154,7 +154,7 @@ public final class DispatchTask implements Runnable {
         return;
       default:
       {
-        ((EventProcessor) this.target).process((Event) this.payload, UnitValue.INSTANCE);
+        ((EventProcessor) this.target).process((Event) this.payload, Unit.INSTANCE);
         return;
       }
     }

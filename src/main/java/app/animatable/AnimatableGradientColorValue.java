@@ -2,12 +2,12 @@ package app.animatable;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
 
-import shapemodel.GradientColor;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.List;
 

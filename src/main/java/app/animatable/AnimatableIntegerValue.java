@@ -2,10 +2,10 @@ package app.animatable;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package app.animatable;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import keyframe.OpacityKeyframeAnimation;
 
 import java.util.List;

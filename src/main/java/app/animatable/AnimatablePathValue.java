@@ -4,12 +4,12 @@ import android.graphics.Path;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
-import shapemodel.ShapeData;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 

@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 import java.util.List;
 

@@ -2,11 +2,11 @@ package app.animatable;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
-import frame.ScaleXY;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
 
 import java.util.List;
 

@@ -2,12 +2,12 @@ package app.animatable;
 
 import animation.BaseAnimatableValue;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
-import textmodel.TextDocument;
+import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Keyframe-backed text property. Each createAnimation call returns a new TextKeyframeAnimation.
  */
 public class AnimatableTextValue extends BaseAnimatableValue {
-  public AnimatableTextValue(List<Keyframe<TextDocument>> keyframes) {
+  public AnimatableTextValue(List<Keyframe<DocumentData>> keyframes) {
     super(keyframes, 1);
   }
 

@@ -2,13 +2,13 @@ package app.animatable;
 
 import android.graphics.PointF;
 
-import content.Content;
+import com.airbnb.lottie.animation.content.Content;
 
-import drawable.CompositionDrawable;
+import com.airbnb.lottie.LottieDrawable;
 
-import layer.BaseLayer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import shapemodel.ContentModel;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * Every transform part may be null, and the no-argument constructor leaves all nine null. Readers
@@ -50,7 +50,7 @@ public class TransformModel implements ContentModel {
   }
 
 
-  @Override public Content toContent(CompositionDrawable lottieDrawable, BaseLayer baseLayer) {
+  @Override public Content toContent(LottieDrawable lottieDrawable, BaseLayer baseLayer) {
     return null;
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.auth
 
 import android.app.Activity

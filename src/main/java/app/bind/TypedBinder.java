@@ -1,6 +1,6 @@
 package app.bind;
 
-import lh.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Self-bounded so that {@link #bind} returns the implementing type.

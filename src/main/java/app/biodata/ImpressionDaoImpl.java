@@ -5,10 +5,10 @@ import android.database.Cursor;
 import analytics.ContextType;
 import analytics.Impression;
 import am.StringUtils;
-import d9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import data.transactions.AlertDialogBuilder;
 import data.transactions.RoomTransactionHelper;
-import hl.Unit;
+import kotlin.Unit;
 import kl.Continuation;
 import qf.CursorUtil;
 import r1.EntityDeletionOrUpdateAdapter;
@@ -17,7 +17,7 @@ import r1.RoomDatabase;
 import r1.RoomDatabaseKt;
 import r1.RoomSQLiteQuery;
 import r1.SharedSQLiteStatement;
-import sl.Function1;
+import kotlin.jvm.functions.Function1;
 import t1.DBUtil;
 import w1.FrameworkSQLiteStatement;
 
@@ -309,7 +309,7 @@ public final class ImpressionDaoImpl implements DaoImpression {
                         // "contextType", so a row whose contextType is NULL fails here even though
                         // the insert allows NULL.
                         Objects.requireNonNull(converters);
-                        Intrinsics.h(_tmp, "contextType");
+                        Intrinsics.checkNotNullParameter(_tmp, "contextType");
                         // case-insensitive name match, DISCOVER when nothing matches
                         ContextType _matchedContextType = ContextType.DISCOVER;
                         for (ContextType _candidate : ContextType.values()) {

@@ -2,13 +2,13 @@ package app.biodata;
 
 import data.transactions.AlertDialogBuilder;
 import data.transactions.RoomTransactionHelper;
-import hl.Unit;
+import kotlin.Unit;
 import kl.Continuation;
 import nm.Json;
 import payment.PaymentState;
 import r1.EntityInsertionAdapter;
 import r1.RoomDatabase;
-import d9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w1.FrameworkSQLiteStatement;
 
 import java.util.Objects;
@@ -49,7 +49,7 @@ public final class PaymentDaoImpl implements PaymentDao {
                 // anything is serialized. The paymentId, by contrast, may be bound as NULL.
                 final PaymentState _state = entity.state;
                 Objects.requireNonNull(converters);
-                Intrinsics.h(_state, "paymentState");
+                Intrinsics.checkNotNullParameter(_state, "paymentState");
                 final Json _json = Json.d;
                 final PaymentState.Companion _companion = PaymentState.Companion;
                 // Serializes with PaymentState's cached serializer through the shared Json.d

@@ -1,6 +1,6 @@
 package app.biodata;
 
-import hl.Unit;
+import kotlin.Unit;
 import w1.FrameworkSQLiteStatement;
 
 import java.util.concurrent.Callable;

@@ -3,7 +3,7 @@ package app.browse;
 import autorefund.AutoRefundView;
 import autorefund.RefundChoiceActions;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel;

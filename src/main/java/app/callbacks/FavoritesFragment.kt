@@ -27,7 +27,7 @@ import app.biodata.AppSettings2
 import app.biodata.LocationManager2
 import errors.ApiErrorException
 import listeners.FavoritesStateListener
-import livedata.observeEvent
+import events.observeEvent
 import app.rating.LoadingPopup
 import states.DiscoverState
 import app.auth.LaunchEvent

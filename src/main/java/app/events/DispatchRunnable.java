@@ -1,5 +1,7 @@
 package app.events;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 import android.view.ViewPropertyAnimator;
@@ -42,12 +44,12 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
                 EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.Factory;
-                d9.d_2.h(embeddedCheckoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 embeddedCheckoutFragment.showLoader();
                 return;
             case 2:
                 ActionHolder actionHolder = (ActionHolder) this.target;
-                d9.d_2.h(actionHolder, "this$0");
+                Intrinsics.checkNotNullParameter(actionHolder, "this$0");
                 // A holder with no action set is a no-op.
                 Runnable runnable = actionHolder.action;
                 if (runnable != null) {
@@ -57,13 +59,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 LocationPickerPresenter2 locationPickerPresenter2 = (LocationPickerPresenter2) this.target;
-                d9.d_2.h(locationPickerPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter(locationPickerPresenter2, "this$0");
                 locationPickerPresenter2.onStoreListLoaded();
                 return;
             case 4:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
                 int i = MoreStuffFragment.defaultTab;
-                d9.d_2.h(moreStuffFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
                 // Nothing is hidden if the popup was never assigned.
                 LoadingPopup loadingPopup = moreStuffFragment.presenter;
                 if (loadingPopup != null) {
@@ -74,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 OrderActivity orderActivity = (OrderActivity) this.target;
                 int i2 = OrderActivity.COMPANION_ID;
-                d9.d_2.h(orderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 // Fades the dim overlay out over 150 ms before the end listener runs.
                 ViewPropertyAnimator duration = ((ImageView) orderActivity.findCachedView(R.ViewIds.dimView)).animate().alpha(0.0f).setDuration(150);
                 // Only the end callback is set here; the other callback slots stay null.
@@ -85,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 ExpandableCardView expandableCardView = (ExpandableCardView) this.target;
                 int i3 = ExpandableCardView.COMPANION_ID;
-                d9.d_2.h(expandableCardView, "this$0");
+                Intrinsics.checkNotNullParameter(expandableCardView, "this$0");
                 // The delayed action is posted 500 ms later on a Handler bound to the calling
                 // thread's looper, so run must be called on a thread with a looper.
                 new Handler().postDelayed(new androidx.biometric.k_2(expandableCardView, 3), 500);
@@ -94,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 ContactUsView2 contactUsView2 = (ContactUsView2) this.target;
                 int i4 = ContactUsView2.DEFAULT_FLAG;
-                d9.d_2.h(contactUsView2, "this$0");
+                Intrinsics.checkNotNullParameter(contactUsView2, "this$0");
                 ContactUsPresenterContract contactUsPresenterContract = contactUsView2.presenter;
                 // A missing presenter is treated as a programming error and throws rather than
                 // being silently skipped.
@@ -102,12 +104,12 @@ public final class DispatchRunnable implements Runnable {
                     contactUsPresenterContract.onClearClick();
                     return;
                 } else {
-                    d9.d_2.o("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             default:
                 MessageToast messageToast = (MessageToast) this.target;
-                d9.d_2.h(messageToast, "this$0");
+                Intrinsics.checkNotNullParameter(messageToast, "this$0");
                 messageToast.dismiss();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.events;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
@@ -50,15 +52,15 @@ public final class ResultCallback implements ie.c_2, ie.e_2, bg.c_2, b_2, vm.c_2
                 BucketBrowserActivity bucketBrowserActivity = (BucketBrowserActivity) this.target;
                 InsetsProvider.Margins margins = (InsetsProvider.Margins) obj;
                 int i = BucketBrowserActivity.COMPANION_ID;
-                d9.d_2.h(bucketBrowserActivity, "this$0");
-                d9.d_2.h(margins, "margins");
+                Intrinsics.checkNotNullParameter(bucketBrowserActivity, "this$0");
+                Intrinsics.checkNotNullParameter(margins, "margins");
                 ((RecyclerView) bucketBrowserActivity.findCachedView(R.ViewIds.rvView)).setPadding(((RecyclerView) bucketBrowserActivity.findCachedView(R.ViewIds.rvView)).getPaddingLeft(), 0, ((RecyclerView) bucketBrowserActivity.findCachedView(R.ViewIds.rvView)).getPaddingRight(), margins.bottomPadding);
                 return;
             default:
                 InactiveOrdersFragment inactiveOrdersFragment = (InactiveOrdersFragment) this.target;
                 InsetsProvider.Margins listMargins = (InsetsProvider.Margins) obj;
                 InactiveOrdersFragment companion = InactiveOrdersFragment.Companion;
-                d9.d_2.h(inactiveOrdersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(inactiveOrdersFragment, "this$0");
                 RecyclerView recyclerView = inactiveOrdersFragment.recyclerView;
                 if (recyclerView != null) {
                     // Adds 8 dp above the inset padding; 7 is passed as the last argument
@@ -91,7 +93,7 @@ public final class ResultCallback implements ie.c_2, ie.e_2, bg.c_2, b_2, vm.c_2
     public final void onFailure(Exception exc) {
         Activity activity = (Activity) this.target;
         LocationManagerHuawei.Companion companion = LocationManagerHuawei.Companion;
-        d9.d_2.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Only resolvable failures start a resolution flow; others are ignored, as is a failed
         // intent send.
         if (exc instanceof ResolvableApiException) {
@@ -112,7 +114,7 @@ public final class ResultCallback implements ie.c_2, ie.e_2, bg.c_2, b_2, vm.c_2
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 qf.a updateInfo = (qf.a) obj;
                 int i = SplashActivity.ZERO_VALUE;
-                d9.d_2.h(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // Only an update status of 3 starts the update flow; every other status returns
                 // without action.
                 if (updateInfo.a == 3) {
@@ -124,7 +126,7 @@ public final class ResultCallback implements ie.c_2, ie.e_2, bg.c_2, b_2, vm.c_2
                             updateManager.d(updateInfo, 1, splashActivity, 1268);
                             return;
                         } else {
-                            d9.d_2.o("updateManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
                         }
                     } catch (IntentSender.SendIntentException e) {

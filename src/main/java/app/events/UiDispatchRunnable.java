@@ -1,5 +1,7 @@
 package app.events;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.animation.TranslateAnimation;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -47,8 +49,8 @@ public final class UiDispatchRunnable implements Runnable {
             case 1:
                 MainNavigatorImpl mainNavigatorImpl = (MainNavigatorImpl) this.target;
                 BaseFragment baseFragment = (BaseFragment) this.argument;
-                d9.d_2.h(mainNavigatorImpl, "this$0");
-                d9.d_2.h(baseFragment, "$newFragment");
+                Intrinsics.checkNotNullParameter(mainNavigatorImpl, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "$newFragment");
                 MainView mainView = mainNavigatorImpl.view;
                 // The view is read again after openFragment, and a null at either read throws.
                 if (mainView != null) {
@@ -58,19 +60,19 @@ public final class UiDispatchRunnable implements Runnable {
                         baseFragment.fragmentDelegate = mainView2;
                         return;
                     } else {
-                        d9.d_2.o("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                 } else {
-                    d9.d_2.o("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             case 2:
                 OrderActivity orderActivity = (OrderActivity) this.target;
                 TranslateAnimation translateAnimation = (TranslateAnimation) this.argument;
                 int i = OrderActivity.COMPANION_ID;
-                d9.d_2.h(orderActivity, "this$0");
-                d9.d_2.h(translateAnimation, "$animation");
+                Intrinsics.checkNotNullParameter(orderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(translateAnimation, "$animation");
                 ((CoordinatorLayout) orderActivity.findCachedView(R.ViewIds.orderBottomSheet)).startAnimation(translateAnimation);
                 return;
             case 3:

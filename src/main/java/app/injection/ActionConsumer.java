@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.core.util.Consumer;
+
 import com.app.tgtg.R;
 import com.app.tgtg.customview.LocationpickerOverlayGoogle;
 
@@ -14,7 +16,7 @@ import discover.DiscoverItemView;
 
 import app.browse.map.BrowseMapGoogle;
 
-public final class ActionConsumer implements r0.a {
+public final class ActionConsumer implements Consumer {
 
 	public final Object target;
 

@@ -104,7 +104,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 					.setDuration(300)
 					.setInterpolator(AccelerateInterpolator())
 					.setListener(AnimatorCallbacks(
-							endCallback = Runnable { view.visibility = View.GONE }))
+							endCallback = { view.visibility = View.GONE }))
 					.start()
 		}
 
@@ -114,7 +114,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 				.setDuration(300)
 				.setInterpolator(AccelerateInterpolator())
 				.setListener(AnimatorCallbacks(
-						endCallback = Runnable { clPopupBackground.visibility = View.GONE }))
+						endCallback = { clPopupBackground.visibility = View.GONE }))
 				.start()
 	}
 
@@ -422,7 +422,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 				translationY(alertBanner.height.toFloat()).
 				setDuration(500).
 				setInterpolator(AccelerateInterpolator()).
-				setListener(AnimatorCallbacks(endCallback = Runnable {
+				setListener(AnimatorCallbacks(endCallback = {
 					alertBanner.visibility = View.GONE
 				})).
 				start()

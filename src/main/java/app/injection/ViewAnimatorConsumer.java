@@ -1,10 +1,12 @@
 package app.injection;
 
+import androidx.core.util.Consumer;
+
 import android.view.View;
 
 import com.app.tgtg.R;
 
-public final class ViewAnimatorConsumer implements r0.a {
+public final class ViewAnimatorConsumer implements Consumer {
 
 	public final View view;
 

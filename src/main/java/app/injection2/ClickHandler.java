@@ -27,7 +27,7 @@ import welrinia.WelriNiaFragment;
 
 import dialog.BaseDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import arrays.ArrayUtils;
 
@@ -49,13 +49,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity)this.target;
                 int trackingConsentState = TrackingConsentActivity.INITIAL_STATE;
-                Intrinsics.checkParameterNotNull(trackingConsentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(trackingConsentActivity, "this$0");
                 trackingConsentActivity.onBackPressed();
                 break;
             case 6:
                 WelriNiaFragment welriNia = (WelriNiaFragment)this.target;
                 int cookiesFlag = WelriNiaFragment.INITIAL_FLAG;
-                Intrinsics.checkParameterNotNull(welriNia, "this$0");
+                Intrinsics.checkNotNullParameter(welriNia, "this$0");
                 // Opens the detail view for the technically necessary category with its two fixed
                 // descriptions.
                 welriNia.showCategoryDetails(
@@ -75,26 +75,26 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity)this.target;
                 int notificationSettingsState = NotificationSettingsActivity.INITIAL_STATE;
-                Intrinsics.checkParameterNotNull(notificationSettingsActivity,"this$0");
+                Intrinsics.checkNotNullParameter(notificationSettingsActivity,"this$0");
                 notificationSettingsActivity.onBackPressed();
                 break;
             case 3:
                 BaseDialog dialog = (androidx.appcompat.app.b_2) this.target;
                 int locationPickerValue = LocationPickerView.DEFAULT_VALUE;
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 4:
                 PopupWindow popupWindow = (PopupWindow)this.target;
                 int voucherFlags = VoucherDetailActivity.UNSET_FLAGS;
-                Intrinsics.checkParameterNotNull(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 break;
             case 2:
                 String str = "this$0";
                 ItemViewActivity itemViewActivity = (ItemViewActivity)ClickHandler.this.target;
                 int itemViewState = ItemViewActivity.INITIAL_STATE;
-                Intrinsics.checkParameterNotNull(itemViewActivity, str);
+                Intrinsics.checkNotNullParameter(itemViewActivity, str);
                 // Sets that value to false before leaving the screen so observers see the reset
                 // first.
                 itemViewActivity.C().k.k(Boolean.FALSE);
@@ -103,27 +103,27 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment)this.target;
                 EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                Intrinsics.checkParameterNotNull(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // Selects payment option 2 on the checkout fragment.
                 checkoutFragment.setPaymentOption(2);
                 break;
             case 0:
                 LandingFragment landingFragment = (LandingFragment)this.target;
                 int landingFlag = LandingFragment.FLAG_NONE;
-                Intrinsics.checkParameterNotNull(landingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(landingFragment, "this$0");
                 // Once consent has been answered the sign-up screen opens directly; otherwise the
                 // cookies dialog is shown first and handles the follow-up navigation.
                 if (AppSettings2.Companion.getConsentSettings().answered) {
                     landingFragment.trackButtonTap(false);
                     Activity activity = landingFragment.requireActivity();
-                    Intrinsics.checkExpressionNotNull(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     Intent intent = new Intent(activity, SignUpOptionsActivity.class);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
                 } else {
                     landingFragment.trackButtonTap(false);
                     FragmentManager fragmentManager = landingFragment.getParentFragmentManager();
-                    Intrinsics.checkExpressionNotNull(fragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
                     Boolean fromAppStart = Boolean.TRUE;
                     Boolean fromDeepLink = landingFragment.fromDeepLink;
                     UserDataManager.Companion userDataCompanion = UserDataManager.Companion;
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 InstagramShareBottomSheet shareSheet = (InstagramShareBottomSheet)this.target;
                 int shareSheetState = InstagramShareBottomSheet.INITIAL_STATE;
-                Intrinsics.checkParameterNotNull(shareSheet, "this$0");
+                Intrinsics.checkNotNullParameter(shareSheet, "this$0");
                 shareSheet.dismiss();
                 // The callback runs after dismiss, so it sees the sheet already closing.
                 shareSheet.onDismissed.run();

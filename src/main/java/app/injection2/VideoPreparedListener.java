@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.databinding.LandingBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -18,7 +18,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer it) {
         LandingFragment fragment = this.owner;
-        Intrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Example: a 1920x1080 video in a 1080x1920 view gives 1.78 / 0.5625 ≈ 3.16, so the view
         // is stretched 3.16x horizontally and the overflow is cropped.
         float videoProportion = ((float) it.getVideoWidth()) / ((float) it.getVideoHeight());

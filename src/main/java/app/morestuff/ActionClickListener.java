@@ -19,7 +19,7 @@ import contactus.ContactUsView2;
 import app.databinding.SettingsViewsHolder;
 import filters.CollectionTimeRange;
 import filters.ItemCategory;
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. The action value picks the branch and decides how target and argument are
@@ -60,8 +60,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsViewsHolder this_with = (SettingsViewsHolder) argument;
                 int i2 = RecommendationActivity.DEFAULT_FLAGS;
 
-                NullChecks.checkParameter(this$02, "this$0");
-                NullChecks.checkParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
 
                 RecommendationViewModel B = this$02.getViewModel();
                 UserItemPreferences userItemPreferences = B.getUserItemPreferences();
@@ -143,13 +143,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContactUsView2 contactView = (ContactUsView2) target;
                 Order order = (Order) argument;
                 int i7 = ContactUsView2.ReceiptItemView.DEFAULT_FLAG;
-                NullChecks.checkParameter(contactView, "this$0");
-                NullChecks.checkParameter(order, "$order");
+                Intrinsics.checkNotNullParameter(contactView, "this$0");
+                Intrinsics.checkNotNullParameter(order, "$order");
 
                 ContactUsPresenterContract presenter = contactView.presenter;
                 // An uninitialized presenter throws instead of silently ignoring the selection.
                 if (presenter == null) {
-                    NullChecks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 presenter.onOrderSelected(order);

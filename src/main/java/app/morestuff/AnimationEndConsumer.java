@@ -26,8 +26,8 @@ import app.auth.AppUtilsKt;
 import browse.BrowseOverlayListener;
 import databinding.EditDataBinding;
 import app.databinding.ItemRootBinding;
-import functional.ValueConsumer;
-import nullsafety.NullChecks;
+import androidx.core.util.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import app.order.reminder.ExpandableCardView;
 import reminder.TitleLayoutListener;
 
@@ -35,7 +35,7 @@ import reminder.TitleLayoutListener;
  * One consumer class shared by several screens. The action value picks the branch and the type
  * that target and obj are cast to.
  */
-public final class AnimationEndConsumer implements ValueConsumer {
+public final class AnimationEndConsumer implements Consumer {
     public final int action;
     public final Object target;
 
@@ -47,7 +47,7 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 final Animator animation = (Animator) obj;
                 int i = DiscoverFragment.NO_OFFSET;
 
-                NullChecks.checkParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 View rootLayout = this_with.rootLayout;
                 // 8 is View.GONE, so the root layout no longer takes up space after the animation.
                 rootLayout.setVisibility(8);
@@ -57,12 +57,12 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 final Animator animation2 = (Animator) obj;
                 int i2 = OrderActivity.DEFAULT_FLAGS;
 
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final BottomSheetBehavior<View> behavior = this$0.bottomSheetBehavior;
 
                 // An uninitialized bottom sheet behavior throws here instead of animating.
                 if (behavior == null) {
-                    NullChecks.throwUninitialized("bottomsheetBehavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomsheetBehavior");
                     throw null;
                 }
                 int peekHeight = behavior.getPeekHeight();
@@ -75,7 +75,7 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 final ExpandableCardView this$02 = (ExpandableCardView) target;
                 final Animator animation3 = (Animator) obj;
 
-                NullChecks.checkParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 int i3 = ExpandableCardView.DEFAULT_FLAGS;
 
                 Button btnSubmit = (Button) this$02.findCachedViewById(R.id.btnSubmit);
@@ -95,7 +95,7 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 }
 
                 final View titlePostView = (TextView) this$02.findCachedViewById(R.id.titlePost);
-                NullChecks.checkExpressionValue(titlePostView, "titlePost");
+                Intrinsics.checkNotNullExpressionValue(titlePostView, "titlePost");
 
                 ViewTreeObserver viewTreeObserver = titlePostView.getViewTreeObserver();
                 // The layout listener reacts once titlePost has been laid out.
@@ -134,14 +134,14 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 final View view2 = (View) obj;
                 int i4 = AddVoucherActivity.UNSET_FLAGS;
 
-                NullChecks.checkParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.onBackPressed();
                 return;
             case 4:
                 EditDataBinding this_with2 = (EditDataBinding) target;
                 final View v = (View) obj;
                 int i5 = EditDataActivity.DEFAULT_FLAGS;
-                NullChecks.checkParameter(this_with2, "$this_with");
+                Intrinsics.checkNotNullParameter(this_with2, "$this_with");
 
                 // Resets the phone fields to a bare "+" prefix and an empty number.
                 this_with2.phonePrefix.setText("+");
@@ -152,9 +152,9 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 final Boolean finished = (Boolean) obj;
                 int i6 = UnlockHiddenStoreActivity.DEFAULT_FLAGS;
 
-                NullChecks.checkParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // A null result throws here instead of being treated as a failure.
-                NullChecks.checkNotNull(finished);
+                Intrinsics.checkNotNull(finished);
 
                 if (finished) {
                     Intent intent;
@@ -183,7 +183,7 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 View heartView = (View) target;
                 Animator anim = (Animator) obj;
                 int i8 = FavoriteIconView.DEFAULT_FLAGS;
-                NullChecks.checkParameter(heartView, "$view");
+                Intrinsics.checkNotNullParameter(heartView, "$view");
 
                 // Swaps in the active heart background when the animation ends.
                 heartView.setBackgroundResource(R.drawable.ic_heart_white_active);
@@ -195,7 +195,7 @@ public final class AnimationEndConsumer implements ValueConsumer {
                 final Animator animation4 = (Animator) obj;
                 int i7 = LocationpickerOverlayGoogle.DEFAULT_FLAGS;
 
-                NullChecks.checkParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // Resets the offset and clears the animating flag, so a new animation can start.
                 this$05.offset = 0.0f;
                 this$05.animating = false;

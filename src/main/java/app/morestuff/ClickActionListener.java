@@ -14,7 +14,7 @@ import analytics.AnalyticsEvent;
 
 import app.auth.AppUtilsKt;
 import launcher.ExternalAppLauncher;
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.rating.HappyRatingTagView;
 import app.rating.RatingBottomSheet;
 
@@ -35,9 +35,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 String url = (String) argument;
                 int i = MoreStuffFragment.defaultTab;
 
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.requireContext();
-                NullChecks.checkExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 // The blog opens only when a network connection is present; otherwise a connection
                 // error toast is shown.
@@ -47,7 +47,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     analytics.trackEvent(event);
 
                     FragmentActivity fragmentActivity = this$0.requireActivity();
-                    NullChecks.checkExpressionValue(fragmentActivity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
 
                     String blog = "blog";
 
@@ -64,8 +64,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 HappyRatingTagView reasonView = (HappyRatingTagView) target;
                 RatingBottomSheet this$02 = (RatingBottomSheet) argument;
                 int i2 = RatingBottomSheet.DEFAULT_STEP;
-                NullChecks.checkParameter(reasonView, "$reasonView");
-                NullChecks.checkParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(reasonView, "$reasonView");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
 
                 // Toggles first, then reads the new state, so the label list follows the state the
                 // user now sees.

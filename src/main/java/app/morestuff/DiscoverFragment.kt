@@ -1,5 +1,6 @@
 package app.morestuff
 
+import androidx.core.util.Consumer
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -395,7 +396,7 @@ class DiscoverFragment : BaseTabFragment() {
                 .translationYBy(-height.toFloat())
                 .setDuration(350)
                 .setListener(AnimatorCallbacks().apply {
-                    endCallback = { viewHolder.verifyEmailBanner.setVisible(false) }
+                    endCallback = Consumer { viewHolder.verifyEmailBanner.setVisible(false) }
                 })
                 .start()
 

@@ -10,7 +10,7 @@ import coroutines.CoroutineDispatchers;
 import coroutines.LaunchScope;
 import coroutineutils.ArrayUtils;
 import discover.SupermarketAdapter;
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.storeview.StorePreviewBottomSheet;
 
 /**
@@ -28,19 +28,19 @@ public final class StoreItemClickListener implements SubItemClickListener {
 
         int range = DiscoverFragment.NO_OFFSET;
         // The parameter checks throw if the fragment, the item or the adapter is null.
-        NullChecks.checkParameter(this$0, "this$0");
-        NullChecks.checkParameter(storeInformation, "item");
-        NullChecks.checkParameter(supermarketAdapter, "subItemAdapter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(storeInformation, "item");
+        Intrinsics.checkNotNullParameter(supermarketAdapter, "subItemAdapter");
         String subItemAdapterDisplayType = supermarketAdapter.displayType;
 
         // With no store id there is nothing to preview, so the tap does nothing.
         if (storeInformation.getStore_id() != null) {
             Fragment fragment = this$0;
             FragmentActivity fragmentActivity = fragment.requireActivity();
-            NullChecks.checkExpressionValue(fragmentActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
             // The adapter's displayType must be non-null here, otherwise this check throws before
             // the sheet is built.
-            NullChecks.checkNotNull(subItemAdapterDisplayType);
+            Intrinsics.checkNotNull(subItemAdapterDisplayType);
 
             // The sheet gets its own scope on the main dispatcher, because it changes UI from
             // coroutines.

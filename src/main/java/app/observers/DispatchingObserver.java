@@ -22,7 +22,7 @@ import com.app.tgtg.customview.MenuItemView;
 import com.app.tgtg.model.local.StoreFilter;
 import com.app.tgtg.model.remote.UserData;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.payment.request.DeleteCardRequest;
 
 import coroutines.BuildersKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.ViewModelScopes;
 

@@ -99,7 +99,7 @@ public class EmailPromptView extends CoordinatorLayout implements PostPurchaseEm
                 .setDuration(1000);
         // The title fade lasts 1000 ms; its end listener starts the remaining animations in
         // IntroAnimationStarter.
-        listener.onEnd = new IntroAnimationStarter(this, listener);
+        listener.endCallback = new IntroAnimationStarter(this, listener);
         animator.setListener(listener).start();
     }
 

@@ -7,7 +7,7 @@ import app.animation.AnimationEndAction;
 
 import app.auth.AnimatorCallbacks;
 
-import app.util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Runs when the title fade ends and starts the second stage of the intro animation.
@@ -36,7 +36,7 @@ public final class IntroAnimationStarter implements Consumer {
         AnimatorCallbacks fieldListener = new AnimatorCallbacks();
         view.binding.emailField.animate().alpha(1.0f).setDuration(200L).setStartDelay(200L).start();
         ViewPropertyAnimator scaleAnimator = view.binding.emailField.animate().scaleX(1.0f).setDuration(400L);
-        fieldListener.onEnd = new AnimationEndAction(view, fieldListener, 2);
+        fieldListener.endCallback = new AnimationEndAction(view, fieldListener, 2);
         scaleAnimator.setListener(fieldListener).start();
         // Detaches the title listener so this stage cannot start a second time.
         animator.removeListener(listener);

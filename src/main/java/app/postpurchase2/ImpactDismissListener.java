@@ -1,5 +1,7 @@
 package app.postpurchase2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.app.tgtg.activities.postpurchase.success.impact.PostPurchaseImpactActivity;
@@ -19,7 +21,7 @@ public final class ImpactDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         PostPurchaseImpactActivity postPurchaseImpactActivity = this.activity;
         int defaultValue = PostPurchaseImpactActivity.DEFAULT_VALUE;
-        d9.d_2.h(postPurchaseImpactActivity, "this$0");
+        Intrinsics.checkNotNullParameter(postPurchaseImpactActivity, "this$0");
         postPurchaseImpactActivity.updateButtons();
     }
 }

@@ -1,5 +1,7 @@
 package app.postpurchase2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.j_2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -17,7 +19,7 @@ public final class LottieCompositionListener implements j_2 {
         LottieAnimationView lottieAnimationView = this.view;
         c3.c_2 composition = (c3.c_2) result;
         int defaultValue = PostPurchaseImpactActivity.DEFAULT_VALUE;
-        d9.d_2.h(lottieAnimationView, "$it");
+        Intrinsics.checkNotNullParameter(lottieAnimationView, "$it");
         // A repeat count of 0 applies the composition once with no repeats. The repeat count must
         // be set before f() runs.
         lottieAnimationView.setComposition(composition);

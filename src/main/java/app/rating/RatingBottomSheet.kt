@@ -126,7 +126,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         val animator = ValueAnimator.ofInt(from, to)
         animator.addUpdateListener(SheetHeightUpdateListener(this))
         val callbacks = AnimatorCallbacks()
-        callbacks.onEnd = HeightAnimationEndAction(this, onAnimationEnd, 1)
+        callbacks.endCallback = HeightAnimationEndAction(this, onAnimationEnd, 1)
         animator.addListener(callbacks)
         animator.duration = 400L
         animator.start()

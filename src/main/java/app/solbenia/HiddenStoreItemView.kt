@@ -1,5 +1,7 @@
 package app.solbenia
 
+import androidx.core.util.Consumer
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -19,8 +21,8 @@ import com.app.tgtg.model.remote.item.response.Item
 @SuppressLint("ViewConstructor")
 class HiddenStoreItemView(
     context: Context,
-    val onShowConsumer: r0.a<Item>,
-    val onDeleteConsumer: r0.a<Item>
+    val onShowConsumer: Consumer<Item>,
+    val onDeleteConsumer: Consumer<Item>
 ) : LinearLayout(context) {
 
     companion object {

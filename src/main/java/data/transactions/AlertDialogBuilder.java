@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.order.OrderState;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import d9.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import rd.q9_2;
 import vj.c_2;
 
@@ -37,12 +37,12 @@ public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.
     * Stores the enum name, so renaming a constant changes what gets persisted.
     */
    public String orderStateToString(OrderState state) {
-      d_2.h(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       return state.name();
    }
 
    public OrderState stringToOrderState(String s) {
-      d_2.h(s, "value");
+      Intrinsics.checkNotNullParameter(s, "value");
       // Unknown text falls back to ACTIVE and never throws. CAPTURE_INITIATED and CANCEL_INITIATED
       // map to other constants, so a round trip through orderStateToString does not return them
       // unchanged.
@@ -105,19 +105,19 @@ public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.
     * constants need a branch here.
     */
    public PackagingOptions stringToPackagingOptions(String s) {
-      d_2.h(s, "value");
+      Intrinsics.checkNotNullParameter(s, "value");
       PackagingOptions options;
-      if (d_2.c(s, (options = PackagingOptions.CANT_BRING_ANYTHING).name())) {
+      if (Intrinsics.areEqual(s, (options = PackagingOptions.CANT_BRING_ANYTHING).name())) {
          return options;
-      } else if (d_2.c(s, (options = PackagingOptions.BAG_ALLOWED).name())) {
+      } else if (Intrinsics.areEqual(s, (options = PackagingOptions.BAG_ALLOWED).name())) {
          return options;
-      } else if (d_2.c(s, (options = PackagingOptions.MUST_BRING_BAG).name())) {
+      } else if (Intrinsics.areEqual(s, (options = PackagingOptions.MUST_BRING_BAG).name())) {
          return options;
-      } else if (d_2.c(s, (options = PackagingOptions.MUST_BRING_PACKAGING).name())) {
+      } else if (Intrinsics.areEqual(s, (options = PackagingOptions.MUST_BRING_PACKAGING).name())) {
          return options;
-      } else if (d_2.c(s, (options = PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY).name())) {
+      } else if (Intrinsics.areEqual(s, (options = PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY).name())) {
          return options;
-      } else if (d_2.c(s, (options = PackagingOptions.ADDITIONAL_CHARGES_MANDATED).name())) {
+      } else if (Intrinsics.areEqual(s, (options = PackagingOptions.ADDITIONAL_CHARGES_MANDATED).name())) {
          return options;
       } else {
 

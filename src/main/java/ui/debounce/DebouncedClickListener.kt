@@ -1,5 +1,7 @@
 package ui.debounce
 
+import androidx.core.util.Consumer
+
 import android.view.View
 
 /**
@@ -7,7 +9,7 @@ import android.view.View
  * With protection against double click
  *
  */
-open class DebouncedClickListener(open val viewConsumer: r0.a<View>? = null) :
+open class DebouncedClickListener(open val viewConsumer: Consumer<View>? = null) :
     ClickThrottle(),
     View.OnClickListener {
 

@@ -1,5 +1,7 @@
 package ui.debounce
 
+import androidx.core.util.Consumer
+
 import android.text.Editable
 import android.text.TextWatcher
 import java.util.concurrent.TimeUnit
@@ -8,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Each edit cancels the scheduled task and reschedules it, so the callback runs only once typing
  * pauses for delayMillis milliseconds.
  */
-internal class DebouncedTextWatcher(var callback: r0.a<Editable>, var delayMillis: Int) :
+internal class DebouncedTextWatcher(var callback: Consumer<Editable>, var delayMillis: Int) :
     TextWatcher {
 
     var pendingTask: tk.b_2? = null

@@ -32,10 +32,10 @@ import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
-import event.Event
+import events.Event
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigationRequest
-import navigation.MutableLiveEvent
+import events.MutableLiveEvent
 import navigation.NavigationRequest
 import optin.OptInContext
 import prefs.putBoolean

@@ -1,5 +1,7 @@
 package app.access.signup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,11 +67,11 @@ public final class BucketObserver implements Observer {
                 BrowseFragment fragment = (BrowseFragment) target;
                 Boolean value = (Boolean) obj;
                 int prop_DEFAULT_START_PAGE = BrowseFragment.DEFAULT_START_PAGE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BaseActivity mainActivity4 = fragment.mainActivity;
                 // mainActivity must be set before this fires, or the branch throws.
                 if (mainActivity4 == null) {
-                    d9.d_2.o("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity4.addDisposable(mainActivity4.lifecycleSubject().takeUntil(new MultiCallback(fragment, 3)));
@@ -78,7 +80,7 @@ public final class BucketObserver implements Observer {
                 TermsAccessActivity activity = (TermsAccessActivity) target;
                 ArrayList countries = (ArrayList) obj;
                 int prop_PREFIX_LENGTH = TermsAccessActivity.FLAGS;
-                d9.d_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((TGTGLoadingView) activity.findCachedView(R.id.loading)).setVisibility(8);
                 // An empty country list counts as an error: a short toast is shown, then the
                 // screen is left.
@@ -100,13 +102,13 @@ public final class BucketObserver implements Observer {
                 EmbeddedCheckoutFragment fragment2 = (EmbeddedCheckoutFragment) target;
                 List paymentTypes = (List) obj;
                 EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                d9.d_2.h(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 CheckoutBinding binding = fragment2.binding;
-                d9.d_2.f(binding);
+                Intrinsics.checkNotNull(binding);
                 // Old icons are cleared first, so repeated emissions do not stack up in the row.
                 binding.paymentMethods.removeAllViews();
                 CheckoutBinding binding2 = fragment2.binding;
-                d9.d_2.f(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.paymentMethods.setVisibility(0);
                 // The set keeps each icon once, even when several payment types share it. Its
                 // iteration order is not defined.
@@ -122,21 +124,21 @@ public final class BucketObserver implements Observer {
                 while (it2.hasNext()) {
                     Integer iconRes = (Integer) it2.next();
                     Context requireContext = fragment2.getContext();
-                    d9.d_2.g(iconRes, "iconRes");
+                    Intrinsics.checkNotNullExpressionValue(iconRes, "iconRes");
                     PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(requireContext, iconRes.intValue());
                     CheckoutBinding binding3 = fragment2.binding;
-                    d9.d_2.f(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     binding3.paymentMethods.addView(paymentOptionIconView);
                 }
                 CheckoutBinding binding4 = fragment2.binding;
-                d9.d_2.f(binding4);
+                Intrinsics.checkNotNull(binding4);
                 // The layout listener is only added above three icons. For example, four icons add
                 // it and three do not.
                 if (binding4.paymentMethods.getChildCount() > 3) {
                     CheckoutBinding binding5 = fragment2.binding;
-                    d9.d_2.f(binding5);
+                    Intrinsics.checkNotNull(binding5);
                     View view = binding5.paymentMethods;
-                    d9.d_2.g(view, "binding.llPaymentMethods");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.llPaymentMethods");
                     view.getViewTreeObserver().addOnGlobalLayoutListener(new IconRowLayoutListener(view, fragment2, set));
                     return;
                 }
@@ -145,8 +147,8 @@ public final class BucketObserver implements Observer {
                 BrowseMapHuawei browseMap = (BrowseMapHuawei) target;
                 Boolean value2 = (Boolean) obj;
                 int prop_ZERO = BrowseMapHuawei.ZERO;
-                d9.d_2.h(browseMap, "this$0");
-                d9.d_2.g(value2, "it");
+                Intrinsics.checkNotNullParameter(browseMap, "this$0");
+                Intrinsics.checkNotNullExpressionValue(value2, "it");
                 // The helper starts only when the value is true, the map is visible and loadMode
                 // is 1. Any other case stops it.
                 if (value2.booleanValue() && browseMap.isVisible() && browseMap.loadMode == 1) {
@@ -159,8 +161,8 @@ public final class BucketObserver implements Observer {
                 PurchaseSuccessActivity activity3 = (PurchaseSuccessActivity) target;
                 Boolean value3 = (Boolean) obj;
                 int prop_DEFAULT_VALUE = PurchaseSuccessActivity.DEFAULT_VALUE;
-                d9.d_2.h(activity3, "this$0");
-                d9.d_2.g(value3, "it");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(value3, "it");
                 if (value3.booleanValue()) {
                     Looper myLooper = Looper.getMainLooper();
                     // Posts the prompt on the main thread after 2000 ms. A false value does
@@ -173,21 +175,21 @@ public final class BucketObserver implements Observer {
                 RecommendationActivity activity2 = (RecommendationActivity) target;
                 UserItemPreferences preferences = (UserItemPreferences) obj;
                 int prop_FLAGS = RecommendationActivity.FLAGS;
-                d9.d_2.h(activity2, "this$0");
-                d9.d_2.g(preferences, "filter");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(preferences, "filter");
                 activity2.applyFilter(preferences);
                 return;
             case 2:
                 DiscoverFragment fragment3 = (DiscoverFragment) target;
                 Boolean value4 = (Boolean) obj;
                 int prop_NO_OFFSET = DiscoverFragment.NO_OFFSET;
-                d9.d_2.h(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // Only an explicit false resets the buckets and hides the error view; null and
                 // true are ignored.
                 if (value4 != null && !value4.booleanValue()) {
                     fragment3.resetBuckets();
                     DiscoverBinding binding6 = fragment3.binding;
-                    d9.d_2.f(binding6);
+                    Intrinsics.checkNotNull(binding6);
                     ((GenericErrorView) binding6.errorView).setVisibility(8);
                     return;
                 }
@@ -196,7 +198,7 @@ public final class BucketObserver implements Observer {
                 PaymentDetailActivity activity4 = (PaymentDetailActivity) target;
                 hl.h_2 cardDeleted = (hl.h_2) obj;
                 int prop_CARD_REMOVED = PaymentDetailActivity.FLAGS;
-                d9.d_2.h(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // When the first field is true, the item at the position in the second field is
                 // removed. Otherwise an error toast is shown.
                 if ((Boolean) cardDeleted.a) {

@@ -1,5 +1,9 @@
 package app.access.signup;
 
+import androidx.core.util.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.Button;
@@ -56,7 +60,7 @@ public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleM
     @Override
     public void onCameraMove() {
         GooglePlayLocationPickerView pickerView = (GooglePlayLocationPickerView) target;
-        d9.d_2.h(pickerView, "this$0");
+        Intrinsics.checkNotNullParameter(pickerView, "this$0");
         ((LocationpickerOverlayGoogle) pickerView.findCachedView(R.id.locationOverLayGoogle)).update();
     }
 
@@ -104,28 +108,28 @@ public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleM
                 EmailCodeAccessActivity activity = (EmailCodeAccessActivity) target;
                 BaseActivity.Insets margins = (BaseActivity.Insets) insets;
                 int flags = EmailCodeAccessActivity.FLAGS;
-                d9.d_2.h(activity, "this$0");
-                d9.d_2.h(margins, "margins");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(margins, "margins");
                 ConstraintLayout header = (ConstraintLayout) activity.findCachedView(R.id.header);
-                d9.d_2.g(header, "header");
+                Intrinsics.checkNotNullExpressionValue(header, "header");
                 AppUtilsKt.addTopMargin(header, margins.topMargin);
                 ScrollView content = (ScrollView) activity.findCachedView(R.id.content);
-                d9.d_2.g(content, "content");
+                Intrinsics.checkNotNullExpressionValue(content, "content");
                 AppUtilsKt.addBottomMargin(content, margins.bottomMargin);
                 return;
             default:
                 MessageToast toast = (MessageToast) target;
                 BaseActivity.Insets in = (BaseActivity.Insets) insets;
-                d9.d_2.h(toast, "this$0");
-                d9.d_2.h(in, "margins");
+                Intrinsics.checkNotNullParameter(toast, "this$0");
+                Intrinsics.checkNotNullParameter(in, "margins");
                 // This branch reads bottomPadding, where the activity branches read bottomMargin.
                 toast.bottomMargin = in.bottomPadding;
                 toast.dismissDelayed();
                 return;
             case 5:
-                r0.a consumer = (r0.a) target;
+                Consumer consumer = (Consumer) target;
                 Throwable th = (Throwable) insets;
-                d9.d_2.f(consumer);
+                Intrinsics.checkNotNull(consumer);
                 // The throwable is not passed on; the consumer only receives false.
                 consumer.accept(Boolean.FALSE);
                 return;
@@ -133,15 +137,15 @@ public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleM
                 DonationActivity activity2 = (DonationActivity) target;
                 BaseActivity.Insets in2 = (BaseActivity.Insets) insets;
                 int no_result = DonationActivity.NO_RESULT;
-                d9.d_2.h(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 LinearLayout backContainer = (LinearLayout) activity2.findCachedView(R.id.ibBackContainer);
-                d9.d_2.g(backContainer, "ibBackContainer");
+                Intrinsics.checkNotNullExpressionValue(backContainer, "ibBackContainer");
                 ApiUtils.updateMargins(backContainer, 0, in2.topMargin, 0, 0, 13);
                 TextView titleEnd = (TextView) activity2.findCachedView(R.id.titleEnd);
-                d9.d_2.g(titleEnd, "titleEnd");
+                Intrinsics.checkNotNullExpressionValue(titleEnd, "titleEnd");
                 ApiUtils.updateMargins(titleEnd, 0, in2.topMargin, 0, 0, 13);
                 Button positiveButton = (Button) activity2.findCachedView(R.id.btnPositive);
-                d9.d_2.g(positiveButton, "btnPositive");
+                Intrinsics.checkNotNullExpressionValue(positiveButton, "btnPositive");
                 AppUtilsKt.addBottomMargin(positiveButton, in2.bottomMargin);
                 return;
         }

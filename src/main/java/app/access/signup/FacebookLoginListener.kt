@@ -5,7 +5,7 @@ import app.services.user.FacebookLoginHelper
 import com.app.tgtg.R
 import com.facebook.AccessToken
 import com.facebook.FacebookException
-import event.Event
+import events.Event
 
 /**
  * Bridges Facebook login results into the shared view model.

@@ -1,5 +1,7 @@
 package app.access.signup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Button;
@@ -126,7 +128,7 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
                 AddVoucherActivity activity = (AddVoucherActivity) target;
                 AddVoucherResponse response = (AddVoucherResponse) insets;
                 int flags = AddVoucherActivity.UNSET_FLAGS;
-                d9.d_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A missing response or state is ignored and no message is shown.
                 if (response == null || response.getState() == null) {
                     return;
@@ -150,15 +152,15 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
                         if (userSettings == null) {
                             // Throws if the settings were never initialised, before anything is
                             // written.
-                            d9.d_2.o("usersettings");
+                            Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                             throw null;
                         }
                         // Written with apply, so the disk write completes in the background while
                         // the activity goes on to finish.
-                        userSettings.edit().putBoolean(d9.d_2.m(userId, "_voucherToolTipHasBeenSeen"), false).apply();
+                        userSettings.edit().putBoolean(Intrinsics.stringPlus(userId, "_voucherToolTipHasBeenSeen"), false).apply();
 
                         VoucherDetails voucherDetails = response.getVoucherDetails();
-                        d9.d_2.f(voucherDetails);
+                        Intrinsics.checkNotNull(voucherDetails);
                         ExternalAppLauncher.openVoucher(activity, voucherDetails, false, true);
 
                         activity.finish();
@@ -182,67 +184,67 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
                 SignUpOptionsActivity activity2 = (SignUpOptionsActivity) target;
                 BaseActivity.Insets in2 = (BaseActivity.Insets) insets;
                 int flags2 = SignUpOptionsActivity.FLAGS;
-                d9.d_2.h(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 SignUpOptionsBinding binding4 = activity2.binding;
                 if (binding4 == null) {
-                    d9.d_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatTextView appCompatTextView = binding4.tvTitle;
-                d9.d_2.g(appCompatTextView, "binding.tvTitle");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvTitle");
                 AppUtilsKt.addTopMargin(appCompatTextView, in2.topMargin);
                 SignUpOptionsBinding binding5 = activity2.binding;
                 if (binding5 == null) {
-                    d9.d_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatButton appCompatButton = binding5.btnEmail;
-                d9.d_2.g(appCompatButton, "binding.btnEmail");
+                Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnEmail");
                 AppUtilsKt.addBottomMargin(appCompatButton, in2.bottomMargin);
                 return;
             case 4:
                 OptInActivity activity3 = (OptInActivity) target;
                 BaseActivity.Insets in3 = (BaseActivity.Insets) insets;
                 int flags3 = OptInActivity.FLAGS;
-                d9.d_2.h(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 ImageView closeButton = (ImageView) activity3.findCachedView(R.id.btnClose);
-                d9.d_2.g(closeButton, "btnClose");
+                Intrinsics.checkNotNullExpressionValue(closeButton, "btnClose");
                 AppUtilsKt.addTopMargin(closeButton, in3.topMargin);
                 ConstraintLayout graphics = (ConstraintLayout) activity3.findCachedView(R.id.graphics);
-                d9.d_2.g(graphics, "graphics");
+                Intrinsics.checkNotNullExpressionValue(graphics, "graphics");
                 AppUtilsKt.addTopMargin(graphics, in3.topMargin);
                 Button negativeButton = (Button) activity3.findCachedView(R.id.btnNegative);
-                d9.d_2.g(negativeButton, "btnNegative");
+                Intrinsics.checkNotNullExpressionValue(negativeButton, "btnNegative");
                 AppUtilsKt.addBottomMargin(negativeButton, in3.bottomMargin);
                 return;
             case 5:
                 PhoneExplanationActivity activity4 = (PhoneExplanationActivity) target;
                 BaseActivity.Insets in4 = (BaseActivity.Insets) insets;
                 int flags4 = PhoneExplanationActivity.FLAGS;
-                d9.d_2.h(activity4, "this$0");
-                d9.d_2.h(in4, "margins");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(in4, "margins");
                 OnboardingPageBinding binding6 = activity4.binding;
                 if (binding6 == null) {
-                    d9.d_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Button button2 = binding6.closeButton;
-                d9.d_2.g(button2, "binding.btnNegative");
+                Intrinsics.checkNotNullExpressionValue(button2, "binding.btnNegative");
                 AppUtilsKt.addBottomMargin(button2, in4.bottomMargin);
                 return;
             case 6:
                 StoreViewActivity activity5 = (StoreViewActivity) target;
                 BaseActivity.Insets in5 = (BaseActivity.Insets) insets;
                 int flags5 = StoreViewActivity.FLAGS;
-                d9.d_2.h(activity5, "this$0");
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
                 LinearLayout backContainer = (LinearLayout) activity5.findCachedView(R.id.ibBackContainer);
-                d9.d_2.g(backContainer, "ibBackContainer");
+                Intrinsics.checkNotNullExpressionValue(backContainer, "ibBackContainer");
                 ApiUtils.updateMargins(backContainer, 0, in5.topMargin, 0, 0, 13);
                 ConstraintLayout toolbar = (ConstraintLayout) activity5.findCachedView(R.id.storeViewToolbar);
-                d9.d_2.g(toolbar, "storeViewToolbar");
+                Intrinsics.checkNotNullExpressionValue(toolbar, "storeViewToolbar");
                 ApiUtils.updateMargins(toolbar, 0, in5.topMargin, 0, 0, 13);
                 RecyclerView itemList = (RecyclerView) activity5.findCachedView(R.id.rvItemList);
-                d9.d_2.g(itemList, "rvItemList");
+                Intrinsics.checkNotNullExpressionValue(itemList, "rvItemList");
                 // The list takes the bottom inset, while the back button and toolbar take the top
                 // one.
                 ApiUtils.updateMargins(itemList, 0, 0, 0, in5.bottomMargin, 7);
@@ -276,9 +278,9 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
             default:
                 BrowseMapHuawei browseMap = (BrowseMapHuawei) target;
                 int prop_ZERO = BrowseMapHuawei.ZERO;
-                d9.d_2.h(browseMap, "this$0");
+                Intrinsics.checkNotNullParameter(browseMap, "this$0");
                 HuaweiMap map = browseMap.map;
-                d9.d_2.f(map);
+                Intrinsics.checkNotNull(map);
                 float zoom = map.getCameraPosition().zoom;
                 // Zoom is recorded even when there is no overlay to refresh.
                 browseMap.currentZoom = zoom;
@@ -298,9 +300,9 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
     public void onRefresh() {
         FavoritesFragment fragment = (FavoritesFragment) target;
         int prop_FIRST_PAGE_INDEX = FavoritesFragment.FIRST_PAGE_INDEX;
-        d9.d_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FavoritesBinding binding = fragment.binding;
-        d9.d_2.f(binding);
+        Intrinsics.checkNotNull(binding);
         ItemListView itemListView = binding.itemList;
         itemListView.hasPendingUpdate = true;
         // With no items there is nothing to notify or paginate, so the list starts over.
@@ -310,7 +312,7 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
         }
         itemListView.fastAdapter.itemAdapter.notifyDataSetChanged();
         Paginator paginator = itemListView.paginator;
-        d9.d_2.f(paginator);
+        Intrinsics.checkNotNull(paginator);
         paginator.loadPage(0);
     }
 }

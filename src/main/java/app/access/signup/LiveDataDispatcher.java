@@ -495,7 +495,7 @@ public final class LiveDataDispatcher implements Observer {
                             tooltip.setVisibility(0);
                             ViewPropertyAnimator tooltipAnimator = tooltip.animate().alpha(1.0f).yBy(AppUtilsKt.getDpToPx(16)).setDuration(250L);
                             AnimatorCallbacks tooltipCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
-                            tooltipCallbacks.endAction = new ActivityResultCallback(orderActivity, 2);
+                            tooltipCallbacks.endCallback = new ActivityResultCallback(orderActivity, 2);
                             tooltipAnimator.setListener(tooltipCallbacks).setStartDelay(1500L);
                             String tooltipUserId = userDataManager.getUser().getUserId();
                             SharedPreferences userSettings2 = AppSettings2.userSettings;
@@ -644,7 +644,7 @@ public final class LiveDataDispatcher implements Observer {
                             ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).k0(0);
                             ViewPropertyAnimator redeemerAnimator = ((OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer)).animate().alpha(0.0f).setDuration(250L);
                             AnimatorCallbacks redeemerCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
-                            redeemerCallbacks.endAction = new ItemClickListener(orderActivity, 5);
+                            redeemerCallbacks.endCallback = new ItemClickListener(orderActivity, 5);
                             redeemerAnimator.setListener(redeemerCallbacks).start();
                             orderActivity.applyListPadding();
                         }

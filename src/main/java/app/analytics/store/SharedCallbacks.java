@@ -10,7 +10,7 @@ import reports.CrashReporter;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tuples.Pair;
 

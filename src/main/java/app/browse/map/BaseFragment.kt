@@ -18,7 +18,7 @@ import app.ui.misc.DiscoverState
 import app.biodata.AppSettings2
 import app.biodata.FilterManager
 import app.biodata.LocationManager2
-import app.livedata.eventObserver
+import events.observeEvent
 import app.reporting.ErrorReporter
 import ui.debounce.DebouncedItemClickListener
 import com.app.tgtg.R
@@ -109,7 +109,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
             }
             isMapLoading.observe(viewLifecycleOwner) {
             }
-            invalidLocation.eventObserver(
+            invalidLocation.observeEvent(
                 viewLifecycleOwner
             ) {
                 // Activities not implementing ShowMessageListener get no message for this event.
@@ -119,7 +119,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
                     )
                 }
             }
-            fetchError.eventObserver(viewLifecycleOwner) {
+            fetchError.observeEvent(viewLifecycleOwner) {
                 // Errors are rebuilt with a RefreshAction bound to this fragment; other states
                 // pass through unchanged.
                 if (it is DiscoverState.Error) {

@@ -1,5 +1,6 @@
 package app.browse.map
 
+import androidx.core.util.Consumer
 import android.Manifest
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -68,7 +69,7 @@ import app.biodata.LocationManagerGoogle
 import app.observers.SwitchingObserver
 import app.observers.LoadingObserver
 import app.observers.DispatchingObserver
-import app.livedata.EventObserver
+import events.EventObserver
 import app.locationpicker.googleplay.CameraIdleListener
 import app.browse.BrowseFragment
 import app.browse.adapter.ItemAdapter
@@ -866,7 +867,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         if (findViewById<LinearLayout>(R.id.errorView) != null) {
             findViewById<LinearLayout>(R.id.errorView)!!.animate().alpha(1.0f).setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
-                    startCallback = { findViewById<LinearLayout>(R.id.errorView)?.visibility = View.VISIBLE }
+                    startCallback = Consumer { findViewById<LinearLayout>(R.id.errorView)?.visibility = View.VISIBLE }
                 })
         }
         findViewById<RelativeLayout>(R.id.locationLayout)!!.visibility = 8
@@ -882,7 +883,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
                     .alpha(0.0f).setDuration(250)
                     .setListener(
                         AnimatorCallbacks().apply {
-                            endCallback = { findViewById<LinearLayout>(R.id.errorView)?.visibility = View.GONE }
+                            endCallback = Consumer { findViewById<LinearLayout>(R.id.errorView)?.visibility = View.GONE }
                         }
                     )
             }
@@ -893,7 +894,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
             alpha(1.0f).
             setDuration(250).
             setListener(AnimatorCallbacks().apply {
-                startCallback = { findViewById<RelativeLayout>(R.id.locationLayout)?.visibility = View.VISIBLE }
+                startCallback = Consumer { findViewById<RelativeLayout>(R.id.locationLayout)?.visibility = View.VISIBLE }
             })
                 .setStartDelay(250)
         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tgtg.R;
 
-import callback.Consumer;
-import runtime.Intrinsics;
+import androidx.core.util.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the map's error view and item list on animator callbacks; caseId selects which.

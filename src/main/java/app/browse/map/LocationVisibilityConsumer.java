@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.app.tgtg.R;
 
-import callback.Consumer;
-import runtime.Intrinsics;
+import androidx.core.util.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles animator callbacks for the location layout and the animation flag on the view model.

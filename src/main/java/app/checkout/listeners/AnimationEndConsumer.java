@@ -15,7 +15,7 @@ import app.howitworks.listeners.HowItWorksLayoutListener;
 import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import app.locationpicker.googleplay.SheetAnimationUpdateListener;
 import kotlin.jvm.internal.Intrinsics;
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Consumer run when an animation ends; mode chooses the target type and value is a step number or

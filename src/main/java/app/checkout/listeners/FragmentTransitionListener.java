@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.auth.AnimatorCallbacks;
 import kotlin.jvm.internal.Intrinsics;
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Runs when the current step view finishes fading out: swaps in the next view, fully expands the
@@ -51,7 +51,7 @@ public final class FragmentTransitionListener implements Consumer {
                 .setDuration(200L);
         AnimatorCallbacks callbacks = new AnimatorCallbacks(null, null, null, null, 15);
         // The step number is committed only after the 200 ms fade-in completes.
-        callbacks.onAnimationEnd = new AnimationEndConsumer(fragment, position, 0);
+        callbacks.endCallback = new AnimationEndConsumer(fragment, position, 0);
         fadeIn.setListener(callbacks)
                 .start();
     }

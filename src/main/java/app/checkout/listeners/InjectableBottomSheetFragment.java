@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import components.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -87,7 +87,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment re-attached to another Activity would keep stale injected members,
         // so this fails fast.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import util.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Records the payment methods on the view model before the availability result is forwarded, so
@@ -15,9 +15,9 @@ import util.ValueConsumer;
 public final class PaymentAvailabilityCallback implements ComponentAvailableCallback {
     public final EmbeddedCheckoutFragment fragment;
     public final PaymentMethods paymentMethods;
-    public final ValueConsumer googlePayConsumer;
+    public final Consumer googlePayConsumer;
 
-    public PaymentAvailabilityCallback(EmbeddedCheckoutFragment embeddedCheckoutFragment, PaymentMethods paymentMethods, ValueConsumer googlePayConsumer) {
+    public PaymentAvailabilityCallback(EmbeddedCheckoutFragment embeddedCheckoutFragment, PaymentMethods paymentMethods, Consumer googlePayConsumer) {
         this.fragment = embeddedCheckoutFragment;
         this.paymentMethods = paymentMethods;
         this.googlePayConsumer = googlePayConsumer;
@@ -27,7 +27,7 @@ public final class PaymentAvailabilityCallback implements ComponentAvailableCall
     public final void onAvailabilityResult(boolean available, PaymentMethod paymentMethod, Configuration configuration) {
         EmbeddedCheckoutFragment embeddedCheckoutFragment = this.fragment;
         PaymentMethods paymentMethods = this.paymentMethods;
-        ValueConsumer consumer = this.googlePayConsumer;
+        Consumer consumer = this.googlePayConsumer;
         embeddedCheckoutFragment.getViewModel().googlePayMethods = paymentMethods;
         // The consumer gets only the flag; the method and configuration arguments are not used.
         consumer.accept(available);

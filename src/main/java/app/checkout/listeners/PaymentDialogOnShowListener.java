@@ -1,5 +1,7 @@
 package app.checkout.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
@@ -48,7 +50,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
     public final void onShow(DialogInterface dialogInterface) {
         final PaymentFragment fragment = this.fragment;
         final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-        d9.d_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Skips setup if a payment is already running or the flow is being resumed, so showing the
         // dialog again does not restart the payment.
         if (fragment.getViewModel().isPaymentInProgress() || fragment.requireArguments().getBoolean("resumePaymentFlow", false)) {
@@ -58,7 +60,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
         final PaymentViewModel paymentViewModel = fragment.getViewModel();
         final PaymentMethods paymentMethods = fragment.paymentMethods;
         // paymentMethods must be set before the dialog is shown; a null value fails here.
-        d9.d_2.f(paymentMethods);
+        Intrinsics.checkNotNull(paymentMethods);
         Objects.requireNonNull(paymentViewModel);
         paymentViewModel.paymentMethods = paymentMethods;
         final String paymentProvider = paymentMethods.getPaymentProvider();
@@ -72,7 +74,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                     }
                     // Saved Adyen methods: credit cards and BCMC cards each get their own state;
                     // any other saved type sets no state.
-                    if (d9.d_2.c(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
+                    if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
                         if (paymentMethods.getPaymentType() == PaymentType.CREDITCARD) {
                             // A card whose identifier is in the locally saved card ids uses the
                             // saved-card state; any other card goes through the
@@ -95,7 +97,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                         }
                     }
                     else {
-                        if (d9.d_2.c(paymentMethods.getProviderType(), "adyenPaymentMethod")) {
+                        if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenPaymentMethod")) {
                             final PaymentType paymentType = paymentMethods.getPaymentType();
                             // A null payment type maps to -1 and falls to the default case, so no
                             // state is set. The case numbers are positions in the enum switch map,
@@ -121,7 +123,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                                     // The payload-based states need a non-null Adyen payload; a
                                     // missing payload fails here instead of building a state.
                                     final String adyenPayload = paymentMethods.getAdyenPayload();
-                                    d9.d_2.f(adyenPayload);
+                                    Intrinsics.checkNotNull(adyenPayload);
                                     paymentState4.k(new VippsPaymentState(adyenPayload));
                                     break;
                                 }
@@ -134,35 +136,35 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                                 case 9: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState6 = paymentViewModel.getPaymentState();
                                     final String adyenPayload2 = paymentMethods.getAdyenPayload();
-                                    d9.d_2.f(adyenPayload2);
+                                    Intrinsics.checkNotNull(adyenPayload2);
                                     paymentState6.k(new AfterpayPaymentState(adyenPayload2));
                                     break;
                                 }
                                 case 8: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState7 = paymentViewModel.getPaymentState();
                                     final String adyenPayload3 = paymentMethods.getAdyenPayload();
-                                    d9.d_2.f(adyenPayload3);
+                                    Intrinsics.checkNotNull(adyenPayload3);
                                     paymentState7.k(new KlarnaPaymentState(adyenPayload3));
                                     break;
                                 }
                                 case 7: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState8 = paymentViewModel.getPaymentState();
                                     final String adyenPayload4 = paymentMethods.getAdyenPayload();
-                                    d9.d_2.f(adyenPayload4);
+                                    Intrinsics.checkNotNull(adyenPayload4);
                                     paymentState8.k(new PayPalPaymentState(adyenPayload4));
                                     break;
                                 }
                                 case 6: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState9 = paymentViewModel.getPaymentState();
                                     final String adyenPayload5 = paymentMethods.getAdyenPayload();
-                                    d9.d_2.f(adyenPayload5);
+                                    Intrinsics.checkNotNull(adyenPayload5);
                                     paymentState9.k(new ApplePayPaymentState(adyenPayload5));
                                     break;
                                 }
                                 case 5: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState10 = paymentViewModel.getPaymentState();
                                     final String adyenPayload6 = paymentMethods.getAdyenPayload();
-                                    d9.d_2.f(adyenPayload6);
+                                    Intrinsics.checkNotNull(adyenPayload6);
                                     paymentState10.k(new GooglePayPaymentState(adyenPayload6));
                                     break;
                                 }
@@ -210,7 +212,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                     }
                     // Saved Braintree methods are only handled for switch-map entry 1; any other
                     // saved type sets no state.
-                    if (d9.d_2.c(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
+                    if (Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                         final PaymentType paymentType2 = paymentMethods.getPaymentType();
                         if (((paymentType2 == null) ? -1 : PaymentViewModel.a.$EnumSwitchMapping$0[paymentType2.ordinal()]) == 1) {
                             paymentViewModel.getPaymentState().k(new BraintreeSavedPaymentState(paymentMethods));

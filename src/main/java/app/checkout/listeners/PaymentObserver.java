@@ -1,5 +1,7 @@
 package app.checkout.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
@@ -35,10 +37,10 @@ public final class PaymentObserver implements Observer
                 final PaymentFragment fragment = this.fragment;
                 final ComponentError componentError = (ComponentError)o;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only acts while a redirect is pending and the error is this exact message; other
                 // errors are ignored here.
-                if (fragment.redirectPending && d9.d_2.c(componentError.getErrorMessage(), "Redirect to app failed.")) {
+                if (fragment.redirectPending && Intrinsics.areEqual(componentError.getErrorMessage(), "Redirect to app failed.")) {
                     fragment.setRedirectPending(false);
                     final PaymentViewModel paymentViewModel = fragment.getViewModel();
                     final bm.e1_2 pollingJob = paymentViewModel.pollingJob;
@@ -61,20 +63,20 @@ public final class PaymentObserver implements Observer
                 final PaymentFragment fragment = this.fragment;
                 final GenericComponentState state = (GenericComponentState)o;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Updates are skipped when the view is gone, since the binding is only valid while
                 // the view exists.
                 if (fragment.getView() != null) {
                     final PaymentDialogBinding binding = fragment.binding;
-                    d9.d_2.f(binding);
+                    Intrinsics.checkNotNull(binding);
                     // The pay button is enabled only while the component state is valid.
                     binding.btnPay.setEnabled(state.isValid());
                     fragment.setPaymentTitle(PaymentType.DOTPAY.getTitleResId(), bm.t0_2.d(fragment.getAmount(), 0, 2));
                     fragment.showPaymentDetails();
                     final PaymentDialogBinding binding2 = fragment.binding;
-                    d9.d_2.f(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
-                    d9.d_2.g(btnPay, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     ApiUtils.setOnClickAction(btnPay, new DotpayPaymentSubmitAction(fragment, state));
                 }
                 return;

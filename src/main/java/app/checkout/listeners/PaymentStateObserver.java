@@ -1,5 +1,7 @@
 package app.checkout.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -31,16 +33,16 @@ public final class PaymentStateObserver implements Observer
                 final PaymentFragment fragment = this.fragment;
                 final GenericComponentState comp1 = (GenericComponentState)o;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // No view means no binding to touch, so the update is dropped.
                 if (fragment.getView() != null) {
                     final PaymentDialogBinding binding = fragment.binding;
-                    d9.d_2.f(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(comp1.isValid());
                     final PaymentDialogBinding binding2 = fragment.binding;
-                    d9.d_2.f(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
-                    d9.d_2.g(btnPay, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     // Kind 0 only sets the submit action; it does not update the title or show the
                     // details.
                     ApiUtils.setOnClickAction(btnPay, new MBWayPaymentSubmitAction(fragment, comp1));
@@ -51,19 +53,19 @@ public final class PaymentStateObserver implements Observer
                 final PaymentFragment fragment = this.fragment;
                 final GenericComponentState comp1 = (GenericComponentState)o;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.getView() != null) {
                     final PaymentDialogBinding binding = fragment.binding;
-                    d9.d_2.f(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(comp1.isValid());
                     // Only the default kind sets the MB WAY title and amount and shows the payment
                     // details before attaching the confirm action.
                     fragment.setPaymentTitle(PaymentType.MBWAY.getTitleResId(), bm.t0_2.d(fragment.getAmount(), 0, 2));
                     fragment.showPaymentDetails();
                     final PaymentDialogBinding binding2 = fragment.binding;
-                    d9.d_2.f(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
-                    d9.d_2.g(btnPay, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     ApiUtils.setOnClickAction(btnPay, new MBWayConfirmAction(fragment, comp1));
                 }
                 return;

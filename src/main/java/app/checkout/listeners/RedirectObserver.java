@@ -1,5 +1,7 @@
 package app.checkout.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -43,7 +45,7 @@ public final class RedirectObserver implements Observer
                 final PaymentFragment fragment = this.fragment;
                 final ActionComponentData actionComponentData = (ActionComponentData)o;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PaymentViewModel paymentViewModel;
                 // The payment id can be lost, for example when the process is recreated during the
                 // redirect, so a recent stored id is used as a fallback.
@@ -63,7 +65,7 @@ public final class RedirectObserver implements Observer
                     paymentViewModel = fragment.getViewModel();
                     final String paymentId = resumePaymentData.paymentId;
                     Objects.requireNonNull(paymentViewModel);
-                    d9.d_2.h(paymentId, "id");
+                    Intrinsics.checkNotNullParameter(paymentId, "id");
                     paymentViewModel.savedStateHandle.set("paymentId", paymentId);
                     Analytics.tracker.logEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_PAYMENT_ID_RESTORED);
                 }
@@ -78,7 +80,7 @@ public final class RedirectObserver implements Observer
                 final String paymentId2 = fragment.getViewModel().getPaymentId();
                 // By this point the payment id is either the view model's own id or the restored
                 // one; null fails here.
-                d9.d_2.f(paymentId2);
+                Intrinsics.checkNotNull(paymentId2);
                 // The redirect details and payment data are forwarded as the additional
                 // authorization payload for the Adyen provider.
                 paymentViewModel.authorize(paymentId2, "ADYEN", new AuthorizationPayload(null, null, fragment.getViewModel().isDonation, null, "adyenAdditionalAuthorizationPayload", null, String.valueOf(actionComponentData.getDetails()), actionComponentData.getPaymentData(), null, null, 811, null));
@@ -88,16 +90,16 @@ public final class RedirectObserver implements Observer
                 final PaymentFragment fragment = this.fragment;
                 final GenericComponentState state = (GenericComponentState)o;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // View-less updates are ignored because the binding exists only with the view.
                 if (fragment.getView() != null) {
                     final PaymentDialogBinding binding = fragment.binding;
-                    d9.d_2.f(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(state.isValid());
                     final PaymentDialogBinding binding2 = fragment.binding;
-                    d9.d_2.f(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
-                    d9.d_2.g(btnPay, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     ApiUtils.setOnClickAction(btnPay, new ComponentPaymentSubmitAction(fragment, state));
                 }
                 return;

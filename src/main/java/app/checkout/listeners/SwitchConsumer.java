@@ -16,7 +16,7 @@ import app.discover.rating.StoreInfoSection;
 import app.order.reminder.OrderStatusView;
 import callbacks.BiListener;
 import discover.SupermarketAdapter;
-import util.ValueConsumer;
+import androidx.core.util.Consumer;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * One consumer type for several call sites; kind fixes the types of target, extra and the accepted
  * value.
  */
-public final class SwitchConsumer implements ValueConsumer {
+public final class SwitchConsumer implements Consumer {
     public final int kind;
     public final Object target;
     public final Object extra;

@@ -1,5 +1,7 @@
 package app.checkout.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,7 +56,7 @@ public final class UiAction implements Runnable {
             case 0:
                 PaymentFragment paymentFragment = (PaymentFragment) this.target;
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
-                d9.d_2.h(paymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 Item item = paymentFragment.getItemViewModel().getItem();
                 // With no item loaded, no payment confirmation is sent, but the fragment is still
                 // dismissed.
@@ -63,7 +65,7 @@ public final class UiAction implements Runnable {
                     // A callback that was never set ends in an exception here instead of a silent
                     // skip.
                     if (paymentCallback == null) {
-                        d9.d_2.o("callback");
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
                         throw null;
                     }
                     paymentCallback.onPaymentConfirmed(item, paymentFragment.getViewModel().getPaymentMethodId());
@@ -73,7 +75,7 @@ public final class UiAction implements Runnable {
             case 1:
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.target;
                 final int defaultValue2 = ItemViewActivity.DEFAULT_VALUE;
-                d9.d_2.h(constraintLayout, "$this_with");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$this_with");
                 // 8 is View.GONE, so the layout is hidden and takes no space.
                 constraintLayout.setVisibility(8);
                 return;
@@ -86,10 +88,10 @@ public final class UiAction implements Runnable {
             case 3:
                 final PostPurchaseImpactActivity postPurchaseImpactActivity = (PostPurchaseImpactActivity) this.target;
                 final int defaultValue3 = PostPurchaseImpactActivity.DEFAULT_VALUE;
-                d9.d_2.h(postPurchaseImpactActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postPurchaseImpactActivity, "this$0");
                 final LoginDialogBinding loginDialogBinding = postPurchaseImpactActivity.binding;
                 if (loginDialogBinding == null) {
-                    d9.d_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final LottieAnimationView animationView = loginDialogBinding.animationView;
@@ -102,10 +104,10 @@ public final class UiAction implements Runnable {
             case 4:
                 final PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 final int defaultValue4 = PurchaseSuccessActivity.DEFAULT_VALUE;
-                d9.d_2.h(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
                 final PurchaseSuccessBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
                 if (purchaseSuccessBinding == null) {
-                    d9.d_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 purchaseSuccessBinding.animationView.g();
@@ -113,7 +115,7 @@ public final class UiAction implements Runnable {
                 // animations below to start.
                 final PurchaseSuccessBinding purchaseSuccessBinding2 = purchaseSuccessActivity.binding;
                 if (purchaseSuccessBinding2 == null) {
-                    d9.d_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 purchaseSuccessBinding2.card.animate().alpha(1.0f).setDuration(200L);
@@ -153,19 +155,19 @@ public final class UiAction implements Runnable {
             case 5:
                 HiddenStoresActivity solbeNiaActivity = (HiddenStoresActivity) this.target;
                 int i = HiddenStoresActivity.DEFAULT_VALUE;
-                d9.d_2.h(solbeNiaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(solbeNiaActivity, "this$0");
                 solbeNiaActivity.getViewModel().refresh();
                 return;
             default:
                 AutoRefundView autoRefundView = (AutoRefundView) this.target;
                 final int defaultValue6 = AutoRefundView.DEFAULT_FLAGS;
-                d9.d_2.h(autoRefundView, "this$0");
+                Intrinsics.checkNotNullParameter(autoRefundView, "this$0");
                 RefundChoiceActions refundChoiceActions = autoRefundView.presenter;
                 if (refundChoiceActions != null) {
                     refundChoiceActions.onClose();
                     return;
                 }
-                d9.d_2.o("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.discover.rating;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoAdvanceRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ public final class AutoAdvanceRunnable implements Runnable {
     public final void run() {
         int i = index;
         DiscoverCarousel owner = carousel;
-        Intrinsics.checkParameterNotNull(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         try {
             // Advances to the next index; only the last index wraps to 0, and any index beyond it
             // does nothing.

@@ -20,7 +20,7 @@ import discover.DiscoverItemAdapter;
 import discover.DiscoverItemView;
 import discover.SupermarketAdapter;
 
-import functions.Consumer;
+import androidx.core.util.Consumer;
 
 import handlers.RowRemovalHandler;
 

@@ -1,5 +1,6 @@
 package app.discover.rating
 
+import androidx.core.util.Consumer
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.app.Activity
@@ -211,7 +212,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
                 }
                 binding.btnSubmit.animate().alpha(0.0f).setDuration(500L)
                         .setListener(AnimatorCallbacks().apply {
-                            endCallback = this@RatingCardView::completeRating
+                            endCallback = Consumer { completeRating() }
                         })
             } else {
                 starViews.forEach { it.isClickable = true }

@@ -10,7 +10,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import animation.Composition;
 import animation.ResultCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultListener implements ResultCallback {
 
@@ -30,7 +30,7 @@ public final class ResultListener implements ResultCallback {
             case 0:
                 HowDoesItWorkView howItWorksView = (HowDoesItWorkView) target;
                 Composition composition = (Composition) result;
-                Intrinsics.checkParameterNotNull(howItWorksView, "this$0");
+                Intrinsics.checkNotNullParameter(howItWorksView, "this$0");
                 howItWorksView.binding.animationView.setComposition(composition);
                 // Shows a single still frame: looping off, paused at the final progress.
                 howItWorksView.binding.animationView.setRepeatCount(0);
@@ -41,7 +41,7 @@ public final class ResultListener implements ResultCallback {
                 TGTGLoadingView loadingView = (TGTGLoadingView) target;
                 Composition loadingComposition = (Composition) result;
                 int loadingState = TGTGLoadingView.INITIAL_STATE;
-                Intrinsics.checkParameterNotNull(loadingView, "this$0");
+                Intrinsics.checkNotNullParameter(loadingView, "this$0");
                 Intrinsics.checkNotNull(loadingComposition);
                 loadingView.setComposition(loadingComposition);
                 // Repeat mode 1 with count -1 loops forever, starting from the middle frame at

@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.appboy.models.cards.ShortNewsCard;
 import com.appboy.ui.widget.ShortNewsCardView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import colors.ColorResources;
 
@@ -33,8 +33,8 @@ public final class ShortNewsClickListener implements View.OnClickListener {
             case 0:
                 TextView button = (TextView)view;
                 RatingCardView ratingCard = (RatingCardView)target;
-                Intrinsics.checkParameterNotNull(button, "$this_with");
-                Intrinsics.checkParameterNotNull(ratingCard, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$this_with");
+                Intrinsics.checkNotNullParameter(ratingCard, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
                 button.setTextColor(ColorResources.getColor(button.getContext(), android.R.color.white));
                 // Disabling the button keeps the answer from being posted twice.

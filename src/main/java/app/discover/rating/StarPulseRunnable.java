@@ -10,7 +10,7 @@ import app.auth.AnimatorCallbacks;
 import app.locationpicker.googleplay.ActivityResultCallback;
 import app.order.reminder.ScaleAnimationListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StarPulseRunnable implements Runnable {
 
@@ -26,13 +26,13 @@ public final class StarPulseRunnable implements Runnable {
     @Override
     public final void run() {
         RatingCardView ratingCard = owner;
-        Intrinsics.checkParameterNotNull(ratingCard, "this$0");
+        Intrinsics.checkNotNullParameter(ratingCard, "this$0");
         // The peak scale is the text "1." followed by the index: index 3 gives 1.3. Index 10 gives
         // 1.1, below index 9's 1.9.
-        float value = Float.parseFloat(Intrinsics.concat("1.", index));
+        float value = Float.parseFloat(Intrinsics.stringPlus("1.", index));
         // The index must be valid for starViews, or the get call throws.
         Object starObject = ratingCard.starViews.get(index);
-        Intrinsics.checkExpressionNotNull(starObject, "stars[x]");
+        Intrinsics.checkNotNullExpressionValue(starObject, "stars[x]");
         View star = (View) starObject;
         ValueAnimator scaleUpAnimator = ValueAnimator.ofFloat(1.0F, value);
         scaleUpAnimator.setInterpolator(new OvershootInterpolator());

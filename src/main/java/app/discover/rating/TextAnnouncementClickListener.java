@@ -11,7 +11,7 @@ import app.databinding.TrackingConsentBinding;
 
 import welrinia.WelriNiaFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import colors.ColorResources;
 
@@ -38,8 +38,8 @@ public final class TextAnnouncementClickListener implements View.OnClickListener
             case 0:
                 TextView button = (TextView)view;
                 RatingCardView ratingCard = (RatingCardView)target;
-                Intrinsics.checkParameterNotNull(button, "$this_with");
-                Intrinsics.checkParameterNotNull(ratingCard, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$this_with");
+                Intrinsics.checkNotNullParameter(ratingCard, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
                 button.setTextColor(ColorResources.getColor(button.getContext(), android.R.color.white));
                 button.setClickable(false);
@@ -52,8 +52,8 @@ public final class TextAnnouncementClickListener implements View.OnClickListener
                 WelriNiaFragment welriNia = (WelriNiaFragment)view;
                 TrackingConsentBinding binding = (TrackingConsentBinding)target;
                 int i = WelriNiaFragment.INITIAL_FLAG;
-                Intrinsics.checkParameterNotNull(welriNia, "this$0");
-                Intrinsics.checkParameterNotNull(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(welriNia, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // Copies the switch's current checked state to the view model on each click.
                 welriNia.getViewModel().setTechnicalConsent(binding.technicalSwitch.isChecked());
                 break;

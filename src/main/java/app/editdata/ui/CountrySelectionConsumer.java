@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 
 import app.databinding.BottomSheetFragment;
 import kotlin.jvm.internal.Intrinsics;
-import callback.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Handles a tap on a country row: marks it selected and shows the save button only when it differs

@@ -9,7 +9,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch as the Google Play variant, but kind other than 0 expects a LocationPickerView.

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Runs when the fifth step's reveal finishes: draws its dotted line, releases the animation lock

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Fourth step's completion handler; stepIndex is whatever the caller passes, stored as

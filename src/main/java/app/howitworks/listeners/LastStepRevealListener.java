@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Final step: the dotted line leads to the positive button and the read-more text rather than to a

@@ -17,10 +17,10 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 import com.app.tgtg.activities.tabdiscover.model.DiscoverItem;
 import com.app.tgtg.model.remote.Server;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter2;
 import app.map.MapViewport;
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Consumer whose action is picked by kind; target must match the kind (0 activity, 1 presenter, 2

@@ -1,6 +1,6 @@
 package app.howitworks.listeners;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Shared stateless consumer, used where a callback slot needs filling with no action.

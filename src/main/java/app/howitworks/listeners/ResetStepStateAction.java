@@ -2,7 +2,7 @@ package app.howitworks.listeners;
 
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Releases the animation lock and records the step without animating anything, for paths where a

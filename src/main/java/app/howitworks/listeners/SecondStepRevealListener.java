@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Second step's completion handler; it keeps the same order as the other step listeners: animate,

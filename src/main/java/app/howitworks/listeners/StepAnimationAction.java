@@ -11,7 +11,7 @@ import app.order.reminder.OrderStatusView;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.order.OrderState;
 
-import util.Consumer;
+import androidx.core.util.Consumer;
 import widget.TextViewCompat;
 
 /**
@@ -39,7 +39,7 @@ public final class StepAnimationAction implements Consumer {
                     AnimatorCallbacks callbacks = new AnimatorCallbacks(null, null, null, null, 15);
                     // Only the secondary animation reports to the caller's listener, so completion
                     // is signalled once.
-                    callbacks.onEnd = NoOpAnimatorListener.INSTANCE;
+                    callbacks.endCallback = NoOpAnimatorListener.INSTANCE;
                     primaryAnimator.setListener(callbacks);
                     // translationYBy is relative, so running this twice lifts the views 20dp in
                     // total.

@@ -18,9 +18,9 @@ import app.auth.AppUtilsKt;
 import app.browse.map.BrowseMapGoogle;
 import app.discover.rating.RatingCardView;
 import app.editdata.ui.EditDataPhoneRunnable;
-import coreutil.Consumer;
+import androidx.core.util.Consumer;
 import emailprompt.EmailPromptView;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A kind-switched consumer like ScreenResultCallback; the constructor's kind must match the type

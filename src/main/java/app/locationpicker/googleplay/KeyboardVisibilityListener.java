@@ -3,7 +3,7 @@ package app.locationpicker.googleplay;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Infers keyboard visibility from layout changes, since the platform gives no direct keyboard

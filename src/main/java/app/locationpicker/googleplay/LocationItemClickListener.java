@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.mapService.Locations;
 import com.google.android.gms.maps.model.LatLng;
 
 import geo.ApiUtils;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter;
 
 /**

@@ -17,8 +17,8 @@ import app.browse.map.BrowseMapGoogle;
 import app.solbenia.DeleteItemAction;
 import app.rating.AlertDialogBuilder;
 import app.rating.RatingBottomSheet;
-import coreutil.Consumer;
-import kotlinsupport.Intrinsics;
+import androidx.core.util.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One consumer for several unrelated screens; kind picks the branch and the type that target must

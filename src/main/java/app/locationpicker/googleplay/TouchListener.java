@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.app.tgtg.R;
 
 import app.discover.rating.RatingSwipeView;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter;
 
 /**

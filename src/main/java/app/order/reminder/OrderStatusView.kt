@@ -290,7 +290,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 (findViewCached(R.id.tvStatus) as TextView).animate().alpha(0f).duration =
                     500L
                 (findViewCached(R.id.tvStatus) as TextView).animate()
-                    .setListener(AnimatorCallbacks(endCall = {
+                    .setListener(AnimatorCallbacks(endCallback = {
                         (findViewCached(R.id.tvStatus) as TextView).text = status
                         (findViewCached(R.id.tvStatus) as TextView).animate().alpha(1f).duration =
                             500L
@@ -298,7 +298,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 (findViewCached(R.id.imStatus) as ImageView).animate().alpha(0f).duration =
                     500L
                 (findViewCached(R.id.imStatus) as ImageView).animate()
-                    .setListener(AnimatorCallbacks(endCall = {
+                    .setListener(AnimatorCallbacks(endCallback = {
                         (findViewCached(R.id.imStatus) as ImageView).setImageDrawable(drawableId)
                         (findViewCached(R.id.imStatus) as ImageView).animate().alpha(1f).duration =
                             500L
@@ -319,7 +319,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                     (findViewCached(R.id.tvStatus) as TextView).animate().alpha(0f).duration =
                         500L
                     (findViewCached(R.id.tvStatus) as TextView).animate()
-                        .setListener(AnimatorCallbacks(endCall = {
+                        .setListener(AnimatorCallbacks(endCallback = {
                             (findViewCached(R.id.tvStatus) as TextView).text = status
                             (findViewCached(R.id.tvStatus) as TextView).animate()
                                 .alpha(1f).duration =
@@ -329,7 +329,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                     (findViewCached(R.id.imStatus) as ImageView).animate().alpha(0f).duration =
                         500L
                     (findViewCached(R.id.imStatus) as ImageView).animate()
-                        .setListener(AnimatorCallbacks(endCall = {
+                        .setListener(AnimatorCallbacks(endCallback = {
                             (findViewCached(R.id.imStatus) as ImageView).setImageDrawable(
                                 drawableId
                             )

@@ -3,7 +3,7 @@ package app.order.ui
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.error.ExceptionMapper
-import app.event.Event
+import events.Event
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 

@@ -21,7 +21,7 @@ import app.order.reminder.OrderStatusView;
 import kotlin.jvm.internal.Intrinsics;
 import prompt.EmailPromptView;
 import utils.ApiUtils;
-import callback.Consumer;
+import androidx.core.util.Consumer;
 import app.databinding.BottomSheetFragment;
 
 /**

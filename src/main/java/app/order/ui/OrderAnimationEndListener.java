@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderActivity;
 
-import callback.Consumer;
+import androidx.core.util.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package app.order.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.event.Event
+import events.Event
 import com.app.tgtg.model.remote.Order
 
 internal class SetOrderNotCollectedContinuation(

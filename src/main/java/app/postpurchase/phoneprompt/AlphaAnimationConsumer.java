@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import app.auth.AnimatorCallbacks;
 
-import callbacks.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Runs when the title's fade-in ends. It starts the second stage of the entry animation.

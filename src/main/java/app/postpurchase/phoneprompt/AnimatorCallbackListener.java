@@ -9,15 +9,15 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.x0_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import rating.AlertDialogBuilder;
 
 import app.auth.AnimatorCallbacks;
 
-import callbacks.Consumer;
+import androidx.core.util.Consumer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimatorCallbackListener implements Consumer {
     // 0: phone prompt input animation end, otherwise the popup's positive action

@@ -14,7 +14,7 @@ import app.auth.AnimatorCallbacks;
 
 import app.auth.TextChangeListener;
 
-import callbacks.Consumer;
+import androidx.core.util.Consumer;
 
 import app.databinding.PhoneInputBaseBinding;
 

@@ -22,7 +22,7 @@ import com.appboy.ui.AppboyXamarinFormsFeedFragment;
 import com.braze.ui.contentcards.ContentCardsFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.order.reminder.CardHeightAnimationListener;
 import app.order.reminder.ExpandableCardView;

@@ -3,7 +3,7 @@ package app.ui.bootstrap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.tgtg.activities.main.MainActivity;
 
@@ -25,7 +25,7 @@ import suppliers.values.ValueSupplier;
 
 import tasks.DisposableTask;
 
-import units.Unit;
+import kotlin.Unit;
 
 import view.InsetsCompat;
 import view.InsetsListener;

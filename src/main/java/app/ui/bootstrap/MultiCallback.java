@@ -16,7 +16,7 @@ import app.browse.PaddingAnimatorListener;
 
 import app.browse.map.BrowseMapGoogle;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.tgtg.activities.itemview.ItemViewActivity;
 import com.app.tgtg.activities.main.MainActivity;
@@ -33,7 +33,7 @@ import app.databinding.OnboardingPageBinding;
 
 import failures.FailureCallback;
 
-import functional.Consumer;
+import androidx.core.util.Consumer;
 
 import app.biodata.LocationManagerGoogle;
 

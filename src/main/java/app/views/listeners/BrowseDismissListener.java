@@ -1,5 +1,9 @@
 package app.views.listeners;
 
+import androidx.core.util.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.text.Editable;
@@ -37,7 +41,7 @@ import locationpicker.LocationPickerPresenter;
  * argument. Any type outside 0 to 6 falls to the default, so target must then be a
  * LocationpickerOverlayHuawei or the cast throws.
  */
-public final class BrowseDismissListener implements r0.a {
+public final class BrowseDismissListener implements Consumer {
     public final int type;
     public final Object target;
 
@@ -55,7 +59,7 @@ public final class BrowseDismissListener implements r0.a {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) obj2;
                 Animator animator = (Animator) obj;
                 int itemRequestCode = ItemViewActivity.REQUEST_CODE;
-                d9.d_2.h(itemViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 ItemDetailBinding itemDetailBinding = itemViewActivity.binding;
                 // A null binding skips the label change and ends in the throw below, so this case
                 // must not run before binding is set.
@@ -70,14 +74,14 @@ public final class BrowseDismissListener implements r0.a {
                     textView.animate().alpha(1.0f).setDuration(500).start();
                     return;
                 }
-                d9.d_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 GooglePlayLocationPickerView googlePlayLocationPickerView = (GooglePlayLocationPickerView) obj2;
                 Editable editable = (Editable) obj;
                 int pickerRequestCode = GooglePlayLocationPickerView.REQUEST_CODE;
-                d9.d_2.h(googlePlayLocationPickerView, "this$0");
-                d9.d_2.h(editable, "s");
+                Intrinsics.checkNotNullParameter(googlePlayLocationPickerView, "this$0");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 BottomSheetBehavior<View> sheetBehavior = googlePlayLocationPickerView.getSheetBehavior();
                 // This is true only when G is 3 and the text has at least 3 characters. With G at
                 // 3, "abc" takes this branch and "ab" does not.
@@ -92,7 +96,7 @@ public final class BrowseDismissListener implements r0.a {
                         ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setOnTouchListener(new TouchListener(googlePlayLocationPickerView, 0));
                         return;
                     }
-                    d9.d_2.o("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setPadding(((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingLeft(), ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingTop(), AppUtilsKt.dpToPx(30), ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingBottom());
@@ -119,7 +123,7 @@ public final class BrowseDismissListener implements r0.a {
                             ((TextView) googlePlayLocationPickerView.findCachedView(R.id.searchFieldError)).setVisibility(4);
                             return;
                         }
-                        d9.d_2.o("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     return;
@@ -129,14 +133,14 @@ public final class BrowseDismissListener implements r0.a {
             case 2:
                 LocationPickerView locationPickerView = (LocationPickerView) obj2;
                 int locationRequestCode = LocationPickerView.REQUEST_CODE;
-                d9.d_2.h(locationPickerView, "this$0");
+                Intrinsics.checkNotNullParameter(locationPickerView, "this$0");
                 // The accept argument is ignored. Every call forwards to the activity.
                 locationPickerView.activity.onButtonClicked();
                 return;
             case 3:
                 BrowseMapGoogle browseMapGoogle = (BrowseMapGoogle) obj2;
                 int browseRequestCode = BrowseMapGoogle.REQUEST_CODE;
-                d9.d_2.h(browseMapGoogle, "this$0");
+                Intrinsics.checkNotNullParameter(browseMapGoogle, "this$0");
                 // itemList may be absent from the layout, so each lookup is null-checked.
                 RecyclerView recyclerView = (RecyclerView) browseMapGoogle.findCachedViewById(R.id.itemList);
                 if (recyclerView != null) {
@@ -159,7 +163,7 @@ public final class BrowseDismissListener implements r0.a {
             case 5:
                 RatingCardView ratingCardView = (RatingCardView) obj2;
                 Animator ratingAnimator = (Animator) obj;
-                d9.d_2.h(ratingCardView, "this$0");
+                Intrinsics.checkNotNullParameter(ratingCardView, "this$0");
                 // These ViewPropertyAnimator calls are not started explicitly and begin on the
                 // next frame. All three fades last 500 ms.
                 ratingCardView.binding.ratingText.animate().alpha(0.0f).setDuration(500);
@@ -174,7 +178,7 @@ public final class BrowseDismissListener implements r0.a {
                     starView.animate().alpha(0.0f).setDuration(500);
                 }
                 TextView titlePostView = ratingCardView.binding.titlePost;
-                d9.d_2.g(titlePostView, "binding.titlePost");
+                Intrinsics.checkNotNullExpressionValue(titlePostView, "binding.titlePost");
                 titlePostView.getViewTreeObserver().addOnGlobalLayoutListener(new RowOffsetLayoutListener(titlePostView, ratingCardView));
                 int height = ratingCardView.binding.totalText.getHeight();
                 int height2 = ratingCardView.binding.packagingText.getHeight();
@@ -198,7 +202,7 @@ public final class BrowseDismissListener implements r0.a {
             case 6:
                 EditDataActivity editDataActivity = (EditDataActivity) obj2;
                 int editRequestCode = EditDataActivity.REQUEST_CODE;
-                d9.d_2.h(editDataActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 // The accept argument is ignored here too.
                 editDataActivity.onButtonClicked();
                 return;
@@ -206,7 +210,7 @@ public final class BrowseDismissListener implements r0.a {
                 LocationpickerOverlayHuawei locationpickerOverlayHuawei = (LocationpickerOverlayHuawei) obj2;
                 Animator overlayAnimator = (Animator) obj;
                 int overlayRequestCode = LocationpickerOverlayHuawei.REQUEST_CODE;
-                d9.d_2.h(locationpickerOverlayHuawei, "this$0");
+                Intrinsics.checkNotNullParameter(locationpickerOverlayHuawei, "this$0");
                 locationpickerOverlayHuawei.isAnimating = false;
                 return;
         }

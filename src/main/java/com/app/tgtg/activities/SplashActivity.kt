@@ -391,7 +391,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             // Calls to putExtra with null values are cast explicitly so Kotlin can
                             // choose which overload to use.
                             val intent = Intent(this, MainActivity::class.java)
-                                .putExtra("DESTINATION", MainTab.FAVORITES)
+                                .putExtra("DESTINATION", MainTab.FAVOURITES)
                                 .putExtra("ACTION", MainAction.NONE)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", null as String?)

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.main
 
+import androidx.core.util.Consumer
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -110,7 +111,7 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
                     false
                 }
 
-                LaunchEvent.OPEN_DISCOVER -> true
+                LaunchEvent.FORCE_SHOW_DISCOVER -> true
 
                 LaunchEvent.BACK_TO_APP_AFTER_PAYMENT ->
                 {
@@ -283,8 +284,8 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
                                                 .alpha(0f)
                                                 .setDuration(250L)
                                                 .setListener(AnimatorCallbacks().apply {
-                                                    startCallback = { fragment.isAnimating = true }
-                                                    endCallback = { fragment.isAnimating = false }
+                                                    startCallback = Consumer { fragment.isAnimating = true }
+                                                    endCallback = Consumer { fragment.isAnimating = false }
                                                 })
                                         }
                                     }
@@ -319,8 +320,8 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
                                                     .alpha(0f)
                                                     .setDuration(250L)
                                                     .setListener(AnimatorCallbacks().apply {
-                                                        startCallback = { browseMap.isAnimatingMarker = true }
-                                                        endCallback = { browseMap.isAnimatingMarker = false }
+                                                        startCallback = Consumer { browseMap.isAnimatingMarker = true }
+                                                        endCallback = Consumer { browseMap.isAnimatingMarker = false }
                                                     })
                                             }
                                         }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.orderview
 
+import androidx.core.util.Consumer
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.animation.ValueAnimator
@@ -163,7 +164,7 @@ class OrderActivity : BaseActivity() {
 
         (findCachedView(R.id.tapToCollectView) as LinearLayout).animate().alpha(0f).setDuration(250)
             .setListener(AnimatorCallbacks().apply {
-                onEndAction = { viewModel.callRedeemTicket(orderId) }
+                endCallback = Consumer { viewModel.callRedeemTicket(orderId) }
             }).start()
     }
 
@@ -177,7 +178,7 @@ class OrderActivity : BaseActivity() {
             tooltipAuthorized = false
             (findCachedView(R.id.tooltip) as LinearLayout).animate().alpha(0f).yBy(-(16).dpToPx.toFloat()).setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
-                    onEndAction = { findCachedView(R.id.tooltip)?.visibility = View.GONE }
+                    endCallback = Consumer { findCachedView(R.id.tooltip)?.visibility = View.GONE }
                 })
         }
         return super.dispatchTouchEvent(ev)

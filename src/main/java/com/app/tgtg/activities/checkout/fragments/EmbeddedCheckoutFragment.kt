@@ -455,7 +455,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             .setDuration(200)
             .alpha(0f)
         val callbacks = AnimatorCallbacks()
-        callbacks.onEnd = FragmentTransitionListener(previousStep, nextStep, this, next)
+        callbacks.endCallback = FragmentTransitionListener(previousStep, nextStep, this, next)
         animator.setListener(callbacks).start()
     }
 

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.postpurchase.success.purchase
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import f7.MutableLiveEvent
+import events.MutableLiveEvent
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import i7.ShareContext
