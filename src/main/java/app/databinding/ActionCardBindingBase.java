@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.app.tgtg.R;
 
 /**
  * Base for an action card binding; the first root argument is not stored, and rootLayout keeps the
@@ -17,7 +22,7 @@ public abstract class ActionCardBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
-    public final Button primaryButton;
+    public final Button errorActionBtn;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -40,13 +45,15 @@ public abstract class ActionCardBindingBase extends ViewDataBinding {
             @NonNull ImageView icon, @NonNull TextView titleText,
             @NonNull TextView subtitleText, @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryButton = primaryButton;
+        this.errorActionBtn = primaryButton;
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.rootLayout = rootLayout;
     }
 
-
-
+    @NonNull
+    public static ActionCardBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.generic_error_view, root, attachToRoot);
+    }
 }

@@ -83,7 +83,7 @@ public class BulletPointBinding extends BulletPointBaseBinding {
       mDirtyFlags |= 0x1L;
     }
     // Notifies listeners of the changed property before scheduling the rebind.
-    a(1);
+    notifyPropertyChanged(1);
     requestRebind();
   }
 

@@ -28,9 +28,7 @@ public class EmailLoginBinding extends EmailLoginBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.logo, 1);
-        // This title id comes from the com.appboy R class, not the app's R. It must match the id
-        // used in the layout.
-        sViewsWithIds.put(com.appboy.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.constraintLayout, 3);
         sViewsWithIds.put(R.id.tvHint, 4);
         sViewsWithIds.put(R.id.tfEmail, 5);

@@ -34,7 +34,7 @@ public class FeedbackBinding extends FeedbackBaseBinding {
     sViewsWithIds.put(R.id.storeName, 4);
     sViewsWithIds.put(R.id.collectedInfo, 5);
     sViewsWithIds.put(R.id.closeBtn, 6);
-    sViewsWithIds.put(com.appboy.R.id.title, 7);
+    sViewsWithIds.put(R.id.title, 7);
     sViewsWithIds.put(R.id.titlePost, 8);
     sViewsWithIds.put(R.id.starOne, 9);
     sViewsWithIds.put(R.id.starTwo, 10);

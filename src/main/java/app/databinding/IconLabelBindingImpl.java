@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 /**
  * A binding with no expressions: executeBindings only clears the flag, and no field changes are

@@ -23,8 +23,7 @@ public class InstagramFollowBinding extends InstagramFollowBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 9 plus the root give the size of 10 used below.
         sViewsWithIds.put(R.id.content, 1);
-        // This title id comes from the com.appboy R class. It must match the layout's title view.
-        sViewsWithIds.put(com.appboy.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.btnChangeLocation, 4);
         sViewsWithIds.put(R.id.instaLine, 5);

@@ -30,7 +30,7 @@ public class PhoneInputBinding extends PhoneInputBaseBinding {
   static {
     // Indices 1 to 15 are registered; index 0 is the root, so the array size passed to k is 16.
     sViewsWithIds.put(R.id.logo, 1);
-    sViewsWithIds.put(com.appboy.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.tvHint, 3);
     sViewsWithIds.put(R.id.constraintLayout2, 4);
     sViewsWithIds.put(R.id.llInput, 5);

@@ -35,9 +35,7 @@ public class RatingBottomSheetBinding extends FormBinding  {
         sViewsWithIds.put(R.id.ratingBottomSheet, 1);
         sViewsWithIds.put(R.id.topSpace, 2);
         sViewsWithIds.put(R.id.ivClose, 3);
-        // This id comes from the com.appboy R class, not the app's own R. It must match the id the
-        // layout gives the title view.
-        sViewsWithIds.put(com.appboy.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.bodyText, 5);
         sViewsWithIds.put(R.id.starOne, 6);
         sViewsWithIds.put(R.id.starTwo, 7);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 /**
  * A binding with no expressions; only the initial rebind flag is tracked.

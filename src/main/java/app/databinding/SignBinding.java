@@ -24,7 +24,7 @@ public class SignBinding extends SignBaseBinding {
     // Each id maps to its index in the bindings array; index 0 is the root and indices must stay
     // below the size 5 passed to k.
     sViewsWithIds.put(R.id.sign, 1);
-    sViewsWithIds.put(com.appboy.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.description, 3);
     sViewsWithIds.put(R.id.footer, 4);
   }

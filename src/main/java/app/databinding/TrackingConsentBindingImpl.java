@@ -148,7 +148,7 @@ public class TrackingConsentBindingImpl extends TrackingConsentBinding {
                 viewModelIsFromAppStartViewModelSettingsInvisibleViewModelIsFromAppStart = !viewModelIsFromAppStart;
             }
             if (viewModel != null) {
-                viewModelSettings = viewModel.settings;
+                viewModelSettings = viewModel.getSettings();
             }
             // This runs even with null, so the observer of a previous LiveData is dropped when the
             // view model changes.
@@ -158,8 +158,8 @@ public class TrackingConsentBindingImpl extends TrackingConsentBinding {
             }
             // If there is no value yet, both switches fall back to unchecked.
             if (viewModelSettingsGetValue != null) {
-                viewModelSettingsTechnical = viewModelSettingsGetValue.technical;
-                viewModelSettingsMarketing = viewModelSettingsGetValue.marketing;
+                viewModelSettingsTechnical = viewModelSettingsGetValue.isTechnicallyNecessaryAllowed();
+                viewModelSettingsMarketing = viewModelSettingsGetValue.isMarketingAllowed();
             }
         }
         // Visibility depends only on the view model, so a settings change alone (bit 0x1) does not

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.y_2
 import com.app.tgtg.R
 import com.app.tgtg.customview.SpeedyLinearLayoutManager
-import databinding.RecyclerListBinding
+import app.databinding.RecyclerListBindingBase as RecyclerListBinding
 import dimens.dpToPx
 import discover.DiscoverCarouselAdapter
 import discoverrows.DiscoverCarouselRow
