@@ -242,7 +242,7 @@ class TransactionHandler extends RequestTask {
             throws ProtocolException {
 
         if (response == null
-                && !MessageType.ERROR.equals(request.getClientMessageType())) {
+                && !MessageType.ERROR.equals(request.getMessageType())) {
 
             throw new ProtocolException(StringDecoder.decode(-100934690335296L), ErrorCode.MESSAGE_RECEIVED_INVALID);
         }
@@ -253,7 +253,7 @@ class TransactionHandler extends RequestTask {
             // Versions must match exactly. The error text lists the versions returned by the
             // helper, joined with a separator.
             if (!request.getMessageVersion()
-                    .equals(response.getMessageVersion())) {
+                    .equals(response.getVersion())) {
                 // Message versions do not match
 
                 final String supportedVersions = TextUtils.join(
@@ -261,7 +261,7 @@ class TransactionHandler extends RequestTask {
                         com.adyen.threeds2.internal.d_2.a());
 
                 final String reason = String.format(StringDecoder.decode(-100251790535232L),
-                        response.getMessageVersion(),
+                        response.getVersion(),
                         supportedVersions);
 
                 throw new ProtocolException(reason,
@@ -269,22 +269,22 @@ class TransactionHandler extends RequestTask {
             }
 
             // Transaction ids are compared ignoring case.
-            if (!request.getDeviceTransactionId()
-                    .equalsIgnoreCase(response.getDeviceTransactionId())) {
+            if (!request.getSdkTransId()
+                    .equalsIgnoreCase(response.getSdkTransId())) {
 
                 throw new ProtocolException(StringDecoder.decode(-100483718769216L),
                         ErrorCode.TRANSACTION_ID_NOT_RECOGNIZED);
             }
 
-            if (!request.getServerTransactionId()
-                    .equalsIgnoreCase(response.getServerTransactionId())) {
+            if (!request.getServerTransId()
+                    .equalsIgnoreCase(response.getServerTransId())) {
 
                 throw new ProtocolException(StringDecoder.decode(-100359164717632L),
                         ErrorCode.TRANSACTION_ID_NOT_RECOGNIZED);
             }
 
-            if (!request.getClientTransactionId()
-                    .equalsIgnoreCase(response.getClientTransactionId())) {
+            if (!request.getAcsTransId()
+                    .equalsIgnoreCase(response.getAcsTransId())) {
 
                 throw new ProtocolException(StringDecoder.decode(-99663380015680L),
                         ErrorCode.TRANSACTION_ID_NOT_RECOGNIZED);
@@ -295,7 +295,7 @@ class TransactionHandler extends RequestTask {
 
                 // The challenge response count must equal the request's client counter; a mismatch
                 // is reported as a decryption failure.
-                if (request.getClientMessageCounter() != challengeResponse.getCount()) {
+                if (request.getSequence() != challengeResponse.getCount()) {
                     throw new ProtocolException(StringDecoder.decode(-99551710865984L),
                             ErrorCode.DATA_DECRYPTION_FAILURE);
                 }
