@@ -7,7 +7,7 @@ import app.auth.TokenUtil
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
-import exceptions.ExceptionMapper
+import app.errors.ExceptionMapper
 import network.ApiUtils
 import resource.Resource
 import app.biodata.AppSettings2

@@ -5,7 +5,7 @@ import app.api.ApiClient
 import app.auth.ErrorReporter
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
-import app.network.ApiUtils
+import network.ApiUtils
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest

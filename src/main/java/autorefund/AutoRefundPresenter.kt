@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import contactus.ContactUsView2
-import extensions.hasStatusCode
+import network.hasStatusCode
 import j.q_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import app.biodata.AppSettings2
 import app.biodata.LocationCache
 import app.biodata.LocationManager2
 import app.biodata.UserDataManager
-import http.ApiUtils
+import network.ApiUtils
 import app.checkout.listeners.MixedCallback
 import app.map.MapBounds
 import app.map.MapViewport

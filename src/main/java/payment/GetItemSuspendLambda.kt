@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.item.requests.ItemRequest
-import util.ApiUtils
+import network.ApiUtils
 
 internal class GetItemSuspendLambda(private val itemId: String) {
 

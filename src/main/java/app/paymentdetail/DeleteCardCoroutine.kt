@@ -3,7 +3,7 @@ package app.paymentdetail
 import app.api.ApiClient
 import app.auth.TokenUtil
 import app.biodata.AppSettings
-import app.http.ApiUtils
+import network.ApiUtils
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore

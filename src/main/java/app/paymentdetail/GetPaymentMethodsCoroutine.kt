@@ -2,7 +2,7 @@ package app.paymentdetail
 
 import app.api.ApiClient
 import app.auth.TokenUtil
-import app.http.ApiUtils
+import network.ApiUtils
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 

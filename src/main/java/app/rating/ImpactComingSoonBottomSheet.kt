@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.Impact
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.ImpactComingSoonBottomsheetBinding
-import extensions.isHttpError
+import network.isHttpError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

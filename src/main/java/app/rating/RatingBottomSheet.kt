@@ -24,7 +24,7 @@ import app.auth.setInvisibleViews
 import app.order.reminder.ExpandableCardView
 import app.cards.HeightAnimationEndAction
 import app.databinding.OrderRatingBottomSheetBinding
-import app.extensions.hasStatusCode
+import network.hasStatusCode
 import app.extensions.setOnClickHandler
 import app.reasons.OrderRatingReason
 import com.app.tgtg.R

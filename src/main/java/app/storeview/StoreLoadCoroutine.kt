@@ -23,7 +23,7 @@ import android.widget.TextView
 import formatting.formatDistance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.hasStatusCode
+import network.hasStatusCode
 import util.isNotEmpty
 import java.util.ArrayList
 

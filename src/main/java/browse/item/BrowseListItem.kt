@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import dagger.hilt.android.internal.managers.f_2
-import extensions.hasHttpStatus
+import network.hasHttpStatus
 import extensions.setClickListener
 import extensions.setVisible
 import formatting.formatDistance

@@ -39,7 +39,7 @@ import events.MutableLiveEvent
 import navigation.NavigationRequest
 import optin.OptInContext
 import prefs.putBoolean
-import util.ApiUtils
+import network.ApiUtils
 
 /**
  * Drives the sign-in and sign-up screens. It receives UserService callbacks and answers with

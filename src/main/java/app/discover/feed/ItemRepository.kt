@@ -6,7 +6,7 @@ import app.auth.TokenUtil
 import app.biodata.AppSettings2
 import app.biodata.LocationManager2
 import app.biodata.UserDataManager
-import app.http.hasStatusCode
+import network.hasStatusCode
 import app.session.UserSession
 import bm.t0_2
 import com.app.tgtg.model.remote.discover.request.DiscoverRequestConstants

@@ -10,7 +10,7 @@ import app.biodata.LocationManager2
 import app.biodata.UserDataManager
 import app.http.ApiResult
 import app.http.body.ApiCallResult
-import app.network.ApiUtils
+import network.ApiUtils
 import app.services.user.UserService
 import com.app.tgtg.model.local.TrackingSettings
 import com.app.tgtg.model.remote.AppSettings

@@ -25,7 +25,7 @@ import app.order.reminder.ExpandableCardView
 import app.rating.RatingBottomSheet
 import app.ui.actions.DispatchRunnable
 import app.ui.animation.TextSnackAnimationHelper
-import app.utils.hasStatusCode
+import network.hasStatusCode
 import app.utils.setOnClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity

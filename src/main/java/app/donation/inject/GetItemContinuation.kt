@@ -3,7 +3,7 @@ package app.donation.inject
 import app.api.ApiClient
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
-import app.util.hasStatusCode
+import network.hasStatusCode
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 

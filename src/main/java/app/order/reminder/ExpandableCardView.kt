@@ -39,7 +39,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import feedback.ClickFeedback
-import helpers.isHttpError
+import network.isHttpError
 import helpers.setSafeOnClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.order.ui
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.error.ExceptionMapper
+import app.errors.ExceptionMapper
 import events.Event
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState

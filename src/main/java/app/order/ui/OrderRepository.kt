@@ -12,7 +12,7 @@ import app.auth.TokenUtil
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import app.errors.ApiError
-import app.network.hasStatusCode
+import network.hasStatusCode
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.requests.ListItemRequest

@@ -1,7 +1,7 @@
 package app.postpurchase.phoneprompt
 
 import app.api.ApiClient
-import app.api.ApiUtils
+import network.ApiUtils
 import app.auth.TokenUtil
 import app.auth.reportError
 import app.biodata.UserDataManager

@@ -1,7 +1,7 @@
 package app.services.user
 
 import app.api.ApiClient
-import app.network.ApiUtils
+import network.ApiUtils
 import app.auth.TokenUtil
 import app.biodata.AppSettings
 import app.biodata.UserDataManager
@@ -54,7 +54,7 @@ suspend fun authByPin(
 
         // The email is marked verified before the response is checked, so it stays set even when
         // the login result is false.
-        UserDataManager.instance.userSettings.setUserEmailVerified(true)
+        UserDataManager.instance.userSettings.isUserEmailVerified = true
 
         val result = service.handleLoginResponse(response)
         // A false result sends no callback at all.

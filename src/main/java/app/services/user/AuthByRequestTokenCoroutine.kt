@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.auth.TokenUtil
 import app.biodata.AppSettings
 import app.biodata.UserDataManager
-import app.network.hasHttpStatus
+import network.hasHttpStatus
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse

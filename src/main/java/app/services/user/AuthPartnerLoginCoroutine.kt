@@ -2,7 +2,7 @@ package app.services.user
 
 import app.api.ApiClient
 import app.auth.TokenUtil
-import app.network.hasHttpStatus
+import network.hasHttpStatus
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 

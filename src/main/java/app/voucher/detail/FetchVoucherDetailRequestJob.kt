@@ -3,7 +3,7 @@ package app.voucher.detail
 import app.api.ApiClient
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
-import app.network.hasStatusCode
+import network.hasStatusCode
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 

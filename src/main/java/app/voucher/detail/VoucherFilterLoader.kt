@@ -1,7 +1,7 @@
 package app.voucher.detail
 
 import app.api.ApiClient
-import app.api.ApiUtils
+import network.ApiUtils
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest

@@ -24,7 +24,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import app.analytics.store.OrderGateway
-import utils.ApiUtils
+import network.ApiUtils
 
 class ContactUsModel(val context: BaseActivity) : ContactUsApi {
 

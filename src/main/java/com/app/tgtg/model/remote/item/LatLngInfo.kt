@@ -13,4 +13,7 @@ data class LatLngInfo(
 ) {
     val latLngGoogle: com.google.android.gms.maps.model.LatLng
         get() = com.google.android.gms.maps.model.LatLng(latitude, longitude)
+
+    val latLngHuawei: com.huawei.hms.maps.model.LatLng
+        get() = com.huawei.hms.maps.model.LatLng(latitude, longitude)
 }
