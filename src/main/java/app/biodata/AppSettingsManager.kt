@@ -1,6 +1,7 @@
 package app.biodata
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.AppSettings
@@ -14,9 +15,17 @@ class AppSettingsManager {
 
     companion object {
         var instance = AppSettingsManager()
+
+        /** The install's settings file, the one AppSettings2 opens. */
+        lateinit var appsettings: SharedPreferences
     }
 
     var context: Context? = null
+
+    fun init(context: Context) {
+        this.context = context.applicationContext ?: context
+        appsettings = AppSettings2.appsettings
+    }
 
     /**
      * Cached settings; once set they are never reloaded from preferences.

@@ -56,7 +56,7 @@ interface OrderDao {
      * was written is returned.
      */
     @Transaction
-    suspend fun updateAndGetOrder(receiptId: String, state: OrderState, needsSync: Boolean): Order? {
+    suspend fun createOrder(receiptId: String, state: OrderState, needsSync: Boolean): Order? {
         return getOrder(receiptId)?.also {
             it.state = state
             it.needsSync = needsSync
@@ -69,8 +69,8 @@ interface OrderDao {
      * deletion already used and changes nothing.
      */
     @Transaction
-    suspend fun updateNeedSyncAndMarkAsUsed(receiptId: String, state: OrderState, needsSync: Boolean) {
-        updateNeedSync(receiptId, needsSync)
+    suspend fun updateState(receiptId: String, state: OrderState, forcesSync: Boolean) {
+        updateNeedSync(receiptId, forcesSync)
         updateStateCount(receiptId, state)
     }
 }

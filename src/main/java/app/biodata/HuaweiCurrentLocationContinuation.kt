@@ -1,6 +1,6 @@
 package app.biodata
 
-import app.events.Consumer
+import java.util.function.Consumer
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.huawei.hms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers

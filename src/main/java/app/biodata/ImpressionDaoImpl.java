@@ -4,20 +4,20 @@ import android.database.Cursor;
 
 import analytics.ContextType;
 import analytics.Impression;
-import am.StringUtils;
-import d9.Intrinsics;
-import data.transactions.AlertDialogBuilder;
-import data.transactions.RoomTransactionHelper;
-import hl.Unit;
-import kl.Continuation;
-import qf.CursorUtil;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import converters.OrderTypeConverters;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
 import r1.EntityDeletionOrUpdateAdapter;
 import r1.EntityInsertionAdapter;
-import r1.RoomDatabase;
-import r1.RoomDatabaseKt;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import r1.RoomSQLiteQuery;
 import r1.SharedSQLiteStatement;
-import sl.Function1;
+import kotlin.jvm.functions.Function1;
 import t1.DBUtil;
 import w1.FrameworkSQLiteStatement;
 
@@ -40,7 +40,7 @@ public final class ImpressionDaoImpl implements DaoImpression {
 
     public final SharedSQLiteStatement deleteAllQuery;
 
-    public final AlertDialogBuilder converters = new AlertDialogBuilder();
+    public final OrderTypeConverters converters = new OrderTypeConverters();
 
     public ImpressionDaoImpl(final RoomDatabase database) {
         super();
@@ -165,19 +165,19 @@ public final class ImpressionDaoImpl implements DaoImpression {
      */
     @Override
     public Object insert(final Impression impression, final Continuation<? super Unit> continuation) {
-        return RoomTransactionHelper.runInTransaction(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Begin, mark successful, end: only l() marks the transaction successful, so an
                 // exception from the insert skips it, and g() in the finally block then rolls
                 // back.
-                database.c();
+                database.beginTransaction();
                 try {
                     insertionAdapter.e(impression);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
 
@@ -191,16 +191,16 @@ public final class ImpressionDaoImpl implements DaoImpression {
     @Override
     public Object deleteAll(final List<Impression> impressions,
                             final Continuation<? super Unit> continuation) {
-        return RoomTransactionHelper.runInTransaction(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
                     deletionAdapter.f(impressions);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -213,10 +213,10 @@ public final class ImpressionDaoImpl implements DaoImpression {
     @Override
     public Object insertAll(final List<Impression> impressions,
                             final Continuation<? super Unit> continuation) {
-        return RoomTransactionHelper.runInTransaction(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
                     final FrameworkSQLiteStatement _stmt = insertionAdapter.a();
                     try {
@@ -229,10 +229,10 @@ public final class ImpressionDaoImpl implements DaoImpression {
                     } finally {
                         insertionAdapter.c(_stmt);
                     }
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -244,17 +244,17 @@ public final class ImpressionDaoImpl implements DaoImpression {
      */
     @Override
     public Object clearAll(final Continuation<? super Unit> continuation) {
-        return RoomTransactionHelper.runInTransaction(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final FrameworkSQLiteStatement _stmt = deleteAllQuery.a();
-                database.c();
+                database.beginTransaction();
                 try {
                     _stmt.a();
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     deleteAllQuery.c(_stmt);
                 }
             }
@@ -269,27 +269,27 @@ public final class ImpressionDaoImpl implements DaoImpression {
         // means no limit in SQLite.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM impressions LIMIT ?", 1);
         _statement.f(1, limit);
-        return RoomTransactionHelper.runInTransaction(this.database, false, new Callable<List<Impression>>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<Impression>>() {
             @Override
             public List<Impression> call() throws Exception {
                 final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSessionId = CursorUtil.l(_cursor, "sessionId");
-                    final int _cursorIndexOfTimeStampUtc = CursorUtil.l(_cursor, "timeStampUtc");
-                    final int _cursorIndexOfTimeStampLocal = CursorUtil.l(_cursor, "timeStampLocal");
-                    final int _cursorIndexOfItemId = CursorUtil.l(_cursor, "itemId");
-                    final int _cursorIndexOfContextType = CursorUtil.l(_cursor, "contextType");
-                    final int _cursorIndexOfItemStock = CursorUtil.l(_cursor, "itemStock");
-                    final int _cursorIndexOfDiscoverBucketId = CursorUtil.l(_cursor, "discoverBucketId");
-                    final int _cursorIndexOfItemPositionHorizontal = CursorUtil.l(_cursor, "itemPositionHorizontal");
-                    final int _cursorIndexOfItemPositionVertical = CursorUtil.l(_cursor, "itemPositionVertical");
-                    final int _cursorIndexOfCoverPictureId = CursorUtil.l(_cursor, "coverPictureId");
-                    final int _cursorIndexOfLogoPictureId = CursorUtil.l(_cursor, "logoPictureId");
-                    final int _cursorIndexOfDeeplinkId = CursorUtil.l(_cursor, "deeplinkId");
-                    final int _cursorIndexOfPlatform = CursorUtil.l(_cursor, "platform");
-                    final int _cursorIndexOfVersion = CursorUtil.l(_cursor, "version");
-                    final int _cursorIndexOfStoreName = CursorUtil.l(_cursor, "storeName");
-                    final int _cursorIndexOfId = CursorUtil.l(_cursor, "id");
+                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    final int _cursorIndexOfTimeStampUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampUtc");
+                    final int _cursorIndexOfTimeStampLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampLocal");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    final int _cursorIndexOfContextType = CursorUtil.getColumnIndexOrThrow(_cursor, "contextType");
+                    final int _cursorIndexOfItemStock = CursorUtil.getColumnIndexOrThrow(_cursor, "itemStock");
+                    final int _cursorIndexOfDiscoverBucketId = CursorUtil.getColumnIndexOrThrow(_cursor, "discoverBucketId");
+                    final int _cursorIndexOfItemPositionHorizontal = CursorUtil.getColumnIndexOrThrow(_cursor, "itemPositionHorizontal");
+                    final int _cursorIndexOfItemPositionVertical = CursorUtil.getColumnIndexOrThrow(_cursor, "itemPositionVertical");
+                    final int _cursorIndexOfCoverPictureId = CursorUtil.getColumnIndexOrThrow(_cursor, "coverPictureId");
+                    final int _cursorIndexOfLogoPictureId = CursorUtil.getColumnIndexOrThrow(_cursor, "logoPictureId");
+                    final int _cursorIndexOfDeeplinkId = CursorUtil.getColumnIndexOrThrow(_cursor, "deeplinkId");
+                    final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+                    final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    final int _cursorIndexOfStoreName = CursorUtil.getColumnIndexOrThrow(_cursor, "storeName");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // The cursor's count sets the list's starting capacity. An empty table gives
                     // an empty list, never null.
                     final List<Impression> _result = new ArrayList<Impression>(_cursor.getCount());
@@ -309,13 +309,13 @@ public final class ImpressionDaoImpl implements DaoImpression {
                         // "contextType", so a row whose contextType is NULL fails here even though
                         // the insert allows NULL.
                         Objects.requireNonNull(converters);
-                        Intrinsics.h(_tmp, "contextType");
+                        Intrinsics.checkNotNullParameter(_tmp, "contextType");
                         // case-insensitive name match, DISCOVER when nothing matches
                         ContextType _matchedContextType = ContextType.DISCOVER;
                         for (ContextType _candidate : ContextType.values()) {
                             // Any text that matches no enum name, case ignored, silently becomes
                             // DISCOVER, so an unknown stored value is not reported.
-                            if (StringUtils.Q(_candidate.name(), _tmp, true)) {
+                            if (StringsKt.equals(_candidate.name(), _tmp, true)) {
                                 _matchedContextType = _candidate;
                                 break;
                             }
@@ -374,7 +374,7 @@ public final class ImpressionDaoImpl implements DaoImpression {
         // getBatch runs DefaultImpls.getBatch inside a RoomDatabaseKt.b block, which wraps the
         // whole batch, including any calls it makes back into this DAO, in a single database
         // operation.
-        return RoomDatabaseKt.b(this.database, new Function1<Continuation<? super List<Impression>>, Object>() {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super List<Impression>>, Object>() {
             @Override
             public Object invoke(final Continuation<? super List<Impression>> continuation) {
                 return DefaultImpls.getBatch(ImpressionDaoImpl.this, limit, continuation);

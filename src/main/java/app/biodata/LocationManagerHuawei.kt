@@ -34,6 +34,8 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
     var currentLocation: LatLng = LatLng(0.0, 0.0)
     var yourLocation: String? = null
 
+    fun isReady(): Boolean = isLocationAvailable()
+
     fun isLocationAvailable(): Boolean {
         return hasLocationPermission() && isLocationEnabled()
     }
@@ -43,7 +45,7 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
         // stored name reused without a network lookup.
         if (geolocation.equals(location) && !isTextEmpty(yourLocation)) {
             AppPreferences.usersettings.edit {
-                putString(LoginManager.instance.getUserId() + "_yourlocation", yourLocation)
+                putString(UserDataManager.instance.getUserId() + "_yourlocation", yourLocation)
             }
         } else {
             geolocation.latitude = location.latitude
@@ -58,7 +60,7 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
                 .subscribe({ name ->
                     yourLocation = name
                     AppPreferences.usersettings.edit {
-                        putString(LoginManager.instance.getUserId() + "_yourlocation", name)
+                        putString(UserDataManager.instance.getUserId() + "_yourlocation", name)
                     }
                 }, { onThrowable ->
                 })
@@ -86,7 +88,7 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
         suspendCancellableCoroutine<LatLng?> { continuation ->
             locationCallback?.let { callback -> fusedLocationClient.removeLocationUpdates(callback) }
 
-            locationCallback = HuaweiLocationCallback(this, continuation)
+            locationCallback = LocationUpdateCallback(this, continuation)
 
             // Without permission nothing is registered, so the coroutine stays suspended until
             // cancelled.

@@ -17,7 +17,7 @@ class LocationUpdateCallback(
      */
     override fun onLocationAvailability(availability: LocationAvailability?) {
         if (availability?.isLocationAvailable == false) {
-            manager.fusedClient.removeLocationUpdates(this)
+            manager.fusedLocationClient.removeLocationUpdates(this)
             // The isActive check keeps a cancelled or already resumed continuation from being
             // resumed again.
             continuation.takeIf { it.isActive }
@@ -27,13 +27,13 @@ class LocationUpdateCallback(
 
     override fun onLocationResult(result: LocationResult?) {
         // Updates are removed after the first result, so each callback serves one request.
-        manager.fusedClient.removeLocationUpdates(this)
+        manager.fusedLocationClient.removeLocationUpdates(this)
         if (result != null && result.lastLocation != null) {
             // A null result keeps the previous lastLatLng, which is what gets resumed.
-            manager.lastLatLng = manager.toLatLng(result.lastLocation)
+            manager.currentLocation = manager.toLatLng(result.lastLocation)
         }
         continuation.takeIf { it.isActive }
-            ?.resume(value = manager.lastLatLng)
+            ?.resume(value = manager.currentLocation)
     }
 
 }

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.services.user.AuthPolling
 import crash.CrashReporter
 import filter.CollectionTimeRange
-import filter.ItemCategory
+import model.ItemCategory
 import java.security.KeyStore
 import java.security.KeyStoreException
 import kotlinx.coroutines.GlobalScope
@@ -20,8 +20,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import prefs.putString
 
-class LoginManager {
+class UserDataManager {
     var context: Context? = null
+
+    fun init(context: Context) {
+        this.context = context.applicationContext ?: context
+    }
     private var user: UserData? = null
     private var userId: String? = null
     private var userSettings: UserSettings? = null
@@ -178,7 +182,7 @@ class LoginManager {
             GlobalScope.launch {
                 runCatching {
                     db.orderDao().clearAll()
-                    AppSettings.getKeyAliases().forEach { alias -> db.deletionDao().deleteById(alias) }
+                    AppSettings.getKeyAliases().forEach { alias -> db.bioDataDAO().saveValue(alias) }
                 }
             }
         }
@@ -304,8 +308,30 @@ class LoginManager {
         }
     }
 
+    /** The same values under the property names most callers read. */
+    val user: UserData
+        @JvmName("currentUserData") get() = getUser()
+
+    val userSettings: UserSettings
+        @JvmName("currentUserSettings") get() = getUserSettings()
+
+    val isLoggedIn: Boolean
+        @JvmName("loggedIn") get() = isLoggedIn()
+
+    val userId2: String?
+        @JvmName("currentUserId") get() = getUserId()
+
+    fun getUserId2(): String? = getUserId()
+
+    fun currentUser(): UserData = getUser()
+
+    fun clear() = clearUser()
+
     companion object {
         @JvmField
-        val instance: LoginManager = LoginManager()
+        val instance: UserDataManager = UserDataManager()
+
+        @JvmStatic
+        fun getInstance(): UserDataManager = instance
     }
 }

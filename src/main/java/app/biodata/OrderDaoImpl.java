@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
  * the N-th column named in the query, so adding, removing or reordering a column means changing
  * the SQL string, both bind methods and all three readers together.
  */
-public final class OrderDaoImpl implements DaoOrder {
+public final class OrderDaoImpl implements OrderDao {
     public final RoomDatabase __db;
     public final EntityDeletionOrUpdateAdapter<Order> __deletionAdapterOfOrder;
     public final EntityInsertionAdapter<Order> __insertionAdapterOfOrder;
@@ -787,8 +787,7 @@ public final class OrderDaoImpl implements DaoOrder {
         this.updateNeedsSyncStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // This changes only needsSync. The statement is built here but no method in this
-                // class executes it.
+                // This changes only needsSync; updateNeedSync executes it.
                 return "UPDATE orders SET needsSync = ? WHERE receiptId = ?";
             }
         };
@@ -1016,7 +1015,7 @@ public final class OrderDaoImpl implements DaoOrder {
 
     @Override
     public Object createOrder(String receiptId, final OrderState orderState, boolean needsSync, Continuation<? super Order> continuation) {
-        return DaoOrder.DaoOrderDefaults.updateAndGetOrder(OrderDaoImpl.this, receiptId, orderState, needsSync, continuation);
+        return OrderDao.DefaultImpls.createOrder(OrderDaoImpl.this, receiptId, orderState, needsSync, continuation);
     }
 
     @Override
@@ -1220,7 +1219,7 @@ public final class OrderDaoImpl implements DaoOrder {
         return RoomDatabaseKt.withTransaction(this.__db, new Function1() {
             @Override
             public final Object invoke(Object obj) {
-                return DaoOrder.DaoOrderDefaults.updateNeedSyncAndMarkAsUsed(OrderDaoImpl.this, receiptId, orderState, needsSync, (Continuation) obj);
+                return OrderDao.DefaultImpls.updateState(OrderDaoImpl.this, receiptId, orderState, needsSync, (Continuation) obj);
             }
         }, continuation);
     }
@@ -1425,6 +1424,31 @@ public final class OrderDaoImpl implements DaoOrder {
                 } finally {
                     OrderDaoImpl.this.__db.endTransaction();
                     OrderDaoImpl.this.updateStateStatement.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object updateNeedSync(final String receiptId, final boolean needsSync, Continuation<? super Unit> $completion) {
+        return ce.d0_2.a(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = OrderDaoImpl.this.updateNeedsSyncStatement.acquire();
+                _stmt.bindLong(1, needsSync ? 1 : 0);
+                if (receiptId == null) {
+                    _stmt.bindNull(2);
+                } else {
+                    _stmt.bindString(2, receiptId);
+                }
+                OrderDaoImpl.this.__db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    OrderDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    OrderDaoImpl.this.__db.endTransaction();
+                    OrderDaoImpl.this.updateNeedsSyncStatement.release(_stmt);
                 }
             }
         }, $completion);

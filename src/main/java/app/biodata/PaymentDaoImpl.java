@@ -1,14 +1,14 @@
 package app.biodata;
 
-import data.transactions.AlertDialogBuilder;
-import data.transactions.RoomTransactionHelper;
-import hl.Unit;
-import kl.Continuation;
-import nm.Json;
+import converters.OrderTypeConverters;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.Json;
 import payment.PaymentState;
 import r1.EntityInsertionAdapter;
-import r1.RoomDatabase;
-import d9.Intrinsics;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
 import w1.FrameworkSQLiteStatement;
 
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class PaymentDaoImpl implements PaymentDao {
 
     public final EntityInsertionAdapter<PaymentData> insertionAdapter;
 
-    public final AlertDialogBuilder converters = new AlertDialogBuilder();
+    public final OrderTypeConverters converters = new OrderTypeConverters();
 
     public PaymentDaoImpl(final RoomDatabase database) {
         super();
@@ -49,12 +49,12 @@ public final class PaymentDaoImpl implements PaymentDao {
                 // anything is serialized. The paymentId, by contrast, may be bound as NULL.
                 final PaymentState _state = entity.state;
                 Objects.requireNonNull(converters);
-                Intrinsics.h(_state, "paymentState");
-                final Json _json = Json.d;
+                Intrinsics.checkNotNullParameter(_state, "paymentState");
+                final Json _json = Json.Default;
                 final PaymentState.Companion _companion = PaymentState.Companion;
-                // Serializes with PaymentState's cached serializer through the shared Json.d
+                // Serializes with PaymentState's cached serializer through the shared Json.Default
                 // instance. Reading the value back needs the same serializer and Json settings.
-                final String _tmp = _json.c((KSerializer<Object>) PaymentState.cachedSerializer.getValue(), _state);
+                final String _tmp = _json.encodeToString((KSerializer<Object>) (KSerializer<?>) _companion.serializer(), _state);
                 statement.a.bindString(2, _tmp);
             }
         };
@@ -63,17 +63,17 @@ public final class PaymentDaoImpl implements PaymentDao {
     @Override
     public Object insert(final PaymentData paymentData,
                          final Continuation<? super Unit> continuation) {
-        return  RoomTransactionHelper.runInTransaction(this.database, true, new Callable<Unit>() {
+        return  CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // A failure inside e() skips l(), so g() rolls back the insert.
-                database.c();
+                database.beginTransaction();
                 try {
                     insertionAdapter.e(paymentData);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);

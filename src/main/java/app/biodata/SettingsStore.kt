@@ -1,6 +1,6 @@
 package app.biodata
 
-import app.events.SettingsEvent
+import app.biodata.model.BioData
 
 /**
  * All calls suspend, so implementations may do storage work off the caller's thread.
@@ -8,6 +8,6 @@ import app.events.SettingsEvent
 interface SettingsStore {
     suspend fun saveValue(value: String)
     suspend fun loadValue(key: String): String?
-    suspend fun saveEvent(event: SettingsEvent)
+    suspend fun saveEvent(event: BioData)
 
 }

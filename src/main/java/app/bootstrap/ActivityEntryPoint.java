@@ -3,12 +3,12 @@ package app.bootstrap;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-import hiltcomponents.RetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import hiltinternal.ComponentMarker;
 
 /**
  * Entry point for the retained and activity components, giving access to their builders and
  * retained lifecycle.
  */
-public abstract class ActivityEntryPoint implements RetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ComponentMarker {
+public abstract class ActivityEntryPoint implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ComponentMarker {
 }

@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import database.DatabaseModule;
-import hiltinternal.ComponentHolder;
-import hiltmodules.ContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import network.NetworkModule;
 import platform.AndroidModule;
 import repository.RepositoryModule;
@@ -18,7 +18,7 @@ import repository.RepositoryModule;
  * Owns the application-wide singleton component and injects MainApplication before the rest of
  * startup runs.
  */
-public abstract class BaseApplication extends Application implements ComponentHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager {
 
     /**
      * The supplier runs only when the component is first requested, so the modules are built
@@ -27,7 +27,7 @@ public abstract class BaseApplication extends Application implements ComponentHo
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
             new ComponentSupplier() {
                 public Object get() {
-                    ContextModule applicationContextModule = new ContextModule(BaseApplication.this);
+                    ApplicationContextModule applicationContextModule = new ApplicationContextModule(BaseApplication.this);
 
                     return new SingletonCImpl(applicationContextModule, new AndroidModule(), new NetworkModule(), new DatabaseModule(), new AndroidModule(), new RepositoryModule(), null);
                 }

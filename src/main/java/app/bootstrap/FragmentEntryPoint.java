@@ -13,5 +13,5 @@ import storelist.StoreListFragmentInjector;
 /**
  * Collects the fragment injectors and the fragment ViewModel factory entry.
  */
-public abstract class FragmentEntryPoint implements FragmentComponent, onboarding.FragmentInjector, listeners.FragmentInjector, BottomSheetInjector, app.morestuff.FragmentInjector, StoreListFragmentInjector, OrdersFragmentInjector, OrderDetailsFragmentInjector, OrderSheetInjector, callbacks.FragmentInjector, WelriNiaInjector, ViewModelFactories.FragmentFactoryEntry, ComponentMarker {
+public abstract class FragmentEntryPoint implements FragmentComponent, onboarding.FragmentInjector, listeners.FragmentInjector, BottomSheetInjector, app.morestuff.FragmentInjector, StoreListFragmentInjector, OrdersFragmentInjector, OrderDetailsFragmentInjector, OrderSheetInjector, callbacks.FragmentInjector, WelriNiaInjector, ViewModelFactories.FragmentFactoryEntry, dagger.hilt.android.components.FragmentComponent, ComponentMarker {
 }

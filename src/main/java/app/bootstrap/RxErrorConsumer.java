@@ -8,12 +8,12 @@ import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import app.auth.AppUtilsKt;
 import jsontransform.JsonTransform;
-import rxfunctions.ObjectConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless instance that reports stream errors and parses JSON objects.
  */
-public final class RxErrorConsumer implements ObjectConsumer, JsonTransform.ObjectParser {
+public final class RxErrorConsumer implements Consumer<Object>, JsonTransform.ObjectParser {
 
     public static final RxErrorConsumer INSTANCE = new RxErrorConsumer();
 
@@ -21,7 +21,7 @@ public final class RxErrorConsumer implements ObjectConsumer, JsonTransform.Obje
     public void accept(Object obj) {
         Throwable e = (Throwable) obj;
 
-        int flags = MainApplication.DEFAULT_FLAGS;
+        int flags = MainApplication.defaultFlags;
         // Each error is wrapped in OnErrorNotImplementedException before reporting, so it is
         // marked as a missing error handler.
         AppUtilsKt.reportError(new OnErrorNotImplementedException(e));

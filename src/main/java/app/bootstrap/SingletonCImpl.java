@@ -24,42 +24,48 @@ import app.browse.BrowseFragment;
 import app.browse.map.BaseFragment;
 import app.browse.map.BrowseMapGoogle;
 import app.browse.map.BrowseMapHuawei;
-import app.builders.ActivityComponentBuilder;
-import app.builders.ActivityRetainedComponentBuilder;
-import app.builders.FragmentComponentBuilder;
-import app.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.callbacks.FavoritesFragment;
 import app.checkout.listeners.PaymentFragment;
 import app.di.providers.ContextProvider;
 import welrinia.WelriNiaFragment;
-import app.database.DatabaseModule;
-import app.device.AndroidModule;
-import app.device.AndroidModuleProviders;
+import database.DatabaseModule;
+import platform.AndroidModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import app.discover.feed.ApiServiceHolder;
 import app.discover.feed.ItemRepository;
 import app.discover.feed.UserRepository;
 import app.discover.feed.VoucherRepository;
 import app.analytics.store.FeatureFlags;
 import app.analytics.store.OrderGateway;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.injection.MainDataSourceImpl;
 import app.injection2.LandingFragment;
-import app.lifecycle.ActivityRetainedLifecycle;
-import app.modules.ApplicationContextModule;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.morestuff.DiscoverFragment;
-import app.network.NetworkModule;
+import network.NetworkModule;
 import app.onboarding.OnboardingFragment;
 import payment.PaymentRepository;
-import app.prefs.Preferences;
+import prefs.Preferences;
 import app.repository.RepositoryFactory;
-import app.repository.RepositoryModule;
-import app.room.RoomDatabase;
-import app.room.RoomFactory;
-import app.runtime.Intrinsics;
-import app.scoping.DoubleCheck;
+import repository.RepositoryModule;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.DoubleCheck;
 import app.session.UserSession;
 import app.util.ProviderUtils;
-import app.viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import app.work.WorkerFactory;
 
 import com.app.tgtg.MainApplication;
@@ -101,7 +107,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentDetailActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
 import com.app.tgtg.gateway.local.LocalDatabase;
-import com.google.common.collect.n_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Map;
 import java.util.Objects;
@@ -160,28 +167,28 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     Provider localDatabase = new SwitchingProvider<>(this, 1);
     // A provider is wrapped only if it is not already a DoubleCheck, so it is never wrapped twice.
     // From here on, every get() returns the same LocalDatabase.
-    this.localDatabaseProvider = !(localDatabase instanceof DoubleCheck) ? new DoubleCheck<>(localDatabase) : localDatabase;
+    this.localDatabaseProvider = !(localDatabase instanceof DoubleCheck) ? DoubleCheck.provider(localDatabase) : localDatabase;
     // This provider is left unwrapped, so each get() builds a fresh PaymentPollingWorkerFactory
     // instead of reusing one.
     this.componentHolderProvider = new SwitchingProvider<>(this, 0);
     Provider apiClient = new SwitchingProvider<>(this, 2);
-    this.apiClientProvider = !(apiClient instanceof DoubleCheck) ? new DoubleCheck<>(apiClient) : apiClient;
+    this.apiClientProvider = !(apiClient instanceof DoubleCheck) ? DoubleCheck.provider(apiClient) : apiClient;
     // Case 3 (store repository) reads localStoreProvider when it is first resolved. Every field
     // must therefore be assigned before anything calls get(). The constructor assigns all of them
     // before it returns, so the order of these lines among themselves is not what matters.
     Provider localStore = new SwitchingProvider<>(this, 4);
-    this.localStoreProvider = !(localStore instanceof DoubleCheck) ? new DoubleCheck<>(localStore) : localStore;
+    this.localStoreProvider = !(localStore instanceof DoubleCheck) ? DoubleCheck.provider(localStore) : localStore;
     Provider storeRepository = new SwitchingProvider<>(this, 3);
-    this.storeRepositoryProvider = !(storeRepository instanceof DoubleCheck) ? new DoubleCheck<>(storeRepository) : storeRepository;
+    this.storeRepositoryProvider = !(storeRepository instanceof DoubleCheck) ? DoubleCheck.provider(storeRepository) : storeRepository;
     Provider orderRepository = new SwitchingProvider<>(this, 5);
-    this.orderRepositoryProvider = !(orderRepository instanceof DoubleCheck) ? new DoubleCheck<>(orderRepository) : orderRepository;
+    this.orderRepositoryProvider = !(orderRepository instanceof DoubleCheck) ? DoubleCheck.provider(orderRepository) : orderRepository;
     Provider favoritesRepository = new SwitchingProvider<>(this, 6);
-    this.favoritesRepositoryProvider = !(favoritesRepository instanceof DoubleCheck) ? new DoubleCheck<>(favoritesRepository) : favoritesRepository;
+    this.favoritesRepositoryProvider = !(favoritesRepository instanceof DoubleCheck) ? DoubleCheck.provider(favoritesRepository) : favoritesRepository;
     // Case 7 resolves orderRepositoryProvider, localStoreProvider and apiClientProvider inside its
     // own get(). The item repository therefore shares those singletons rather than building its
     // own copies.
     Provider itemRepository = new SwitchingProvider<>(this, 7);
-    this.itemRepositoryProvider = !(itemRepository instanceof DoubleCheck) ? new DoubleCheck<>(itemRepository) : itemRepository;
+    this.itemRepositoryProvider = !(itemRepository instanceof DoubleCheck) ? DoubleCheck.provider(itemRepository) : itemRepository;
   }
 
   @Override
@@ -193,7 +200,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     // This map has exactly one entry: the PaymentStatusPolling key paired with
     // componentHolderProvider. Because that provider is unmemoized, every lookup yields a new
     // factory.
-    n_2 workerProviders = n_2.f(1, new Object[]{"com.app.tgtg.activities.checkout.workers.PaymentStatusPolling", paymentStatusPollingProvider});
+    ImmutableMap<String, Provider<Object>> workerProviders = ImmutableMap.of("com.app.tgtg.activities.checkout.workers.PaymentStatusPolling", paymentStatusPollingProvider);
     // The factory is set on the application, so it has to be injected before any worker is
     // created.
     mainApplication.workerFactory = new WorkerFactory(workerProviders);
@@ -210,14 +217,14 @@ public final class SingletonCImpl extends ServiceEntryPoint {
    * becomes a NullPointerException carrying the message below, instead of a null being returned.
    */
   public final SettingsStore provideReceiptDao() {
-    return Objects.requireNonNull(localDatabaseProvider.get().receiptDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Objects.requireNonNull(localDatabaseProvider.get().bioDataDAO(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Same rules as provideReceiptDao: this reuses the single LocalDatabase and never returns null.
    */
   public final PaymentDao provideStoreDao() {
-    return Objects.requireNonNull(localDatabaseProvider.get().storeDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Objects.requireNonNull(localDatabaseProvider.get().paymentDAO(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @SuppressWarnings("unchecked")
@@ -241,7 +248,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
         case 1: { // com.app.tgtg.gateway.local.LocalDatabase
           // The database file name is fixed as "receiptdb". Renaming it would open a new, empty
           // file rather than the user's existing data.
-          RoomDatabase.Builder builder = RoomFactory.databaseBuilder(ContextProvider.provideContext(singletonCImpl.contextModule), LocalDatabase.class, "receiptdb");
+          RoomDatabase.Builder builder = Room.databaseBuilder(ContextProvider.provideContext(singletonCImpl.contextModule), LocalDatabase.class, "receiptdb");
           // Migrations 1 through 10 form the upgrade chain. Adding a schema version means
           // appending its migration here.
           builder.addMigrations(LocalDatabase.MIGRATION_1, LocalDatabase.MIGRATION_2, LocalDatabase.MIGRATION_3, LocalDatabase.MIGRATION_4, LocalDatabase.MIGRATION_5,
@@ -275,7 +282,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
         case 5:
         // UserDataManager.instance must already be set when the user repository is first
         // requested, or this throws a NullPointerException.
-        return (T) new UserRepository(singletonCImpl.localStoreProvider.get(), singletonCImpl.apiClientProvider.get(), new OrderGateway(ContextProvider.provideContext(singletonCImpl.contextModule)), RepositoryFactory.create(singletonCImpl.networkModule), Objects.requireNonNull(UserDataManager.instance, "Cannot return null from a non-@Nullable @Provides method"));
+        return (T) new UserRepository(singletonCImpl.localStoreProvider.get(), singletonCImpl.apiClientProvider.get(), new OrderGateway(ContextProvider.provideContext(singletonCImpl.contextModule)), RepositoryFactory.create(singletonCImpl.networkModule), Objects.requireNonNull(AppSettingsManager.Companion.getInstance(), "Cannot return null from a non-@Nullable @Provides method"));
 
         case 6:
         return (T) new VoucherRepository(singletonCImpl.localStoreProvider.get(), RepositoryFactory.create(singletonCImpl.networkModule));
@@ -294,7 +301,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
    * Scope that outlives configuration changes. It holds one lifecycle object for as long as it
    * exists.
    */
-  public static final class ActivityRetainedCImpl extends ActivityRetainedEntryPoint {
+  public static final class ActivityRetainedCImpl extends ActivityEntryPoint {
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
     public final SingletonCImpl singletonCImpl;
@@ -307,7 +314,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
       Provider lifecycle = new SwitchingProvider<>(singletonCImpl, this, 0);
       // Memoized, so getActivityRetainedLifecycle() always returns the same object for this
       // retained component.
-      this.lifecycleProvider = !(lifecycle instanceof DoubleCheck) ? new DoubleCheck<>(lifecycle) : lifecycle;
+      this.lifecycleProvider = !(lifecycle instanceof DoubleCheck) ? DoubleCheck.provider(lifecycle) : lifecycle;
     }
 
     @Override
@@ -316,7 +323,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     }
 
     @Override
-    public ActivityComponentBuilder getActivityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl, null);
     }
 
@@ -328,7 +335,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
     }
   }
@@ -411,7 +418,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The expected size of 17 must equal the number of entries added below and the key count in
-      // ActivityCImpl.getViewModelFactory().
+      // ActivityCImpl.getHiltInternalFactoryFactory().
       ProviderUtils.checkNonnegative(17, "expectedSize");
       com.google.common.collect.h_2.a builder = new com.google.common.collect.h_2.a<>(17);
       // Keys are fully qualified class names and must match the names used in the key set. A key
@@ -485,14 +492,14 @@ public final class SingletonCImpl extends ServiceEntryPoint {
           case 8: { // com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel
             // The receipt DAO is set after construction instead of passed in. It is assigned
             // before the model is returned.
-            PaymentDetailViewModel model = new PaymentDetailViewModel(AndroidModuleProviders.provideApplication(singletonCImpl.contextModule));
+            PaymentDetailViewModel model = new PaymentDetailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.contextModule));
             model.receiptDao = singletonCImpl.provideReceiptDao();
             return (T) model;
           }
 
           case 9: // com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
           // A new KeyStoreCipher is created for each PaymentViewModel.
-          return (T) new PaymentViewModel(AndroidModuleProviders.provideApplication(singletonCImpl.contextModule), viewModelCImpl.savedStateHandle, new PaymentRepository(singletonCImpl.provideReceiptDao(), singletonCImpl.provideStoreDao()), singletonCImpl.orderRepositoryProvider.get(), new KeyStoreCipher());
+          return (T) new PaymentViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.contextModule), viewModelCImpl.savedStateHandle, new PaymentRepository(singletonCImpl.provideReceiptDao(), singletonCImpl.provideStoreDao()), singletonCImpl.orderRepositoryProvider.get(), new KeyStoreCipher());
 
           case 10: // com.app.tgtg.activities.postpurchase.success.impact.PostPurchaseImpactViewModel
           return (T) new PostPurchaseImpactViewModel(viewModelCImpl.savedStateHandle, Analytics.instance);
@@ -568,10 +575,10 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The key set is rebuilt on every call. FragmentCImpl delegates here, so fragments receive
       // an equivalent set.
-      Application application = AndroidModuleProviders.provideApplication(singletonCImpl.contextModule);
+      Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.contextModule);
       // Keys of the view models that can be created through the view model component
       String[] remainingKeys = {"com.app.tgtg.activities.itemview.ItemViewViewModel",
           "com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsViewModel",
@@ -596,11 +603,11 @@ public final class SingletonCImpl extends ServiceEntryPoint {
       // This copies the 11 remaining keys into slots 6 to 16. The length must stay equal to
       // remainingKeys.length, or the copy throws or leaves slots null.
       System.arraycopy(remainingKeys, 0, keys, 6, 11);
-      com.google.common.collect.i_2<String> keySet = com.google.common.collect.i_2.h(17, keys);
+      ImmutableSet<String> keySet = (ImmutableSet<String>) (ImmutableSet<?>) ImmutableSet.copyOf(keys);
       // The builder is passed without a SavedStateHandle. A handle is attached when each view
       // model component is created.
       ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, null);
-      return new DefaultViewModelFactories.InternalFactoryFactory(application, keySet, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelCBuilder);
     }
 
     @Override
@@ -697,10 +704,10 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments use the activity-level factory, so both resolve view models from the same key
       // set.
-      return activityCImpl.getViewModelFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -766,6 +773,18 @@ public final class SingletonCImpl extends ServiceEntryPoint {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Objects.requireNonNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Objects.requireNonNull(savedStateHandle, "SavedStateHandle must be set");
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, null);
+    }
   }
 
   /**
@@ -788,6 +807,18 @@ public final class SingletonCImpl extends ServiceEntryPoint {
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
     }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Objects.requireNonNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Objects.requireNonNull(fragment, "Fragment must be set");
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
   }
 
   /**
@@ -807,6 +838,18 @@ public final class SingletonCImpl extends ServiceEntryPoint {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Objects.requireNonNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Objects.requireNonNull(activity, "Activity must be set");
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
   }
 
   /**
@@ -818,6 +861,11 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl,
         PaymentPollingWorkerFactory paymentPollingWorkerFactory) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl(singletonCImpl, null);
     }
   }
 }

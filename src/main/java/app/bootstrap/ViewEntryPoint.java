@@ -6,5 +6,5 @@ import hiltlifecycle.ViewModelFactoryProvider;
 /**
  * Entry point that exposes the ViewModel factories to views.
  */
-public abstract class ViewEntryPoint implements ViewModelFactoryProvider.FactoriesEntry, ComponentMarker {
+public abstract class ViewEntryPoint implements ViewModelFactoryProvider.FactoriesEntry, dagger.hilt.android.components.ViewModelComponent, ComponentMarker {
 }

@@ -13,7 +13,7 @@ import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import factories.ViewModelFactories;
+import hiltlifecycle.ViewModelFactories;
 
 import app.morestuff.BaseFragment;
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.auth.MainTab
 import app.auth.reportError
 import app.biodata.AppSettingsManager
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import app.morestuff.BaseFragment
 import app.optin.OptInContext
 import app.util.ArrayUtils

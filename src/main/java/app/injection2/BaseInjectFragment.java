@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import checks.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import viewmodels.ViewModelFactories;
+import hiltlifecycle.ViewModelFactories;
 
-public abstract class BaseInjectFragment extends Fragment implements ComponentProvider {
+public abstract class BaseInjectFragment extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;

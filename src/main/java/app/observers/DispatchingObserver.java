@@ -38,7 +38,7 @@ import app.browse.map.BrowseMapGoogle;
 
 import app.orders2.InactiveOrdersFragment;
 
-import app.launch.ExternalAppLauncher;
+import launcher.ExternalAppLauncher;
 
 import app.text.StringUtils;
 

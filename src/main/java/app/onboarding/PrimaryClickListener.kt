@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import app.analytics.store.FeatureFlags
 import app.auth.isNetworkConnected
 import app.config.ConfigManager
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import app.injection.MainView2
 import app.morestuff.MoreStuffFragment
 import app.rating.ImpactComingSoonBottomSheet

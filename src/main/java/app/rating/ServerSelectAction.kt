@@ -4,7 +4,7 @@ import app.biodata.AppSettings2
 import app.biodata.AppSettingsManager
 import android.widget.Toast
 import app.api.ApiClient
-import c.putString
+import prefs.putString
 
 /**
  * Applies the server chosen in a [ServerPicker]:

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setSafeOnClickListener
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.hasItems
 import app.extensions.setSafeOnClickListener
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import app.milestone.MealsSavedMilestone
 import app.milestone.MilestoneBadge
 import app.milestone.MonthsOnPlatformMilestone

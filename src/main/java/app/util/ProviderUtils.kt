@@ -25,7 +25,7 @@ import json.JsonList
 import json.JsonMap
 import measurement.FlagStore
 import navigation.NavigationController
-import navlookup.RepositoryModule
+import repository.RepositoryModule
 import org.json.JSONObject
 import ranges.IntSpan
 import ranges.Progression

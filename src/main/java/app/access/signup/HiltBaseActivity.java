@@ -3,10 +3,10 @@ package app.access.signup;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
-import components.ComponentProvider;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import hiltlifecycle.ViewModelFactories;
 
-public abstract class HiltBaseActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.a componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

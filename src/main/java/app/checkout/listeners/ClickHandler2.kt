@@ -22,7 +22,7 @@ import app.browse.map.BrowseMapHuawei
 import app.postpurchase2.ImpactDismissListener
 import app.rating.ImpactComingSoonBottomSheet
 import welrinia.WelriNiaFragment
-import app.web.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 
 /**
  * kind selects the action and the type that target must have. A target of another type fails with

@@ -12,16 +12,16 @@ import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import checks.StateChecks;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hiltsupport.ViewModelFactories;
+import hiltlifecycle.ViewModelFactories;
 
 /**
  * Hilt wiring for a bottom sheet: a wrapped context, a component built once, and a single
  * injection.
  */
-public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;

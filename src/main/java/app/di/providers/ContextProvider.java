@@ -2,16 +2,16 @@ package app.di.providers;
 
 import android.content.Context;
 
-import inject.Provider;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import java.util.Objects;
 
-public final class ContextProvider implements Provider {
+public final class ContextProvider {
     public static Context provideContext(ApplicationContextModule applicationContextModule) {
         final Context context;
-        context = applicationContextModule.applicationContext;
+        context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         // Dagger's contract forbids a null from this provider, so a missing context fails here
         // rather than later at use.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

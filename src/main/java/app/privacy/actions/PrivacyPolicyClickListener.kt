@@ -3,7 +3,7 @@ package app.privacy.actions
 import android.view.View
 import android.widget.Toast
 import app.auth.isNetworkConnected
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import app.settings.SettingsManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity

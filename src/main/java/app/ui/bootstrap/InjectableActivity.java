@@ -3,11 +3,11 @@ package app.ui.bootstrap;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import hiltlifecycle.ViewModelFactories;
 
 /**
  * Base activity that injects itself as soon as its context exists.

@@ -1,7 +1,7 @@
 package app.voucher.detail
 
 import android.view.View
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 
 class HelpClickListener(

@@ -16,9 +16,9 @@ import services.refreshStartupDataBlock
  */
 class AppLifecycleListener(val context: Context) : DefaultLifecycleObserver {
 
-    override fun a(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         SessionTracker.instance.init()
 
         // Startup data is refreshed only for a logged-in user; the current notification permission
@@ -30,11 +30,11 @@ class AppLifecycleListener(val context: Context) : DefaultLifecycleObserver {
         }
     }
 
-    override fun b(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun d(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun e(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
-    override fun f(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 }

@@ -5,8 +5,10 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import app.work.WorkerFactory
+import io.reactivex.plugins.RxJavaPlugins
 import app.api.ApiClient
-import auth.isOutsideUsAndCanada
+import app.auth.isOutsideUsAndCanada
 import app.biodata.AppSettings2
 import app.biodata.AppSettingsManager
 import app.biodata.UserDataManager
@@ -27,12 +29,10 @@ import wg.f_2
 class MainApplication : BaseApplication(), Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: h1.a
+    lateinit var workerFactory: WorkerFactory
 
     override fun getWorkManagerConfiguration(): Configuration {
-        val builder = Configuration.Builder()
-        builder.a = workerFactory
-        return Configuration(builder)
+        return Configuration.Builder().setWorkerFactory(workerFactory).build()
     }
 
     override fun onCreate() {
@@ -126,7 +126,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
 
         // Inside the US and Canada, tracking with no consent recorded defaults to everything
         // allowed with zero counters.
-        if (!isOutsideUsAndCanada(applicationContext) && !AppSettings2.getTrackingSettings().isConsentGiven) {
+        if (!applicationContext.isOutsideUsAndCanada() && !AppSettings2.getTrackingSettings().isSettingsSaved) {
             AppSettings2.setTrackingSettings(TrackingSettings(true, true, true, 0, 0))
         }
 
@@ -151,9 +151,9 @@ class MainApplication : BaseApplication(), Configuration.Provider {
 
         // Registering here, after the settings and managers above are ready, lets the observer
         // rely on them.
-        ProcessLifecycleOwner.i.f.a(AppLifecycleListener(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener(this))
 
-        el.a.a_4 = RxErrorConsumer
+        RxJavaPlugins.setErrorHandler(RxErrorConsumer.INSTANCE)
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.app.tgtg.model.remote.Country
 import signup.MailConsentListener
 import signup.TermsListener
 import auth.isNetworkConnected
-import web.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 
 class TermsConsentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {

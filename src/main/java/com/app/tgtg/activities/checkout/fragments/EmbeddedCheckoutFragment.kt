@@ -78,7 +78,7 @@ import views.AlertDialogBuilder
 import views.ErrorDialog
 import app.rating.LoadingPopup
 import app.rating.ReservationAlertView
-import web.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import widgets.ImageTints
 import widgets.TextStyles
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase.email;
 
-import app.biodata.UserSession;
+import app.session.UserSession;
 
 import android.os.Bundle;
 import android.os.Parcelable;

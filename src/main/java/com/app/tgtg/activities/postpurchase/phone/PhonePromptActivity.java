@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.postpurchase.phone;
 
 import app.biodata.AppSettings2;
-import app.biodata.UserSession;
+import app.session.UserSession;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.postpurchase.success.impact
 
 import app.biodata.AppSettings2
-import app.biodata.LoginManager
+import app.biodata.UserDataManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.user.response.Impact
@@ -20,7 +20,7 @@ class PostPurchaseImpactViewModel(
     }
 
     fun getImpact(): Impact {
-        val current = LoginManager.instance.getUser()
+        val current = UserDataManager.instance.getUser()
 
         // Keys are prefixed with the user id, so counts and flags stay per account on a shared
         // device.

@@ -1,0 +1,61 @@
+package analytics
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Starts the analytics back ends as consent allows: [initBasic] for technically necessary
+ * tracking, [init] for the general tracker and [initMarketing] for marketing. Events go to
+ * Firebase Analytics only once basic tracking was started.
+ */
+object AnalyticsTracker {
+    lateinit var appContext: Context
+
+    var basicStarted = false
+        private set
+    var started = false
+        private set
+    var marketingStarted = false
+        private set
+
+    /** The activity in the foreground, if any. */
+    var resumedActivity: Activity? = null
+        private set
+
+    @JvmStatic
+    fun getInstance(): AnalyticsTracker = this
+
+    fun initBasic(application: Application) {
+        appContext = application.applicationContext
+        basicStarted = true
+    }
+
+    fun init(application: Application) {
+        appContext = application.applicationContext
+        started = true
+    }
+
+    fun initMarketing(application: Application) {
+        appContext = application.applicationContext
+        marketingStarted = true
+    }
+
+    fun onActivityResumed(activity: Activity) {
+        resumedActivity = activity
+    }
+
+    fun onActivityPaused(activity: Activity) {
+        if (resumedActivity === activity) resumedActivity = null
+    }
+
+    fun track(event: AnalyticsEvent, vararg args: Any?) = Analytics.track(event, *args)
+
+    internal fun send(name: String, params: Bundle) {
+        if (basicStarted) {
+            FirebaseAnalytics.getInstance(appContext).logEvent(name, params)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.analytics.store
+
+import remoteconfig.RemoteConfigClient
+
+/**
+ * Feature switches and A/B test variants, read from the remote configuration.
+ */
+object FeatureFlags {
+    @JvmField
+    val instance: FeatureFlags = this
+
+    @JvmField
+    val remoteConfig: RemoteConfigClient = RemoteConfigClient()
+
+    /** A switch whose state is one boolean config key. */
+    class Flag(private val key: String) {
+        val isEnabled: Boolean
+            @JvmName("enabled") get() = remoteConfig.getBoolean(key)
+
+        fun isEnabled(): Boolean = remoteConfig.getBoolean(key)
+
+        /** Turns the switch on for this run. */
+        fun on() = remoteConfig.setValue(key, true)
+    }
+
+    /** Looks up switches and variants by their config key. */
+    object Lookup {
+        fun isEnabled(key: String): Boolean = remoteConfig.getBoolean(key)
+
+        fun getString(key: String): String = remoteConfig.getString(key)
+
+        fun getVariant(key: String): String = remoteConfig.getString(key)
+
+        /** Applies the default values again. */
+        fun refresh() = init()
+    }
+
+    val mapFirst = Flag("Map_First")
+    val clearBrowseStartPage = Flag("Clear_Browse_Start_Page")
+    val analyticsFlag = Flag("Analytics_Enabled")
+
+    val config: Lookup get() = Lookup
+    val flags: Lookup get() = Lookup
+    val abTests: Lookup get() = Lookup
+    val store: Lookup get() = Lookup
+
+    /** Crash reports are sent only when this is switched on remotely. */
+    val crashReportingEnabled: Boolean get() = remoteConfig.getBoolean("Crash_Reporting_Enabled")
+
+    private var initialized = false
+
+    /** Sets the values every key answers until the remote configuration says otherwise. */
+    fun init() {
+        remoteConfig.setDefaults(
+            mapOf(
+                "Onboarding_Variant" to "A",
+                "Landing_Variant" to "A",
+                "Discover_Card_Variant" to "A",
+                "Discover_Card_Variant_Alt" to "A"
+            )
+        )
+        initialized = true
+    }
+
+    fun getRemoteConfig(): RemoteConfigClient = remoteConfig
+
+    fun isEnabled(key: String): Boolean = remoteConfig.getBoolean(key)
+
+    fun onboardingVariant(): String = remoteConfig.getString("Onboarding_Variant")
+
+    fun variant(): String = onboardingVariant()
+
+    fun getLandingVariant(): String = remoteConfig.getString("Landing_Variant")
+
+    fun getCardVariant(): String = remoteConfig.getString("Discover_Card_Variant")
+
+    fun getCardVariantAlt(): String = remoteConfig.getString("Discover_Card_Variant_Alt")
+}

@@ -1,0 +1,31 @@
+package crash
+
+import android.util.Log
+
+/**
+ * Crash and error reporting. The reporting back end is not part of this build: reports are
+ * written to the log, and the last user id and reports are kept for inspection.
+ */
+class CrashReporter private constructor() {
+    var userId: String = ""
+        private set
+
+    val reports: MutableList<Throwable> = ArrayList()
+
+    @JvmName("setUserIdentifier")
+    fun setUserId(userId: String) {
+        this.userId = userId
+    }
+
+    fun report(throwable: Throwable) {
+        synchronized(reports) { reports.add(throwable) }
+        Log.w("CrashReporter", "Reported: $throwable", throwable)
+    }
+
+    companion object {
+        private val instance = CrashReporter()
+
+        @JvmStatic
+        fun getInstance(): CrashReporter = instance
+    }
+}

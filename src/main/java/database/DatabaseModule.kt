@@ -1,0 +1,6 @@
+package database
+
+/**
+ * Application-wide module for the local database; the component builds the database itself.
+ */
+class DatabaseModule

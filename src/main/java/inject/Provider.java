@@ -1,0 +1,7 @@
+package inject;
+
+/**
+ * Supplies instances of T, as javax.inject.Provider does.
+ */
+public interface Provider<T> extends javax.inject.Provider<T> {
+}

@@ -1,0 +1,7 @@
+package platform
+
+/**
+ * Application-wide module for platform services; its bindings are built directly by the
+ * component.
+ */
+class AndroidModule
