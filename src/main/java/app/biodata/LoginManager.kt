@@ -26,9 +26,9 @@ class UserDataManager {
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
     }
-    private var user: UserData? = null
+    private var cachedUser: UserData? = null
     private var userId: String? = null
-    private var userSettings: UserSettings? = null
+    private var cachedUserSettings: UserSettings? = null
     private var userItemPreferences: UserItemPreferences? = null
     private var accessToken: String? = null
     private var refreshToken: String? = null
@@ -76,7 +76,7 @@ class UserDataManager {
      * UserData.emptyUserData, which is then cached and sent to the analytics tracker.
      */
     fun getUser(): UserData {
-        if (user == null) {
+        if (cachedUser == null) {
             val ctx = context
             val data = if (ctx != null) {
                 AppSettings.settings.getString("currentUser", null)?.let {
@@ -88,12 +88,12 @@ class UserDataManager {
                 }
             } else null
             val loaded = data ?: UserData.emptyUserData
-            user = loaded
+            cachedUser = loaded
             userId = loaded.userId
             Analytics.tracker.setUser(loaded)
         }
 
-        return user!!
+        return cachedUser!!
     }
 
     /**
@@ -130,7 +130,7 @@ class UserDataManager {
     }
 
     fun getUserSettings(): UserSettings {
-        if (userSettings == null) {
+        if (cachedUserSettings == null) {
             val ctx = context
             val data = if (ctx != null) {
                 AppSettings.settings.getString("userSettingsJson", null)?.let {
@@ -141,10 +141,10 @@ class UserDataManager {
                     }
                 }
             } else null
-            userSettings = data ?: UserSettings()
+            cachedUserSettings = data ?: UserSettings()
         }
 
-        return userSettings!!
+        return cachedUserSettings!!
     }
 
     /**
@@ -203,14 +203,14 @@ class UserDataManager {
      * with only the id written.
      */
     fun setUser(user: UserData?): UserData? {
-        this.user = user
+        this.cachedUser = user
         this.userId = user?.userId
         if (context != null && user != null) {
             AppSettings.settings.putString("currentUserId", user.userId)
             val userJson = try {
                 user.toJson()
             } catch (_: Exception) {
-                return this.user
+                return this.cachedUser
             }
             AppSettings.setUserJson(userJson)
         } else if (user == null) {
@@ -218,7 +218,7 @@ class UserDataManager {
             AppSettings.settings.putString("currentUserId", null)
         }
 
-        return this.user
+        return this.cachedUser
     }
 
     fun setUserItemPreferences(userItemPreferences: UserItemPreferences?) {
@@ -264,7 +264,7 @@ class UserDataManager {
     }
 
     fun setUserSettings(userSettings: UserSettings?) {
-        this.userSettings = userSettings
+        this.cachedUserSettings = userSettings
 
         if (context != null && userSettings != null) {
             val userSettingsJson = try {

@@ -1431,27 +1431,7 @@ public final class OrderDaoImpl implements OrderDao {
 
     @Override
     public Object updateNeedSync(final String receiptId, final boolean needsSync, Continuation<? super Unit> $completion) {
-        return ce.d0_2.a(this.__db, true, new Callable<Unit>() {
-            @Override
-            public Unit call() throws Exception {
-                SupportSQLiteStatement _stmt = OrderDaoImpl.this.updateNeedsSyncStatement.acquire();
-                _stmt.bindLong(1, needsSync ? 1 : 0);
-                if (receiptId == null) {
-                    _stmt.bindNull(2);
-                } else {
-                    _stmt.bindString(2, receiptId);
-                }
-                OrderDaoImpl.this.__db.beginTransaction();
-                try {
-                    _stmt.executeUpdateDelete();
-                    OrderDaoImpl.this.__db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    OrderDaoImpl.this.__db.endTransaction();
-                    OrderDaoImpl.this.updateNeedsSyncStatement.release(_stmt);
-                }
-            }
-        }, $completion);
+        return ce.d0_2.a(this.__db, true, new UpdateFlagCallable(this, needsSync, receiptId), $completion);
     }
 
     @Override

@@ -40,14 +40,14 @@ public final class PaymentDaoImpl implements PaymentDao {
 
             @Override
             public void d(final FrameworkSQLiteStatement statement, final PaymentData entity) {
-                if (entity.paymentId == null) {
+                if (entity.getPaymentId() == null) {
                     statement.a.bindNull(1);
                 } else {
-                    statement.a.bindString(1, entity.paymentId);
+                    statement.a.bindString(1, entity.getPaymentId());
                 }
                 // A null state fails in Intrinsics.h under the label "paymentState" before
                 // anything is serialized. The paymentId, by contrast, may be bound as NULL.
-                final PaymentState _state = entity.state;
+                final PaymentState _state = entity.getState();
                 Objects.requireNonNull(converters);
                 Intrinsics.checkNotNullParameter(_state, "paymentState");
                 final Json _json = Json.Default;

@@ -1,10 +1,10 @@
 package app.biodata
 
 import android.content.Context
-import bm.m0_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object PlatformManager {
@@ -28,7 +28,7 @@ object PlatformManager {
     suspend fun getFirebaseToken(): String? {
         // Tasks.await blocks, so the call is moved onto the m0_2.b dispatcher; it returns null
         // without Google Play.
-        return withContext(m0_2.b) {
+        return withContext(Dispatchers.IO) {
             if (AppPreferences.appsettings.getBoolean("_googlePlayAvailable", false)) {
                 Tasks.await(FirebaseMessaging.getInstance().token)
             } else null

@@ -1,6 +1,6 @@
 package app.biodata;
 
-import hl.Unit;
+import kotlin.Unit;
 import w1.FrameworkSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -22,7 +22,7 @@ public class UpdateFlagCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        final FrameworkSQLiteStatement _stmt = dao.updateNeedsSyncStatement.a();
+        final FrameworkSQLiteStatement _stmt = new FrameworkSQLiteStatement(dao.updateNeedsSyncStatement.acquire());
         // SQLite has no boolean type, so the flag is stored as 1 or 0.
         final int _tmp = flag ? 1 : 0;
         _stmt.a.bindLong(1, _tmp);
@@ -33,14 +33,14 @@ public class UpdateFlagCallable implements Callable<Unit> {
         }
         // The statement is bound before the transaction and released after g(), the same pattern
         // as clearAll in the impressions DAO.
-        dao.database.c();
+        dao.__db.beginTransaction();
         try {
             _stmt.a();
-            dao.database.l();
+            dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.g();
-            dao.updateNeedsSyncStatement.c(_stmt);
+            dao.__db.endTransaction();
+            dao.updateNeedsSyncStatement.release(_stmt.b);
         }
     }
 }

@@ -7,7 +7,9 @@ import kotlinx.serialization.Serializable
 data class UserItemPreferences(
     var enabled: Boolean = false,
     var categories: List<String> =  emptyList(),
-    @SerialName("diet_preferences") var dietPreferences: List<String> =  emptyList()
+    @SerialName("diet_preferences") var dietPreferences: List<String> =  emptyList(),
+    @SerialName("item_categories") var itemCategories: ArrayList<String>? = null,
+    @SerialName("collection_time_ranges") var collectionTimeRanges: ArrayList<String>? = null
 ) {
     fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
 
