@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.services.user.AuthPolling
 import crash.CrashReporter
 import filter.CollectionTimeRange
-import filter.ItemCategory
+import model.ItemCategory
 import java.security.KeyStore
 import java.security.KeyStoreException
 import kotlinx.coroutines.GlobalScope
@@ -20,11 +20,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import prefs.putString
 
-class LoginManager {
+class UserDataManager {
     var context: Context? = null
-    private var user: UserData? = null
+
+    fun init(context: Context) {
+        this.context = context.applicationContext ?: context
+    }
+    private var cachedUser: UserData? = null
     private var userId: String? = null
-    private var userSettings: UserSettings? = null
+    private var cachedUserSettings: UserSettings? = null
     private var userItemPreferences: UserItemPreferences? = null
     private var accessToken: String? = null
     private var refreshToken: String? = null
@@ -72,7 +76,7 @@ class LoginManager {
      * UserData.emptyUserData, which is then cached and sent to the analytics tracker.
      */
     fun getUser(): UserData {
-        if (user == null) {
+        if (cachedUser == null) {
             val ctx = context
             val data = if (ctx != null) {
                 AppSettings.settings.getString("currentUser", null)?.let {
@@ -84,12 +88,12 @@ class LoginManager {
                 }
             } else null
             val loaded = data ?: UserData.emptyUserData
-            user = loaded
+            cachedUser = loaded
             userId = loaded.userId
             Analytics.tracker.setUser(loaded)
         }
 
-        return user!!
+        return cachedUser!!
     }
 
     /**
@@ -126,7 +130,7 @@ class LoginManager {
     }
 
     fun getUserSettings(): UserSettings {
-        if (userSettings == null) {
+        if (cachedUserSettings == null) {
             val ctx = context
             val data = if (ctx != null) {
                 AppSettings.settings.getString("userSettingsJson", null)?.let {
@@ -137,10 +141,10 @@ class LoginManager {
                     }
                 }
             } else null
-            userSettings = data ?: UserSettings()
+            cachedUserSettings = data ?: UserSettings()
         }
 
-        return userSettings!!
+        return cachedUserSettings!!
     }
 
     /**
@@ -178,7 +182,7 @@ class LoginManager {
             GlobalScope.launch {
                 runCatching {
                     db.orderDao().clearAll()
-                    AppSettings.getKeyAliases().forEach { alias -> db.deletionDao().deleteById(alias) }
+                    AppSettings.getKeyAliases().forEach { alias -> db.bioDataDAO().saveValue(alias) }
                 }
             }
         }
@@ -199,14 +203,14 @@ class LoginManager {
      * with only the id written.
      */
     fun setUser(user: UserData?): UserData? {
-        this.user = user
+        this.cachedUser = user
         this.userId = user?.userId
         if (context != null && user != null) {
             AppSettings.settings.putString("currentUserId", user.userId)
             val userJson = try {
                 user.toJson()
             } catch (_: Exception) {
-                return this.user
+                return this.cachedUser
             }
             AppSettings.setUserJson(userJson)
         } else if (user == null) {
@@ -214,7 +218,7 @@ class LoginManager {
             AppSettings.settings.putString("currentUserId", null)
         }
 
-        return this.user
+        return this.cachedUser
     }
 
     fun setUserItemPreferences(userItemPreferences: UserItemPreferences?) {
@@ -260,7 +264,7 @@ class LoginManager {
     }
 
     fun setUserSettings(userSettings: UserSettings?) {
-        this.userSettings = userSettings
+        this.cachedUserSettings = userSettings
 
         if (context != null && userSettings != null) {
             val userSettingsJson = try {
@@ -304,8 +308,30 @@ class LoginManager {
         }
     }
 
+    /** The same values under the property names most callers read. */
+    val user: UserData
+        @JvmName("currentUserData") get() = getUser()
+
+    val userSettings: UserSettings
+        @JvmName("currentUserSettings") get() = getUserSettings()
+
+    val isLoggedIn: Boolean
+        @JvmName("loggedIn") get() = isLoggedIn()
+
+    val userId2: String?
+        @JvmName("currentUserId") get() = getUserId()
+
+    fun getUserId2(): String? = getUserId()
+
+    fun currentUser(): UserData = getUser()
+
+    fun clear() = clearUser()
+
     companion object {
         @JvmField
-        val instance: LoginManager = LoginManager()
+        val instance: UserDataManager = UserDataManager()
+
+        @JvmStatic
+        fun getInstance(): UserDataManager = instance
     }
 }
