@@ -94,7 +94,7 @@ public final class SwitchingObserver implements Observer {
                     String name = paymentType.name();
                     // The payment method is passed as serialized JSON text, and the payment type
                     // travels as the enum constant name.
-                    paymentFragment.authorize(new AuthorizationPayload(null, null, false, name, "adyenAuthorizationPayload", paymentMethodJson, null, null, null, null, 963, null));
+                    paymentFragment.authorize(new AuthorizationPayload(null, null, false, name, "adyenAuthorizationPayload", paymentMethodJson, null, null, null, null));
                     return;
                 }
                 return;

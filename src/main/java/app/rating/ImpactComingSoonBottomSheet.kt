@@ -124,13 +124,9 @@ class ImpactComingSoonBottomSheet(val activity: Activity) :
     }
 
     private suspend fun updateImpactPromptClicked() {
-        // Creates the shared client lazily when none exists yet, with auth headers and without the
-        // sandbox.
+        // Creates the shared client lazily when none exists yet, without request logging.
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(
-                    hasAuthHeaders = true,
-                    useSandBox = false
-            )
+            ApiClient.instance = ApiClient(true, false)
         }
 
         // Throws if no user id is stored; the caller reports that as an error toast.

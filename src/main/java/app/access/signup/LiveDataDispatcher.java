@@ -408,7 +408,7 @@ public final class LiveDataDispatcher implements Observer {
                         Date pickupEarliest = orderActivity.getTodayAt(now.get(11), now.get(12), 0);
                         Date pickupLatest = orderActivity.getTodayAt(24, 0, 0);
                         OrderViewModel viewModel = orderActivity.getViewModel();
-                        ListItemRequest.Builder builder = new ListItemRequest.Builder(null, null, 0.0d, 0, 0, false, false, false, false, null, null, null, 4095, null);
+                        ListItemRequest.Builder builder = new ListItemRequest.Builder();
                         UserDataManager.Companion companion = UserDataManager.Companion;
                         String userId = UserDataManager.instance.getUser().getUserId();
                         // Upsell asks for page 1 of up to 20 in-stock items within radius 3 of the

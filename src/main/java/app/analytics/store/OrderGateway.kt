@@ -142,13 +142,13 @@ class OrderGateway(val context: Context) {
         val user = UserDataManager.instance.getUser()
         TokenUtil.validateToken()
         return try {
-            ApiClient.getInstance().service().getActiveOrders(ListActiveOrdersRequest(user.userId))
+            ApiClient.getInstance().service.getActiveOrders(ListActiveOrdersRequest(user.userId))
         } catch (e: Exception) {
             // Only a 401 triggers one token refresh and a single retry; any other error, or a
             // failed refresh, is rethrown to the caller.
             if (hasStatusCode(e, 401)) {
                 if (TokenUtil.refreshToken()) {
-                    ApiClient.getInstance().service().getActiveOrders(ListActiveOrdersRequest(user.userId))
+                    ApiClient.getInstance().service.getActiveOrders(ListActiveOrdersRequest(user.userId))
                 } else {
                     throw e
                 }
@@ -166,11 +166,11 @@ class OrderGateway(val context: Context) {
             val user = UserDataManager.instance.getUser()
             TokenUtil.validateToken()
             val result = try {
-                ApiClient.getInstance().service().getInactiveOrders(ListOrdersRequest(user.userId, Paging(offset)))
+                ApiClient.getInstance().service.getInactiveOrders(ListOrdersRequest(user.userId, Paging(offset)))
             } catch (e: Exception) {
                 if (hasStatusCode(e, 401)) {
                     if (TokenUtil.refreshToken()) {
-                        ApiClient.getInstance().service().getInactiveOrders(ListOrdersRequest(user.userId, Paging(offset)))
+                        ApiClient.getInstance().service.getInactiveOrders(ListOrdersRequest(user.userId, Paging(offset)))
                     } else {
                         throw e
                     }

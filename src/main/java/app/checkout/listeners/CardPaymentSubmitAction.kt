@@ -21,10 +21,10 @@ class CardPaymentSubmitAction(
         val paymentType = fragment.viewModel.selectedPaymentMethods()?.paymentType?.name
         val authorizationPayload =
             AuthorizationPayload(
-                payinRequest = paymentType,
-                payloadType = "adyenAuthorizationPayload",
-                payMethodData = paymentMethod,
-                noAllWallet = fragment.binding!!.storeCardCheckBox.isChecked
+                paymentType = paymentType,
+                type = "adyenAuthorizationPayload",
+                payload = paymentMethod,
+                savePaymentMethod = fragment.binding!!.storeCardCheckBox.isChecked
             )
         fragment.authorize(authorizationPayload)
     }

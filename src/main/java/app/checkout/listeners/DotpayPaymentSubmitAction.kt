@@ -15,10 +15,10 @@ class DotpayPaymentSubmitAction(
         fragment.prepareSubmit()
         val authorizationPayload =
             AuthorizationPayload(
-                payMethodData = PaymentMethodDetails.SERIALIZER
+                payload = PaymentMethodDetails.SERIALIZER
                     .serialize(state.data.paymentMethod!!).toString(),
-                payinRequest = fragment.viewModel.selectedPaymentMethods()?.paymentType!!.name,
-                payloadType = "adyenAuthorizationPayload"
+                paymentType = fragment.viewModel.selectedPaymentMethods()?.paymentType!!.name,
+                type = "adyenAuthorizationPayload"
             )
         fragment.authorize(authorizationPayload)
     }

@@ -57,7 +57,7 @@ public final class MixedCallback implements v_2, RxConsumer, RxFunction, SyncGua
             }
             ApiClient client = ApiClient.instance;
             TgtgApiService api = client.api;
-            RefreshToken token = new RefreshToken(null, 1, null);
+            RefreshToken token = new RefreshToken();
             String refreshToken = UserDataManager.instance.getRefreshToken();
             // No stored refresh token means a NullPointerException instead of a refresh call.
             Objects.requireNonNull(refreshToken);
@@ -126,7 +126,7 @@ public final class MixedCallback implements v_2, RxConsumer, RxFunction, SyncGua
             String cardIdentifier = method.getCardIdentifier();
             String nonce = cardNonce.a;
             AuthorizationPayload payload = new AuthorizationPayload(null, null, true, type,
-                    "braintreeAuthorizationPayload", null, null, null, nonce, cardIdentifier, 227, null);
+                    "braintreeAuthorizationPayload", null, null, null, nonce, cardIdentifier);
             paymentFragment.setAuthorizationPayload(payload);
             paymentFragment.confirmPayment();
         }

@@ -83,7 +83,7 @@ public final class RedirectObserver implements Observer
                 Intrinsics.checkNotNull(paymentId2);
                 // The redirect details and payment data are forwarded as the additional
                 // authorization payload for the Adyen provider.
-                paymentViewModel.authorize(paymentId2, "ADYEN", new AuthorizationPayload(null, null, fragment.getViewModel().isDonation, null, "adyenAdditionalAuthorizationPayload", null, String.valueOf(actionComponentData.getDetails()), actionComponentData.getPaymentData(), null, null, 811, null));
+                paymentViewModel.authorize(paymentId2, "ADYEN", new AuthorizationPayload(null, null, fragment.getViewModel().isDonation, null, "adyenAdditionalAuthorizationPayload", null, String.valueOf(actionComponentData.getDetails()), actionComponentData.getPaymentData(), null, null));
                 return;
             }
             default: {

@@ -58,7 +58,7 @@ public final class ThreeDSecureAuthCallback implements ThreeDSecureResultCallbac
                     Intrinsics.checkNotNull(binding);
                     // The save-card choice is read from the checkbox at the moment of
                     // authorization.
-                    paymentFragment.authorizePayment(new AuthorizationPayload(null, null, binding.saveCardCheckbox.isChecked(), paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null, 739, null));
+                    paymentFragment.authorizePayment(new AuthorizationPayload(null, null, binding.saveCardCheckbox.isChecked(), paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null));
                 }
             }
         }

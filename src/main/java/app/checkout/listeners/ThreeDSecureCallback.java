@@ -48,7 +48,7 @@ public final class ThreeDSecureCallback implements ThreeDSecureResultCallback {
                     }
                     // The payment type name may be null; 739 is a bitmask telling the payload's
                     // defaults constructor which arguments are left at default.
-                    paymentFragment.authorizePayment(new AuthorizationPayload(null, null, false, paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null, 739, null));
+                    paymentFragment.authorizePayment(new AuthorizationPayload(null, null, false, paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null));
                     // Once authorization starts, the loader stays up for that flow to close.
                     handled = Unit.INSTANCE;
                 }

@@ -31,7 +31,7 @@ class OrderRepository(val context: Context) {
 
     private fun getApiService(): TgtgApiService {
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(isMobile = true, isTgtgRequest = true)
+            ApiClient.instance = ApiClient(true, true)
         }
         // The shared client is created lazily; this check is not synchronized.
         return ApiClient.instance!!.service

@@ -36,7 +36,7 @@ class VoucherFilterLoader(
         // Builds the shared client on first use. The check and assignment are not synchronized, so
         // two concurrent first calls may each build one and the last write wins.
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(logcat = true, enableOkHttpLogging = true)
+            ApiClient.instance = ApiClient(true, true)
         }
 
         return ApiClient.instance!!.api.getVoucherFilterList(
