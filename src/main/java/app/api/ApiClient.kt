@@ -2,6 +2,7 @@ package app.api
 
 import android.content.Context
 import android.os.Build
+import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.ModelJson
 import com.app.tgtg.model.remote.Server
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -81,7 +82,7 @@ class ApiClient(val debug: Boolean = true, val log: Boolean = true) {
 
         /** Gives the signed-in user's access token, or null when nobody is signed in. */
         @JvmField
-        var accessToken: () -> String? = { null }
+        var accessToken: () -> String? = { UserDataManager.instance.getAccessToken() }
 
         @JvmField
         var appContext: Context? = null
