@@ -119,6 +119,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     /** The payment gateway's answer: declined unless a test's own call sets it to pay. */
     @Volatile var gatewayPays = false
 
+    /** Lifetime of the access tokens handed out from now on; past it a token is refused (401). */
+    @Volatile var accessTokenTtlSeconds = 3600L
+
     private class Auth(val email: String, val pin: String, val token: String, val signUp: SignUpByEmailRequest?, var confirmed: Boolean = false)
     private class Payment(val orderId: String, val userId: String, var response: PaymentResponse)
 
@@ -126,6 +129,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private val users = LinkedHashMap<String, UserData>()
     private val settings = HashMap<String, UserSettings>()
     private val accessTokens = HashMap<String, String>()
+    private val accessExpiry = HashMap<String, Long>()
     private val refreshTokens = HashMap<String, String>()
     private val pending = HashMap<String, Auth>()
     private val mailedPins = HashMap<String, String>()
@@ -195,7 +199,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             synchronized(this) {
                 val route = routes.firstOrNull { it.method == ex.requestMethod && it.path.matches(path) }
                 val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-                call.userId = token?.let { accessTokens[it] }
+                call.userId = token?.takeIf { (accessExpiry[it] ?: 0) > System.currentTimeMillis() }?.let { accessTokens[it] }
                 when {
                     route == null -> error(404, "NOT_FOUND")
                     !route.open && call.userId == null -> error(401, "UNAUTHORIZED")
@@ -216,8 +220,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         val access = "at-" + UUID.randomUUID()
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = userId
+        accessExpiry[access] = System.currentTimeMillis() + accessTokenTtlSeconds * 1000
         refreshTokens[refresh] = userId
-        return LoginResponse(access, refresh, startup(userId), users.size, 3600)
+        return LoginResponse(access, refresh, startup(userId), users.size, accessTokenTtlSeconds)
     }
 
     private fun startup(userId: String) = StartupResponse(

@@ -45,7 +45,7 @@ class AlriVelViewModel : ViewModel() {
 
   suspend fun saveUserData(userData: UserData): UserData? {
     return try {
-      TokenUtil.Companion.instance.validateToken()
+      TokenUtil.validateToken()
 
       // Try to save the data. If the response fails, then check if it was because of an auth error.
       // If it was, then try to refresh the token and try again.
@@ -55,7 +55,7 @@ class AlriVelViewModel : ViewModel() {
           } catch (e: Exception) {
             // Retries at most once, and only if the refresh succeeded; any other failure goes to
             // the outer catch.
-            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.Companion.instance.refreshToken()) {
+            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
               ApiClient.instance.apiService.updateUser(userData)
             } else {
               throw e
@@ -82,25 +82,25 @@ class AlriVelViewModel : ViewModel() {
     // rely on this check.
     if (country?.iso == null || locale == null) return false
     return try {
-      TokenUtil.Companion.instance.validateToken()
+      TokenUtil.validateToken()
 
       // Each request is retried once after a token refresh when it fails with 401
       try {
         ApiClient.instance.apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
       } catch (e: Exception) {
-        if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.Companion.instance.refreshToken()) {
+        if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
           ApiClient.instance.apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
         } else {
           throw e
         }
       }
 
-      TokenUtil.Companion.instance.validateToken()
+      TokenUtil.validateToken()
       val response =
           try {
             ApiClient.instance.apiService.getUser()
           } catch (e: Exception) {
-            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.Companion.instance.refreshToken()) {
+            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
               ApiClient.instance.apiService.getUser()
             } else {
               throw e
@@ -116,13 +116,13 @@ class AlriVelViewModel : ViewModel() {
       data.allowMarketingDataCollection = AppSettings2.instance.dataCollectionConsent().marketingDataCollection
       UserDataManager.instance.setUser(data)
 
-      TokenUtil.Companion.instance.validateToken()
+      TokenUtil.validateToken()
 
       val userSettings =
           try {
             ApiClient.instance.apiService.fetchUserSettings()
           } catch (e: Exception) {
-            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.Companion.instance.refreshToken()) {
+            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
               ApiClient.instance.apiService.fetchUserSettings()
             } else {
               throw e

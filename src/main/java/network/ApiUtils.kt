@@ -40,3 +40,9 @@ fun Throwable?.hasStatusCode(code: Int): Boolean = httpStatus() == code
 fun Throwable?.hasHttpStatus(code: Int): Boolean = httpStatus() == code
 
 fun isHttpError(e: Throwable?, code: Int): Boolean = e.httpStatus() == code
+
+@JvmName("isHttpErrorOf")
+fun Throwable?.isHttpError(code: Int): Boolean = httpStatus() == code
+
+@JvmName("hasStatusCodeOf")
+fun hasStatusCode(e: Throwable?, code: Int): Boolean = e.httpStatus() == code

@@ -3,12 +3,18 @@ package app.auth
 import app.api.ApiClient
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
+import auth.getUtcEpochSeconds
 import com.app.tgtg.model.remote.RefreshToken
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object TokenUtil {
     private val mutex = Mutex()
+
+    // The same object under the forms its callers use.
+    @get:JvmName("instance")
+    val instance get() = this
+    fun getInstance() = this
 
     suspend fun refreshToken(): Boolean {
         val current = UserDataManager.instance
@@ -46,7 +52,7 @@ object TokenUtil {
         // Holding the lock across the refresh means concurrent callers wait, then see the new
         // expiry instead of refreshing again.
         mutex.withLock {
-            val nowSeconds = getEpochSeconds()
+            val nowSeconds = getUtcEpochSeconds()
             var current = UserDataManager.instance
 
             if (current.accessTokenExpiresAtUtc == null) {

@@ -32,7 +32,7 @@ class UserDataManager {
     private var userItemPreferences: UserItemPreferences? = null
     private var accessToken: String? = null
     private var refreshToken: String? = null
-    private var accessTokenExpiresAtUtc: Long? = null
+    var accessTokenExpiresAtUtc: Long? = null
     private var panicDismissed: Boolean = false
     var onLogout: (() -> Unit)? = null
 

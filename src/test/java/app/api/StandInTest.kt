@@ -1,14 +1,21 @@
 package app.api
 
+import org.robolectric.RuntimeEnvironment
+import app.biodata.AppSettings2
+import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 
-/** Starts the stand-in server on a free port and points the app's client at it. */
+/**
+ * Starts the stand-in server on a free port and points the app's client at it; the app's stored
+ * settings and signed-in user start empty.
+ */
 abstract class StandInTest {
     lateinit var server: StandInServer
 
@@ -17,7 +24,10 @@ abstract class StandInTest {
         server = StandInServer(0).start()
         ApiClient.currentServer = Server()
         ApiClient.instance = null
-        ApiClient.accessToken = { null }
+        AndroidKeyStoreStandIn.install()
+        AppSettings2.init(RuntimeEnvironment.getApplication())
+        UserDataManager.instance.init(RuntimeEnvironment.getApplication())
+        UserDataManager.instance.saveTokens(null, null, null)
     }
 
     @After
@@ -26,12 +36,12 @@ abstract class StandInTest {
         System.clearProperty(Server.PORT_PROPERTY)
     }
 
-    /** Signs up by e-mail with the mailed PIN; returns the access token. */
+    /** Signs up by e-mail with the mailed PIN and keeps the tokens as the app does; returns the access token. */
     fun signUp(email: String): String = runBlocking {
         val api = ApiClient.getInstance().api
         val started = api.signUpByEmail(SignUpByEmailRequest(email = email, name = "Ann", countryId = "DK"))
         val login = api.authByRequestPin(AuthByRequestPinRequest(session = started.pollingId, pin = server.lastPin(email), email = email))
-        ApiClient.accessToken = { login.accessToken }
+        UserDataManager.instance.saveTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
         login.accessToken
     }
 }

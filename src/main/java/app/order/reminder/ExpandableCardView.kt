@@ -320,7 +320,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
         // is logged only after a successful post.
         scope.launch {
             try {
-                TokenUtil.ensureValidToken()
+                TokenUtil.validateToken()
                 try {
                     ApiClient.getInstance().service.wouldBuyAgain(
                         order!!.orderId,
