@@ -4,13 +4,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
 
-import common.Checks;
-import tasks.TaskSource;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Describes one call run against a client, with required features and a minimum version.
  */
-public abstract class ApiCall<A extends com.google.android.gms.common.api.a.b_2, ResultT> {
+public abstract class ApiCall<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
 
   public final Feature[] features;
   public final boolean available;
@@ -33,11 +33,11 @@ public abstract class ApiCall<A extends com.google.android.gms.common.api.a.b_2,
     this.minVersion = minVersion;
   }
 
-  public abstract void doExecute(A client, TaskSource<ResultT> taskSource)
+  public abstract void doExecute(A client, TaskCompletionSource<ResultT> taskSource)
       throws RemoteException;
 
-  public static class Builder<A extends com.google.android.gms.common.api.a.b_2, ResultT> {
-    public ServiceCallback<A, TaskSource<ResultT>> executor;
+  public static class Builder<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
+    public ServiceCallback<A, TaskCompletionSource<ResultT>> executor;
     public Feature[] features;
     public boolean autoResolve = true;
     public int minVersion = 0;
@@ -46,7 +46,7 @@ public abstract class ApiCall<A extends com.google.android.gms.common.api.a.b_2,
      * Fails fast when no executor was set, since doExecute would otherwise have nothing to call.
      */
     public ApiCall<A, ResultT> build() {
-        Checks.checkArgument(executor != null, "execute parameter required");
+        Preconditions.checkArgument(executor != null, "execute parameter required");
         return new ApiCallImpl<>(this, features, autoResolve, minVersion);
     }
   }

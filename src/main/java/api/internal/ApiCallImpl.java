@@ -4,12 +4,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Call built from a Builder that delegates execution to the builder's executor.
  */
-public final class ApiCallImpl<A extends com.google.android.gms.common.api.a.b_2, ResultT> extends ApiCall<A, ResultT> {
+public final class ApiCallImpl<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> extends ApiCall<A, ResultT> {
 
   public final Builder<A, ResultT> builder;
 
@@ -23,7 +23,7 @@ public final class ApiCallImpl<A extends com.google.android.gms.common.api.a.b_2
   }
 
   @Override
-  public final void doExecute(A client, TaskSource<ResultT> taskSource)
+  public final void doExecute(A client, TaskCompletionSource<ResultT> taskSource)
       throws RemoteException {
     // The executor is read at call time, so later changes on the builder take effect.
     this.builder.executor.accept(client, taskSource);

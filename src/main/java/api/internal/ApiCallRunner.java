@@ -8,13 +8,13 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.internal.Preconditions;
 
-import api.ApiResult;
+import com.google.android.gms.common.api.Result;
 
 /**
  * An ApiCallBase implementation that runs a wrapped API method.
  * @param <A> The type of the wrapped call
  */
-public final class ApiCallRunner<A extends com.google.android.gms.common.api.internal.a<? extends ApiResult, com.google.android.gms.common.api.a.b_2>> extends ApiCallBase {
+public final class ApiCallRunner<A extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, com.google.android.gms.common.api.Api.AnyClient>> extends ApiCallBase {
 
     /** The API method to call. */
     public final A apiMethod;
@@ -38,7 +38,7 @@ public final class ApiCallRunner<A extends com.google.android.gms.common.api.int
         try {
             // Reporting can throw IllegalStateException, for example when the result is already
             // set; it is logged and swallowed so failure reporting never throws.
-            apiMethod.k(status);
+            apiMethod.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -59,7 +59,7 @@ public final class ApiCallRunner<A extends com.google.android.gms.common.api.int
         Status status = new Status(10, sb.toString());
 
         try {
-            apiMethod.k(status);
+            apiMethod.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -70,16 +70,16 @@ public final class ApiCallRunner<A extends com.google.android.gms.common.api.int
      * dead connection; any other RemoteException is only reported.
      */
     @Override
-    public final void doExecute(ClientHolder<?> client) throws DeadObjectException {
+    public final void doExecute(ApiConnection<?> client) throws DeadObjectException {
         try {
             // Remote failures are reported to the method as a failed Status.
             try {
-                apiMethod.j(client.remoteClient);
+                apiMethod.run(client.remoteClient);
             } catch (DeadObjectException e) {
-                apiMethod.k(new Status(8, e.getLocalizedMessage(), null));
+                apiMethod.setFailedResult(new Status(8, e.getLocalizedMessage(), null));
                 throw e;
             } catch (RemoteException e) {
-                apiMethod.k(new Status(8, e.getLocalizedMessage(), null));
+                apiMethod.setFailedResult(new Status(8, e.getLocalizedMessage(), null));
             }
         } catch (RuntimeException e) {
             onError(e);
@@ -92,6 +92,6 @@ public final class ApiCallRunner<A extends com.google.android.gms.common.api.int
         // The registry keeps the result with its cancelled flag until the remover callback runs.
         registry.pendingResults.put(pendingResult, cancelled);
         // The callback is attached after the put, so the remover always finds an entry to remove.
-        pendingResult.a(new PendingResultRemover(registry, pendingResult));
+        pendingResult.addStatusListener(new PendingResultRemover(registry, pendingResult));
     }
 }

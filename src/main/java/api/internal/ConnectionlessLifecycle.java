@@ -1,6 +1,8 @@
 package api.internal;
 
-import collection.ArraySet;
+import androidx.collection.ArraySet;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -11,11 +13,11 @@ import java.util.Objects;
  */
 public final class ConnectionlessLifecycle extends LifecycleHelper {
 
-  public final ArraySet<ApiErrorException<?>> pendingKeys = new ArraySet<>(0);
+  public final ArraySet<ApiKey<?>> pendingKeys = new ArraySet<>(0);
   public final GoogleApiManager apiManager;
 
   public ConnectionlessLifecycle(
-      ResultTask host,
+      LifecycleFragment host,
       GoogleApiManager apiManager,
       GoogleApiAvailability apiAvailability) {
     super(host, apiAvailability);

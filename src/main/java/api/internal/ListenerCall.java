@@ -3,7 +3,7 @@ package api.internal;
 /**
  * Base for listener calls, holding the notifier key of the listener.
  */
-public abstract class ListenerCall<A extends com.google.android.gms.common.api.a.b_2, L> {
+public abstract class ListenerCall<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
 
   public final ListenerKey.Notifier<L> listenerKey;
 

@@ -3,16 +3,16 @@ package api.internal;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import tasks.PendingTask;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Fails the task when its boolean result is false, meaning the listener was already gone.
  */
-public final class ListenerCheck implements TaskContinuation {
+public final class ListenerCheck implements Continuation {
 
   @Override
-  public final Object then(PendingTask task) throws Exception {
+  public final Object then(Task task) throws Exception {
     if (!(Boolean) task.getResult()) {
       // Status code 13 carries the already unregistered message.
       throw new ApiException(new Status(13, "listener already unregistered"));

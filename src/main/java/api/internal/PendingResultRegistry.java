@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Tracks pending results and task sources by weak key so finished, unreferenced entries can be
@@ -19,9 +19,9 @@ public final class PendingResultRegistry {
 
   public final Map<BasePendingResult<?>, Boolean> pendingResults =
       Collections.synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
-  public final Map<TaskSource<?>, Boolean> pendingListeners =
+  public final Map<TaskCompletionSource<?>, Boolean> pendingListeners =
       java.util.Collections
-          .synchronizedMap(new WeakHashMap<TaskSource<?>, Boolean>());
+          .synchronizedMap(new WeakHashMap<TaskCompletionSource<?>, Boolean>());
 
   /**
    * Fails entries whose flag is true, or every entry when listeners is true.
@@ -34,7 +34,7 @@ public final class PendingResultRegistry {
       resultsCopy = new HashMap<>(this.pendingResults);
     }
 
-    HashMap<TaskSource<?>, Boolean> listenersCopy;
+    HashMap<TaskCompletionSource<?>, Boolean> listenersCopy;
     synchronized (this.pendingListeners) {
       listenersCopy = new HashMap<>(pendingListeners);
     }
@@ -42,11 +42,11 @@ public final class PendingResultRegistry {
     for (Map.Entry<BasePendingResult<?>, Boolean> entry : resultsCopy.entrySet()) {
       if (listeners || entry.getValue()) {
         // Results receive the status itself, while task sources get it wrapped in an ApiException.
-        entry.getKey().d(status);
+        entry.getKey().forceFailureUnlessReady(status);
       }
     }
 
-    for (Map.Entry<TaskSource<?>, Boolean> entry : listenersCopy.entrySet()) {
+    for (Map.Entry<TaskCompletionSource<?>, Boolean> entry : listenersCopy.entrySet()) {
       if (listeners || entry.getValue()) {
         entry.getKey().setException(new ApiException(status));
       }

@@ -3,12 +3,12 @@ package api.internal;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import results.PendingApiResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Removes a pending result from its registry once that result reports a status.
  */
-public final class PendingResultRemover implements PendingApiResult.StatusListener {
+public final class PendingResultRemover implements PendingResult.StatusListener {
 
   public final PendingResultRegistry registry;
   public final BasePendingResult<?> result;
@@ -20,7 +20,7 @@ public final class PendingResultRemover implements PendingApiResult.StatusListen
   }
 
   @Override
-  public final void onResult(Status status) {
+  public final void onComplete(Status status) {
     // Drops the entry so later cancelAll calls skip results that already finished.
     registry.pendingResults.remove(result);
   }

@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+
 import com.google.android.gms.common.Feature;
 
 /**
@@ -7,10 +9,10 @@ import com.google.android.gms.common.Feature;
  */
 public final class RegisterCall extends ListenerHolder {
 
-  public final ApiManager registrar;
+  public final RegistrationMethods.Builder registrar;
 
   public RegisterCall(
-      ApiManager registrar,
+      RegistrationMethods.Builder registrar,
       ListenerKey listenerKey,
       Feature[] features,
       boolean autoResolveMissingApiError,

@@ -6,13 +6,13 @@ package api.internal;
  */
 public final class RegistrationHolder {
 
-  public final ListenerHolder<com.google.android.gms.common.api.a.b_2, ?> registerCall;
-  public final ListenerCall<com.google.android.gms.common.api.a.b_2, ?> unregisterCall;
+  public final ListenerHolder<com.google.android.gms.common.api.Api.AnyClient, ?> registerCall;
+  public final ListenerCall<com.google.android.gms.common.api.Api.AnyClient, ?> unregisterCall;
   public final Runnable notifier;
 
   public RegistrationHolder(
-      ListenerHolder<com.google.android.gms.common.api.a.b_2, ?> registerCall,
-      ListenerCall<com.google.android.gms.common.api.a.b_2, ?> unregisterCall,
+      ListenerHolder<com.google.android.gms.common.api.Api.AnyClient, ?> registerCall,
+      ListenerCall<com.google.android.gms.common.api.Api.AnyClient, ?> unregisterCall,
       Runnable notifier) {
     this.registerCall = registerCall;
     this.unregisterCall = unregisterCall;

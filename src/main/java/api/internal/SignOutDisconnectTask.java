@@ -21,9 +21,9 @@ public final class SignOutDisconnectTask implements Runnable {
     public final void run() {
         // The disconnect reason names the concrete client class, so logs show which client was
         // signed out.
-        com.google.android.gms.common.api.a.f_2 anyClient = client.apiClient.remoteClient;
+        com.google.android.gms.common.api.Api.Client anyClient = client.apiClient.remoteClient;
         String name = anyClient.getClass().getName();
-        anyClient.c(name.concat(" disconnecting because it was signed out."));
+        anyClient.disconnect(name.concat(" disconnecting because it was signed out."));
     }
 
 }

@@ -3,18 +3,19 @@ package api.internal;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import results.ApiResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pending result whose failure result is the given status itself.
  */
 public class StatusPendingResult extends BasePendingResult {
-    public StatusPendingResult(com.google.android.gms.common.api.c_2 client) {
+    public StatusPendingResult(GoogleApiClient client) {
         super(client);
     }
 
     @Override
-    public final ApiResult c(Status status) {
+    public final Result createFailedResult(Status status) {
         return status;
     }
 }

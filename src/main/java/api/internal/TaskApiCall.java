@@ -6,22 +6,22 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Call whose outcome is reported through a task source rather than a return value.
  */
 public abstract class TaskApiCall<T> extends ApiCallBase {
 
-  public final TaskSource<T> taskSource;
+  public final TaskCompletionSource<T> taskSource;
 
-  public TaskApiCall(int gmsCoreDuration, TaskSource<T> taskSource) {
+  public TaskApiCall(int gmsCoreDuration, TaskCompletionSource<T> taskSource) {
     super(gmsCoreDuration);
     this.taskSource = taskSource;
   }
 
   @Override
-  public final void onFailure(Status status) {
+  public final void setFailure(Status status) {
     this.taskSource.setException(new ApiException(status));
   }
 
@@ -31,7 +31,7 @@ public abstract class TaskApiCall<T> extends ApiCallBase {
   }
 
   @Override
-  public final void execute(ApiConnection<?> connection) throws DeadObjectException {
+  public final void doExecute(ApiConnection<?> connection) throws DeadObjectException {
     try {
       executeOnClient(connection);
     } catch (DeadObjectException e) {

@@ -46,7 +46,7 @@ public final class FusedLocationUpdateCreator implements Parcelable.Creator {
 
 		// Fails if the fields overran or fell short of the declared end.
 		SafeParcelReader.ensureAtEnd(parcel, end);
-		return new zzl(operation, request, firstBinder, secondBinder);
+		return ParcelHelper.newFusedUpdate(operation, request, firstBinder, secondBinder);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import api.internal.ListenerKey.Key;
 import com.google.android.gms.internal.location.zzbc;
-import common.internal.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import location.FusedLocationListener;
 
 /**
@@ -33,7 +33,7 @@ public final class LocationClient extends LocationServiceClient {
 				}
 				
 				ServiceAccessor accessor = registry.serviceAccessor;
-				zzbc request = zzbc.g(holder, callBack);
+				zzbc request = ParcelHelper.newUpdateRequest(2, null, null, null, holder, callBack == null ? null : callBack.asBinder());
 				accessor.getService().setLocationRequest(request);
 			}
 		}

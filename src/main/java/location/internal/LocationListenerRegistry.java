@@ -55,7 +55,7 @@ public final class LocationListenerRegistry {
 		}
 		// Operation 1 adds a registration with this holder and callback.
 		this.serviceAccessor.getService().setLocationRequest(
-				new zzbc(1, request, null, null, locationListener,
+				ParcelHelper.newUpdateRequest(1, request, null, null, locationListener,
 						(IBinder) callback));
 	}
 	/**
@@ -73,7 +73,7 @@ public final class LocationListenerRegistry {
 							if (removal != null) {
 						// Operation 2 removes a registration.
 						this.serviceAccessor.getService().setLocationRequest(
-								new zzbc(2, null, removal, null, null, null));
+								ParcelHelper.newUpdateRequest(2, null, removal, null, null, null));
 					}
 
 			}
@@ -91,7 +91,7 @@ public final class LocationListenerRegistry {
 					LocationServiceInterface service = this.serviceAccessor
 							.getService();
 					// Builds a removal request for this holder with no callback.
-					zzbc request = zzbc.g(listener, null);
+					zzbc request = ParcelHelper.newUpdateRequest(2, null, null, null, listener, null);
 					service.setLocationRequest(request);
 				}
 			}
@@ -108,7 +108,7 @@ public final class LocationListenerRegistry {
 					LocationServiceInterface service = this.serviceAccessor
 							.getService();
 					// Operation 2 removes the intent-based update.
-					zzl fusedLocationUpdate = new zzl(2, null, intentListener, null);
+					zzl fusedLocationUpdate = ParcelHelper.newFusedUpdate(2, null, intentListener, null);
 					service.setFusedLocationUpdate(fusedLocationUpdate);
 				}
 			}

@@ -8,6 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.location.zzj;
 import com.google.android.gms.location.zzs;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,8 +18,8 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		int end = SafeParcelReader.validateObjectHeader(parcel);
-		zzs request = zzj.e;
-		List clientIdentities = zzj.d;
+		zzs request = new zzs();
+		List clientIdentities = Collections.emptyList();
 		String tag = null;
 		while (parcel.dataPosition() < end) {
 			int header = parcel.readInt();
@@ -42,7 +43,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
 
 		// Throws if the reads did not end exactly at the object's end.
 		SafeParcelReader.ensureAtEnd(parcel, end);
-		return new zzj(request, clientIdentities, tag);
+		return ParcelHelper.newRequestInternal(request, clientIdentities, tag);
 	}
 
 	@Override

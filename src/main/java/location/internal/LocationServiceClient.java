@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 
-import common.internal.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.GmsClient;
 import location.LocationFeatures;
 

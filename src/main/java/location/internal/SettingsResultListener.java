@@ -1,8 +1,8 @@
 package location.internal;
 
-import api.internal.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationSettingsResult;
-import common.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Settings listener; the stub clears it after the first result.
