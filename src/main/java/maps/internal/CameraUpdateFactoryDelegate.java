@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * An interface representing the API of the Google Play services implementation of
@@ -20,7 +20,7 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
      *
      * @param latLng a LatLng object containing the desired latitude and longitude.
      */
-    RemoteObject newLatLng(LatLng latLng) throws RemoteException;
+    IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
 
 
     /**
@@ -31,7 +31,7 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
      * @param height height of the bounding box.
      * @param padding padding applied to the bounding box.
      */
-    RemoteObject newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) throws RemoteException;
+    IObjectWrapper newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) throws RemoteException;
 
     /**
      * Returns a camera update that shows the given bounds with the given padding.
@@ -39,7 +39,7 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
      * @param bounds a LatLngBounds object containing the desired latitude/longitude bounds.
      * @param padding padding applied to the bounds.
      */
-    RemoteObject newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
+    IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
 
     /**
      * Returns a camera update that centers the camera on the given LatLng at the given zoom.
@@ -47,5 +47,5 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
      * @param latLng a LatLng object containing the desired latitude and longitude.
      * @param zoom desired zoom level.
      */
-    RemoteObject newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import binder.BaseProxy;
 import binder.ParcelHelper;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy for the camera update factory; each method writes its arguments in the order the remote
@@ -25,7 +25,7 @@ public final class CameraUpdateFactoryDelegateProxy extends BaseProxy implements
     }
 
     @Override
-    public final RemoteObject newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
+    public final IObjectWrapper newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelHelper.writeParcelable(data, latLngBounds);
         data.writeInt(width);
@@ -35,42 +35,42 @@ public final class CameraUpdateFactoryDelegateProxy extends BaseProxy implements
         Parcel reply = transactForReply(11, data);
         // The reply holds a single binder that is wrapped as the camera update; the reply is
         // recycled after reading it.
-        RemoteObject asInterface = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return asInterface;
     }
 
     @Override
-    public final RemoteObject newLatLng(LatLng latLng) throws RemoteException {
+    public final IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelHelper.writeParcelable(data, latLng);
         // Code 8 sends only the LatLng.
         Parcel reply = transactForReply(8, data);
-        RemoteObject asInterface = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return asInterface;
     }
 
     @Override
-    public final RemoteObject newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException {
+    public final IObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelHelper.writeParcelable(data, latLngBounds);
         data.writeInt(padding);
         // Code 10 sends bounds, then padding.
         Parcel reply = transactForReply(10, data);
-        RemoteObject asInterface = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return asInterface;
     }
 
     @Override
-    public final RemoteObject newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+    public final IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelHelper.writeParcelable(data, latLng);
         data.writeFloat(zoom);
         // Code 9 sends the LatLng, then the zoom as a float.
         Parcel reply = transactForReply(9, data);
-        RemoteObject asInterface = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return asInterface;
     }

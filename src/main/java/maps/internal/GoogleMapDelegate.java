@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import binder.CircleDelegate;
 import binder.MarkerDelegate;
 import binder.PolygonDelegate;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * An interface representing the API of the Google Play services implementation of
@@ -52,23 +52,23 @@ public interface GoogleMapDelegate extends IInterface {
      *
      * @param cameraUpdate The change that should be applied to the map.
      */
-    void animateCamera(RemoteObject cameraUpdate) throws RemoteException;
+    void animateCamera(IObjectWrapper cameraUpdate) throws RemoteException;
 
     /**
      * Moves the map according to the update with an animation, like
-     * {@link #animateCamera(RemoteObject)}, and reports the end of the animation to a callback.
+     * {@link #animateCamera(IObjectWrapper)}, and reports the end of the animation to a callback.
      *
      * @param cameraUpdate The change that should be applied to the map.
      * @param cancelableCallback The callback for cancellation and completion of the animation.
      */
-    void animateCameraWithCallback(RemoteObject cameraUpdate, CancelableCallback cancelableCallback) throws RemoteException;
+    void animateCameraWithCallback(IObjectWrapper cameraUpdate, CancelableCallback cancelableCallback) throws RemoteException;
 
     /**
      * Repositions the camera according to the instructions defined in the update.
      *
      * @param cameraUpdate The change that should be applied to the camera.
      */
-    void moveCamera(RemoteObject cameraUpdate) throws RemoteException;
+    void moveCamera(IObjectWrapper cameraUpdate) throws RemoteException;
 
     /**
      * Sets a callback for when the camera moves.

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * An interface representing the API of the Google Play services implementation of
@@ -18,7 +18,7 @@ public interface ProjectionDelegate extends IInterface {
     /**
      * Converts a wrapped screen point to a geographic location.
      */
-    LatLng fromScreenLocation(RemoteObject point) throws RemoteException;
+    LatLng fromScreenLocation(IObjectWrapper point) throws RemoteException;
 
     /**
      * Returns the region visible on the map.

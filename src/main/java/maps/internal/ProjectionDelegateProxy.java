@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import binder.BaseProxy;
 import binder.ParcelHelper;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy for map projection; replies are read and then recycled before returning.
@@ -24,7 +24,7 @@ public final class ProjectionDelegateProxy extends BaseProxy implements Projecti
     }
 
     @Override
-    public final LatLng fromScreenLocation(RemoteObject point) throws RemoteException {
+    public final LatLng fromScreenLocation(IObjectWrapper point) throws RemoteException {
         Parcel data = obtainRequest();
         // The screen point travels as a binder interface, not as coordinates.
         ParcelHelper.writeStrongInterface(data, point);

@@ -1,0 +1,9 @@
+package binder;
+
+import android.os.IInterface;
+
+/**
+ * Handle on a circle drawn by the map service.
+ */
+public interface CircleDelegate extends IInterface {
+}
