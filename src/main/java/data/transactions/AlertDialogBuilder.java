@@ -13,7 +13,8 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 import rd.q9_2;
-import vj.c_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
 
 public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.api.o0_2 {
    public static AlertDialogBuilder instance;
@@ -132,7 +133,7 @@ public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.
    public ArrayList parseItemsSalesTax(String s) {
       ArrayList itemsSalesTaxes;
       try {
-         itemsSalesTaxes = s != null ? new ArrayList((Collection) nm.a.d.b(c_2.b(ItemsSalesTax.Companion.serializer()), s)) : new ArrayList();
+         itemsSalesTaxes = s != null ? new ArrayList((Collection) Json.Default.decodeFromString(BuiltinSerializersKt.ListSerializer(ItemsSalesTax.Companion.serializer()), s)) : new ArrayList();
       } catch (Throwable e) {
          itemsSalesTaxes = new ArrayList();
       }
@@ -142,6 +143,6 @@ public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.
    public String itemsSalesTaxToString(ArrayList itemssalestaxes) {
       // Null is written as an empty JSON array, which parseItemsSalesTax reads back as an empty
       // list.
-      return itemssalestaxes == null ? "[]" : nm.a.d.c(c_2.b(ItemsSalesTax.Companion.serializer()), itemssalestaxes);
+      return itemssalestaxes == null ? "[]" : Json.Default.encodeToString(BuiltinSerializersKt.ListSerializer(ItemsSalesTax.Companion.serializer()), (java.util.List<ItemsSalesTax>) itemssalestaxes);
    }
 }
