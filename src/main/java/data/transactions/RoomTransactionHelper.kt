@@ -7,8 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Callable
-import r1.j_2
-import r1.r_2
+import androidx.room.RoomDatabase
 
 internal object RoomTransactionHelper : TransactionProvider {
     @JvmField
@@ -25,33 +24,39 @@ internal object RoomTransactionHelper : TransactionProvider {
 
     @JvmStatic
     @Throws(Exception::class)
-    internal suspend fun runInTransaction(
-        db: j_2,
+    suspend fun runInTransaction(
+        db: RoomDatabase,
         inTransaction: Boolean,
         callable: Callable<*>
     ): Any? {
         // Already inside an open transaction on this thread, so the callable runs directly to
         // avoid switching threads away from it.
-        return if (db.j() && db.h()) {
+        return if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
             // Prefer the dispatcher bound to an enclosing transaction; otherwise create and cache
-            // one per executor kind in db.k so later calls reuse it.
+            // one per executor kind and database so later calls reuse it.
             val transactionContext =
-                coroutineContext[r_2.d]?.c
+                RoomTransactionDispatcher.of(coroutineContext)
                     ?: if (inTransaction) {
-                        db.k.getOrPut(TRANSACTION_DISPATCHER_ID) {
-                            db.c_4.asCoroutineDispatcher()
+                        dispatcherCache(db).getOrPut(TRANSACTION_DISPATCHER_ID) {
+                            db.transactionExecutor.asCoroutineDispatcher()
                         } as CoroutineDispatcher
                     } else {
-                        db.k.getOrPut(QUERY_DISPATCHER_ID) {
-                            db.b.asCoroutineDispatcher()
+                        dispatcherCache(db).getOrPut(QUERY_DISPATCHER_ID) {
+                            db.queryExecutor.asCoroutineDispatcher()
                         } as CoroutineDispatcher
                     }
 
             withContext(transactionContext) { callable.call() }
         }
     }
+
+    // Room keeps its own per-database map package-private, so the dispatchers are cached here.
+    private val dispatcherCaches = java.util.WeakHashMap<RoomDatabase, MutableMap<String, Any>>()
+
+    private fun dispatcherCache(db: RoomDatabase): MutableMap<String, Any> =
+        synchronized(dispatcherCaches) { dispatcherCaches.getOrPut(db) { java.util.concurrent.ConcurrentHashMap() } }
 
     private const val QUERY_DISPATCHER_ID = "QueryDispatcher"
     private const val TRANSACTION_DISPATCHER_ID = "TransactionDispatcher"
