@@ -2,7 +2,7 @@ package data.transactions;
 
 import android.content.SharedPreferences;
 
-import zc.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class LongPreference {
     public final PreferenceHost owner;
@@ -13,7 +13,7 @@ public final class LongPreference {
 
     public LongPreference(PreferenceHost preferenceHost, String key, long defaultValue) {
         this.owner = preferenceHost;
-        j_2.f(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }
