@@ -4,7 +4,7 @@ import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
-import extensions.postErrorToast
+import app.auth.postErrorToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

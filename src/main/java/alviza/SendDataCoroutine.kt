@@ -3,7 +3,7 @@ package alviza
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import extensions.isEmptyOrNull
-import extensions.postErrorToast
+import app.auth.postErrorToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

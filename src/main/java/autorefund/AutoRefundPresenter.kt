@@ -6,8 +6,8 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.api.ApiClient
 import app.auth.TokenUtil
-import auth.isNetworkConnected
-import auth.postErrorToast
+import app.auth.isNetworkConnected
+import app.auth.postErrorToast
 import app.rating.LoadingPopup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.support.RefundType

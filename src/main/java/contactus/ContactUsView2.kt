@@ -25,10 +25,10 @@ import common.ItemProvider
 import options.ContactReason
 import options.ContactTopic
 import popups.ActionHolder
-import utils.dpToPx
-import utils.formatDateTime
-import utils.loadCircleImage
-import utils.reportError
+import app.auth.dpToPx
+import app.auth.formatDateTime
+import app.auth.loadCircleImage
+import app.auth.reportError
 import views.onClick
 import views.onTextChanged
 import views.setVisible
@@ -329,7 +329,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         rvBottomSheetItems.addItemDecoration(
             HorizontalDividerDecoration(
                 rvBottomSheetItems.context,
-                16.dpToPx())
+                dpToPx(16))
         )
 
         // Each time the order sheet opens, a new subscription is added to the activity, so the
@@ -455,13 +455,13 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
             // The logo is only loaded when one is present, so a missing logo leaves the image view
             // unchanged.
             if (order.storeLogo != null) {
-                activity.loadCircleImage(order.storeLogo!!.currentUrl, findViewById<ImageView>(R.id.ivLogo))
+                loadCircleImage(activity, order.storeLogo!!.currentUrl, findViewById<ImageView>(R.id.ivLogo))
             }
             findViewById<TextView>(R.id.tvStoreName).text = order.storeNameAndBranch
             // If the purchase time cannot be parsed, the raw string is shown instead and the error
             // is reported.
             try { findViewById<TextView>(R.id.tvOrderDate).text = formatDateTime(context, order.timeOfPurchase) }
-            catch(ex: ParseException) { findViewById<TextView>(R.id.tvOrderDate)?.text = order.timeOfPurchase; ex.reportError() }
+            catch(ex: ParseException) { findViewById<TextView>(R.id.tvOrderDate)?.text = order.timeOfPurchase; reportError(ex) }
             // Only rows in the bottom sheet list are clickable; the receipt shown in the form is
             // bound without a listener.
             if (enableInteraction) {

@@ -15,8 +15,8 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.analytics.store.FeatureFlags
 import androidx.core.util.Consumer
 import multistore.DiscoverItemCard
-import utils.dpToPx
-import utils.isNetworkConnected
+import app.auth.dpToPx
+import app.auth.isNetworkConnected
 
 class DiscoverItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<DiscoverItem>()
@@ -136,7 +136,7 @@ class DiscoverItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = view.context
             // Without a connection the click shows a short toast and stops, so no listener is
             // invoked.
-            if (!context.isNetworkConnected) {
+            if (!context.isNetworkConnected()) {
                 val text = view.context.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
                 Toast.makeText(view.context, text, Toast.LENGTH_SHORT).show()
                 return

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.app.tgtg.activities.tabdiscover.model.DiscoverItem
 import dagger.hilt.android.internal.managers.f_2
-import utils.dpToPx
+import app.auth.dpToPx
 
 abstract class DiscoverItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout (context, attrs,defStyleAttr) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import androidx.core.util.Consumer
-import utils.isNetworkConnected
+import app.auth.isNetworkConnected
 
 class SupermarketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -50,7 +50,7 @@ class SupermarketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onClick(v: View) {
             val context = view.context
 
-            if (!context.isNetworkConnected) {
+            if (!context.isNetworkConnected()) {
                 val text = view.context.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
                 Toast.makeText(view.context, text, Toast.LENGTH_SHORT).show()
                 return

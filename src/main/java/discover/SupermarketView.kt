@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import app.auth.isNullOrEmpty
 import app.auth.loadCenterCropImage
 import app.auth.loadCircleImage
-import utils.toKilometer
+import utils.formatDistance
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -56,7 +56,7 @@ class SupermarketView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // image when the new URL is empty.
                 findCachedView<ImageView>(R.id.storeCoverImage).setImageResource(android.R.color.transparent)
             } else {
-                (FragmentComponentManager.findActivity(context) as Activity).loadCenterCropImage(
+                loadCenterCropImage((FragmentComponentManager.findActivity(context) as Activity), 
                     viewModel.coverImage.currentUrl, findCachedView<ImageView>(R.id.storeCoverImage)
                 )
             }
@@ -64,18 +64,18 @@ class SupermarketView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (viewModel.logoPicture.currentUrl.isNullOrEmpty()) {
                 findCachedView<ImageView>(R.id.ivStoreLogo).setImageResource(android.R.color.transparent)
             } else {
-                (FragmentComponentManager.findActivity(context) as Activity).loadCircleImage(
+                loadCircleImage((FragmentComponentManager.findActivity(context) as Activity), 
                     viewModel.logoPicture.currentUrl, findCachedView<ImageView>(R.id.ivStoreLogo)
                 )
             }
 
-            findCachedView<TextView>(R.id.distance).text = viewModel.distance.toKilometer()
+            findCachedView<TextView>(R.id.distance).text = formatDistance(viewModel.distance)
 
             // The description joins the fields with "..." so screen readers pause between them,
             // and a null branch becomes empty instead of "null".
             findCachedView<CardView?>(R.id.clContainer)?.apply {
                 contentDescription =
-                    "${viewModel.storeName}... ${viewModel.branch ?: ""}... ${viewModel.distance.toKilometer()}... "
+                    "${viewModel.storeName}... ${viewModel.branch ?: ""}... ${formatDistance(viewModel.distance)}... "
             }
 
         }

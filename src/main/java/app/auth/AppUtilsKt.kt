@@ -98,7 +98,7 @@ fun dimPopupBackground(window: PopupWindow) {
     windowManager.updateViewLayout(container, p)
 }
 
-fun showToastError(context: Context, exception: Throwable) {
+fun postErrorToast(context: Context, exception: Throwable) {
     // Posting to the main looper lets this be called from any thread, since a Toast must be shown
     // from the UI thread.
     Handler(Looper.getMainLooper()).post {

@@ -104,7 +104,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
         // Every group must be non-empty, because its first item supplies the logo, store name and
         // item details.
         val storePictureUrl = group[0].logoPicture.currentUrl
-        fragmentActivity.loadCircleImage(
+        loadCircleImage(fragmentActivity, 
             storePictureUrl,
             holder.itemView.findViewById<ImageView>(R.id.logo),
         )
@@ -127,7 +127,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     holder.itemView.findViewById<TextView>(R.id.itemInfo).visibility =
                         View.VISIBLE
                     val pickupInfoStr =
-                        holder.itemView.context.describePickup(
+                        describePickup(holder.itemView.context, 
                             item.pickupInterval,
                             item.itemState,
                             false
@@ -163,11 +163,11 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                         holder.itemView.findViewById<TextView>(R.id.stockIcon).visibility =
                             View.VISIBLE
 
-                        holder.itemView.findViewById<TextView>(R.id.stockIcon).text = holder.itemView.context.getStockLabel(
+                        holder.itemView.findViewById<TextView>(R.id.stockIcon).text = getStockLabel(holder.itemView.context, 
                             item
                         )
 
-                        holder.itemView.findViewById<TextView>(R.id.stockIcon).background = holder.itemView.context.getStockIconDrawable(
+                        holder.itemView.findViewById<TextView>(R.id.stockIcon).background = getStockIconDrawable(holder.itemView.context, 
                             item
                         )
                     } else {

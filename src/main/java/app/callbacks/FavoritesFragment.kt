@@ -32,7 +32,7 @@ import app.rating.LoadingPopup
 import states.DiscoverState
 import app.auth.LaunchEvent
 import utils.ScreenName
-import utils.isNetworkAvailable
+import app.auth.isNetworkConnected
 import views.setClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -254,7 +254,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         itemListView.onItemClick = { item ->
             val hostActivity = requireActivity()
             val itemId = item.information.itemId!!
-            if (!isNetworkAvailable(hostActivity)) {
+            if (!hostActivity.isNetworkConnected()) {
                 Toast.makeText(
                     hostActivity,
                     R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,

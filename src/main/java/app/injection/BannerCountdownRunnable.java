@@ -29,7 +29,7 @@ public final class BannerCountdownRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		long now = TimeUtilKt.currentTimeMillis();
+		long now = TimeUtilKt.getAdjustedTimeMillis();
 		TimeUnit unit = TimeUnit.MILLISECONDS;
 		// Differences are truncated to whole seconds, so 1500 ms remaining gives 1 and under 1000
 		// ms gives 0.
@@ -51,7 +51,7 @@ public final class BannerCountdownRunnable implements Runnable {
 			// Reached once both start and end are not in the future, including equality with now.
 			AlertBanner banner = (AlertBanner) mainView.findCachedViewById(R.id.alertBanner);
 			String text = mainView.getResources().getString(R.string.banner_collection_ended_at,
-					TimeUtilKt.formatTime(mainView.getContext(), endTime));
+					TimeUtilKt.formatUtc(mainView.getContext(), endTime));
 			banner.setMessage(text);
 		}
 	}

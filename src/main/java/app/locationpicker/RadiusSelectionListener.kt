@@ -2,7 +2,7 @@ package app.locationpicker
 
 import android.widget.TextView
 
-import bm.DeviceUtils
+import utils.DeviceUtils
 
 import com.app.tgtg.R
 import com.app.tgtg.customview.LocationpickerOverlayHuawei

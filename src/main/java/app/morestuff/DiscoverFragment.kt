@@ -29,7 +29,7 @@ import com.app.tgtg.activities.tabdiscover.discover_refactored.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.auth.AnimatorCallbacks
 import app.auth.MainTab
-import common.dpToPx
+import app.auth.dpToPx
 import app.databinding.DiscoverBinding
 import discover.DiscoverItemAdapter
 import extensions.setOnSafeClickListener

@@ -106,7 +106,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                AppUtilsKt.redirectToLanding(requireActivity);
+                AppUtilsKt.logout(requireActivity);
                 return;
             case 4:
                 BrowseMapGoogle browseMapGoogle = (BrowseMapGoogle) this.target;

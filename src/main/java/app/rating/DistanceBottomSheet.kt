@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import locationpicker.DoubleValueReceiver
-import multistore.DeviceUtils
+import utils.DeviceUtils
 import android.os.Handler
 import extensions.setClickAction
 
@@ -27,7 +27,7 @@ class DistanceBottomSheet(
 		setContentView(view)
 		// Imperial users get mile values converted to kilometres, so the listener always receives
 		// kilometres.
-		if(DeviceUtils.usesImperialUnits()){
+		if(DeviceUtils.usesMiles()){
 			addDistanceOptions(distanceOptionsUS)
 		}else{
 			addDistanceOptions(distanceOptions)

@@ -2,7 +2,7 @@ package app.rating
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.drawer.insets.sumMeasuredHeights
+import app.auth.sumMeasuredHeights
 
 class HeightAdjustListener(
 	private val view: View,

@@ -29,8 +29,8 @@ import app.onboarding.SecondaryClickListener
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import app.auth.TokenUtil
-import util.dpToPx
-import util.postErrorToast
+import app.auth.dpToPx
+import app.auth.postErrorToast
 
 class ImpactComingSoonBottomSheet(val activity: Activity) :
         BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme) {
@@ -118,7 +118,7 @@ class ImpactComingSoonBottomSheet(val activity: Activity) :
             } catch (e: Throwable) {
                 // Token, network and UI failures all end here; the sheet stays open and the
                 // choices keep the selected styling.
-                context.postErrorToast(e)
+                postErrorToast(context, e)
             }
         }
     }

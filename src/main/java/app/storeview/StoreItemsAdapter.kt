@@ -21,7 +21,7 @@ import app.auth.loadCircleImage
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import formatting.formatPrice
+import utils.formatPrice
 import pickup.isPickupOpen
 
 class StoreItemsAdapter(private val activity: Activity) :
@@ -75,7 +75,7 @@ class StoreItemsAdapter(private val activity: Activity) :
             // bind. Otherwise one row's look would carry over to another.
             findViewById<TextView>(R.id.header).visibility = View.GONE
             findViewById<View>(R.id.border).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.itemName).text = getItemDisplayName(context, item)
+            findViewById<TextView>(R.id.itemName).text = context.getItemDisplayName(item)
             findViewById<TextView>(R.id.itemName).visibility = View.VISIBLE
             val itemInfoText = describePickup(context, item.pickupInterval, item.itemState, false)
             // Sold out and sales ended items show their state text in place of the pickup

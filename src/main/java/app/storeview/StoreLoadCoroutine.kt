@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import formatting.formatDistance
+import utils.formatDistance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.hasStatusCode

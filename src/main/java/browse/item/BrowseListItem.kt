@@ -20,30 +20,30 @@ import dagger.hilt.android.internal.managers.f_2
 import extensions.hasHttpStatus
 import extensions.setClickListener
 import extensions.setVisible
-import formatting.formatDistance
-import formatting.formatPrice
+import utils.formatDistance
+import utils.formatPrice
 import java.text.DecimalFormat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listitem.AbstractListItem
-import pickup.isPickupSoon
+import app.auth.isPickupSoon
 import app.biodata.AppSettings2
 import app.auth.TokenUtil
-import utils.clearGlideRequest
-import utils.daysUntil
-import utils.describePickup
-import utils.formatInterval
-import utils.getItemDisplayName
-import utils.getItemStateText
-import utils.getItemStatusDrawable
-import utils.isAvailableForPurchase
+import app.auth.clearGlideRequest
+import app.auth.daysUntil
+import app.auth.describePickup
+import app.auth.formatInterval
+import app.auth.getItemDisplayName
+import app.auth.getItemStateText
+import app.auth.getItemStatusDrawable
+import app.auth.isAvailableForPurchase
 import utils.isEmptyOrNull
-import utils.isExpired
-import utils.isToday
-import utils.isTomorrow
-import utils.loadCenterCropImage
-import utils.loadCircleImage
-import utils.parseToMillis
+import app.auth.isExpired
+import app.auth.isToday
+import app.auth.isTomorrow
+import app.auth.loadCenterCropImage
+import app.auth.loadCircleImage
+import app.auth.parseToMillis
 
 /**
  * A list row for one Item in the browse list; a null item binds nothing, so the recycled row keeps
@@ -94,7 +94,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
                 viewHolder.view.findViewById<TextView>(ViewIds.storeName).visibility = View.VISIBLE
             }
 
-            viewHolder.view.findViewById<TextView>(ViewIds.itemName).text = getItemDisplayName(viewHolder.view.context, item)
+            viewHolder.view.findViewById<TextView>(ViewIds.itemName).text = viewHolder.view.context.getItemDisplayName(item)
             viewHolder.view.findViewById<TextView>(ViewIds.itemName).visibility = View.VISIBLE
 
             val interval = item.pickupInterval
@@ -108,9 +108,9 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
             if (itemState == ItemState.INACTIVE_TODAY || interval.intervalStart == null || interval.intervalEnd == null) {
                 viewHolder.view.findViewById<TextView>(ViewIds.tvPickupTimes).text = viewHolder.view.context.getString(R.string.store_item_label_closed)
             } else {
-                if (interval.intervalStart!!.isToday()) {
+                if (isToday(interval.intervalStart!!)) {
                     viewHolder.view.findViewById<TextView>(ViewIds.tvPickupTimes).text = String.format(viewHolder.view.context.getString(R.string.discover_pickup_time_today), formatInterval(viewHolder.view.context, interval))
-                } else if (interval.intervalStart!!.isTomorrow()) {
+                } else if (isTomorrow(interval.intervalStart!!)) {
                     viewHolder.view.findViewById<TextView>(ViewIds.tvPickupTimes).text = String.format(viewHolder.view.context.getString(R.string.discover_pickup_time_tomorrow), formatInterval(viewHolder.view.context, interval))
                 } else {
                     viewHolder.view.findViewById<TextView>(ViewIds.tvPickupTimes).text = describePickup(viewHolder.view.context, interval, itemState, true)
@@ -127,7 +127,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
             viewHolder.view.findViewById<TextView>(ViewIds.tvPickupTimes).setTextColor(ContextCompat.getColor(viewHolder.view.context, color))
 
             // Price
-            viewHolder.view.findViewById<TextView>(ViewIds.tvPrice).text = item.information.displayPrice.formatPrice()
+            viewHolder.view.findViewById<TextView>(ViewIds.tvPrice).text = formatPrice(item.information.displayPrice)
             // The name says item name, but this colour is applied to the price text.
             val itemNameColor = if (item.isAvailableForPurchase) {
                 R.color.brand_green_dark
@@ -154,7 +154,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
                 if (it.minorUnits != 0) {
                     // This branch never sets the view back to VISIBLE, so once a recycled row
                     // hides it, it stays hidden for later items that do have an old price.
-                    viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).text = item.information.displayValue.formatPrice()
+                    viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).text = formatPrice(item.information.displayValue)
                     viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).paintFlags = viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                 } else {
@@ -167,7 +167,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
             // set view alphas based on availability
             viewHolder.view.findViewById<ImageView>(ViewIds.ivStoreCoverImage).alpha = if (item.isAvailableForPurchase) 1.0f else 0.4f
             viewHolder.view.findViewById<LinearLayout>(ViewIds.gradient).alpha = if (item.isAvailableForPurchase) 1.0f else 0.4f
-            viewHolder.view.findViewById<TextView>(ViewIds.distance).text = distance.formatDistance()
+            viewHolder.view.findViewById<TextView>(ViewIds.distance).text = formatDistance(distance)
             // A distance of exactly 0.0 is taken to mean no distance, and the label is hidden.
             if (distance == 0.0){
                 viewHolder.view.findViewById<TextView>(ViewIds.distance).setVisible(false)
@@ -275,12 +275,12 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
         }
         return StringBuilder()
             .append(store.storeNameAndBranch).append("... ")
-            .append(getItemDisplayName(context, this)).append("... ")
+            .append(context.getItemDisplayName(this)).append("... ")
             .append(getItemStateText(context, this)).append("... ")
             .append(describePickup(context, pickupInterval, itemState, false)).append("... ")
-            .append(distance.formatDistance()).append("... ")
-            .append(String.format(context.getString(R.string.voice_over_sale_price), information.displayPrice.formatPrice())).append("... ")
-            .append(String.format(context.getString(R.string.voice_over_regular_value), information.displayValue.formatPrice())).append("... ")
+            .append(formatDistance(distance)).append("... ")
+            .append(String.format(context.getString(R.string.voice_over_sale_price), formatPrice(information.displayPrice))).append("... ")
+            .append(String.format(context.getString(R.string.voice_over_regular_value), formatPrice(information.displayValue))).append("... ")
             .toString()
     }
 

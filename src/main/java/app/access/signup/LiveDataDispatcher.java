@@ -477,7 +477,7 @@ public final class LiveDataDispatcher implements Observer {
                             throw null;
                         }
                         // Peek height is fixed at 92 dp.
-                        bottomSheetBehavior.H(AppUtilsKt.getDpToPx(92));
+                        bottomSheetBehavior.H(AppUtilsKt.dpToPx(92));
                         UserDataManager.Companion userCompanion = UserDataManager.Companion;
                         UserDataManager userDataManager = UserDataManager.instance;
                         String userId = userDataManager.getUser().getUserId();
@@ -493,7 +493,7 @@ public final class LiveDataDispatcher implements Observer {
                             LinearLayout tooltip = (LinearLayout) orderActivity.findCachedView(R.id.tooltip);
                             tooltip.setAlpha(0.0f);
                             tooltip.setVisibility(0);
-                            ViewPropertyAnimator tooltipAnimator = tooltip.animate().alpha(1.0f).yBy(AppUtilsKt.getDpToPx(16)).setDuration(250L);
+                            ViewPropertyAnimator tooltipAnimator = tooltip.animate().alpha(1.0f).yBy(AppUtilsKt.dpToPx(16)).setDuration(250L);
                             AnimatorCallbacks tooltipCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
                             tooltipCallbacks.endCallback = new ActivityResultCallback(orderActivity, 2);
                             tooltipAnimator.setListener(tooltipCallbacks).setStartDelay(1500L);

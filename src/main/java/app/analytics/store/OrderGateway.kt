@@ -23,8 +23,8 @@ import storage.AppPreferences
 import app.biodata.UserDataManager
 import app.auth.TokenUtil
 import util.getAdjustedTimeMillis
-import util.parseToMillis
-import util.reportError
+import app.auth.parseToMillis
+import app.auth.reportError
 import java.util.concurrent.TimeUnit
 
 class OrderGateway(val context: Context) {

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth.AppUtils
+import app.auth.dpToPx
 import app.biodata.FilterManager
 import com.app.tgtg.R
 import ui.ApiUtils
@@ -45,7 +45,7 @@ class SearchFilterView(context: Context, val onUpdate: (SearchFilterView) -> Uni
                 findViewById<EditText>(R.id.searchText).setText(FilterManager.filterState.searchQuery)
                 // The width is based on the full screen width from the system resources minus
                 // 60dp, not on the parent's width; the height is kept as it was.
-                findViewById<ConstraintLayout>(R.id.search).layoutParams = LinearLayout.LayoutParams(Resources.getSystem().displayMetrics.widthPixels - AppUtils.dpToPx(60), findViewById<ConstraintLayout>(R.id.search).layoutParams.height)
+                findViewById<ConstraintLayout>(R.id.search).layoutParams = LinearLayout.LayoutParams(Resources.getSystem().displayMetrics.widthPixels - dpToPx(60), findViewById<ConstraintLayout>(R.id.search).layoutParams.height)
                 findViewById<EditText>(R.id.searchText).isFocusableInTouchMode = true
                 findViewById<EditText>(R.id.searchText).isFocusable = true
                 findViewById<EditText>(R.id.searchText).requestFocus()
@@ -57,7 +57,7 @@ class SearchFilterView(context: Context, val onUpdate: (SearchFilterView) -> Uni
                 findViewById<ConstraintLayout>(R.id.content).visibility = View.GONE
                 findViewById<ImageButton>(R.id.closeIcon).visibility = View.GONE
                 // When collapsed, only a 48dp square area remains for the search icon.
-                findViewById<ConstraintLayout>(R.id.search).layoutParams = LinearLayout.LayoutParams(AppUtils.dpToPx(48), findViewById<ConstraintLayout>(R.id.search).layoutParams.height)
+                findViewById<ConstraintLayout>(R.id.search).layoutParams = LinearLayout.LayoutParams(dpToPx(48), findViewById<ConstraintLayout>(R.id.search).layoutParams.height)
             }
         }
 

@@ -83,11 +83,11 @@ import app.events.DelayedBannerPrompt
 import app.onboarding.TertiaryClickListener
 import app.geo.ProjectionWrapper
 import app.map.MapBounds
-import app.device.DeviceUtils
+import utils.DeviceUtils
 import app.auth.AnimatorCallbacks
-import app.utils.dpToPx
-import app.utils.isAvailableForPurchase
-import app.utils.isNetworkConnected
+import app.auth.dpToPx
+import app.auth.isAvailableForPurchase
+import app.auth.isNetworkConnected
 import app.utils.logException
 import ui.debounce.setDebouncedClickListener
 
@@ -299,7 +299,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
                 // Items that cannot be bought are always gray. Otherwise 5 or more available gives
                 // green, 1 to 4 gives yellow and anything else gray. The z-index keeps green above
                 // yellow above gray where markers overlap.
-                if (!item.isAvailableForPurchase()) {
+                if (!isAvailableForPurchase(item)) {
                     markerOptionsWrapper.icon(grayMarkerIcon)
                 } else if (item.itemsAvailable >= 5) {
                     markerOptionsWrapper.icon(greenMarkerIcon)
@@ -671,7 +671,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         // A stored radius of 0.0 means none was set. In that case the default is 8.045 on a tablet
         // and 10.0 otherwise.
         return if (AppSettings2.getRadius() == 0.0) {
-            if (DeviceUtils.isTablet()) 8.045 else 10.0
+            if (DeviceUtils.usesMiles()) 8.045 else 10.0
         } else {
             AppSettings2.getRadius()
         }
@@ -762,7 +762,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         // Exact Double equality: only a radius of precisely 32.18 on a tablet or 30.0 on a phone
         // takes this path, which frames the circle through moveToLocation instead of the saved
         // bounds below.
-        if (radiusKm == if (DeviceUtils.isTablet()) 32.18 else 30.0) {
+        if (radiusKm == if (DeviceUtils.usesMiles()) 32.18 else 30.0) {
             moveToLocation(LatLng(latLng.latitude, latLng.longitude))
             return
         }

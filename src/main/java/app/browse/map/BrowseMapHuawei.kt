@@ -30,7 +30,7 @@ class BrowseMapHuawei {
                     // nor the camera is touched.
                     if(items.isNotEmpty()) {
                         val selectedMarker = items[0]
-                        val icons: ArrayList<BitmapDescriptor> = if (selectedMarker.item.isAvailableForPurchase()) {
+                        val icons: ArrayList<BitmapDescriptor> = if (isAvailableForPurchase(selectedMarker.item)) {
                             // Stock of 5 or more picks green icons and 1 to 4 yellow; zero,
                             // negative or not purchasable gets gray.
                             when {

@@ -6,7 +6,7 @@ import android.widget.Toast
 import browse.item.BrowseListItem
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import extensions.isNetworkConnected
+import app.auth.isNetworkConnected
 
 /**
  * Opens the item screen for taps on browse-list items; other item types are ignored.

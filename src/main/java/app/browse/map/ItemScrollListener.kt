@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import common.isNotNullOrEmpty
-import extensions.isAvailableForPurchase
+import app.auth.isAvailableForPurchase
 
 /**
  * After scrolling stops, highlights the item group at the V0 position and moves the map camera to

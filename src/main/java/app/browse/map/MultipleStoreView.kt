@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.app.tgtg.R
-import extensions.loadCircleImage
+import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.multiple_store_view.view.*
 
 class MultipleStoreView : LinearLayout {
@@ -14,6 +14,6 @@ class MultipleStoreView : LinearLayout {
     constructor(context: Context, url: String, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, null, defStyleAttr) {
         inflate(context, R.layout.multiple_store_view, this)
         val activity = context as Activity
-        activity.loadCircleImage(url, logo.logo)
+        loadCircleImage(activity, url, logo.logo)
     }
 }

@@ -15,13 +15,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import common.clickNext
-import extensions.clearGlideRequest
-import extensions.describePickup
-import extensions.getItemDisplayName
-import extensions.getStockIconDrawable
-import extensions.getStockLabel
-import extensions.isNetworkConnected
-import extensions.loadCircleImage
+import app.auth.clearGlideRequest
+import app.auth.describePickup
+import app.auth.getItemDisplayName
+import app.auth.getStockIconDrawable
+import app.auth.getStockLabel
+import app.auth.isNetworkConnected
+import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.item_list_map_single_store.view.*
 import scopes.createScope
 import stock.showsStockIcon
@@ -44,7 +44,7 @@ class SingleStoreMapView : BaseStoreMapView {
             logo.clearGlideRequest()
             // Logo loading needs an Activity; the cast throws for any other result.
             val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
-            activity.loadCircleImage(items[0].logoPicture.currentUrl, logo)
+            loadCircleImage(activity, items[0].logoPicture.currentUrl, logo)
 
             // Set store branch name
             storeName.text = items[0].store.storeNameAndBranch
@@ -60,7 +60,7 @@ class SingleStoreMapView : BaseStoreMapView {
                 val item = items[0]
 
                 itemInfo.visibility = View.VISIBLE
-                itemInfo.text = context.describePickup(item.pickupInterval, item.itemState, false)
+                itemInfo.text = describePickup(context, item.pickupInterval, item.itemState, false)
 
                 // Gray text marks an item without a complete pickup window.
                 if (item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) {
@@ -142,8 +142,8 @@ class SingleStoreMapView : BaseStoreMapView {
             stockIcon.visibility = View.GONE
         } else {
             stockIcon.visibility = View.VISIBLE
-            stockIcon.text = context.getStockLabel(item)
-            stockIcon.background = context.getStockIconDrawable(item)
+            stockIcon.text = getStockLabel(context, item)
+            stockIcon.background = getStockIconDrawable(context, item)
         }
     }
     

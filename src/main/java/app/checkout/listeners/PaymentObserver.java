@@ -1,5 +1,6 @@
 package app.checkout.listeners;
 
+import utils.DeviceUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
@@ -71,7 +72,7 @@ public final class PaymentObserver implements Observer
                     Intrinsics.checkNotNull(binding);
                     // The pay button is enabled only while the component state is valid.
                     binding.btnPay.setEnabled(state.isValid());
-                    fragment.setPaymentTitle(PaymentType.DOTPAY.getTitleResId(), bm.t0_2.d(fragment.getAmount(), 0, 2));
+                    fragment.setPaymentTitle(PaymentType.DOTPAY.getTitleResId(), DeviceUtils.formatPrice(fragment.getAmount()));
                     fragment.showPaymentDetails();
                     final PaymentDialogBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);

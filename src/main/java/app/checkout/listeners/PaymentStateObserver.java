@@ -1,5 +1,6 @@
 package app.checkout.listeners;
 
+import utils.DeviceUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.Button;
@@ -60,7 +61,7 @@ public final class PaymentStateObserver implements Observer
                     binding.btnPay.setEnabled(comp1.isValid());
                     // Only the default kind sets the MB WAY title and amount and shows the payment
                     // details before attaching the confirm action.
-                    fragment.setPaymentTitle(PaymentType.MBWAY.getTitleResId(), bm.t0_2.d(fragment.getAmount(), 0, 2));
+                    fragment.setPaymentTitle(PaymentType.MBWAY.getTitleResId(), DeviceUtils.formatPrice(fragment.getAmount()));
                     fragment.showPaymentDetails();
                     final PaymentDialogBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ck.a
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import extensions.clearGlideRequest
+import app.auth.clearGlideRequest
 import extensions.isNullOrEmpty
-import extensions.loadCenterCropImage
-import extensions.loadCircleImage
+import app.auth.loadCenterCropImage
+import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.supermarket_list_item_view.view.*
 import utils.formatDistance
 
@@ -33,10 +33,10 @@ class SupermarketListItemAdapter(val storeInformation: StoreInformation?) : a() 
                 // Clearing the pending image request first stops a recycled holder from showing
                 // the previous store's cover.
                 view.storeCoverImage.clearGlideRequest()
-                (view.context as Activity).loadCenterCropImage(coverImageUrl, view.storeCoverImage)
+                loadCenterCropImage((view.context as Activity), coverImageUrl, view.storeCoverImage)
                 val logoUrl = storeInformation.logoPicture.currentUrl
                 view.ivStoreLogo.clearGlideRequest()
-                (view.ivStoreLogo.context as Activity).loadCircleImage(logoUrl, view.ivStoreLogo)
+                loadCircleImage((view.ivStoreLogo.context as Activity), logoUrl, view.ivStoreLogo)
                 // A null or empty name hides the view, so a recycled holder never shows another
                 // store's name.
                 if (storeInformation.storeName.isNullOrEmpty()) {

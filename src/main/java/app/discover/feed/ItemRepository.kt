@@ -8,7 +8,7 @@ import app.biodata.LocationManager2
 import app.biodata.UserDataManager
 import app.http.hasStatusCode
 import app.session.UserSession
-import bm.t0_2
+import utils.DeviceUtils
 import com.app.tgtg.model.remote.discover.request.DiscoverRequestConstants
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
@@ -39,7 +39,7 @@ class ItemRepository(
                 // 0.0 marks an unset radius, and any other stored value is used as is. The getter
                 // runs on every access, so each request sees the current setting.
                 return if (radius == 0.0) {
-                    if (t0_2.f()) 8.045 else 10.0
+                    if (DeviceUtils.usesMiles()) 8.045 else 10.0
                 } else {
                     radius
                 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.y_2
 import com.app.tgtg.R
 import com.app.tgtg.customview.SpeedyLinearLayoutManager
 import databinding.RecyclerListBinding
-import dimens.dpToPx
+import app.auth.dpToPx
 import discover.DiscoverCarouselAdapter
 import discoverrows.DiscoverCarouselRow
 import app.discover.DiscoverRow

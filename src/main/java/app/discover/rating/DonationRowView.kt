@@ -10,7 +10,7 @@ import clicks.setClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import databinding.DonationViewBinding
-import dimens.dpToPx
+import app.auth.dpToPx
 import app.discover.DiscoverRow
 import discoverrows.DonationRow
 import java.util.LinkedHashMap

@@ -11,7 +11,7 @@ import animation.CompositionLoader
 import clicks.setClickListener
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.AnimatedHeaderBinding
-import dimens.dpToPx
+import app.auth.dpToPx
 import app.discover.DiscoverRow
 import discoverrows.HowDoesItWorkRow
 import app.biodata.AppSettings2

@@ -286,7 +286,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
                 Analytics.instance.trackEvent(AnalyticsEvent.ACTION_WOULD_BUY_AGAIN, "Answer", wouldBuyAgain)
                 order.wouldBuyAgain = wouldBuyAgain
             } catch (error: Throwable) {
-                context.postErrorToast(error)
+                postErrorToast(context, error)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewTreeObserver
-import app.auth.AppUtils
+import app.auth.dpToPx
 
 internal class RowOffsetLayoutListener(private val view: View, private val owner: DiscoverRowHolder) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -20,8 +20,8 @@ internal class RowOffsetLayoutListener(private val view: View, private val owner
         // Title and description sit a further 12dp below the stars and move after the same 500ms
         // delay.
         Handler(Looper.getMainLooper()).postDelayed({
-            owner.binding.ratingTitle.translationY = offset + AppUtils.dpToPx(12)
-            owner.binding.ratingDescription.translationY = offset + AppUtils.dpToPx(12)
+            owner.binding.ratingTitle.translationY = offset + dpToPx(12)
+            owner.binding.ratingDescription.translationY = offset + dpToPx(12)
         }, 500)
     }
 }

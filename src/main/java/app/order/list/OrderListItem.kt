@@ -46,14 +46,14 @@ class OrderListItem(val order: Order?) : a() {
                 // Cancels any pending load for a recycled view so an earlier row's logo cannot
                 // land here; the item logo is preferred over the store logo.
                 holder.view.ivStoreLogo.clearGlideRequest()
-                (holder.view.context as Activity).loadCircleImage(it.itemLogo?.currentUrl ?: it.storeLogo?.currentUrl, holder.view.ivStoreLogo)
+                loadCircleImage((holder.view.context as Activity), it.itemLogo?.currentUrl ?: it.storeLogo?.currentUrl, holder.view.ivStoreLogo)
 
                 // If the timestamp cannot be parsed, the raw string is shown instead of leaving
                 // the label blank, and the error is still reported.
                 try {
                     holder.view.purchaseDate.text = String.format(
                         holder.view.context.getString(R.string.order_list_item_label_purchased_on),
-                        holder.view.context.formatDateTime(it.timeOfPurchase)
+                        formatDateTime(holder.view.context, it.timeOfPurchase)
                     )
                 } catch (e: ParseException) {
                     holder.view.purchaseDate.text = String.format(
@@ -79,9 +79,9 @@ class OrderListItem(val order: Order?) : a() {
                             // times.
                             holder.view.collectionTime.text = String.format(
                                 holder.view.context.getString(R.string.order_status_collect_info_certain_date),
-                                holder.view.context.formatDate(it.pickupInterval?.intervalStart),
-                                holder.view.context.formatUtc(it.pickupInterval!!.intervalStart),
-                                holder.view.context.formatUtc(it.pickupInterval!!.intervalEnd)
+                                formatDate(holder.view.context, it.pickupInterval?.intervalStart),
+                                formatUtc(holder.view.context, it.pickupInterval!!.intervalStart),
+                                formatUtc(holder.view.context, it.pickupInterval!!.intervalEnd)
                             )
 
                             holder.view.collectionNotConfirmed.visibility = View.GONE
@@ -100,7 +100,7 @@ class OrderListItem(val order: Order?) : a() {
                             try {
                                 holder.view.purchaseDate.text = String.format(
                                     holder.view.context.getString(R.string.order_list_item_label_cancelled_on),
-                                    holder.view.context.formatDateTime(it.timeOfPurchase)
+                                    formatDateTime(holder.view.context, it.timeOfPurchase)
                                 )
                             } catch (e: ParseException) {
                                 holder.view.purchaseDate.text = String.format(

@@ -24,7 +24,7 @@ import app.auth.isToday
 import app.auth.isTomorrow
 import app.rating.AlertDialogBuilder
 import app.rating.CheckoutPriceView
-import bm.costToDisplayPrice
+import utils.formatPrice
 import data.transactions.NumberUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.model.HelpDeskCategory
@@ -102,7 +102,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
             ((findViewCached(R.id.priceContainer) as LinearLayout).addView(
                 CheckoutPriceView(
                     context, resources.getString(R.string.checkout_view_label_subtotal_amount),
-                    order.priceExcludingTaxes.costToDisplayPrice()
+                    formatPrice(order.priceExcludingTaxes)
                 )
             ))
             order.salesTaxes?.forEach {
@@ -111,7 +111,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 if (it.taxDescription != null) {
                     (findViewCached(R.id.priceContainer) as LinearLayout).addView(
                         CheckoutPriceView(
-                            context, it.taxDescription!!, it.taxAmount.costToDisplayPrice()
+                            context, it.taxDescription!!, formatPrice(it.taxAmount)
                         )
                     )
                 }
@@ -121,7 +121,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         (findViewCached(R.id.priceContainer) as LinearLayout).addView(
             CheckoutPriceView(
                 context, resources.getString(R.string.checkout_view_label_total_amount),
-                order.priceIncludingTaxes.costToDisplayPrice(), true
+                formatPrice(order.priceIncludingTaxes), true
             )
         )
 

@@ -7,7 +7,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.api.ApiClient
 import app.api.TgtgApiService
-import app.auth.TimeUtilKt
+import app.auth.getAdjustedTimeMillis
+import app.auth.parseToMillis
 import app.auth.TokenUtil
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
@@ -67,7 +68,7 @@ class OrderRepository(val context: Context) {
                 val timeCheck = if (currentOrder.pickupInterval != order.pickupInterval) {
                     // The comparison uses the skew-adjusted clock rather than the raw device
                     // clock.
-                    TimeUtilKt.parseToMillis(order.pickupInterval?.intervalEnd) >= app.auth.TimeUtilKt.adjustedTimeMillis
+                    parseToMillis(order.pickupInterval?.intervalEnd) >= getAdjustedTimeMillis()
                 }else{
                     false
                 }
@@ -328,7 +329,7 @@ class OrderRepository(val context: Context) {
             }
 
             activeOrders?.currentServerTime?.let { serverTimeStr: String ->
-                val serverTimeMillis = TimeUtilKt.parseToMillis(serverTimeStr)
+                val serverTimeMillis = parseToMillis(serverTimeStr)
                 // The value stored is device time minus server time in milliseconds. For example,
                 // a device at 1,000,500 and a server at 1,000,000 store 500, which means the
                 // device clock is ahead.

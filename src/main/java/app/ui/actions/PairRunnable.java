@@ -54,24 +54,24 @@ public final class PairRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(t, "$throwable");
                 // Offline is checked first so connectivity loss gets its own message instead of
                 // the generic server error.
-                if (AppUtilsKt.isNetworkAvailable(context)) {
+                if (AppUtilsKt.isNetworkConnected(context)) {
                     if (t instanceof HttpException) {
                         int n = ((HttpException)t).a;
                         // A 401 is treated as a session problem and routed to unauthorized
                         // handling without a toast or log; every other HTTP code is logged as a
                         // server error.
                         if (n == 401) {
-                            AppUtilsKt.handleUnauthorized(context);
+                            AppUtilsKt.logout(context);
                         }
                         else {
                             // Zero is Toast.LENGTH_SHORT.
                             Toast.makeText(context, R.string.generic_error_servers_are_busy, 0).show();
-                            AppUtilsKt.logError(t);
+                            AppUtilsKt.reportError(t);
                         }
                     }
                     else {
                         Toast.makeText(context, R.string.generic_error_servers_are_busy, 0).show();
-                        AppUtilsKt.logError(t);
+                        AppUtilsKt.reportError(t);
                     }
                 }
                 else {

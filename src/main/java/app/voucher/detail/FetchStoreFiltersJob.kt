@@ -33,7 +33,7 @@ class FetchStoreFiltersJob(
             }
         } catch (t: Throwable) {
             activity.viewModel
-            activity.postErrorToast(t)
+            postErrorToast(activity, t)
         }
     }
 }

@@ -39,7 +39,7 @@ class FetchVoucherDetailsJob(
             }
         } catch (t: Throwable) {
             activity.viewModel
-            activity.postErrorToast(t)
+            postErrorToast(activity, t)
         }
     }
 }

@@ -38,7 +38,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.TaskExecutors
 import common.MainAction
 import app.auth.MainTab
-import common.isNetworkConnected
+import app.auth.isNetworkConnected
 import common.isNullOrEmptyText
 import contactus.ContactReason
 import contactus.ContactReasonOptions

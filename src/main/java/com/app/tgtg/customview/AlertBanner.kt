@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.BannerBaseBinding
-import util.loadCircleImage
+import app.auth.loadCircleImage
 
 /**
  * Context must be non-null; a null context throws at construction.

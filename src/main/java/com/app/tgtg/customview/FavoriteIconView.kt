@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.databinding.SingleImageHolder
 import handlers.ScaleRunnable
-import util.findActivity
+import app.auth.findActivity
 import views.ViewFinder
 
 class FavoriteIconView(
@@ -57,9 +57,9 @@ class FavoriteIconView(
     fun updateIcon(isFavorite: Boolean, scaleAnimation: Boolean) {
         if (isFavorite) {
             // scale the heart in instead of swapping its drawable
-            if (scaleAnimation && findActivity(context) != null) {
+            if (scaleAnimation && context.findActivity() != null) {
                 val ibFavorite = binding.ibFavorite
-                findActivity(context)?.let {
+                context.findActivity()?.let {
                     // ScaleRunnable is posted on the UI thread with a factor of 1.3.
                     it.runOnUiThread(ScaleRunnable(1.3f, ibFavorite))
                 }

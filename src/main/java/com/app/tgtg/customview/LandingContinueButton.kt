@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import compat.ContextHelper
 import fonts.FontLoader
 import styleable.StyleableAttrs
-import util.dpToPx
+import app.auth.dpToPx
 
 /**
  * Rounded button whose icon, colour, label and background all come from one style index.

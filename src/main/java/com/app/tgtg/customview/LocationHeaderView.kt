@@ -64,7 +64,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         binding.chooseRadiusText.text = context.getString(R.string.location_picker_distance_toolbar).format(
             if (chosenRadius == 0.0) {
                 // Default radius: 5 miles (in km) or 10 km
-                if (DeviceUtils.isMiles) {
+                if (DeviceUtils.usesMiles()) {
                     // 8.045 km is 5 miles, so with miles enabled the default shows as roughly 5
                     // after conversion.
                     DeviceUtils.convertKMToMI(8.045)

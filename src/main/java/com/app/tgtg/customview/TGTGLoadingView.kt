@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import animation.CompositionFactory
 import com.airbnb.lottie.LottieAnimationView
-import util.dpToPx
+import app.auth.dpToPx
 
 class TGTGLoadingView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
     LottieAnimationView(context, attrs) {

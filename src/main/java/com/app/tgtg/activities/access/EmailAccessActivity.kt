@@ -26,9 +26,9 @@ import app.access.signup.AccessViewModel
 import app.access.signup.ConsentCheckListener
 import app.access.signup.HideLoadingAction
 import app.access.signup.PanicObserver
-import utils.hideKeyboard
-import utils.isInvalidEmail
-import utils.setStatusBarColor
+import app.auth.hideKeyboard
+import app.auth.isInvalidEmail
+import app.auth.setStatusBarColor
 import views.onClick
 
 /**

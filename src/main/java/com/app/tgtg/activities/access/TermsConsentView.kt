@@ -23,7 +23,7 @@ import com.app.tgtg.model.remote.Country
 
 import signup.MailConsentListener
 import signup.TermsListener
-import auth.isNetworkConnected
+import app.auth.isNetworkConnected
 import web.ExternalAppLauncher
 
 class TermsConsentView(context: Context, attrs: AttributeSet?) :

@@ -26,7 +26,7 @@ import com.app.tgtg.customview.BottomFadingScrollView
 import app.auth.AnimatorCallbacks
 import common.MainAction
 import app.auth.MainTab
-import common.setStatusBarColor
+import app.auth.setStatusBarColor
 import extensions.setSingleClickListener
 import app.howitworks.listeners.FifthStepRevealListener
 import app.howitworks.listeners.FourthStepRevealListener

@@ -28,7 +28,7 @@ import com.braintreepayments.api.j1_2
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import common.TransitionListenerAdapter
-import common.getItemStateText
+import app.auth.getItemStateText
 import app.databinding.ItemDetailBinding
 import app.rating.InfoDialogFragment
 import app.rating.LoadingPopup

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bm.t0_2
+import utils.DeviceUtils
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import network.hasHttpStatus
@@ -103,7 +103,7 @@ class ItemViewViewModel(
         var radius = AppSettings2.getRadius()
         // A stored radius of 0.0 means unset.
         if (radius == 0.0) {
-            radius = if (t0_2.f()) SEARCH_RADIUS_MI else SEARCH_RADIUS_KM
+            radius = if (DeviceUtils.usesMiles()) SEARCH_RADIUS_MI else SEARCH_RADIUS_KM
         }
 
         return radius

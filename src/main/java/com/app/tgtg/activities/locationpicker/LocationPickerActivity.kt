@@ -22,8 +22,8 @@ import locationpicker.LocationPickerTracker
 import locationpicker.LocationPickerView
 import settings.AppSettings
 import settings.LocationSettingsHelper
-import viewutils.hideKeyboard
-import viewutils.setStatusBarColor
+import app.auth.hideKeyboard
+import app.auth.setStatusBarColor
 
 class LocationPickerActivity : BaseActivity() {
     var view: LocationPickerView? = null

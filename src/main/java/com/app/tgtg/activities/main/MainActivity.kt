@@ -46,7 +46,7 @@ import tasks.DirectExecutor
 import app.auth.AnimatorCallbacks
 import app.auth.LaunchEvent
 import app.auth.MainTab
-import util.setStatusBarColor
+import app.auth.setStatusBarColor
 import java.util.concurrent.TimeUnit
 
 class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
@@ -72,7 +72,7 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
         super.onCreate(bundle)
 
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setStatusBarColor(this, R.color.background_beige)
+        setStatusBarColor(window, this, R.color.background_beige)
         view = MainView(this)
         navigator = MainNavigatorImpl(this)
         presenter = MainPresenterImpl(view, mainModel, this, navigator)

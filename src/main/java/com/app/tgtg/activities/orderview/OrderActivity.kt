@@ -41,8 +41,8 @@ import app.order.ui.OrderViewModel
 import app.rating.LoadingPopup
 import support.ContactUsReason
 import app.auth.AnimatorCallbacks
-import utils.dpToPx
-import utils.setStatusBarColor
+import app.auth.dpToPx
+import app.auth.setStatusBarColor
 import viewutils.onClick
 import java.util.Calendar
 import java.util.Date
@@ -116,7 +116,7 @@ class OrderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setStatusBarColor(this, R.color.background_beige)
+        setStatusBarColor(window, this, R.color.background_beige)
 
 
         setContentView(R.layout.order_view_container)
@@ -176,7 +176,7 @@ class OrderActivity : BaseActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (tooltipAuthorized) {
             tooltipAuthorized = false
-            (findCachedView(R.id.tooltip) as LinearLayout).animate().alpha(0f).yBy(-(16).dpToPx.toFloat()).setDuration(250)
+            (findCachedView(R.id.tooltip) as LinearLayout).animate().alpha(0f).yBy(-dpToPx(16).toFloat()).setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
                     endCallback = Consumer { findCachedView(R.id.tooltip)?.visibility = View.GONE }
                 })
@@ -223,7 +223,7 @@ class OrderActivity : BaseActivity() {
     }
 
     fun applyListPadding(){
-        (findCachedView(R.id.rvOrder) as RecyclerView).setPadding((16).dpToPx, 0, (16).dpToPx, 0)
+        (findCachedView(R.id.rvOrder) as RecyclerView).setPadding(dpToPx(16), 0, dpToPx(16), 0)
     }
 
     /**

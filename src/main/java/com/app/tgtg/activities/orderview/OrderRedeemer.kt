@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
-import utils.isAccessibilityTouchEnabled
+import app.auth.isAccessibilityTouchEnabled
 import viewutils.onClick
 
 /**

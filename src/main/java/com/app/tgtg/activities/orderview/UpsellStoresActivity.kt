@@ -20,7 +20,7 @@ import ui.debounce.DebouncedItemClickListener
 import app.biodata.UserDataManager
 import app.order.ui.OrderRepository
 import app.order.ui.OrderViewModel
-import utils.setStatusBarColor
+import app.auth.setStatusBarColor
 import viewutils.onClick
 import viewutils.show
 import java.util.Calendar
@@ -37,7 +37,7 @@ class UpsellStoresActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setStatusBarColor(this, R.color.background_beige)
+        setStatusBarColor(window, this, R.color.background_beige)
         setContentView(R.layout.discover_browse_buckets)
 
         (findCachedView(R.id.ivToolbarBack) as ImageButton).onClick { onBackPressed() }

@@ -18,7 +18,7 @@ import base.BaseActivity
 import com.app.tgtg.R
 import kotlinx.android.synthetic.main.webview_container_template.*
 import launcher.ExternalAppLauncher
-import utils.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.webview.WebViewFileChooserClient
 import app.webview.WebViewNavigationClient
 import app.webview.WebViewViewModel

@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import com.app.tgtg.R
 import app.onboarding.InjectableActivity
 import app.onboarding.OnboardingFragment
-import ui.setStatusBarColor
+import app.auth.setStatusBarColor
 
 class OnboardingActivity : InjectableActivity() {
 
@@ -13,7 +13,7 @@ class OnboardingActivity : InjectableActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.onboarding_activity)
         // Called after setContentView, so the window and decor already exist.
-        window.setStatusBarColor(this, android.R.color.white)
+        setStatusBarColor(window, this, android.R.color.white)
         setupWindow()
 
         supportFragmentManager.commit {

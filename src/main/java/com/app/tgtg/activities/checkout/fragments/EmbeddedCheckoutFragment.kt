@@ -57,7 +57,7 @@ import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.EmbeddedCheckoutBinding
 import extensions.ApiUtils
-import formatting.DeviceUtils
+import utils.DeviceUtils
 import handlers.CheckoutClickHandler
 import handlers.DonationClickHandler
 import multistore.ItemUtils
@@ -72,8 +72,12 @@ import tasks.OrderCancelRunnable
 import ui.ColorResources
 import app.biodata.UserDataManager
 import app.auth.AnimatorCallbacks
-import app.auth.AppUtilsKt
-import app.auth.TimeUtilKt
+import app.auth.getItemDisplayName
+import app.auth.isNetworkConnected
+import app.auth.isNullOrEmpty
+import app.auth.describePickup
+import app.auth.formatDate
+import app.auth.formatUtc
 import views.AlertDialogBuilder
 import views.ErrorDialog
 import app.rating.LoadingPopup
@@ -183,10 +187,10 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
                     R.drawable.ic_collection_timer,
                     getString(R.string.item_view_directions_certain_date_alert_header),
                     getString(R.string.item_view_directions_certain_date_alert_description,
-                        TimeUtilKt.formatDay(requireContext(),
+                        formatDate(requireContext(),
                             this.item!!.pickupInterval.intervalStart),
-                        TimeUtilKt.formatTime(
-                            TimeUtilKt.toLocalDateTime(this.item!!.pickupInterval.intervalStart))),
+                        formatUtc(requireContext(),
+                            this.item!!.pickupInterval.intervalStart)),
                     1))
             }
 
@@ -290,7 +294,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         model.paymentErrorEvent.observeEvent(viewLifecycleOwner, paymentErrorObserver)
         model.getDonationEvent().observeEvent(viewLifecycleOwner, showDonationObserver)
         val store_name = model.getStoreName()
-        if (AppUtilsKt.isEmpty(store_name)) {
+        if (isNullOrEmpty(store_name)) {
             binding!!.tvStoreName.visibility = View.GONE
         } else {
             binding!!.tvStoreName.text = store_name
@@ -299,8 +303,8 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // The item name row stays visible only when the item resolves to a non-empty name.
         val url = model.getItem()
         if (url != null) {
-            val hintUrl = AppUtilsKt.getItemName(context, url)
-            if (AppUtilsKt.isEmpty(hintUrl)) {
+            val hintUrl = context.getItemDisplayName(url)
+            if (isNullOrEmpty(hintUrl)) {
                 binding!!.tvItemName.visibility = View.GONE
             } else {
                 binding!!.tvItemName.text = hintUrl
@@ -315,7 +319,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             if (viewModel.isDonation) {
                 binding!!.pickup.visibility = View.GONE
             } else if (interval != null) {
-                binding!!.tvPickupTime.text = TimeUtilKt.formatPickupInterval(requireContext(),
+                binding!!.tvPickupTime.text = describePickup(requireContext(),
                     interval,
                     state,
                     false)
@@ -852,7 +856,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         override fun onClick(widget: View) {
             // Only the privacy and terms URLs open the in-app web view. Other links in the text do
             // nothing when tapped.
-            if (AppUtilsKt.isOnline(requireContext())) {
+            if (requireContext().isNetworkConnected()) {
                 val url = getURL()
                 if (url == UserDataManager.instance.userSettings.privacyUrl) {
                     ExternalAppLauncher.openWebView(requireActivity(),

@@ -32,8 +32,8 @@ import analytics.ContextType
 import analytics.DiscoverTracker
 import analytics.ScreenName
 
-import util.isNetworkConnected
-import util.setStatusBarColor
+import app.auth.isNetworkConnected
+import app.auth.setStatusBarColor
 import app.discover.cards.BrowsableBucketItem
 import app.discover.cards.BucketBrowserFavoriteHandler
 import app.discover.cards.RecommendationBucketItem

@@ -10,7 +10,7 @@ import app.accountdetails.actions.ProfileNavigationListener
 import app.accountdetails.actions.RecommendationNavigationListener
 import app.checkout.listeners.ClickHandler
 import app.databinding.ProfileMenuBinding
-import app.extensions.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.views.setNavigationListener
 import com.app.tgtg.R
 import alrivel.BaseActivity

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.contactus
 import android.net.Uri
 import app.api.ApiClient
 import app.auth.TokenUtil
-import auth.postErrorToast
+import app.auth.postErrorToast
 import base.BaseActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserData

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import browse.item.BrowseListItem
 import repositories.ItemRepository
 import states.DiscoverState
-import utils.isAvailableForPurchase
+import app.auth.isAvailableForPurchase
 import java.net.UnknownHostException
 
 class FavoriteListViewModel(private val itemRepository: ItemRepository) : ViewModel() {
@@ -74,7 +74,7 @@ class FavoriteListViewModel(private val itemRepository: ItemRepository) : ViewMo
                             // True when at least one returned item can still be bought. It stays
                             // false for an empty first page.
                             emptyState.value =
-                                items.any { it.isAvailableForPurchase() }
+                                items.any { isAvailableForPurchase(it) }
                             if (items.isEmpty()) {
                                 emptyEvent.value = Event(true)
                             }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import auth.hideKeyboard
-import auth.isNetworkConnected
-import auth.postErrorToast
-import auth.setStatusBarColor
+import app.auth.hideKeyboard
+import app.auth.isNetworkConnected
+import app.auth.postErrorToast
+import app.auth.setStatusBarColor
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView

@@ -21,7 +21,7 @@ import common.UnlockedStoresClickListener
 import databinding.ProfileViewBinding
 import app.editdata.ui.ProfileField
 import helpers.ApiUtils
-import utils.setStatusBarColor
+import app.auth.setStatusBarColor
 
 class ProfileActivity : BaseActivity() {
     lateinit var binding: ProfileViewBinding

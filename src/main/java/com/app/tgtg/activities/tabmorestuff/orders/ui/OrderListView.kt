@@ -10,7 +10,7 @@ import app.orders.OrderListPagerAdapter
 import app.orders2.InactiveOrdersFragment
 import app.orders2.OrderListFragment
 import app.order.list.OrderListItem
-import utils.setStatusBarColor
+import app.auth.setStatusBarColor
 
 class OrderListView : BaseActivity() {
     private var pagerAdapter: OrderListPagerAdapter? = null

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import auth.isOutsideUsAndCanada
-import auth.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.biodata.UserDataManager
 import databinding.PrivacyBinding
 import extensions.setClickListener

@@ -21,8 +21,8 @@ import com.app.tgtg.activities.main.MainActivity
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.TextChangeListener
-import common.hideKeyboard
-import common.setStatusBarColor
+import app.auth.hideKeyboard
+import app.auth.setStatusBarColor
 import contact.ContactUsPresenter
 import app.events.DelayedPrompt
 import navigation.BackAction
@@ -69,7 +69,7 @@ class AddVoucherActivity : BaseActivity() {
             findViewById<EditText>(R.id.textField).addTextChangedListener(TextChangeListener(ContactUsPresenter(this)))
         }
 
-        window.setStatusBarColor(this, android.R.color.white)
+        setStatusBarColor(window, this, android.R.color.white)
         setupToolbar()
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import base.BaseActivity
-import bm.t0_2
+import utils.DeviceUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.voucher.FilteredStore
@@ -20,9 +20,9 @@ import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.auth.LaunchEvent
 import app.auth.MainTab
-import common.loadCircleImage
-import common.parseToMillis
-import common.setStatusBarColor
+import app.auth.loadCircleImage
+import app.auth.parseToMillis
+import app.auth.setStatusBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewext.setDebouncedClickListener
@@ -46,7 +46,7 @@ class VoucherDetailActivity : BaseActivity() {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.voucher_detail_view)
 
-        window.setStatusBarColor(this, android.R.color.white)
+        setStatusBarColor(window, this, android.R.color.white)
 
         // Both this screen's extras and either "voucher_id" or a "voucher" parcelable are
         // required; a launch with neither crashes on the non-null assertions.
@@ -157,7 +157,7 @@ class VoucherDetailActivity : BaseActivity() {
 
         // Max price
         voucher.maxItemPrice?.let { maxPrice ->
-            findViewById<TextView>(R.id.tvMaxPrice).text = t0_2.c(maxPrice, 1)
+            findViewById<TextView>(R.id.tvMaxPrice).text = DeviceUtils.formatPrice(maxPrice, 1)
         }
 
         // Valid date
@@ -193,7 +193,7 @@ class VoucherDetailActivity : BaseActivity() {
             return ""
         }
 
-        val millis = timestamp.parseToMillis()
+        val millis = parseToMillis(timestamp)
         return if (millis != 0L) {
             DateUtils.formatDateTime(this, millis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_YEAR)
         } else {
