@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import errors.ApiException
 import events.observeEvent
 import support.ContactReason
-import viewutils.setOnClick
+import ui.debounce.setDebouncedClickListener
 
 open class JoinNavHostFragment : Fragment() {
 
@@ -97,7 +97,7 @@ open class JoinNavHostFragment : Fragment() {
         }
 
         // handle toolbar back button
-        toolbar.findViewById<ImageButton>(R.id.ivToolbarBack).setOnClick {
+        toolbar.findViewById<ImageButton>(R.id.ivToolbarBack).setDebouncedClickListener {
             navController?.handleBackNavigation(requireActivity())
         }
 

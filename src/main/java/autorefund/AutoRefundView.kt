@@ -8,7 +8,7 @@ import app.rating.LoadingPopup
 import com.app.tgtg.R
 import com.app.tgtg.customview.LargeIconButton
 import contactus.ContactUsView2
-import extensions.setOnClickAction
+import ui.debounce.setDebouncedClickListener
 import popups.ActionHolder
 import base.BaseView
 
@@ -31,11 +31,11 @@ class AutoRefundView(context: Context) : ConstraintLayout(context), BaseView<Ref
 	 */
 	init {
 		View.inflate(context, R.layout.auto_refund_view, this)
-		findViewById<LargeIconButton>(R.id.btnPositive).setOnClickAction {
+		findViewById<LargeIconButton>(R.id.btnPositive).setDebouncedClickListener {
 			presenter.onKeepOriginalPayment()
 		}
 
-		findViewById<LargeIconButton>(R.id.btnNegative).setOnClickAction {
+		findViewById<LargeIconButton>(R.id.btnNegative).setDebouncedClickListener {
 			presenter.onRefuseRefund()
 		}
 	}

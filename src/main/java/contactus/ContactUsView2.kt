@@ -29,7 +29,7 @@ import app.auth.dpToPx
 import app.auth.formatDateTime
 import app.auth.loadCircleImage
 import app.auth.reportError
-import views.onClick
+import ui.debounce.setDebouncedClickListener
 import views.onTextChanged
 import views.setVisible
 import widgets.AlertDialogBuilder
@@ -62,19 +62,19 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
     init { View.inflate(activity, R.layout.contact_us_view, this)
 
         findViewById<TextView>(R.id.tvSelectedTopic)
-            .onClick { presenter.onTopicClick() }
+            .setDebouncedClickListener { presenter.onTopicClick() }
 
         findViewById<LinearLayout>(R.id.llSelectedReceipt)
-            .onClick { presenter.onOrderClick() }
+            .setDebouncedClickListener { presenter.onOrderClick() }
 
         findViewById<ImageView>(R.id.ivPickImage)
-            .onClick { presenter.onGalleryClick() }
+            .setDebouncedClickListener { presenter.onGalleryClick() }
 
         findViewById<Button>(R.id.btnSubmit)
-            .onClick { presenter.onSubmitClick() }
+            .setDebouncedClickListener { presenter.onSubmitClick() }
 
         findViewById<ImageButton>(R.id.ivToolbarBack)
-            .onClick { presenter.onBackClicked() }
+            .setDebouncedClickListener { presenter.onBackClicked() }
 
         findViewById<EditText>(R.id.etEmail)
             .onTextChanged { presenter.onEmailChanged(this.toString()) }
@@ -188,7 +188,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
      * The reason row only becomes clickable once reasons have been supplied.
      */
     override fun setReasons(vararg reasons: ContactReason) {
-        findViewById<TextView>(R.id.tvSelectedReason).onClick { presenter.onReasonClick() }
+        findViewById<TextView>(R.id.tvSelectedReason).setDebouncedClickListener { presenter.onReasonClick() }
         reasonAdapter = OptionAdapter(activity, *reasons)
     }
 
@@ -311,7 +311,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         val view = activity.layoutInflater.inflate(R.layout.contact_us_bottom_sheet, null)
 
         view.findViewById<TextView>(R.id.tvSheetTitle).setText(titleRes)
-        view.findViewById<ImageView>(R.id.ivClose).onClick { bottomSheet.cancel() }
+        view.findViewById<ImageView>(R.id.ivClose).setDebouncedClickListener { bottomSheet.cancel() }
 
         val rvBottomSheetItems = view.findViewById<RecyclerView>(R.id.rvBottomSheetItems)
         rvBottomSheetItems.layoutManager = LinearLayoutManager(rvBottomSheetItems.context)
@@ -405,7 +405,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         val photoIndex = findViewById<LinearLayout>(R.id.llAttachments).childCount - 1
         findViewById<LinearLayout>(R.id.llAttachments).addView(photoView, photoIndex)
 
-        photoView.onClick {
+        photoView.setDebouncedClickListener {
             // The index is looked up at click time rather than captured at insert time, because
             // removing an earlier photo shifts the later ones down.
             val index = findViewById<LinearLayout>(R.id.llAttachments).indexOfChild(photoView)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
-import extensions.onClick
+import ui.debounce.setDebouncedClickListener
 import map.MapItemView
 import map.StoreLogoView
 import storelist.StoreListAdapter
@@ -100,7 +100,7 @@ class MultiStoreView @JvmOverloads constructor(
             val collapseIcon = findCachedView<LinearLayout>(R.id.arrowView)!!
             // The click listeners are set again on each assignment and capture the current stores
             // list.
-            collapseIcon.onClick {
+            collapseIcon.setDebouncedClickListener {
                 findCachedView<ConstraintLayout>(R.id.multipleStoreExpandedView)!!.visibility =
                     View.GONE
                 findCachedView<LinearLayout>(R.id.multipleStoreCollapsedView)!!.visibility =
@@ -109,7 +109,7 @@ class MultiStoreView @JvmOverloads constructor(
             }
 
             val expandRelativeLayout = findCachedView<RelativeLayout>(R.id.multipleStoreView)!!
-            expandRelativeLayout.onClick {
+            expandRelativeLayout.setDebouncedClickListener {
                 findCachedView<ConstraintLayout>(R.id.multipleStoreExpandedView)!!.visibility =
                     View.VISIBLE
                 findCachedView<LinearLayout>(R.id.multipleStoreCollapsedView)!!.visibility =

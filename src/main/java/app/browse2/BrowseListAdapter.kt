@@ -8,7 +8,7 @@ import app.browse.filter.FilterAction
 import app.browse.filter.FilterButtonView
 import app.browse.filter.FilterItemView
 import app.browse.filter.SearchFilterView
-import app.extensions.setOnClick
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 
 class BrowseListAdapter(
@@ -63,13 +63,13 @@ class BrowseListAdapter(
                 // While expanded, the row itself takes no clicks and only closeIcon responds.
                 // Because expanded was captured as true at bind time, this handler always sets -1.
                 holder.itemView.setOnClickListener(null)
-                holder.itemView.findViewById<ImageButton>(R.id.closeIcon).setOnClick {
+                holder.itemView.findViewById<ImageButton>(R.id.closeIcon).setDebouncedClickListener {
                     expandedPosition =
                         if (expanded) -1 else position
                     items[position].onClick(holder.itemView)
                 }
             } else
-                holder.itemView.setOnClick {
+                holder.itemView.setDebouncedClickListener {
                     // Here expanded was captured as false, so a row click always records this
                     // position as expanded.
                     expandedPosition =
@@ -78,7 +78,7 @@ class BrowseListAdapter(
                 }
 
         } else
-            holder.itemView.setOnClick {
+            holder.itemView.setDebouncedClickListener {
                 // Clicking any other row collapses the search filter.
                 expandedPosition = -1
                 items[position].onClick(it)

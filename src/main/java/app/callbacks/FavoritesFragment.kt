@@ -33,7 +33,7 @@ import states.DiscoverState
 import app.auth.LaunchEvent
 import utils.ScreenName
 import app.auth.isNetworkConnected
-import views.setClickListener
+import ui.debounce.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,7 +86,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
             .withEndAction { emptyAnimation?.playAnimation() }
             .start()
 
-        b.emptyState.gotoDiscoverBtn.setClickListener {
+        b.emptyState.gotoDiscoverBtn.setDebouncedClickListener {
             // Opens the discover screen in a new MainActivity and finishes the current one.
             val hostActivity = requireActivity()
             val intent = Intent(hostActivity, MainActivity::class.java)

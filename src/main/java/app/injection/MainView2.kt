@@ -46,7 +46,7 @@ import com.google.android.play.core.install.InstallState
 import inappupdate.CompleteUpdatePrompt
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.main_view.*
-import viewutils.setOnClickAction
+import ui.debounce.setDebouncedClickListener
 
 @SuppressLint("ViewConstructor")
 class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, uf.a {
@@ -153,11 +153,11 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 
 		// The positive path dismisses before running its callback. The negative path runs its
 		// callback before dismissing.
-		popupView.findViewById<Button>(R.id.btnPositive).setOnClickAction {
+		popupView.findViewById<Button>(R.id.btnPositive).setDebouncedClickListener {
 			popupWindow.dismiss()
 			positiveCallback()
 		}
-		popupView.findViewById<Button>(R.id.btnNegative).setOnClickAction {
+		popupView.findViewById<Button>(R.id.btnNegative).setDebouncedClickListener {
 			negativeCallback()
 			popupWindow.dismiss()
 		}
@@ -296,7 +296,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		// time.
 		task?.b()
 		task = null
-		alertBanner.setOnClickAction(consumer)
+		alertBanner.setDebouncedClickListener(consumer)
 		val binding = alertBanner.binding
 		binding.tvVoucherTitle.visibility = View.VISIBLE
 		binding.tvTitle.visibility = View.GONE
@@ -471,7 +471,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		bannerIsActive.l(true)
 		task?.b()
 		task = null
-		alertBanner.setOnClickAction(consumer)
+		alertBanner.setDebouncedClickListener(consumer)
 		val binding = alertBanner.binding
 		binding.tvVoucherTitle.visibility = View.GONE
 		binding.tvTitle.visibility = View.VISIBLE

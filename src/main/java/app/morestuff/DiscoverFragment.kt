@@ -32,7 +32,7 @@ import app.auth.MainTab
 import app.auth.dpToPx
 import app.databinding.DiscoverBinding
 import discover.DiscoverItemAdapter
-import extensions.setOnSafeClickListener
+import ui.debounce.setDebouncedClickListener
 import extensions.setVisible
 import kotlin.math.roundToInt
 import app.observers.DispatchingObserver
@@ -147,7 +147,7 @@ class DiscoverFragment : BaseTabFragment() {
                 // Clicks on the banner body are consumed so they do not reach views beneath it.
                 panicBanner.setOnClickListener(EmptyClickListener)
                 panicClose
-                    .setOnSafeClickListener {
+                    .setDebouncedClickListener {
                         // Closing the banner resets the offset to zero and records the dismissal
                         // in the view model.
                         panicBanner.visibility = View.GONE
@@ -218,7 +218,7 @@ class DiscoverFragment : BaseTabFragment() {
             verifyViewBinding.verifyEmailBanner.setVisible(true)
 
             // Tapping the verify banner asks the view model to refresh the discover content.
-            verifyViewBinding.verifyEmailBanner.setOnSafeClickListener { viewModel.refreshDiscover() }
+            verifyViewBinding.verifyEmailBanner.setDebouncedClickListener { viewModel.refreshDiscover() }
         } else {
             verifyViewBinding.verifyEmailBanner.setVisible(false)
         }

@@ -1,6 +1,6 @@
 package app.rating
 
-import buttons.debounce
+import ui.debounce.setDebouncedClickListener
 import kotlin.jvm.internal.Ref
 
 class BindPositiveButtonAction(
@@ -13,7 +13,7 @@ class BindPositiveButtonAction(
         // invocations.
         if (!initialized.element) {
             initialized.element = true
-            f.binding.btnPositive.debounce(SendServiceRatingAction(f))
+            f.binding.btnPositive.setDebouncedClickListener { SendServiceRatingAction(f)() }
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import clicks.setDebouncedClick
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -59,17 +59,17 @@ class CvcBottomSheet(
             }
             override fun afterTextChanged(s: Editable?) {}
         })
-        findViewById<ImageView>(R.id.btnBackArrow).setDebouncedClick {
+        findViewById<ImageView>(R.id.btnBackArrow).setDebouncedClickListener {
             listener.onCancel()
             // onCancel runs before dismiss, so the listener sees the cancel while the sheet is
             // still up.
             dismiss()
         }
-        findViewById<Button>(R.id.btnCancel).setDebouncedClick {
+        findViewById<Button>(R.id.btnCancel).setDebouncedClickListener {
             listener.onCancel()
             dismiss()
         }
-        findViewById<Button>(R.id.btnPay).setDebouncedClick {
+        findViewById<Button>(R.id.btnPay).setDebouncedClickListener {
             val cvc = findViewById<EditText>(R.id.cvcInputField).text.toString()
             // Passes the raw text, which only needs three or more characters to get here.
             listener.onConfirm(cvc)

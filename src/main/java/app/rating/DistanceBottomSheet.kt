@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import locationpicker.DoubleValueReceiver
 import utils.DeviceUtils
 import android.os.Handler
-import extensions.setClickAction
+import ui.debounce.setDebouncedClickListener
 
 class DistanceBottomSheet(
 	context: Context,
@@ -48,7 +48,7 @@ class DistanceBottomSheet(
 			}
 
 			// Unchecks all rows, then checks the tapped one.
-			itemView.setClickAction {
+			itemView.setDebouncedClickListener {
 				itemViews.forEach {
 					it.setChecked(false)
 				}

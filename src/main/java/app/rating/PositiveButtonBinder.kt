@@ -1,7 +1,7 @@
 package app.rating
 
 import kotlin.jvm.internal.Ref
-import ui.setOnSingleClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * The shared flag makes the positive button's click listener bind only once, however many times
@@ -14,7 +14,7 @@ class PositiveButtonBinder(
     override fun invoke() {
         if (!handled.element) {
             handled.element = true
-            presenter.binding.btnPositive.setOnSingleClick(ContentStateAction(presenter))
+            presenter.binding.btnPositive.setDebouncedClickListener { ContentStateAction(presenter)() }
         }
     }
 }

@@ -25,7 +25,7 @@ import app.order.reminder.ExpandableCardView
 import app.cards.HeightAnimationEndAction
 import app.databinding.OrderRatingBottomSheetBinding
 import app.extensions.hasStatusCode
-import app.extensions.setOnClickHandler
+import ui.debounce.setDebouncedClickListener
 import app.reasons.OrderRatingReason
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
@@ -89,15 +89,15 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
 
         window?.attributes?.windowAnimations = R.style.DialogAnimation
 
-        binding.ivClose.setOnClickHandler {
+        binding.ivClose.setDebouncedClickListener {
             listener.onRatingClosed(false, false)
             dismiss()
         }
-        binding.btnPositive.setOnClickHandler {
+        binding.btnPositive.setDebouncedClickListener {
             advanceStep()
         }
 
-        binding.btnNegative.setOnClickHandler {
+        binding.btnNegative.setDebouncedClickListener {
             sendRating(true)
             dismiss()
         }
@@ -160,7 +160,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         binding.title.text = context.getString(R.string.ratingview_what_did_you_get_bottomsheet_title)
         binding.bodyText.text = context.getString(R.string.ratingview_what_did_you_get_bottomsheet_subtitle)
         binding.btnPositive.text = context.getString(R.string.order_rating_bottomsheet_btn_submit)
-        binding.btnPositive.setOnClickHandler{
+        binding.btnPositive.setDebouncedClickListener{
             // An empty field leaves any existing bagContentsDescription unchanged instead of
             // overwriting it with an empty string.
             if (!binding.editBagContents.text.isNullOrEmpty()) {
@@ -208,7 +208,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
             binding.reasonsLayout.addView(tagView)
 
             ratingReasonTags.add(tagView)
-            tagView.setOnClickHandler(ReasonSelectAction(ratingReasonTags, tagView, this, type))
+            tagView.setDebouncedClickListener(ReasonSelectAction(ratingReasonTags, tagView, this, type))
         }
 
         val maxHeight = dpToPx(680)
@@ -322,10 +322,10 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
                         context.getString(R.string.order_rating_bottomsheet_btn_next)
 
                     // What happen when we click on btn_next
-                    binding.btnPositive.setOnClickHandler(SubmitReasonsClickHandler(this))
+                    binding.btnPositive.setDebouncedClickListener(SubmitReasonsClickHandler(this))
 
                     // Replaces the close handler set in init for the positive path only.
-                    binding.ivClose.setOnClickHandler(DismissClickHandler(this))
+                    binding.ivClose.setDebouncedClickListener(DismissClickHandler(this))
 
                     val viewHeight = dpToPx(540)
 
@@ -365,7 +365,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
                 var isContentOther = false
                 binding.btnPositive.text = context.getString(R.string.order_rating_bottomsheet_btn_next)
                 starViews.forEach {
-                    it.setOnClickHandler { star ->
+                    it.setDebouncedClickListener { star ->
                         handleStarClick(star) {
                             // Scores 1 to 3 ask for reasons, 4 and 5 go straight to the submit
                             // button.
@@ -400,7 +400,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
                 starViews.forEach {
                     // In the service rating step a star tap both records the score and immediately
                     // advances, with no separate confirm button.
-                    it.setOnClickHandler { star -> handleStarClick(star) { advanceStep() } }
+                    it.setDebouncedClickListener { star -> handleStarClick(star) { advanceStep() } }
                 }
                 val minSheetHeight = dpToPx(190)
 
@@ -423,7 +423,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
                 var isServiceOther = false
                 binding.btnPositive.text = context.getString(R.string.order_rating_bottomsheet_btn_next)
                 starViews.forEach {
-                    it.setOnClickHandler { star ->
+                    it.setDebouncedClickListener { star ->
                         handleStarClick(star) {
                             if (orderRating.service.score < 4) {
                                 if (!isServiceOther) {

@@ -2,7 +2,7 @@ package app.rating
 
 import android.view.View
 import com.app.tgtg.R
-import extensions.setOnThrottleClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Wires each star to its click handler, then resets the sheet to the star-rating step.
@@ -10,7 +10,7 @@ import extensions.setOnThrottleClick
 class RatingViewsSetup(val presenter: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
         presenter.starViews.forEach { starView ->
-            starView.setOnThrottleClick(StarRatingClickHandler(presenter))
+            starView.setDebouncedClickListener(StarRatingClickHandler(presenter))
         }
 
         presenter.binding.title.text =

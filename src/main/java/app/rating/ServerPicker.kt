@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
-import extensions.onClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Popup that lists servers as radio buttons and opens from a click on the trigger view; the list
@@ -56,8 +56,8 @@ internal class ServerPicker(
     }
 
     private fun showPopup() {
-        confirmButton.onClick { popup?.dismiss() }
-        cancelButton.onClick { popup?.dismiss() }
+        confirmButton.setDebouncedClickListener { popup?.dismiss() }
+        cancelButton.setDebouncedClickListener { popup?.dismiss() }
         // Falls back to the trigger view when no anchor was given.
         popup?.showAsDropDown(anchor ?: triggerView)
         lastShownTime = System.nanoTime()

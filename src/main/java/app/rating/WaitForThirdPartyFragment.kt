@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import animation.CompositionLoader
 import app.databinding.WaitForThirdPartyBinding
 import com.app.tgtg.R
-import extensions.onClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Full-screen, non-cancellable wait screen shown while a third-party payment completes.
@@ -94,7 +94,7 @@ class WaitForThirdPartyFragment : DialogFragment() {
 
         // Cancel asks for confirmation first; only the negative button cancels the payment, the
         // positive one keeps waiting.
-        binding.btnCancel.onClick {
+        binding.btnCancel.setDebouncedClickListener {
             // Without "name" the description is shown with its placeholder unformatted.
             val descriptionPop = if (requireArguments().containsKey("name")) {
                 val name: String = requireContext().getString(requireArguments().getInt("name"))

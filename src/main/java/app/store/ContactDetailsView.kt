@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setSafeOnClickListener
+import ui.debounce.setDebouncedClickListener
 import app.launcher.ExternalAppLauncher
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -56,7 +56,7 @@ class ContactDetailsView(context: Context) : BaseStoreView(context) {
             findViewById(R.id.tvCvr),
             findViewById(R.id.ivCvr))
 
-        findViewById<TextView>(R.id.tvWebsite).setSafeOnClickListener {
+        findViewById<TextView>(R.id.tvWebsite).setDebouncedClickListener {
             // Bound even when the website is missing; the row is GONE then, so it cannot be
             // tapped.
             ExternalAppLauncher.openWebsite(context as Activity, store.website)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setSafeOnClickListener
+import ui.debounce.setDebouncedClickListener
 import app.launcher.ExternalAppLauncher
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -24,7 +24,7 @@ class StoreAddressView(context: Context) : BaseStoreView(context) {
         findViewById<TextView>(R.id.tvAddress).text = store.storeLocation.address.streetAddress
         // The label and coordinates are read at click time, so a later bind on this view changes
         // the target.
-        findViewById<ConstraintLayout>(R.id.directionsBtn).setSafeOnClickListener {
+        findViewById<ConstraintLayout>(R.id.directionsBtn).setDebouncedClickListener {
             val incl = store.storeLocation
             val storeLabel = incl.address.streetAddress
             val latLngInfo = incl.latLngInfo

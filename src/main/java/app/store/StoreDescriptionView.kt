@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.hasItems
-import app.extensions.setSafeOnClickListener
+import ui.debounce.setDebouncedClickListener
 import app.launcher.ExternalAppLauncher
 import app.milestone.MealsSavedMilestone
 import app.milestone.MilestoneBadge
@@ -124,7 +124,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : BaseStoreVie
         }
 
         // Set click listener to open map directions
-        findViewById<View>(R.id.onClickLayout).setSafeOnClickListener {
+        findViewById<View>(R.id.onClickLayout).setDebouncedClickListener {
             val incl = store.storeLocation
             val storeLabel = incl.address.streetAddress
             val latLngInfo = incl.latLngInfo

@@ -26,7 +26,7 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MapStyleOptions
 import com.huawei.hms.maps.model.MarkerOptions
 import extensions.isNotNullOrEmpty
-import extensions.setClickListener
+import ui.debounce.setDebouncedClickListener
 import milestone.MealsSavedMilestone
 import milestone.MilestoneBadge
 import milestone.MonthsOnPlatformMilestone
@@ -133,7 +133,7 @@ class StoreDescriptionView2(context: Context, savedInstanceState: Bundle?) :
             addMapMarker()
         }
 
-        findCachedView(R.id.onClickLayout)!!.setClickListener {
+        findCachedView(R.id.onClickLayout)!!.setDebouncedClickListener {
 
             // Without a street address or coordinates the click does nothing.
             with(store.storeLocation) {

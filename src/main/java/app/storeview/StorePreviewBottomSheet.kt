@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import hd.onClick
+import ui.debounce.setDebouncedClickListener
 
 class StorePreviewBottomSheet(
         val activity: Activity,
@@ -43,9 +43,9 @@ class StorePreviewBottomSheet(
 
         window?.apply { attributes.windowAnimations = R.style.DialogAnimation }
 
-        findViewById<ImageView>(R.id.imClose)!!.onClick { dismiss() }
+        findViewById<ImageView>(R.id.imClose)!!.setDebouncedClickListener { dismiss() }
 
-        findViewById<TextView>(R.id.storePreviewAbout)!!.onClick {
+        findViewById<TextView>(R.id.storePreviewAbout)!!.setDebouncedClickListener {
             // Open the full store page for this store
             val intent = Intent(activity, StoreViewActivity::class.java)
             // The bucket id is added only when present, so the receiver sees a missing extra

@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import dagger.hilt.android.internal.managers.f_2
 import extensions.hasHttpStatus
-import extensions.setClickListener
+import ui.debounce.setDebouncedClickListener
 import extensions.setVisible
 import utils.formatDistance
 import utils.formatPrice
@@ -202,7 +202,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
                 viewHolder.view.findViewById<View>(ViewIds.distanceSeparator).setVisible(false)
                 viewHolder.view.findViewById<View>(ViewIds.space).setVisible(false)
             }
-            viewHolder.view.findViewById<FavoriteIconView>(ViewIds.favIcon).setClickListener {
+            viewHolder.view.findViewById<FavoriteIconView>(ViewIds.favIcon).setDebouncedClickListener {
                 // This runs on a background dispatcher, so the icon update below is called off the
                 // main thread.
                 GlobalScope.launch {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
-import common.clickNext
+import ui.debounce.setDebouncedClickListener
 import app.auth.clearGlideRequest
 import app.auth.describePickup
 import app.auth.getItemDisplayName
@@ -75,7 +75,7 @@ class SingleStoreMapView : BaseStoreMapView {
             }
 
             // Several items open the store preview, a single one opens the item itself
-            singleItemView.clickNext {
+            singleItemView.setDebouncedClickListener {
                 // The click handler is replaced on every assignment and uses the list captured
                 // here.
                 if(items.size > 1) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ck.a
 import com.app.tgtg.R
 import kotlinx.android.synthetic.main.discover_browsable_bucket_recommendation_card.view.*
-import ui.bindClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * A discover card whose edit button opens the recommendation screen.
@@ -28,7 +28,7 @@ class RecommendationBucketItem(val description: String) : a() {
             view.description.text = description
             // Binding the click on each bind replaces any listener left from an earlier item in
             // this holder.
-            view.btnEdit.bindClick(EditButtonClickListener(this))
+            view.btnEdit.setDebouncedClickListener(EditButtonClickListener(this))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setClickListener
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import databinding.DonationViewBinding
@@ -64,7 +64,7 @@ class DonationRowView(context: Context)
             }
             (findCachedView(R.id.donationCardView) as ConstraintLayout).layoutParams = params
 
-            setClickListener(DonationClickListener(this))
+            setDebouncedClickListener(DonationClickListener(this))
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import animation.CompositionLoader
-import clicks.setClickListener
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.AnimatedHeaderBinding
 import app.auth.dpToPx
@@ -87,8 +87,8 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
             }
             binding.rootLayout.layoutParams = params
 
-            setClickListener(HowDoesItWorkClickListener(this))
-            binding.closeBtn.setClickListener(CloseButtonClickListener(this))
+            setDebouncedClickListener(HowDoesItWorkClickListener(this))
+            binding.closeBtn.setDebouncedClickListener(CloseButtonClickListener(this))
 
             // The flag is shared and cleared here, so only the first card bound after it is set
             // fades in; every other binding plays the animation straight away.

@@ -12,7 +12,7 @@ import app.databinding.InstagramFollowBaseBinding
 import app.discover.rows.DiscoverRow
 import app.discover.rows.NotLiveHereRow
 import app.inflater.LayoutInflaterProvider
-import app.utils.applyActionWithClickDebounce
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.BaseActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -53,7 +53,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         }
 
         // Set onClick for the button
-        binding.btnChangeLocation.applyActionWithClickDebounce {
+        binding.btnChangeLocation.setDebouncedClickListener {
             val activity = FragmentComponentManager.findActivity(context) as BaseActivity
             val intent = Intent(activity, LocationPickerActivity::class.java)
             // Marks the picker as opened outside onboarding.
@@ -75,7 +75,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         }
 
         // Set onClick for the Instagram follow button
-        binding.btnFollowOnInsta.applyActionWithClickDebounce {
+        binding.btnFollowOnInsta.setDebouncedClickListener {
             // The URL is read at click time rather than captured at bind time, so a change in user
             // settings after binding is picked up.
             val instagramUrl = UserDataManager.instance.userSettings.instagramUrl

@@ -26,7 +26,7 @@ import app.rating.RatingBottomSheet
 import app.ui.actions.DispatchRunnable
 import app.ui.animation.TextSnackAnimationHelper
 import app.utils.hasStatusCode
-import app.utils.setOnClick
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
@@ -122,14 +122,14 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
 
         binding.collectedInfoText.text = bucket.ratingCollectedOn
         binding.btnSubmit.text = bucket.button
-        binding.closeBtn.setOnClick {
+        binding.closeBtn.setDebouncedClickListener {
             selfRemovalRunnable?.run()
         }
 
         if (!order.isRated) {
-            starViews.forEach { it.setOnClick(this::onStarClicked) }
+            starViews.forEach { it.setDebouncedClickListener(this::onStarClicked) }
 
-            binding.btnSubmit.setOnClick {
+            binding.btnSubmit.setDebouncedClickListener {
                 val feedbackManager = FeedbackManager.getInstance(context)
                 feedbackManager.onRatingSubmitted()
                 val activity = dagger.hilt.android.internal.managers.f.b(context) as Activity
@@ -170,7 +170,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
             if (order.overallRating!! <= 3) {
                 binding.ratingHelperText.visibility = View.VISIBLE
                 binding.btnNegative.visibility = View.VISIBLE
-                binding.btnNegative.setOnClick {
+                binding.btnNegative.setDebouncedClickListener {
                     // The contact screen opens only when the context itself is an Activity;
                     // otherwise the tap does nothing.
                     if (context is Activity) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import models.CollectionTimeInterval
-import utils.setOnClickAction
+import ui.debounce.setDebouncedClickListener
 
 class CollectionTimeBottomSheet(context: Context, interval: CollectionTimeInterval, private val onSelected: (interval: CollectionTimeInterval) -> Unit): BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme) {
     private var interval = interval
@@ -21,7 +21,7 @@ class CollectionTimeBottomSheet(context: Context, interval: CollectionTimeInterv
         findViewById<TextView>(R.id.title)!!.text = context.resources.getString(R.string.filter_item_title_collection_time)
 
         val clearButton = findViewById<TextView>(R.id.clearButton)!!
-        clearButton.setOnClickAction {
+        clearButton.setDebouncedClickListener {
             // Clear means the whole day: first entry 0:00 through the last entry, 24:00.
             picker.findViewById<NumberPicker>(R.id.startTimePicker)!!.value = 0
             picker.findViewById<NumberPicker>(R.id.endTimePicker)!!.value = picker.findViewById<NumberPicker>(R.id.endTimePicker)!!.maxValue
@@ -33,7 +33,7 @@ class CollectionTimeBottomSheet(context: Context, interval: CollectionTimeInterv
             dismiss()
         }
         val saveButton = findViewById<TextView>(R.id.saveButton)!!
-        saveButton.setOnClickAction {
+        saveButton.setDebouncedClickListener {
             // The interval is updated by the picker's change listeners, so it is sent as it
             // stands.
             onSelected(picker.collectionTimeInterval)

@@ -40,7 +40,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import feedback.ClickFeedback
 import helpers.isHttpError
-import helpers.setSafeOnClickListener
+import ui.debounce.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -180,11 +180,11 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
         this.order = order
         if (!order.isRated) {
             starViews.forEach { starView ->
-                starView.setSafeOnClickListener { starItem ->
+                starView.setDebouncedClickListener { starItem ->
                     this.onStarClick(starItem)
                 }
             }
-            (findCachedView(R.id.btnSubmit) as Button).setSafeOnClickListener {
+            (findCachedView(R.id.btnSubmit) as Button).setDebouncedClickListener {
                 ClickFeedback.getInstance(context).perform()
                 // Stars stay locked while the sheet is open; only a failed submit unlocks them.
                 starViews.forEach { it.isClickable = false }
@@ -245,7 +245,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
             } else {
                 (findCachedView(R.id.ratingHelperText) as TextView).visibility = VISIBLE
                 (findCachedView(R.id.btnNegative) as Button).visibility = VISIBLE
-                (findCachedView(R.id.btnNegative) as Button).setSafeOnClickListener {
+                (findCachedView(R.id.btnNegative) as Button).setDebouncedClickListener {
                     (context as OrderActivity).openContactUs()
                 }
             }

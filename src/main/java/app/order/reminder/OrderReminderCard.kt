@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rating.AlertDialogBuilder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
-import extensions.onClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Card shown in the order list that reflects whether this app may post notifications, and offers a
@@ -68,7 +68,7 @@ class OrderReminderCard(context: Context) : BaseOrderCardView(context) {
             findViewById<TextView>(R.id.description)
                 .setText(R.string.order_card_push_disabled_description)
             findViewById<Button>(R.id.btnPositive).visibility = View.VISIBLE
-            findViewById<Button>(R.id.btnPositive).onClick {
+            findViewById<Button>(R.id.btnPositive).setDebouncedClickListener {
                 // Requires the card's context to be an Activity; any other context fails this cast
                 // when the button is tapped.
                 AlertDialogBuilder(context as Activity).apply {

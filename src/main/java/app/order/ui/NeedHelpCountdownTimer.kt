@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.animation.animateAlpha
-import app.util.onClick
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 
@@ -21,7 +21,7 @@ internal class NeedHelpCountdownTimer(
         activity.dismissed = true
         activity.findViewById<Button>(R.id.tapToCollectBtn).isEnabled = true
         val tapToCollectBtn = activity.findViewById<Button>(R.id.tapToCollectBtn)
-        tapToCollectBtn.onClick {
+        tapToCollectBtn.setDebouncedClickListener {
             OrderActivity.collectOrder(activity)
         }
         val cardHelper = activity.cardHelper

@@ -18,7 +18,7 @@ import app.rating.PermissionRequestAction
 import app.biodata.LocationManager2
 import location.PermissionUtils
 import permission.PermissionHelper
-import ui.onClick
+import ui.debounce.setDebouncedClickListener
 
 class GenericErrorView(
     context: Context, attrs: AttributeSet?
@@ -53,14 +53,14 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.browse_list_error_no_results_filter_title)
                 binding.titleText.setText(R.string.browse_list_error_no_results_filter_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_results_filter_action_text)
-                onClick(binding.errorActionBtn) { _ -> error.action.invoke() }
+                binding.errorActionBtn.setDebouncedClickListener { _ -> error.action.invoke() }
             }
             is DiscoverState.NoLocation -> {
                 binding.icon.setImageResource(2131231441)
                 binding.subtitleText.setText(R.string.generic_error_view_no_location_title)
                 binding.titleText.setText(R.string.generic_error_view_no_location_description)
                 binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
-                onClick(binding.errorActionBtn) { _ -> error.action.invoke() }
+                binding.errorActionBtn.setDebouncedClickListener { _ -> error.action.invoke() }
 
             }
             is DiscoverState.NoGps -> {
@@ -78,19 +78,13 @@ class GenericErrorView(
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)
                         binding.titleText.setText(R.string.generic_error_view_no_gps_description)
                         binding.errorActionBtn.setText(R.string.generic_error_view_no_gps_cta)
-                        onClick(
-                            binding.errorActionBtn,
-                            GoToSettingsClickListener(this)
-                        )
+                        binding.errorActionBtn.setDebouncedClickListener(GoToSettingsClickListener(this))
                     } else {
                         binding.icon.setImageResource(2131231026)
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)
                         binding.titleText.setText(R.string.generic_error_view_no_gps_description)
                         binding.errorActionBtn.setText(R.string.generic_error_view_no_gps_cta)
-                        onClick(
-                            binding.errorActionBtn,
-                            LocationPermissionAction(this)
-                        )
+                        binding.errorActionBtn.setDebouncedClickListener(LocationPermissionAction(this))
                     }
                 } else {
                     // With permission granted and GPS on, nothing is changed and the view only
@@ -100,10 +94,7 @@ class GenericErrorView(
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)
                         binding.titleText.setText(R.string.generic_error_view_no_gps_description)
                         binding.errorActionBtn.setText(R.string.generic_error_view_no_gps_cta)
-                        onClick(
-                            binding.errorActionBtn,
-                            PermissionRequestAction(this)
-                        )
+                        binding.errorActionBtn.setDebouncedClickListener(PermissionRequestAction(this))
                     }
                 }
             }
@@ -112,7 +103,7 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.discover_not_live_here_title)
                 binding.titleText.setText(R.string.browse_list_error_no_results_location_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_results_location_action_text)
-                onClick(binding.errorActionBtn) { _ ->
+                binding.errorActionBtn.setDebouncedClickListener { _ ->
                     val activity = FragmentComponentManager.findActivity(context) as Activity
                     val intent = Intent(activity, LocationPickerActivity::class.java)
                     // Marks the picker as opened from discovery rather than from onboarding.
@@ -130,7 +121,7 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.browse_list_error_no_location_selected_title)
                 binding.titleText.setText(R.string.browse_list_error_no_location_selected_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_location_selected_action_text)
-                onClick(binding.errorActionBtn) { _ ->
+                binding.errorActionBtn.setDebouncedClickListener { _ ->
                     val activity = FragmentComponentManager.findActivity(context) as Activity
                     val intent = Intent(activity, LocationPickerActivity::class.java)
                     intent.putExtra("IS_ONBOARDING", false)
@@ -149,7 +140,7 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.generic_err_undefined_error)
                 binding.titleText.visibility = View.GONE
                 binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
-                onClick(binding.errorActionBtn) { _ ->
+                binding.errorActionBtn.setDebouncedClickListener { _ ->
                     error.action.invoke()
                 }
             }

@@ -14,7 +14,7 @@ import appdata.AppSettings
 import app.biodata.UserDataManager
 import com.app.tgtg.R
 import app.databinding.LocationPickerBinding
-import extensions.onClickRunAnimation
+import ui.debounce.setDebouncedClickListener
 import app.auth.LongPrefLiveData
 import app.auth.StringPrefLiveData
 import utils.DeviceUtils
@@ -33,7 +33,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         val layoutInflater = LayoutInflater.from(this.context)
         binding = LocationPickerBinding.inflate(layoutInflater, this, true)
 
-        binding.btnChangeLocation.onClickRunAnimation {
+        binding.btnChangeLocation.setDebouncedClickListener {
             onChangeLocation?.invoke()
         }
 

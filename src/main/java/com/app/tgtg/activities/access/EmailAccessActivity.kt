@@ -29,7 +29,7 @@ import app.access.signup.PanicObserver
 import app.auth.hideKeyboard
 import app.auth.isInvalidEmail
 import app.auth.setStatusBarColor
-import views.onClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Activity for login with email option.
@@ -91,7 +91,7 @@ class EmailAccessActivity : BaseActivity() {
         addDisposable(eventStream().subscribe {
             findViewById<TGTGLoadingView>(R.id.loading).visibility = View.GONE
         })
-        findViewById<Button>(R.id.btnSignup).onClick {
+        findViewById<Button>(R.id.btnSignup).setDebouncedClickListener {
             val currentContext = DEFAULT_MODE
             // Validate input
             var allValid = true
@@ -134,7 +134,7 @@ class EmailAccessActivity : BaseActivity() {
                     }
                 }
             }
-        findViewById<ImageButton>(R.id.btnBack).onClick {
+        findViewById<ImageButton>(R.id.btnBack).setDebouncedClickListener {
             this@EmailAccessActivity.onBackPressed()
         }
         Analytics.track(AnalyticsEvent.SCREEN_LANDING_EMAIL)

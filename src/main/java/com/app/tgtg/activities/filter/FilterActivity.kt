@@ -34,7 +34,7 @@ import model.DietPreference
 import model.DietPreference.VEGAN
 import model.DietPreference.VEGETARIAN
 import model.ItemCategory
-import ui.setClickListener
+import ui.debounce.setDebouncedClickListener
 import base.BaseActivity
 
 class FilterActivity : BaseActivity() {
@@ -94,7 +94,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = -1,
             checked = viewModel.storeFilter.categories.isEmpty()
         ).apply {
-            setClickListener(this, ClearCategoriesClickHandler(this@FilterActivity))
+            setDebouncedClickListener(ClearCategoriesClickHandler(this@FilterActivity))
         }
 
         meals = CategoryItemView(
@@ -103,7 +103,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = R.drawable.ic_filter_meals,
             checked = viewModel.storeFilter.categories.contains(ItemCategory.MEAL)
         ).apply {
-            setClickListener(this, CategoryItemClickHandler(this@FilterActivity))
+            setDebouncedClickListener(CategoryItemClickHandler(this@FilterActivity))
         }
 
         bread = CategoryItemView(
@@ -112,7 +112,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = R.drawable.ic_filter_croissant,
             checked = viewModel.storeFilter.categories.contains(ItemCategory.BAKED_GOODS)
         ).apply {
-            setClickListener(this, CategoryCheckClickHandler(this@FilterActivity))
+            setDebouncedClickListener(CategoryCheckClickHandler(this@FilterActivity))
         }
 
         groceries = CategoryItemView(
@@ -121,7 +121,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = R.drawable.ic_filter_groceries,
             checked = viewModel.storeFilter.categories.contains(ItemCategory.GROCERIES)
         ).apply {
-            setClickListener(this, CategoryTapClickHandler(this@FilterActivity))
+            setDebouncedClickListener(CategoryTapClickHandler(this@FilterActivity))
         }
 
         other = CategoryItemView(
@@ -130,7 +130,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = R.drawable.ic_filter_other,
             checked = viewModel.storeFilter.categories.contains(ItemCategory.OTHER)
         ).apply {
-            setClickListener(this, CategoryRowClickHandler(this@FilterActivity))
+            setDebouncedClickListener(CategoryRowClickHandler(this@FilterActivity))
         }
 
         // Views are added in this order, so showAll always appears first in the category list,
@@ -151,7 +151,7 @@ class FilterActivity : BaseActivity() {
             checked = !viewModel.storeFilter.dietPreferences.contains(VEGETARIAN) &&
                 !viewModel.storeFilter.dietPreferences.contains(VEGAN)
         ).apply {
-            setClickListener(this, ClearDietClickHandler(this@FilterActivity))
+            setDebouncedClickListener(ClearDietClickHandler(this@FilterActivity))
         }
 
         vegetarian = DietPreferenceItemView(
@@ -160,7 +160,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = R.drawable.ic_filter_vegetarian,
             checked = viewModel.storeFilter.dietPreferences.contains(VEGETARIAN)
         ).apply {
-            setClickListener(this, SelectVegetarianClickHandler(this@FilterActivity))
+            setDebouncedClickListener(SelectVegetarianClickHandler(this@FilterActivity))
         }
 
         vegan = DietPreferenceItemView(
@@ -169,7 +169,7 @@ class FilterActivity : BaseActivity() {
             drawableRes = R.drawable.ic_filter_vegan,
             checked = viewModel.storeFilter.dietPreferences.contains(VEGAN)
         ).apply {
-            setClickListener(this, SelectVeganClickHandler(this@FilterActivity))
+            setDebouncedClickListener(SelectVeganClickHandler(this@FilterActivity))
         }
 
         // The "none" option is added first and the two diet preferences follow it.
@@ -181,8 +181,8 @@ class FilterActivity : BaseActivity() {
 
         // Collection time
         updateCollectionTime(viewModel.storeFilter)
-        setClickListener(collectionTimeFrame, ShowTimePickerClickHandler(this))
-        setClickListener(clearCollectionTime, ResetTimeRangeClickHandler(this))
+        collectionTimeFrame.setDebouncedClickListener(ShowTimePickerClickHandler(this))
+        clearCollectionTime.setDebouncedClickListener(ResetTimeRangeClickHandler(this))
 
         // Data observers
         viewModel.resultLiveData.observe(this, SwitchingObserver(this, 2))
@@ -194,11 +194,11 @@ class FilterActivity : BaseActivity() {
         addDisposable(eventObservable().subscribe(c_2(this, 2)))
 
         // Click listeners
-        setClickListener(btnPositive) {
+        btnPositive.setDebouncedClickListener {
             finishWithResult(isConfirmed = true)
         }
 
-        setClickListener(clearButton) {
+        clearButton.setDebouncedClickListener {
             // Only hideSoldOut is set explicitly here, and every other field takes the StoreFilter
             // default. Each view is then refreshed from this new object, so the UI matches it
             // without reading the old filter.
@@ -212,7 +212,7 @@ class FilterActivity : BaseActivity() {
             updateCollectionTime(viewModel.storeFilter)
         }
 
-        setClickListener(closeButton) {
+        closeButton.setDebouncedClickListener {
             finishWithResult(isConfirmed = false)
         }
 

@@ -27,7 +27,7 @@ import app.auth.AnimatorCallbacks
 import common.MainAction
 import app.auth.MainTab
 import app.auth.setStatusBarColor
-import extensions.setSingleClickListener
+import ui.debounce.setDebouncedClickListener
 import app.howitworks.listeners.FifthStepRevealListener
 import app.howitworks.listeners.FourthStepRevealListener
 import howitworks.HowDoesItWorkViewModel
@@ -88,12 +88,12 @@ class HowDoesItWorkActivity : BaseActivity() {
             findViewById<TextView>(R.id.skipButton).isVisible = false
             findViewById<ImageButton>(R.id.btnBack).isVisible = true
         }
-        findViewById<ImageButton>(R.id.btnBack).setSingleClickListener {
+        findViewById<ImageButton>(R.id.btnBack).setDebouncedClickListener {
             onBackPressed()
         }
         // One button with two meanings: it continues onboarding, or it acts as back when the
         // screen is opened from discover.
-        findViewById<Button>(R.id.btnPositive).setSingleClickListener {
+        findViewById<Button>(R.id.btnPositive).setDebouncedClickListener {
             if (isFromOnboarding) {
                 viewModel.onContinue()
             } else {
@@ -102,13 +102,13 @@ class HowDoesItWorkActivity : BaseActivity() {
         }
         // Skip is tracked in every case but only continues the flow during onboarding. Outside
         // onboarding the button is hidden.
-        findViewById<TextView>(R.id.skipButton).setSingleClickListener {
+        findViewById<TextView>(R.id.skipButton).setDebouncedClickListener {
             Analytics.trackEvent(AnalyticsEvent.ACTION_SKIP_HOW_IT_WORKS)
             if (isFromOnboarding) {
                 viewModel.onContinue()
             }
         }
-        findViewById<TextView>(R.id.readMoreText).setSingleClickListener {
+        findViewById<TextView>(R.id.readMoreText).setDebouncedClickListener {
             startActivity(Intent(this, ChooseTopicActivity::class.java))
             overridePendingTransition(
                 R.anim.slide_in_from_right_to_left,

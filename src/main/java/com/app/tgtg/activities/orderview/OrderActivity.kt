@@ -43,7 +43,7 @@ import support.ContactUsReason
 import app.auth.AnimatorCallbacks
 import app.auth.dpToPx
 import app.auth.setStatusBarColor
-import viewutils.onClick
+import ui.debounce.setDebouncedClickListener
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -121,7 +121,7 @@ class OrderActivity : BaseActivity() {
 
         setContentView(R.layout.order_view_container)
         (findCachedView(R.id.tvToolbarTitle) as TextView).text = this.getString(R.string.order_toolbar_title)
-        (findCachedView(R.id.ivToolbarBack) as ImageButton).onClick { onBackPressed() }
+        (findCachedView(R.id.ivToolbarBack) as ImageButton).setDebouncedClickListener { onBackPressed() }
 
         // BottomSheetBehavior.from needs the sheet's direct parent to be a CoordinatorLayout,
         // otherwise it throws.

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.auth.isAccessibilityTouchEnabled
-import viewutils.onClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Shows a button when accessibility touch is enabled and a swipe slider otherwise. Both paths call
@@ -29,7 +29,7 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             (findCachedView(R.id.accessibilityContainer) as ConstraintLayout).visibility = View.VISIBLE
             (findCachedView(R.id.slideContainer) as ConstraintLayout).visibility = View.GONE
 
-            (findCachedView(R.id.btnCollect) as Button).onClick { redeemListener?.onRedeem() }
+            (findCachedView(R.id.btnCollect) as Button).setDebouncedClickListener { redeemListener?.onRedeem() }
 
         } else {
             (findCachedView(R.id.accessibilityContainer) as ConstraintLayout).visibility = View.GONE

@@ -21,7 +21,7 @@ import app.biodata.UserDataManager
 import app.order.ui.OrderRepository
 import app.order.ui.OrderViewModel
 import app.auth.setStatusBarColor
-import viewutils.onClick
+import ui.debounce.setDebouncedClickListener
 import viewutils.show
 import java.util.Calendar
 import java.util.Date
@@ -40,7 +40,7 @@ class UpsellStoresActivity : BaseActivity() {
         setStatusBarColor(window, this, R.color.background_beige)
         setContentView(R.layout.discover_browse_buckets)
 
-        (findCachedView(R.id.ivToolbarBack) as ImageButton).onClick { onBackPressed() }
+        (findCachedView(R.id.ivToolbarBack) as ImageButton).setDebouncedClickListener { onBackPressed() }
         (findCachedView(R.id.tvToolbarTitle) as TextView).text = getString(R.string.upsell_list_title)
         setupAppBarElevation(findCachedView(R.id.appBarLayout) as AppBarLayout, findCachedView(R.id.rvView) as RecyclerView)
 

@@ -29,7 +29,7 @@ import base.BaseActivity
 import helpdesk.HelpDeskViewModel
 import helpdesknavigation.HelpDeskNavigator
 import launcher.ExternalAppLauncher
-import views.onClick
+import ui.debounce.setDebouncedClickListener
 import views.setVisible
 
 class AnswerActivity : BaseActivity(), HelpDeskNavigator {
@@ -76,7 +76,7 @@ class AnswerActivity : BaseActivity(), HelpDeskNavigator {
             // cleared later makes the click do nothing.
             if (viewModel.question!!.showInstagramBtn && !UserDataManager.instance.getUserSettings().instagramUrl.isNullOrEmpty()) {
                 findViewById<Button>(R.id.btnFollowOnInsta).visibility = View.VISIBLE
-                findViewById<Button>(R.id.btnFollowOnInsta).onClick {
+                findViewById<Button>(R.id.btnFollowOnInsta).setDebouncedClickListener {
                     UserDataManager.instance.getUserSettings().instagramUrl?.also {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                     }
@@ -98,7 +98,7 @@ class AnswerActivity : BaseActivity(), HelpDeskNavigator {
             // Every branch here preselects a contact reason; the three order problems map to
             // BAD_ORDER_EXPERIENCE without an order to cancel, and anything else falls back to a
             // general question with no topic selected.
-            findViewById<LinearLayout>(R.id.layoutNeedHelp).onClick {
+            findViewById<LinearLayout>(R.id.layoutNeedHelp).setDebouncedClickListener {
                 with(viewModel) {
                     question?.let { Analytics.tracker.trackEvent(AnalyticsEvent.OTHER_HELPCENTER_CONTACT_CLICKED, "Topic", it.trackingValue) }
                     // question is non-null here because onCreate set it before wiring this
@@ -137,13 +137,13 @@ class AnswerActivity : BaseActivity(), HelpDeskNavigator {
                     }
                 }
             }
-            findViewById<ImageButton>(R.id.ivToolbarBack).onClick {
+            findViewById<ImageButton>(R.id.ivToolbarBack).setDebouncedClickListener {
                 onBackPressed()
             }
             // Unlike the contact row, this button passes category.order as the order to cancel for
             // the order-related actions, so the contact screen can act on the order the question
             // came from.
-            findViewById<Button>(R.id.btnPositive).onClick {
+            findViewById<Button>(R.id.btnPositive).setDebouncedClickListener {
                 with(viewModel) {
                     question?.let {
                         Analytics.tracker.trackEvent(

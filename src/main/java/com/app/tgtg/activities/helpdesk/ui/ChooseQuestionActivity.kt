@@ -18,7 +18,7 @@ import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import helpdesk.HelpDeskCategoryListener
 import helpdesk.HelpDeskCategoryViewModel
 import helpdesk.HelpDeskQuestionAdapter
-import util.setOnClick
+import ui.debounce.setDebouncedClickListener
 
 class ChooseQuestionActivity : BaseActivity(), HelpDeskCategoryListener {
 
@@ -107,7 +107,7 @@ class ChooseQuestionActivity : BaseActivity(), HelpDeskCategoryListener {
                 this@ChooseQuestionActivity,
                 onClick
             )
-            findViewById<ImageButton>(R.id.ivToolbarBack).setOnClick {
+            findViewById<ImageButton>(R.id.ivToolbarBack).setDebouncedClickListener {
                 onBackPressed()
             }
 

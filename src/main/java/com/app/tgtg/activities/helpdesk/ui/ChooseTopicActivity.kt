@@ -20,7 +20,7 @@ import data.transactions.NumberUtils
 import helpdesk.HelpDeskOrderViewModel
 import helpdesk.HelpDeskTopicListener
 import util.ArrayUtils
-import util.setOnClick
+import ui.debounce.setDebouncedClickListener
 
 /**
  * Entry screen of the help desk: each button builds a fixed HelpDeskCategory and passes it to
@@ -68,7 +68,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
         findViewById<LargeIconButton>(R.id.layoutJoin).isClickable = !viewModel.hasOrder.value
 
         findViewById<TextView>(R.id.tvToolbarTitle).text = getString(viewModel.toolbarTitleRes)
-        findViewById<LargeIconButton>(R.id.myOrderLayout).setOnClick {
+        findViewById<LargeIconButton>(R.id.myOrderLayout).setDebouncedClickListener {
             viewModel.repository?.openQuestions(
                 HelpDeskCategory(
                     R.string.helpdesk_topic_my_order,
@@ -92,7 +92,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
             )
         }
 
-        findViewById<LargeIconButton>(R.id.somethingElseLayout).setOnClick {
+        findViewById<LargeIconButton>(R.id.somethingElseLayout).setDebouncedClickListener {
             viewModel.repository?.openQuestions(
                 HelpDeskCategory(
                     R.string.helpdesk_topic_how_does_it_work,
@@ -190,7 +190,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
 
         // The question list is built on each click, so the userSettings values read below are
         // taken at click time, not at onCreate.
-        findViewById<LargeIconButton>(R.id.layoutJoin).setOnClick {
+        findViewById<LargeIconButton>(R.id.layoutJoin).setDebouncedClickListener {
             viewModel.repository?.openQuestions(
                 HelpDeskCategory(
                     R.string.helpdesk_topic_sign_up,
@@ -255,7 +255,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
             )
         }
 
-        findViewById<ImageButton>(R.id.ivToolbarBack).setOnClick {
+        findViewById<ImageButton>(R.id.ivToolbarBack).setDebouncedClickListener {
             onBackPressed()
         }
 

@@ -44,7 +44,7 @@ import app.storeview.StorePreviewBottomSheet
 
 import browse.item.BrowseListItem
 
-import views.applyPressScaleEffect
+import ui.debounce.setDebouncedClickListener
 
 import base.BaseActivity
 
@@ -108,7 +108,7 @@ class BucketBrowserActivity : BaseActivity() {
         intent.getStringExtra(DiscoverBucketAttrs.FILLER_TYPE.name)
                 ?.let { Analytics.trackEvent(ScreenName.SCREEN_DISCOVER_BUCKET, "Type", it) }
 
-        (findCachedView(R.id.ivToolbarBack) as ImageButton).applyPressScaleEffect { onBackPressed() }
+        (findCachedView(R.id.ivToolbarBack) as ImageButton).setDebouncedClickListener { onBackPressed() }
 
         (findCachedView(R.id.tvToolbarTitle) as TextView).text = title
 

@@ -10,7 +10,7 @@ import data.transactions.TransactionNavigator
 import com.airbnb.lottie.LottieCompositionFactory
 import d5.DonationCompositionListener
 import en.TextFormat
-import hd.setSafeClickListener
+import ui.debounce.setDebouncedClickListener
 import k5.DonationViewModel
 import t3.BaseActivity
 import app.ui.actions.DispatchRunnable
@@ -45,7 +45,7 @@ class DonationSuccessActivity : BaseActivity() {
         }
 
         viewModel.navigator = navigator
-        (findCachedView(com.app.tgtg.R.id.btnContinue) as Button).setSafeClickListener {
+        (findCachedView(com.app.tgtg.R.id.btnContinue) as Button).setDebouncedClickListener {
            viewModel.navigator?.navigate(viewModel.receiptId, viewModel.destinations)
         }
 

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import data.transactions.TransactionNavigator
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
-import hd.setOnSafeClickListener
+import ui.debounce.setDebouncedClickListener
 import i7.ShareContext
 import i7.SharingButtonTag
 import app.auth.dpToPx
@@ -100,11 +100,11 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
             overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
 
-        binding.btnNegative.setOnSafeClickListener {
+        binding.btnNegative.setDebouncedClickListener {
             goBackOrShowDestinations(this)
         }
 
-        binding.btnPositive.setOnSafeClickListener {
+        binding.btnPositive.setDebouncedClickListener {
             goBackOrShowDestinations(this)
         }
     }

@@ -10,7 +10,7 @@ import auth.isOutsideUsAndCanada
 import app.auth.setStatusBarColor
 import app.biodata.UserDataManager
 import databinding.PrivacyBinding
-import extensions.setClickListener
+import ui.debounce.setDebouncedClickListener
 import extensions.setVisible
 import app.onboarding.PrimaryClickListener
 import privacyscreen.BaseActivity
@@ -73,11 +73,11 @@ class PrivacyActivity : BaseActivity() {
         // The tracking row is shown only outside the US and Canada.
         binding.miTracking.isVisible = this@PrivacyActivity.isOutsideUsAndCanada()
 
-        binding.miExportData.setClickListener(ExportDataClickListener(this))
-        binding.miDeleteAccount.setClickListener(DeleteAccountClickListener(this))
-        binding.miPrivacyLink.setClickListener(PrivacyLinkClickListener(this))
-        binding.miThirdParty.setClickListener(ThirdPartyClickListener(this))
-        binding.miTracking.setClickListener(TrackingClickListener(this))
+        binding.miExportData.setDebouncedClickListener(ExportDataClickListener(this))
+        binding.miDeleteAccount.setDebouncedClickListener(DeleteAccountClickListener(this))
+        binding.miPrivacyLink.setDebouncedClickListener(PrivacyLinkClickListener(this))
+        binding.miThirdParty.setDebouncedClickListener(ThirdPartyClickListener(this))
+        binding.miTracking.setDebouncedClickListener(TrackingClickListener(this))
 
         // Throws if the layout has no back button.
         binding.container.btnBack!!.setOnClickListener(PrimaryClickListener(this, 8))

@@ -25,7 +25,7 @@ import app.auth.parseToMillis
 import app.auth.setStatusBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewext.setDebouncedClickListener
+import ui.debounce.setDebouncedClickListener
 import voucherdetailui.AdditionalDetailsClickHandler
 import voucherdetailui.BackClickHandler
 import voucherdetailui.TermsClickHandler
