@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ui.debounce.setDebouncedClickListener
-import app.launcher.ExternalAppLauncher
+import launcher.ExternalAppLauncher
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 
