@@ -1,7 +1,7 @@
 package app.voucher.detail
 
 import app.api.ApiClient
-import app.api.ApiUtils
+import network.ApiUtils
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
@@ -36,7 +36,7 @@ class VoucherFilterLoader(
         // Builds the shared client on first use. The check and assignment are not synchronized, so
         // two concurrent first calls may each build one and the last write wins.
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(logcat = true, enableOkHttpLogging = true)
+            ApiClient.instance = ApiClient(true, true)
         }
 
         return ApiClient.instance!!.api.getVoucherFilterList(
