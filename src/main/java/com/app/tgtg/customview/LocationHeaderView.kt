@@ -14,7 +14,7 @@ import appdata.AppSettings
 import app.biodata.UserDataManager
 import com.app.tgtg.R
 import app.databinding.LocationPickerBinding
-import extensions.onClickRunAnimation
+import ui.debounce.setDebouncedClickListener
 import app.auth.LongPrefLiveData
 import app.auth.StringPrefLiveData
 import utils.DeviceUtils
@@ -33,7 +33,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         val layoutInflater = LayoutInflater.from(this.context)
         binding = LocationPickerBinding.inflate(layoutInflater, this, true)
 
-        binding.btnChangeLocation.onClickRunAnimation {
+        binding.btnChangeLocation.setDebouncedClickListener {
             onChangeLocation?.invoke()
         }
 
@@ -64,7 +64,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         binding.chooseRadiusText.text = context.getString(R.string.location_picker_distance_toolbar).format(
             if (chosenRadius == 0.0) {
                 // Default radius: 5 miles (in km) or 10 km
-                if (DeviceUtils.isMiles) {
+                if (DeviceUtils.usesMiles()) {
                     // 8.045 km is 5 miles, so with miles enabled the default shows as roughly 5
                     // after conversion.
                     DeviceUtils.convertKMToMI(8.045)

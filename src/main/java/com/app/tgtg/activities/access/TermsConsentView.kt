@@ -23,8 +23,8 @@ import com.app.tgtg.model.remote.Country
 
 import signup.MailConsentListener
 import signup.TermsListener
-import auth.isNetworkConnected
-import web.ExternalAppLauncher
+import app.auth.isNetworkConnected
+import launcher.ExternalAppLauncher
 
 class TermsConsentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
