@@ -2,7 +2,7 @@ package analytics
 
 import android.util.Log
 import app.api.ApiClient
-import app.auth.ErrorReporter
+import app.auth.reportError
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
 import app.network.ApiUtils
@@ -33,13 +33,13 @@ internal class PostBatchContinuation(
                 val requestData = try {
                     Json.encodeToJsonElement(Impression.serializer(), impression)
                 } catch (e: SerializationException) {
-                    ErrorReporter.reportError(e)
+                    reportError(e)
                     null
                 }
                 if (requestData == null) {
                     continue
                 }
-                requests.add(TrackingEventRequest("IMPRESSIONS", requestData, impression.itemId, impression.source))
+                requests.add(TrackingEventRequest("IMPRESSIONS", requestData.toString(), impression.itemId, impression.source))
             }
             // Every impression failed to serialize; true is returned with nothing sent or stored.
             if (requests.isEmpty()) {
@@ -78,9 +78,9 @@ internal class PostBatchContinuation(
             val throwable = e
             // Stop further posting and keep the impressions locally
             this.manager.postingDisabled = true
-            ErrorReporter.reportError(throwable)
+            reportError(throwable)
             Log.e("ItemImpressionManager", "API error", throwable)
-            val impressionDao = LocalDatabase.getInstance(this.manager.context).impressionDao
+            val impressionDao = LocalDatabase.getInstance(this.manager.context).impressionDao()
             impressionDao.insertAll(this.events)
             return false
         }

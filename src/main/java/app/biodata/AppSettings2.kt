@@ -31,6 +31,23 @@ object AppSettings2 {
     var favoriteSaved: Boolean = false
 
     @JvmStatic
+    fun getInstance(): AppSettings2 = this
+
+    val instance: AppSettings2
+        @JvmName("instance") get() = this
+
+    /** The user's consent to data collection, as sent with the user's data. */
+    data class DataCollectionConsent(val basic: Boolean, val marketing: Boolean) {
+        val basicDataCollection: Boolean get() = basic
+        val marketingDataCollection: Boolean get() = marketing
+    }
+
+    /** Basic collection follows the technically necessary tracking consent. */
+    fun dataCollectionConsent(): DataCollectionConsent = getTrackingSettings().let {
+        DataCollectionConsent(it.isTechnicallyNecessaryAllowed, it.isMarketingAllowed)
+    }
+
+    @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context
         appsettings = app.getSharedPreferences("appsettings", Context.MODE_PRIVATE)

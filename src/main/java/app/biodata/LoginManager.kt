@@ -29,7 +29,7 @@ class UserDataManager {
     private var cachedUser: UserData? = null
     private var userId: String? = null
     private var cachedUserSettings: UserSettings? = null
-    private var userItemPreferences: UserItemPreferences? = null
+    private var cachedUserItemPreferences: UserItemPreferences? = null
     private var accessToken: String? = null
     private var refreshToken: String? = null
     private var accessTokenExpiresAtUtc: Long? = null
@@ -112,7 +112,7 @@ class UserDataManager {
     }
 
     fun getUserItemPreferences(): UserItemPreferences {
-        if (userItemPreferences == null) {
+        if (cachedUserItemPreferences == null) {
             val ctx = context
             val data = if (ctx != null) {
                 AppSettings.settings.getString("userItemPreferencesJson", null)?.let {
@@ -123,10 +123,10 @@ class UserDataManager {
                     }
                 }
             } else null
-            userItemPreferences = data ?: UserItemPreferences()
+            cachedUserItemPreferences = data ?: UserItemPreferences()
         }
 
-        return userItemPreferences!!
+        return cachedUserItemPreferences!!
     }
 
     fun getUserSettings(): UserSettings {
@@ -250,7 +250,7 @@ class UserDataManager {
                 it.enabled = true
             }
 
-            this.userItemPreferences = it
+            this.cachedUserItemPreferences = it
 
             if (context != null) {
                 val userJson = try {
@@ -309,11 +309,19 @@ class UserDataManager {
     }
 
     /** The same values under the property names most callers read. */
-    val user: UserData
+    var user: UserData
         @JvmName("currentUserData") get() = getUser()
+        @JvmName("storeUserData") set(value) {
+            setUser(value)
+        }
 
-    val userSettings: UserSettings
+    var userSettings: UserSettings
         @JvmName("currentUserSettings") get() = getUserSettings()
+        @JvmName("storeUserSettings") set(value) = setUserSettings(value)
+
+    var userItemPreferences: UserItemPreferences
+        @JvmName("currentUserItemPreferences") get() = getUserItemPreferences()
+        @JvmName("storeUserItemPreferences") set(value) = setUserItemPreferences(value)
 
     val isLoggedIn: Boolean
         @JvmName("loggedIn") get() = isLoggedIn()

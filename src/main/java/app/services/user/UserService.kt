@@ -64,7 +64,7 @@ class UserService : CoroutineScope {
     suspend fun refreshAppSettings() {
         try {
             val newAppSettings =  ApiClient.getInstance(true).service.getAppSettings()
-            AppSettingsManager.instance.appSettings = newAppSettings
+            AppSettingsManager.instance.setAppSettings(newAppSettings)
 
         } catch (t: Throwable) {
             // Keep the current app settings if loading fails
@@ -74,7 +74,7 @@ class UserService : CoroutineScope {
 
     suspend fun getUserSettings() {
         try {
-            TokenUtil.instance.validateToken()
+            TokenUtil.validateToken()
         } catch (t: Throwable) {
             t.printStackTrace()
             return
@@ -87,8 +87,8 @@ class UserService : CoroutineScope {
                 // On a 401 the token is refreshed once and the request retried once; a second 401,
                 // or a failed refresh, falls through to the outer catch and leaves the current
                 // settings in place.
-                if (e.isHttpError(401)) {
-                    if (TokenUtil.instance.refreshToken()) {
+                if (isHttpError(e, 401)) {
+                    if (TokenUtil.refreshToken()) {
                         ApiClient.getInstance(true).service.getUserSettings()
                     } else {
                         throw e
@@ -110,7 +110,7 @@ class UserService : CoroutineScope {
             // Returns quietly for a null or empty user id, since the preferences request is keyed
             // by it.
             if (userId.isNullOrEmpty()) return
-            TokenUtil.instance.validateToken()
+            TokenUtil.validateToken()
         } catch (t: Throwable) {
             t.printStackTrace()
             return
@@ -120,8 +120,8 @@ class UserService : CoroutineScope {
             val userItemPreferences = try {
                 ApiClient.getInstance(true).service.getItemPreferences(UserDataManager.instance.user.userId)
             } catch (e: Exception) {
-                if (e.isHttpError(401)) {
-                    if (TokenUtil.instance.refreshToken()) {
+                if (isHttpError(e, 401)) {
+                    if (TokenUtil.refreshToken()) {
                         ApiClient.getInstance(true).service.getItemPreferences(UserDataManager.instance.user.userId)
                     } else {
                         throw e
@@ -144,7 +144,7 @@ class UserService : CoroutineScope {
 
     suspend fun refreshUserData(status: Boolean? ) {
         try {
-            TokenUtil.instance.validateToken()
+            TokenUtil.validateToken()
         } catch (t: Throwable) {
             return
         }
@@ -154,8 +154,8 @@ class UserService : CoroutineScope {
             newUser = try {
                 ApiClient.getInstance(true).service.getUser()
             } catch (e: Exception) {
-                if (e.isHttpError(401)) {
-                    if (TokenUtil.instance.refreshToken()) {
+                if (isHttpError(e, 401)) {
+                    if (TokenUtil.refreshToken()) {
                         ApiClient.getInstance(true).service.getUser()
                     } else {
                         throw e
@@ -168,8 +168,8 @@ class UserService : CoroutineScope {
             val appSettings = AppSettings2.getInstance()
             // Consent comes from local app settings and overrides whatever the server returned for
             // the user.
-            newUser.setAllowBasicDataCollection(appSettings.dataCollectionConsent().basic)
-            newUser.setAllowMarketingDataCollection(appSettings.dataCollectionConsent().marketing)
+            newUser.allowBasicDataCollection = appSettings.dataCollectionConsent().basic
+            newUser.allowMarketingDataCollection = appSettings.dataCollectionConsent().marketing
 
             // The push setting is only written back when a status is given and differs from the
             // server value, so a null status never triggers an update call.
@@ -194,12 +194,12 @@ class UserService : CoroutineScope {
 
     suspend fun updateUserData(userData: UserData) {
         try {
-            TokenUtil.instance.validateToken()
+            TokenUtil.validateToken()
             try {
                 ApiClient.getInstance(true).service.updateUser(userData)
             } catch (e: Exception) {
-                if (e.isHttpError(401)) {
-                    if (TokenUtil.instance.refreshToken()) {
+                if (isHttpError(e, 401)) {
+                    if (TokenUtil.refreshToken()) {
                         ApiClient.getInstance(true).service.updateUser(userData)
                     } else {
                         throw e
@@ -241,7 +241,7 @@ class UserService : CoroutineScope {
         } catch (e: Throwable) {
             // Any other failure is wrapped: HTTP 500 or 400 gives the servers-busy message,
             // everything else gives the no-connection message.
-            if (e.isHttpError(500) || e.isHttpError(400)) {
+            if (isHttpError(e, 500) || isHttpError(e, 400)) {
                 throw UserServiceException(R.string.generic_error_servers_are_busy)
             } else {
                 throw UserServiceException(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
@@ -295,7 +295,7 @@ class UserService : CoroutineScope {
         val appSettings2 =
             userDataResponse.startupData.appSettings ?: throw UserServiceException(R.string.generic_error_servers_are_busy)
 
-        AppSettingsManager.instance.appSettings = appSettings2
+        AppSettingsManager.instance.setAppSettings(appSettings2)
     }
 
 }

@@ -1,0 +1,4 @@
+package app.reporting
+
+/** Error reports go to the crash reporter. */
+typealias ErrorReporter = crash.CrashReporter
