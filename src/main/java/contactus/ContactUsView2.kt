@@ -25,11 +25,11 @@ import common.ItemProvider
 import options.ContactReason
 import options.ContactTopic
 import popups.ActionHolder
-import utils.dpToPx
-import utils.formatDateTime
-import utils.loadCircleImage
-import utils.reportError
-import views.onClick
+import app.auth.dpToPx
+import app.auth.formatDateTime
+import app.auth.loadCircleImage
+import app.auth.reportError
+import ui.debounce.setDebouncedClickListener
 import views.onTextChanged
 import views.setVisible
 import widgets.AlertDialogBuilder
@@ -62,19 +62,19 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
     init { View.inflate(activity, R.layout.contact_us_view, this)
 
         findViewById<TextView>(R.id.tvSelectedTopic)
-            .onClick { presenter.onTopicClick() }
+            .setDebouncedClickListener { presenter.onTopicClick() }
 
         findViewById<LinearLayout>(R.id.llSelectedReceipt)
-            .onClick { presenter.onOrderClick() }
+            .setDebouncedClickListener { presenter.onOrderClick() }
 
         findViewById<ImageView>(R.id.ivPickImage)
-            .onClick { presenter.onGalleryClick() }
+            .setDebouncedClickListener { presenter.onGalleryClick() }
 
         findViewById<Button>(R.id.btnSubmit)
-            .onClick { presenter.onSubmitClick() }
+            .setDebouncedClickListener { presenter.onSubmitClick() }
 
         findViewById<ImageButton>(R.id.ivToolbarBack)
-            .onClick { presenter.onBackClicked() }
+            .setDebouncedClickListener { presenter.onBackClicked() }
 
         findViewById<EditText>(R.id.etEmail)
             .onTextChanged { presenter.onEmailChanged(this.toString()) }
@@ -188,7 +188,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
      * The reason row only becomes clickable once reasons have been supplied.
      */
     override fun setReasons(vararg reasons: ContactReason) {
-        findViewById<TextView>(R.id.tvSelectedReason).onClick { presenter.onReasonClick() }
+        findViewById<TextView>(R.id.tvSelectedReason).setDebouncedClickListener { presenter.onReasonClick() }
         reasonAdapter = OptionAdapter(activity, *reasons)
     }
 
@@ -311,7 +311,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         val view = activity.layoutInflater.inflate(R.layout.contact_us_bottom_sheet, null)
 
         view.findViewById<TextView>(R.id.tvSheetTitle).setText(titleRes)
-        view.findViewById<ImageView>(R.id.ivClose).onClick { bottomSheet.cancel() }
+        view.findViewById<ImageView>(R.id.ivClose).setDebouncedClickListener { bottomSheet.cancel() }
 
         val rvBottomSheetItems = view.findViewById<RecyclerView>(R.id.rvBottomSheetItems)
         rvBottomSheetItems.layoutManager = LinearLayoutManager(rvBottomSheetItems.context)
@@ -329,7 +329,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         rvBottomSheetItems.addItemDecoration(
             HorizontalDividerDecoration(
                 rvBottomSheetItems.context,
-                16.dpToPx())
+                dpToPx(16))
         )
 
         // Each time the order sheet opens, a new subscription is added to the activity, so the
@@ -405,7 +405,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         val photoIndex = findViewById<LinearLayout>(R.id.llAttachments).childCount - 1
         findViewById<LinearLayout>(R.id.llAttachments).addView(photoView, photoIndex)
 
-        photoView.onClick {
+        photoView.setDebouncedClickListener {
             // The index is looked up at click time rather than captured at insert time, because
             // removing an earlier photo shifts the later ones down.
             val index = findViewById<LinearLayout>(R.id.llAttachments).indexOfChild(photoView)
@@ -455,13 +455,13 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
             // The logo is only loaded when one is present, so a missing logo leaves the image view
             // unchanged.
             if (order.storeLogo != null) {
-                activity.loadCircleImage(order.storeLogo!!.currentUrl, findViewById<ImageView>(R.id.ivLogo))
+                loadCircleImage(activity, order.storeLogo!!.currentUrl, findViewById<ImageView>(R.id.ivLogo))
             }
             findViewById<TextView>(R.id.tvStoreName).text = order.storeNameAndBranch
             // If the purchase time cannot be parsed, the raw string is shown instead and the error
             // is reported.
             try { findViewById<TextView>(R.id.tvOrderDate).text = formatDateTime(context, order.timeOfPurchase) }
-            catch(ex: ParseException) { findViewById<TextView>(R.id.tvOrderDate)?.text = order.timeOfPurchase; ex.reportError() }
+            catch(ex: ParseException) { findViewById<TextView>(R.id.tvOrderDate)?.text = order.timeOfPurchase; reportError(ex) }
             // Only rows in the bottom sheet list are clickable; the receipt shown in the form is
             // bound without a listener.
             if (enableInteraction) {

@@ -32,8 +32,8 @@ import app.rating.LoadingPopup
 import states.DiscoverState
 import app.auth.LaunchEvent
 import utils.ScreenName
-import utils.isNetworkAvailable
-import views.setClickListener
+import app.auth.isNetworkConnected
+import ui.debounce.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,7 +86,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
             .withEndAction { emptyAnimation?.playAnimation() }
             .start()
 
-        b.emptyState.gotoDiscoverBtn.setClickListener {
+        b.emptyState.gotoDiscoverBtn.setDebouncedClickListener {
             // Opens the discover screen in a new MainActivity and finishes the current one.
             val hostActivity = requireActivity()
             val intent = Intent(hostActivity, MainActivity::class.java)
@@ -254,7 +254,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         itemListView.onItemClick = { item ->
             val hostActivity = requireActivity()
             val itemId = item.information.itemId!!
-            if (!isNetworkAvailable(hostActivity)) {
+            if (!hostActivity.isNetworkConnected()) {
                 Toast.makeText(
                     hostActivity,
                     R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,

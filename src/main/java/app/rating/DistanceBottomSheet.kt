@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import locationpicker.DoubleValueReceiver
-import multistore.DeviceUtils
+import utils.DeviceUtils
 import android.os.Handler
-import extensions.setClickAction
+import ui.debounce.setDebouncedClickListener
 
 class DistanceBottomSheet(
 	context: Context,
@@ -27,7 +27,7 @@ class DistanceBottomSheet(
 		setContentView(view)
 		// Imperial users get mile values converted to kilometres, so the listener always receives
 		// kilometres.
-		if(DeviceUtils.usesImperialUnits()){
+		if(DeviceUtils.usesMiles()){
 			addDistanceOptions(distanceOptionsUS)
 		}else{
 			addDistanceOptions(distanceOptions)
@@ -48,7 +48,7 @@ class DistanceBottomSheet(
 			}
 
 			// Unchecks all rows, then checks the tapped one.
-			itemView.setClickAction {
+			itemView.setDebouncedClickListener {
 				itemViews.forEach {
 					it.setChecked(false)
 				}

@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.Impact
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.ImpactComingSoonBottomsheetBinding
-import extensions.isHttpError
+import network.isHttpError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ import app.onboarding.SecondaryClickListener
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import app.auth.TokenUtil
-import util.dpToPx
-import util.postErrorToast
+import app.auth.dpToPx
+import app.auth.postErrorToast
 
 class ImpactComingSoonBottomSheet(val activity: Activity) :
         BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme) {
@@ -118,19 +118,15 @@ class ImpactComingSoonBottomSheet(val activity: Activity) :
             } catch (e: Throwable) {
                 // Token, network and UI failures all end here; the sheet stays open and the
                 // choices keep the selected styling.
-                context.postErrorToast(e)
+                postErrorToast(context, e)
             }
         }
     }
 
     private suspend fun updateImpactPromptClicked() {
-        // Creates the shared client lazily when none exists yet, with auth headers and without the
-        // sandbox.
+        // Creates the shared client lazily when none exists yet, without request logging.
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(
-                    hasAuthHeaders = true,
-                    useSandBox = false
-            )
+            ApiClient.instance = ApiClient(true, false)
         }
 
         // Throws if no user id is stored; the caller reports that as an error toast.

@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import formatting.formatDistance
+import utils.formatDistance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.hasStatusCode
+import network.hasStatusCode
 import util.isNotEmpty
 import java.util.ArrayList
 

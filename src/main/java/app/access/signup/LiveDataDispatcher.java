@@ -408,7 +408,7 @@ public final class LiveDataDispatcher implements Observer {
                         Date pickupEarliest = orderActivity.getTodayAt(now.get(11), now.get(12), 0);
                         Date pickupLatest = orderActivity.getTodayAt(24, 0, 0);
                         OrderViewModel viewModel = orderActivity.getViewModel();
-                        ListItemRequest.Builder builder = new ListItemRequest.Builder(null, null, 0.0d, 0, 0, false, false, false, false, null, null, null, 4095, null);
+                        ListItemRequest.Builder builder = new ListItemRequest.Builder();
                         UserDataManager.Companion companion = UserDataManager.Companion;
                         String userId = UserDataManager.instance.getUser().getUserId();
                         // Upsell asks for page 1 of up to 20 in-stock items within radius 3 of the
@@ -477,7 +477,7 @@ public final class LiveDataDispatcher implements Observer {
                             throw null;
                         }
                         // Peek height is fixed at 92 dp.
-                        bottomSheetBehavior.H(AppUtilsKt.getDpToPx(92));
+                        bottomSheetBehavior.H(AppUtilsKt.dpToPx(92));
                         UserDataManager.Companion userCompanion = UserDataManager.Companion;
                         UserDataManager userDataManager = UserDataManager.instance;
                         String userId = userDataManager.getUser().getUserId();
@@ -493,7 +493,7 @@ public final class LiveDataDispatcher implements Observer {
                             LinearLayout tooltip = (LinearLayout) orderActivity.findCachedView(R.id.tooltip);
                             tooltip.setAlpha(0.0f);
                             tooltip.setVisibility(0);
-                            ViewPropertyAnimator tooltipAnimator = tooltip.animate().alpha(1.0f).yBy(AppUtilsKt.getDpToPx(16)).setDuration(250L);
+                            ViewPropertyAnimator tooltipAnimator = tooltip.animate().alpha(1.0f).yBy(AppUtilsKt.dpToPx(16)).setDuration(250L);
                             AnimatorCallbacks tooltipCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
                             tooltipCallbacks.endCallback = new ActivityResultCallback(orderActivity, 2);
                             tooltipAnimator.setListener(tooltipCallbacks).setStartDelay(1500L);

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import animation.CompositionLoader
-import clicks.setClickListener
+import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.AnimatedHeaderBinding
-import dimens.dpToPx
+import app.auth.dpToPx
 import app.discover.DiscoverRow
 import discoverrows.HowDoesItWorkRow
 import app.biodata.AppSettings2
@@ -87,8 +87,8 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
             }
             binding.rootLayout.layoutParams = params
 
-            setClickListener(HowDoesItWorkClickListener(this))
-            binding.closeBtn.setClickListener(CloseButtonClickListener(this))
+            setDebouncedClickListener(HowDoesItWorkClickListener(this))
+            binding.closeBtn.setDebouncedClickListener(CloseButtonClickListener(this))
 
             // The flag is shared and cleared here, so only the first card bound after it is set
             // fades in; every other binding plays the animation straight away.
