@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.auth.dpToPx
-import app.databinding.CookiesDetailDialogFragmentBinding
+import app.databinding.ToolbarBaseBinding as CookiesDetailDialogFragmentBinding
 import app.util.TextStyles
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.BulletTextView

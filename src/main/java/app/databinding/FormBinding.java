@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.ActionEditText;
 
 /**
@@ -22,65 +25,65 @@ public abstract class FormBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
-    public final LinearLayout formLayout;
+    public final LinearLayout bagContentsScope;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView bodyText;
 
     @NonNull
-    public final View divider;
-
-    @NonNull
-    public final Space topSpace;
-
-
-    @NonNull
-    public final Button primaryButton;
-
-    @NonNull
-    public final Button secondaryButton;
-
-
-
-    @NonNull
-    public final ActionEditText inputField;
-
-    @NonNull
-    public final ImageView inputIcon;
-
-    @NonNull
-    public final LinearLayout detailsLayout;
-
-    @NonNull
-    public final TextView helperText;
-
-
-
-    @NonNull
-    public final ScrollView scrollView;
-
-    @NonNull
-    public final ImageView icon1;
-
-    @NonNull
-    public final ImageView icon2;
-
-    @NonNull
-    public final ImageView icon3;
-
-    @NonNull
-    public final ImageView icon4;
-
-    @NonNull
-    public final ImageView icon5;
-
-
-
-    @NonNull
-    public final TextView footerText;
+    public final View bottomDivider;
 
     @NonNull
     public final Space bottomSpace;
+
+
+    @NonNull
+    public final Button btnNegative;
+
+    @NonNull
+    public final Button btnPositive;
+
+
+
+    @NonNull
+    public final ActionEditText editBagContents;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final LinearLayout reasonsLayout;
+
+    @NonNull
+    public final TextView reasonsTitle;
+
+
+
+    @NonNull
+    public final ScrollView scrollViewForList;
+
+    @NonNull
+    public final ImageView starFive;
+
+    @NonNull
+    public final ImageView starFour;
+
+    @NonNull
+    public final ImageView starOne;
+
+    @NonNull
+    public final ImageView starThree;
+
+    @NonNull
+    public final ImageView starTwo;
+
+
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final Space topSpace;
 
     static {
         DEFAULT_VALUE = 0;
@@ -101,27 +104,30 @@ public abstract class FormBinding extends ViewDataBinding {
 
 
 
-        this.formLayout = formLayout;
+        this.bagContentsScope = formLayout;
 
-        this.titleText = titleText;
-        this.divider = divider;
-        this.topSpace = topSpace;
+        this.bodyText = titleText;
+        this.bottomDivider = divider;
+        this.bottomSpace = topSpace;
 
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.inputField = inputField;
-        this.inputIcon = inputIcon;
-        // detailsLayout is taken from the linearLayout parameter, not the one named detailsLayout.
-        this.detailsLayout = linearLayout;
-        this.helperText = helperText;
-        this.scrollView = scrollView;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
-        this.footerText = footerText;
-        this.bottomSpace = bottomSpace;
+        this.btnNegative = primaryButton;
+        this.btnPositive = secondaryButton;
+        this.editBagContents = inputField;
+        this.ivClose = inputIcon;
+        this.reasonsLayout = linearLayout;
+        this.reasonsTitle = helperText;
+        this.scrollViewForList = scrollView;
+        this.starFive = icon1;
+        this.starFour = icon2;
+        this.starOne = icon3;
+        this.starThree = icon4;
+        this.starTwo = icon5;
+        this.title = footerText;
+        this.topSpace = bottomSpace;
     }
 
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_rating_bottom_sheet, null, false);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 
 /**
  * Fields for an onboarding page; the guidelines, inner layouts and image passed in are accepted
@@ -26,10 +29,10 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final Button negativeButton;
+    public final Button closeButton;
 
     @NonNull
-    public final Button positiveButton;
+    public final Button nextButton;
 
 
 
@@ -40,7 +43,7 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
     public final TextView descriptionText;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView titleText;
 
     @NonNull
     public final ImageView screenImage;
@@ -64,16 +67,20 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = lottieAnimationView;
 
-        // The first button parameter is stored as negativeButton and the second as positiveButton.
-        this.negativeButton = button;
-        this.positiveButton = button1;
+        // The first button parameter is stored as closeButton and the second as nextButton.
+        this.closeButton = button;
+        this.nextButton = button1;
 
         this.contentLayout = contentLayout;
         this.descriptionText = descriptionText;
-        this.headerText = headerText;
+        this.titleText = headerText;
         this.screenImage = screenImage;
 
 
     }
 
+    @NonNull
+    public static OnboardingPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.opt_in_template, null, false);
+    }
 }

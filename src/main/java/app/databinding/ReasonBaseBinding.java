@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.app.tgtg.R;
 
 /**
  * Base binding for a reason row: a radio button with its text, inside a ConstraintLayout.
@@ -32,4 +38,8 @@ public abstract class ReasonBaseBinding extends ViewDataBinding {
         this.reasonText = reasonText;
     }
 
+    @NonNull
+    public static ReasonBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bad_order_rating_tag, root, attachToRoot);
+    }
 }

@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.BottomFadingScrollView;
 
 /**
@@ -37,4 +43,9 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     this.descriptionLayout = descriptionLayout;
     this.toolbarTitleText = toolbarTitleText;
   }
+
+    @NonNull
+    public static ToolbarBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cookies_detail_dialog_fragment, root, attachToRoot);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.databinding.BadOrderRatingTagBinding
+import app.databinding.ReasonBaseBinding as BadOrderRatingTagBinding
 import bindings.RatingTagBinding
 import com.app.tgtg.R
 import model.OrderRatingReason

@@ -23,7 +23,7 @@ import app.auth.setGoneViews
 import app.auth.setInvisibleViews
 import app.order.reminder.ExpandableCardView
 import app.cards.HeightAnimationEndAction
-import app.databinding.OrderRatingBottomSheetBinding
+import app.databinding.FormBinding as OrderRatingBottomSheetBinding
 import network.hasStatusCode
 import app.extensions.setOnClickHandler
 import app.reasons.OrderRatingReason

@@ -133,7 +133,7 @@ public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.Cam
                 Intrinsics.checkNotNullParameter(insets3, "margins");
                 OnboardingPageBinding onboardingPageBinding = emailExplanationActivity.binding;
                 if (onboardingPageBinding != null) {
-                    Button button2 = onboardingPageBinding.btnNegative;
+                    Button button2 = onboardingPageBinding.closeButton;
                     Intrinsics.checkNotNullExpressionValue(button2, "binding.btnNegative");
                     AppUtilsKt.addBottomMargin(button2, insets3.bottomMargin);
                     return;

@@ -8,7 +8,7 @@ import data.transactions.TransactionNavigator
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import t3.BaseActivity
-import app.databinding.OptInTemplateBinding
+import app.databinding.OnboardingPageBinding as OptInTemplateBinding
 
 class EmailExplanationActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import j5.PhoneCompositionListener
 import t3.BaseActivity
-import app.databinding.OptInTemplateBinding
+import app.databinding.OnboardingPageBinding as OptInTemplateBinding
 
 class PhoneExplanationActivity : BaseActivity() {
     lateinit var binding: OptInTemplateBinding
