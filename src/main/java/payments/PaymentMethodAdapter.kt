@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DiscoverBinding
+import i3.PaymentOptionBinding as DiscoverBinding
 import com.app.tgtg.R
 import com.app.tgtg.R.id as ViewIds
 import com.app.tgtg.model.remote.payment.CardStatus

@@ -25,17 +25,17 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         LandingBinding binding = fragment.binding;
         // The binding is cleared when the view is destroyed; preparing after that throws here.
         Intrinsics.checkNotNull(binding);
-        float proportion = videoProportion / (((float) binding.videoView.getWidth()) / ((float) binding.videoView.getHeight()));
+        float proportion = videoProportion / (((float) binding.introVideoTextureView.getWidth()) / ((float) binding.introVideoTextureView.getHeight()));
         // A ratio of at least 1 means the video is relatively wider, so X is scaled; otherwise Y
         // is scaled by the inverse, which is always at least 1.
         if (proportion >= 1.0F) {
             LandingBinding scaleXBinding = fragment.binding;
             Intrinsics.checkNotNull(scaleXBinding);
-            scaleXBinding.videoView.setScaleX(proportion);
+            scaleXBinding.introVideoTextureView.setScaleX(proportion);
         } else {
             LandingBinding scaleYBinding = fragment.binding;
             Intrinsics.checkNotNull(scaleYBinding);
-            scaleYBinding.videoView.setScaleY(1.0F / proportion);
+            scaleYBinding.introVideoTextureView.setScaleY(1.0F / proportion);
         }
         // Playback starts only after scaling so the first frame is already sized.
         it.start();

@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
+
+/**
+ * View binding for purchase_success_view.
+ */
+public final class PurchaseSuccessViewBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final ImageView tophalfImage;
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final LinearLayout sharingLayout;
+    @NonNull
+    public final Button btnPositive;
+    @NonNull
+    public final Button btnNegative;
+
+    private PurchaseSuccessViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView tophalfImage, @NonNull LottieAnimationView animationView, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
+        this.rootView = rootView;
+        this.tophalfImage = tophalfImage;
+        this.animationView = animationView;
+        this.sharingLayout = sharingLayout;
+        this.btnPositive = btnPositive;
+        this.btnNegative = btnNegative;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PurchaseSuccessViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PurchaseSuccessViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.purchase_success_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PurchaseSuccessViewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tophalfImage;
+            ImageView tophalfImage = ViewBindings.findChildViewById(rootView, id);
+            if (tophalfImage == null) {
+                break missingId;
+            }
+            id = R.id.animationView;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+            id = R.id.sharingLayout;
+            LinearLayout sharingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sharingLayout == null) {
+                break missingId;
+            }
+            id = R.id.btnPositive;
+            Button btnPositive = ViewBindings.findChildViewById(rootView, id);
+            if (btnPositive == null) {
+                break missingId;
+            }
+            id = R.id.btnNegative;
+            Button btnNegative = ViewBindings.findChildViewById(rootView, id);
+            if (btnNegative == null) {
+                break missingId;
+            }
+            return new PurchaseSuccessViewBinding((LinearLayout) rootView, tophalfImage, animationView, sharingLayout, btnPositive, btnNegative);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
