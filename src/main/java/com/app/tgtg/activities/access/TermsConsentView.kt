@@ -23,7 +23,7 @@ import com.app.tgtg.model.remote.Country
 
 import signup.MailConsentListener
 import signup.TermsListener
-import auth.isNetworkConnected
+import app.auth.isNetworkConnected
 import launcher.ExternalAppLauncher
 
 class TermsConsentView(context: Context, attrs: AttributeSet?) :

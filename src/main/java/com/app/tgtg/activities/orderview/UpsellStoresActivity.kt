@@ -20,8 +20,8 @@ import ui.debounce.DebouncedItemClickListener
 import app.biodata.UserDataManager
 import app.order.ui.OrderRepository
 import app.order.ui.OrderViewModel
-import utils.setStatusBarColor
-import viewutils.onClick
+import app.auth.setStatusBarColor
+import ui.debounce.setDebouncedClickListener
 import viewutils.show
 import java.util.Calendar
 import java.util.Date
@@ -37,10 +37,10 @@ class UpsellStoresActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setStatusBarColor(this, R.color.background_beige)
+        setStatusBarColor(window, this, R.color.background_beige)
         setContentView(R.layout.discover_browse_buckets)
 
-        (findCachedView(R.id.ivToolbarBack) as ImageButton).onClick { onBackPressed() }
+        (findCachedView(R.id.ivToolbarBack) as ImageButton).setDebouncedClickListener { onBackPressed() }
         (findCachedView(R.id.tvToolbarTitle) as TextView).text = getString(R.string.upsell_list_title)
         setupAppBarElevation(findCachedView(R.id.appBarLayout) as AppBarLayout, findCachedView(R.id.rvView) as RecyclerView)
 
