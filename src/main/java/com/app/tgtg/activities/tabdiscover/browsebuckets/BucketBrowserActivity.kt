@@ -32,8 +32,8 @@ import analytics.ContextType
 import analytics.DiscoverTracker
 import analytics.ScreenName
 
-import util.isNetworkConnected
-import util.setStatusBarColor
+import app.auth.isNetworkConnected
+import app.auth.setStatusBarColor
 import app.discover.cards.BrowsableBucketItem
 import app.discover.cards.BucketBrowserFavoriteHandler
 import app.discover.cards.RecommendationBucketItem
@@ -44,7 +44,7 @@ import app.storeview.StorePreviewBottomSheet
 
 import browse.item.BrowseListItem
 
-import views.applyPressScaleEffect
+import ui.debounce.setDebouncedClickListener
 
 import base.BaseActivity
 
@@ -108,7 +108,7 @@ class BucketBrowserActivity : BaseActivity() {
         intent.getStringExtra(DiscoverBucketAttrs.FILLER_TYPE.name)
                 ?.let { Analytics.trackEvent(ScreenName.SCREEN_DISCOVER_BUCKET, "Type", it) }
 
-        (findCachedView(R.id.ivToolbarBack) as ImageButton).applyPressScaleEffect { onBackPressed() }
+        (findCachedView(R.id.ivToolbarBack) as ImageButton).setDebouncedClickListener { onBackPressed() }
 
         (findCachedView(R.id.tvToolbarTitle) as TextView).text = title
 
