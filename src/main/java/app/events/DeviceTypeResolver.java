@@ -18,14 +18,14 @@ import persistence.EventStore;
 
 import platform.VersionInfo;
 
-import reactive.functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import tasks.FailureListener;
 
 public final class DeviceTypeResolver implements
         FailureListener,
         com.google.android.material.tabs.c_2.b_2, ValueFunction,
-        ResultConsumer, EventStore.Transform,
+        Consumer, EventStore.Transform,
         VersionInfo.Extractor {
 
     /**

@@ -19,18 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import messaging.ServiceConnectionHelper;
 
-import network.ApiResult;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
 
-import reactive.ResumableSource;
-import reactive.functions.ResultMapper;
-import reactive.operators.EmptySource;
+import retrofit2.Response;
 
 import tasks.CompletionListener;
 import tasks.PendingResult;
 import tasks.SuccessListener;
 
 public final class TokenRefreshCallback
-implements SuccessListener, ResultMapper, CompletionListener {
+implements SuccessListener, Function, CompletionListener {
 
     /**
      * Fields are Object because one instance serves three callbacks with different types.
@@ -47,32 +46,32 @@ implements SuccessListener, ResultMapper, CompletionListener {
     }
 
     @Override
-    public Object handleRefreshResult(Object x) {
-        ResumableSource toBeResumed = (ResumableSource) this.payload;
+    public Object apply(Object x) {
+        Maybe toBeResumed = (Maybe) this.payload;
         Context context = (Context) this.context;
-        ApiResult refreshResult = (ApiResult) x;
+        Response refreshResult = (Response) x;
         Intrinsics.checkNotNullParameter(toBeResumed, "$toBeResumed");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(refreshResult, "refreshResponse");
         // A successful response with a null body leaves stored tokens unchanged but still resumes
         // the source.
         if (refreshResult.isSuccessful()) {
-            RefreshTokenResult tokens = (RefreshTokenResult) refreshResult.body;
+            RefreshTokenResult tokens = (RefreshTokenResult) refreshResult.body();
             if (tokens != null) {
                 UserDataManager.Companion companion = UserDataManager.Companion;
-                UserDataManager.INSTANCE.saveTokens(tokens.getAccessToken(), tokens.getRefreshToken(), tokens.getAccessTokenTtlSeconds());
+                UserDataManager.instance.saveTokens(tokens.getAccessToken(), tokens.getRefreshToken(), tokens.getAccessTokenTtlSeconds());
             }
-        } else if (refreshResult.raw.code == 401) {
+        } else if (refreshResult.raw().code() == 401) {
             AppUtilsKt.logout(context);
-            toBeResumed = EmptySource.INSTANCE;
+            toBeResumed = Maybe.empty();
         } else {
             ((Activity) context).runOnUiThread(new k_2(context, 4));
-            toBeResumed = EmptySource.INSTANCE;
+            toBeResumed = Maybe.empty();
         }
         return toBeResumed;
     }
 
-    public TokenRefreshCallback(ResumableSource toBeResumed, Context context) {
+    public TokenRefreshCallback(Maybe toBeResumed, Context context) {
         this.payload = toBeResumed;
         this.context = context;
     }

@@ -25,7 +25,6 @@ import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import actions.ErrorAction;
 import app.access.signup.VoucherErrorAction;
 import app.access.signup.VoucherSuccessAction;
 import app.api.ApiClient;
@@ -35,19 +34,17 @@ import app.biodata.UserDataManager;
 import app.databinding.UnlockHiddenStoreBinding;
 import app.listeners.AppViewModel;
 import androidx.core.util.Consumer;
-import defaults.DefaultScheduler;
 import kotlin.jvm.functions.Function0;
 import navigation.ItemViewNavigation;
 import events.MutableLiveEvent;
-import operators.ConsumerObserver;
-import operators.ObservableDoOnSubscribe;
-import operators.SubscribeHelper;
-import reactive.Maybe;
-import reactive.ObservableSource;
-import reactive.Scheduler;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
-import rxandroid.MainThreadSchedulers;
-import scheduling.IoScheduler;
 
 /**
  * One Consumer class serves several unrelated callbacks; caseId picks the branch and target holds
@@ -133,19 +130,19 @@ public final class ActionConsumer implements Consumer {
                     Maybe request = service.addVoucher(new AddVoucherRequest(userId, voucherCode));
                     Intrinsics.checkNotNullParameter(request, "maybe");
                     MixedCallback callback = new MixedCallback(request, voucherActivity);
-                    // subscribeOn moves the request to the IO scheduler, and MixedCallback is
-                    // attached as the subscribe hook for this request.
-                    ObservableSource source = new ObservableDoOnSubscribe<>(request, callback, true).subscribeOn(IoScheduler.INSTANCE);
-                    Scheduler mainScheduler = MainThreadSchedulers.mainThread();
+                    // subscribeOn moves the request to the IO scheduler, and MixedCallback resumes
+                    // the request after a token refresh when it fails with a 401.
+                    Maybe source = request.onErrorResumeNext(callback).subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     VoucherErrorAction errorAction = new VoucherErrorAction(voucherActivity, 4);
-                    ErrorAction completeAction = DefaultScheduler.EMPTY_ACTION;
+                    Action completeAction = Functions.EMPTY_ACTION;
                     // Success and error go to voucher-specific actions, completion to a no-op, so
                     // an empty Maybe ends with no visible result.
-                    ConsumerObserver observer = new ConsumerObserver<>(successAction, errorAction, completeAction);
+                    MaybeCallbackObserver observer = new MaybeCallbackObserver<>(successAction, errorAction, completeAction);
                     Objects.requireNonNull(observer, "observer is null");
                     // Requests run on the IO scheduler; results are delivered on the main thread.
                     try {
-                        source.subscribe(new SubscribeHelper.ObserveOnObserver<>(observer, mainScheduler));
+                        source.observeOn(mainScheduler).subscribe(observer);
                     } catch (NullPointerException e1) {
                         throw e1;
                     } catch (Throwable e1) {

@@ -9,7 +9,7 @@ import app.api.TgtgApiService;
 import app.biodata.UserDataManager;
 import app.callbacks.FavoritesFragment;
 import app.databinding.FavoritesBinding;
-import app.events.ResumeAfterRefresh;
+import app.events.TokenRefreshCallback;
 import base.BaseActivity;
 import com.app.tgtg.activities.main.MainActivity;
 import com.app.tgtg.model.remote.RefreshToken;
@@ -18,13 +18,12 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
 import com.braintreepayments.api.CardNonce;
 import com.braintreepayments.api.v_2;
-import reactive.RxSingle;
-import reactiveops.ErrorSingle;
-import reactiveops.FlatMapSingle;
-import rxfunctions.RxConsumer;
-import rxfunctions.RxFunction;
 import sync.SyncGuard;
 import upload.EventUploader;
+
+import io.reactivex.Maybe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
@@ -34,7 +33,7 @@ import retrofit2.HttpException;
  * Each interface uses first and second as different types; only the pair given at construction
  * fits the method that is called.
  */
-public final class MixedCallback implements v_2, RxConsumer, RxFunction, SyncGuard.GuardedBlock {
+public final class MixedCallback implements v_2, Consumer, Function, SyncGuard.GuardedBlock {
     public final Object first;
     public final Object second;
 
@@ -45,12 +44,12 @@ public final class MixedCallback implements v_2, RxConsumer, RxFunction, SyncGua
 
     @Override
     public Object apply(Object object) {
-        RxSingle toBeResumed = (RxSingle) this.first;
+        Maybe toBeResumed = (Maybe) this.first;
         Context context = (Context) this.second;
         Throwable throwable = (Throwable) object;
-        RxSingle result;
+        Maybe result;
         // On an unauthorized response, refresh the token and then resume the original call
-        if (throwable instanceof HttpException && ((HttpException) throwable).a == 401) {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
             if (ApiClient.instance == null) {
                 // The client is created lazily and not under a lock.
                 ApiClient.instance = new ApiClient(true, true);
@@ -61,13 +60,13 @@ public final class MixedCallback implements v_2, RxConsumer, RxFunction, SyncGua
             String refreshToken = UserDataManager.instance.getRefreshToken();
             // No stored refresh token means a NullPointerException instead of a refresh call.
             Objects.requireNonNull(refreshToken);
-            RxSingle refresh = api.refreshToken(token.setToken(refreshToken));
-            ResumeAfterRefresh resume = new ResumeAfterRefresh(toBeResumed, context);
+            Maybe refresh = api.refreshTokenAsync(token.setToken(refreshToken));
+            TokenRefreshCallback resume = new TokenRefreshCallback(toBeResumed, context);
             Objects.requireNonNull(refresh);
             // The refresh call is chained so the original request is resumed with the new token.
-            result = new FlatMapSingle<>(refresh, resume);
+            result = refresh.flatMap(resume);
         } else {
-            result = new ErrorSingle<>(throwable);
+            result = Maybe.error(throwable);
         }
         return result;
     }

@@ -11,19 +11,13 @@ import consumers.ResultConsumer;
 
 import databinding.MoreStuffBinding;
 
-import disposables.DisposableHelper;
-
-import emitters.Emitter;
+import io.reactivex.ObservableEmitter;
 
 import app.morestuff.MoreStuffFragment;
-
-import observers.Observer;
 
 import screens.ScreenName;
 
 import suppliers.values.ValueSupplier;
-
-import tasks.DisposableTask;
 
 import kotlin.Unit;
 
@@ -46,7 +40,7 @@ public final class DelegatingCallback implements InsetsListener, ResultConsumer,
     @Override // view.InsetsListener
     public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
         BaseActivity baseActivity = (BaseActivity) this.first;
-        Emitter emitter = (Emitter) this.second;
+        ObservableEmitter emitter = (ObservableEmitter) this.second;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         // A bar-less window (both insets zero) publishes nothing and keeps the previous insets
@@ -54,10 +48,8 @@ public final class DelegatingCallback implements InsetsListener, ResultConsumer,
         if (insetsCompat.getSystemWindowInsetTop() != 0 || insetsCompat.getSystemWindowInsetBottom() != 0) {
             // Chain the new insets onto the previous ones and publish them unless the stream is disposed.
             BaseActivity.Insets insets = baseActivity.insets = baseActivity.new Insets(insetsCompat.getSystemWindowInsetTop(), insetsCompat.getSystemWindowInsetBottom(), baseActivity.insets);
-            // The emitter must be this concrete wrapper; another Emitter type fails the cast.
-            Observer.Wrapper wrapper = (Observer.Wrapper) emitter;
-            if (!DisposableHelper.isDisposed((DisposableTask) wrapper.get())) {
-                wrapper.downstream.onNext(insets);
+            if (!emitter.isDisposed()) {
+                emitter.onNext(insets);
             }
         }
         // Consumes the insets so child views do not apply them a second time.
