@@ -22,7 +22,7 @@ import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import errors.ApiException
+import app.errors.ExceptionMapper
 import events.observeEvent
 import support.ContactReason
 import ui.debounce.setDebouncedClickListener
@@ -103,7 +103,7 @@ open class JoinNavHostFragment : Fragment() {
 
         // handle and display errors
         viewModel.errors.observeEvent(viewLifecycleOwner) { error ->
-            if ((error is ApiException) && (error.code == "EMAIL_ALREADY_IN_USE")){
+            if ((error is ExceptionMapper) && (error.code == "EMAIL_ALREADY_IN_USE")){
                 Toast.makeText(context, R.string.generic_error_email_already_in_use, Toast.LENGTH_LONG)
                     .show()
             }

@@ -46,3 +46,6 @@ fun Throwable?.isHttpError(code: Int): Boolean = httpStatus() == code
 
 @JvmName("hasStatusCodeOf")
 fun hasStatusCode(e: Throwable?, code: Int): Boolean = e.httpStatus() == code
+
+/** The search radius as the server takes it: in kilometres, as the app stores it. */
+fun Double.toRequestRadius(): Double = this

@@ -25,7 +25,7 @@ import location.internal.LocationClient;
 
 import provider.Provider2;
 
-import remote.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import splitstorage.BaseModel;
 import splitstorage.BaseModelHolder;

@@ -138,7 +138,7 @@ interface TgtgApiService {
 
     @POST("api/gdpr/v1/{userId}/exportUserData")
     suspend fun exportUserData(
-        @Path("userId", encoded = true) userId: String,
+        @Path("userId", encoded = true) userId: String?,
         @Body data: ExportUserRequest
     ): ResponseBody
 
@@ -197,7 +197,7 @@ interface TgtgApiService {
 
     @POST("api/impact/v1/{mobile_user_id}")
     suspend fun getImpact(
-        @Path("mobile_user_id", encoded = true) userId: String,
+        @Path("mobile_user_id", encoded = true) userId: String?,
     ): Impact
 
     @POST("api/order/v6/{orderId}/markNotCollected")
@@ -363,7 +363,7 @@ interface TgtgApiService {
 
     @POST("api/gdpr/v1/{userId}/deleteUser")
     suspend fun deleteUser(
-        @Path("userId", encoded = true) userId: String,
+        @Path("userId", encoded = true) userId: String?,
         @Body data: DeleteUserRequest
     ): ResponseBody
 
@@ -440,8 +440,8 @@ interface TgtgApiService {
 
     @POST("api/paymentMethod/v1/item/{itemId}")
     suspend fun getItemPaymentMethods(
-        @Path("itemId", encoded = true) itemId: String,
-        @Body data: PaymentMethodsRequest
+        @Path("itemId", encoded = true) itemId: String?,
+        @Body request: PaymentMethodsRequest
     ): PaymentMethodsReponse
 
     @POST("api/auth/v3/authByEmail")

@@ -11,7 +11,7 @@ import retrofit2.HttpException
  * A failed server call with the error code the server gave, e.g. TOO_MANY_REQUESTS or
  * EMAIL_NOT_VALID. The server sends errors as {"errors":[{"code":"..."}]}.
  */
-class ExceptionMapper(val code: String, val status: Int, cause: Throwable? = null) : Exception(code, cause) {
+class ExceptionMapper(val code: String, val status: Int?, cause: Throwable? = null) : Exception(code, cause) {
     companion object {
         /** The server's error behind t, or null when t is not an HTTP error with a code in its body. */
         @JvmStatic

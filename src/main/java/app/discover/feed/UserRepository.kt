@@ -8,8 +8,8 @@ import app.biodata.AppSettings2
 import app.biodata.AppSettingsManager
 import app.biodata.LocationManager2
 import app.biodata.UserDataManager
-import app.http.ApiResult
-import app.http.body.ApiCallResult
+import retrofit2.Response
+import okhttp3.ResponseBody
 import network.ApiUtils
 import app.services.user.UserService
 import com.app.tgtg.model.local.TrackingSettings
@@ -104,11 +104,11 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
 
     suspend fun updateTrackingSettings(trackingSettings: TrackingSettings?) {
         // Nothing is stored or sent for an invalid user or a null settings object.
-        if (!userStore.getUser().isValid || trackingSettings == null) return
+        if (!userStore.getUser().isValid() || trackingSettings == null) return
 
         val userData = userStore.getUser()
-        userData.allowBasicDataCollection = trackingSettings.allowBasicDataCollection
-        userData.allowMarketingDataCollection = trackingSettings.allowMarketingDataCollection
+        userData.allowBasicDataCollection = trackingSettings.isTechnicallyNecessaryAllowed
+        userData.allowMarketingDataCollection = trackingSettings.isMarketingAllowed
 
         // The local copy is saved before the network call, so the new consent choices stick on the
         // device even when the server update fails below.
@@ -190,7 +190,7 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
         return settings
     }
 
-    suspend fun verifyEmail(verificationToken: String): ApiResult<ApiCallResult> {
+    suspend fun verifyEmail(verificationToken: String): Response<ResponseBody> {
         TokenUtil.instance.validateToken()
         return try {
             apiService.confirmEmail(verificationToken)
@@ -201,7 +201,7 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
         }
     }
 
-    suspend fun deleteUserAsync(deleteUserRequest: DeleteUserRequest): ApiCallResult {
+    suspend fun deleteUserAsync(deleteUserRequest: DeleteUserRequest): ResponseBody {
         TokenUtil.instance.validateToken()
         return try {
             apiService.deleteUser(UserDataManager.instance.getUser().userId, deleteUserRequest)
@@ -224,7 +224,7 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
                 )
     }
 
-    suspend fun exportUserData(request: ExportUserRequest): ApiCallResult {
+    suspend fun exportUserData(request: ExportUserRequest): ResponseBody {
         TokenUtil.instance.validateToken()
 
         return try {

@@ -12,7 +12,7 @@ import app.auth.parseToMillis
 import app.auth.TokenUtil
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
-import app.errors.ApiError
+import app.errors.ExceptionMapper
 import network.hasStatusCode
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Order
@@ -107,7 +107,7 @@ class OrderRepository(val context: Context) {
                 )
                 else -> {
                     return Resource.error(
-                        ApiError("ORDER_NOT_REDEEMABLE", null, null),
+                        ExceptionMapper("ORDER_NOT_REDEEMABLE", null, null),
                         database.orderDao().getOrder(orderId)
                     )
                 }
@@ -216,9 +216,9 @@ class OrderRepository(val context: Context) {
                     }
                 }
             } catch (th: Throwable) {
-                // The failure is converted to an ApiError when possible so callers receive the
+                // The failure is converted to an ExceptionMapper when possible so callers receive the
                 // server's error; otherwise the original throwable is passed on.
-                throw ApiError.fromThrowable(th) ?: th
+                throw ExceptionMapper.fromThrowable(th) ?: th
             }
             // The local state changes only after the server has accepted the not-collected call.
             return updateStateAndGetOrder(orderId, OrderState.NOT_COLLECTED, forcesSync = false)

@@ -20,8 +20,7 @@ import collections.KeyValueMap;
 import co.ixbenia.sdk.IxbeNiaEvent;
 import co.ixbenia.sdk.IxbeNiaSDKListener;
 
-import http.HttpRequest;
-import http.HttpRequestBuilder;
+import okhttp3.FormBody;
 
 import encoding.StringEncoder;
 
@@ -109,7 +108,7 @@ public class SignalCollector extends DeviceInfoBase {
        cameraInfo = new CameraInfo(isCameraAuthorized, cameraInfoInternal);
     }
 
-    public HttpRequest buildRequest() {
+    public FormBody buildRequest() {
         final String encodedRequestUrl = StringEncoder.encode(config.requestUrl);
         final String encodedUserAgent = StringEncoder.encode(config.userAgent);
 
@@ -141,7 +140,7 @@ public class SignalCollector extends DeviceInfoBase {
         String fgp = fingerprint == null? "" : fingerprint;
         String tgs = tags == null? "" : tags;
 
-        HttpRequestBuilder.Builder builder = new HttpRequestBuilder.Builder();
+        FormBody.Builder builder = new FormBody.Builder();
         // The SDK version "ddv" is a fixed literal and is sent with every request.
         builder.add("cid", config.clientId)
                 .add("ddv", "1.6.5")

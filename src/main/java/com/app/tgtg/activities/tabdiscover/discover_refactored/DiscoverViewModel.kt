@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.ApiErrorException
+import errors.ApiErrorException
 import app.biodata.AppSettings
 import app.biodata.UserDataManager
 import app.crash.CrashReporter

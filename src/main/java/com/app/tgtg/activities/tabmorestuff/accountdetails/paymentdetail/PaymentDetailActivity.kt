@@ -38,7 +38,7 @@ import app.paymentdetail.OpenVoucherDetailAction
 import app.paymentdetail.PaymentDetailViewModelFactory
 import app.paymentdetail.SavedCardAdapter
 import paymentdetail.getPaymentMethodsCoroutine
-import requests.RequestBuilder
+import requests.RequestFactory
 import scopes.ScopeProvider
 import app.access.signup.BucketObserver
 import app.access.signup.LiveDataDispatcher
@@ -101,7 +101,7 @@ class PaymentDetailActivity : BaseActivity() {
         // forever and a toast explains why.
         if (isNetworkConnected(this)) {
             val pdvm = viewModel
-            val request: PaymentMethodsRequest = RequestBuilder.paymentMethodsRequest()
+            val request: PaymentMethodsRequest = RequestFactory.paymentMethodsRequest()
             // Launched in the view model's scope so the request is not tied to this activity's
             // lifecycle.
             ScopeProvider.scopeOf(pdvm).launch {
