@@ -4,7 +4,7 @@ import android.net.Uri
 import com.app.tgtg.model.remote.Order
 import contactoptions.ContactReason
 import contactoptions.ContactTopic
-import mvp.BaseView
+import base.BaseView
 
 /**
  * Passive view the presenter drives; each section can be shown, hidden or filled with data

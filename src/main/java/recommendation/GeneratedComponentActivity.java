@@ -2,7 +2,7 @@ package recommendation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.bootstrap.BaseActivity;
+import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;

@@ -27,7 +27,7 @@ import app.browse.map.BrowseMapHuawei
 import browse.item.BrowseListItem
 import pager.BrowsePagerAdapter
 
-class BrowseFragment : MainTabFragment() {
+class BrowseFragment : InjectableFragment() {
 
     private val browseViewModel: BrowseViewModel by activityViewModels()
 

@@ -14,7 +14,7 @@ import app.checkout.listeners.ThreeDSecureCallback;
 import app.orders.OrderListAdapter;
 import app.orders2.OrderListFragment;
 import app.orders3.OrderListViewModel;
-import app.ui.bootstrap.BaseActivity;
+import base.BaseActivity;
 
 import appupdate.UpdateInfo;
 import appupdate.UpdateManager;

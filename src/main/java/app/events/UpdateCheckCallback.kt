@@ -10,7 +10,7 @@ import app.checkout.listeners.PaymentFragment
 import app.injection.MainView2
 import app.injection2.LandingFragment
 import app.locationpicker.LocationPickerView
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 import bo.app.l1_2
 import bo.app.t1_2
 import com.app.tgtg.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import t3.BaseActivity;
+import base.BaseActivity;
 
 public abstract class InjectingActivity extends BaseActivity implements GeneratedComponentManager {
 	public volatile ActivityComponentManager componentManager;

@@ -1,7 +1,7 @@
 package app.injection
 
 import android.view.View
-import app.mvp.BaseView
+import base.BaseView
 import com.app.tgtg.model.local.StoreFilter
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.bottomnavigation.BottomNavigationView

@@ -3,7 +3,7 @@ package app.injection
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import app.morestuff.BaseFragment
-import app.mvp.BasePresenter
+import base.BasePresenter
 import com.app.tgtg.model.local.StoreFilter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView

@@ -3,7 +3,7 @@ package app.morestuff
 import android.view.View
 import android.view.ViewGroup
 import com.app.tgtg.activities.main.MainActivity
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 import uk.ResultConsumer
 
 class InsetsConsumer(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ComponentHolder;
 import app.hilt.lifecycle.ViewModelFactories;
-import app.ui.bootstrap.BaseActivity;
+import base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Abstract activity for dependency injection.
  */
-public abstract class InjectableActivity extends t3.BaseActivity implements ok.b_2 {
+public abstract class InjectableActivity extends base.BaseActivity implements ok.b_2 {
     /**
      * Guards only the lazy creation of componentManager in i().
      */

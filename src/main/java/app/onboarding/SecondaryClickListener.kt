@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.activities.BaseActivity
+import base.BaseActivity
 import app.auth.isNetworkConnected
 import app.welrinia.CookiesInfoDialog
 import app.discover.rating.DiscoverRatingView

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.store.OrderGateway
 import app.auth.postErrorToast
-import app.base.BaseActivity
+import base.BaseActivity
 import app.biodata.AppSettings2
 import app.crash.CrashReporter
 import app.observers.LambdaObserver

@@ -2,7 +2,7 @@ package app.postpurchase2;
 
 import androidx.lifecycle.h0_2;
 
-import app.ui.bootstrap.BaseActivity;
+import base.BaseActivity;
 
 import ok.b_2;
 

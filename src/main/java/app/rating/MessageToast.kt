@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.app.tgtg.R
 import com.google.android.material.snackbar.Snackbar
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 
 /**
  * Snackbar helper anchored to an Activity's content view.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 
 /**
  * Opens the recommendation screen, marked as opened from discover.

@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.access.EmailAccessActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity;
 
-import app.ui.bootstrap.BaseActivity;
+import base.BaseActivity;
 import notifications.NotificationSettingsToggleCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;

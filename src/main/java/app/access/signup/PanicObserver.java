@@ -33,7 +33,7 @@ import app.browse.map.BrowseMapHuawei;
 import app.browse.map.ParentRefreshAction;
 import app.discover.cards.BrowsableBucketItem;
 import dialogs.AlertDialogBuilder;
-import discover.BaseFragment;
+import app.morestuff.BaseFragment;
 import app.morestuff.DiscoverFragment;
 import app.biodata.FilterManager;
 import navigation.ItemViewNavigation;

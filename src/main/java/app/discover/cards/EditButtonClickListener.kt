@@ -3,7 +3,7 @@ package app.discover.cards
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import kotlin.jvm.internal.Lambda
 

@@ -12,7 +12,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import biodata.AppSettings
 import app.biodata.UserDataManager
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.f_2

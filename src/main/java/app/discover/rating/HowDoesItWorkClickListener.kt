@@ -1,6 +1,6 @@
 package app.discover.rating
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R

@@ -8,7 +8,7 @@ import app.databinding.RecommendationBaseBinding
 import app.discover.rows.DiscoverRow
 import app.discover.rows.NoRecommendationRow
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import kotlinx.android.synthetic.main.discover_no_recommendation.view.recommendationEmptyCard

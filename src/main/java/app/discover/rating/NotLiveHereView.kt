@@ -14,7 +14,7 @@ import app.discover.rows.NotLiveHereRow
 import app.inflater.LayoutInflaterProvider
 import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket

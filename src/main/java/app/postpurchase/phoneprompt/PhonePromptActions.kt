@@ -1,6 +1,6 @@
 package app.postpurchase.phoneprompt
 
-import app.base.BasePresenter
+import base.BasePresenter
 
 interface PhonePromptActions: BasePresenter{
 

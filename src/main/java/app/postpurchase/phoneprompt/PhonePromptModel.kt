@@ -1,6 +1,6 @@
 package app.postpurchase.phoneprompt
 
-import app.ui.BaseActivity
+import base.BaseActivity
 
 /**
  * Holds the activity used to report update errors.

@@ -1,6 +1,6 @@
 package app.postpurchase.phoneprompt
 
-import app.base.BaseView
+import base.BaseView
 
 /**
  * A phone prompt to add a phone number

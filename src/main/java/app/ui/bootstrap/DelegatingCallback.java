@@ -1,5 +1,6 @@
 package app.ui.bootstrap;
 
+import base.BaseActivity;
 import android.view.View;
 import android.view.ViewGroup;
 

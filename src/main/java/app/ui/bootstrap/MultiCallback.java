@@ -1,5 +1,6 @@
 package app.ui.bootstrap;
 
+import base.BaseActivity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.IntentSender;

@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 import app.ui.listeners.ViewClickDispatcher
 import app.injection.MainView2
 import app.tasks.CompletionCallback

@@ -12,7 +12,7 @@ import app.auth.LaunchEvent
 import app.auth.MainTab
 import biodata.AppSettings
 import app.biodata.UserDataManager
-import app.ui.bootstrap.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.donations.DonationActivity

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.deeplink
 
 import android.content.Intent
 import android.os.Bundle
-import app.base.BaseActivity
+import base.BaseActivity
 import app.deeplink.DeepLinkRunnable
 
 class TrackDeepLinkActivity : BaseActivity() {

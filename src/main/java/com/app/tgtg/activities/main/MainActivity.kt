@@ -28,7 +28,7 @@ import app.biodata.FilterManager
 import app.biodata.UserDataManager
 import app.discover.rating.HowDoesItWorkView
 import app.callbacks.FavoritesFragment
-import home.BaseFragment
+import app.morestuff.BaseFragment
 import app.morestuff.DiscoverFragment
 import app.morestuff.MoreStuffFragment
 import app.morestuff.MyStoreFragment

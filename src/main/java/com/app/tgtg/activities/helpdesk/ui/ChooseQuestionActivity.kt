@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.auth.setStatusBarColor
-import app.base.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.model.HelpDeskCategory
 import com.app.tgtg.activities.storesignup.StoreSignupActivity

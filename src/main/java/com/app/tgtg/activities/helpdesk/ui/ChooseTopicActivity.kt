@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.auth.setStatusBarColor
-import app.base.BaseActivity
+import base.BaseActivity
 import app.biodata.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.model.HelpDeskCategory

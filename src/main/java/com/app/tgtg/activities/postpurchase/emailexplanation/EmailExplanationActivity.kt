@@ -7,7 +7,7 @@ import ui.debounce.DebouncedClickListener
 import data.transactions.TransactionNavigator
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import t3.BaseActivity
+import base.BaseActivity
 import app.databinding.OptInTemplateBinding
 
 class EmailExplanationActivity : BaseActivity() {

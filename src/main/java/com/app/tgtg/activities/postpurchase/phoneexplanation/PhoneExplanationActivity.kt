@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import j5.PhoneCompositionListener
-import t3.BaseActivity
+import base.BaseActivity
 import app.databinding.OptInTemplateBinding
 
 class PhoneExplanationActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import app.databinding.ProfileMenuBinding
 import app.auth.setStatusBarColor
 import app.views.setNavigationListener
 import com.app.tgtg.R
-import alrivel.BaseActivity
+import base.BaseActivity
 
 class AccountDetailsActivity : BaseActivity() {
 

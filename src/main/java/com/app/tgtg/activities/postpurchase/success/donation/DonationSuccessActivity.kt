@@ -12,7 +12,7 @@ import d5.DonationCompositionListener
 import en.TextFormat
 import ui.debounce.setDebouncedClickListener
 import k5.DonationViewModel
-import t3.BaseActivity
+import base.BaseActivity
 import app.ui.actions.DispatchRunnable
 
 class DonationSuccessActivity : BaseActivity() {

@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import analytics.AnalyticsEvent
 import j0.FontLoader
 import app.auth.setStatusBarColor
-import l5.BaseActivity
+import base.BaseActivity
 import app.databinding.PostPurchaseImpactViewBinding
 
 class PostPurchaseImpactActivity : BaseActivity() {

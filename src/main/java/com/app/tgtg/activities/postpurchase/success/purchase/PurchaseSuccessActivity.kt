@@ -18,7 +18,7 @@ import i7.SharingButtonTag
 import app.auth.dpToPx
 import app.auth.setStatusBarColor
 import lb.FacebookCallbackManager
-import app.share.BaseActivity
+import base.BaseActivity
 import app.rating.LoadingPopup
 import app.databinding.PurchaseSuccessViewBinding
 import xa.CallbackManager

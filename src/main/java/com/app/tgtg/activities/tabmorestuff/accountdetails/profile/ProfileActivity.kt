@@ -9,7 +9,7 @@ import appversion.AppVersionListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.model.remote.UserData
-import common.BaseActivity
+import base.BaseActivity
 import common.CountryClickListener
 import common.EmailClickListener
 import common.LogoutClickListener

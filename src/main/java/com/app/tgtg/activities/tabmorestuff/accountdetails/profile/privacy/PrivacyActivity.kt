@@ -13,7 +13,7 @@ import databinding.PrivacyBinding
 import ui.debounce.setDebouncedClickListener
 import extensions.setVisible
 import app.onboarding.PrimaryClickListener
-import privacyscreen.BaseActivity
+import base.BaseActivity
 import privacyscreen.DeleteAccountClickListener
 import privacyscreen.ExportDataClickListener
 import privacyscreen.PrivacyLinkClickListener

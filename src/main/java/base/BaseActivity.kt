@@ -1,0 +1,119 @@
+package base
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import theme.ThemeManager
+
+/**
+ * The base of the app's screens: the theme, the in-app update manager, subscriptions that end
+ * with the screen, the window insets as they become known, and a bus of the results the screen
+ * receives from the screens it started.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    /** The system bar sizes around the window; [previous] are the ones known before. */
+    inner class Insets(val topInset: Int, val bottomInset: Int, val previous: Insets?)
+
+    /** Margins to keep clear of the system bars. */
+    class Margins(@JvmField val top: Int, @JvmField val bottom: Int)
+
+    /** A result this screen received: the request code of a successful result and its data. */
+    class ResultEvent(val idResultOk: Int, val intend: Intent?)
+
+    @JvmField
+    var insets: Insets? = null
+
+    /**
+     * Play's in-app updates. Without the Play Store on the device no update can come from it, so
+     * a manager that never offers one is used.
+     */
+    lateinit var updateManager: AppUpdateManager
+
+    private val disposables = CompositeDisposable()
+    private val insetsSubject: BehaviorSubject<Insets> = BehaviorSubject.create()
+    private val resultSubject: PublishSubject<ResultEvent> = PublishSubject.create()
+
+    val eventBus: Observable<ResultEvent>
+        @JvmName("resultEvents") get() = resultSubject
+
+    fun eventBus(): Observable<ResultEvent> = resultSubject
+
+    /** The window insets, once known (the latest first). */
+    fun activityEvents(): Observable<Insets> = insetsSubject
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeManager.apply(this)
+        super.onCreate(savedInstanceState)
+        updateManager = if (hasPlayStore()) AppUpdateManagerFactory.create(this) else FakeAppUpdateManager(this)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val root = window.decorView
+        ViewCompat.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
+            val bars = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            val next = Insets(bars.top, bars.bottom, insets)
+            insets = next
+            insetsSubject.onNext(next)
+            ViewCompat.onApplyWindowInsets(view, windowInsets)
+        }
+        if (insets == null) {
+            insets = Insets(0, 0, null).also { insetsSubject.onNext(it) }
+        }
+        ViewCompat.requestApplyInsets(root)
+    }
+
+    private fun hasPlayStore(): Boolean = try {
+        packageManager.getPackageInfo(PLAY_STORE, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** Ends the subscription with this screen. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun showError(@StringRes message: Int) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun showError(message: String?) {
+        Toast.makeText(this, message ?: getString(GENERIC_ERROR), Toast.LENGTH_LONG).show()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            resultSubject.onNext(ResultEvent(requestCode, data))
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val PLAY_STORE = "com.android.vending"
+        const val CLASS_INIT = 0
+
+        @StringRes
+        private val GENERIC_ERROR = com.app.tgtg.R.string.generic_error_servers_are_busy
+    }
+}
