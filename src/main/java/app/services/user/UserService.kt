@@ -118,11 +118,11 @@ class UserService : CoroutineScope {
 
         try {
             val userItemPreferences = try {
-                ApiClient.getInstance(true).service.getItemPreferences(UserDataManager.instance.user.userId)
+                ApiClient.getInstance(true).service.getItemPreferences(UserDataManager.instance.user.userId!!)
             } catch (e: Exception) {
                 if (isHttpError(e, 401)) {
                     if (TokenUtil.refreshToken()) {
-                        ApiClient.getInstance(true).service.getItemPreferences(UserDataManager.instance.user.userId)
+                        ApiClient.getInstance(true).service.getItemPreferences(UserDataManager.instance.user.userId!!)
                     } else {
                         throw e
                     }
