@@ -30,7 +30,7 @@ import java.util.List;
 import adapters.FooterAdapter;
 import analytics.DiscoverTracker;
 import bindings.EmbeddedBinding;
-import bindings.PaymentFragmentBinding;
+import app.databinding.FragmentPaymentBinding;
 import app.discover.rating.DiscoverAdapter;
 import app.checkout.listeners.DismissCheckoutAction;
 import app.checkout.listeners.PaymentFragment;
@@ -147,18 +147,18 @@ public final class RefreshObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                     dialogBuilder.anchorView = requireView;
                     dialogBuilder.show();
-                    PaymentFragmentBinding paymentFragmentBinding = paymentFragment.binding;
+                    FragmentPaymentBinding paymentFragmentBinding = paymentFragment.binding;
                     Intrinsics.checkNotNull(paymentFragmentBinding);
                     // Pay, cancel and other-payment are switched off while the dialog is open, so
                     // they cannot be used underneath it.
-                    paymentFragmentBinding.payButton.setEnabled(false);
-                    PaymentFragmentBinding paymentFragmentBinding2 = paymentFragment.binding;
+                    paymentFragmentBinding.btnPay.setEnabled(false);
+                    FragmentPaymentBinding paymentFragmentBinding2 = paymentFragment.binding;
                     Intrinsics.checkNotNull(paymentFragmentBinding2);
                     paymentFragmentBinding2.cancelButton.setEnabled(false);
-                    PaymentFragmentBinding paymentFragmentBinding3 = paymentFragment.binding;
+                    FragmentPaymentBinding paymentFragmentBinding3 = paymentFragment.binding;
                     Intrinsics.checkNotNull(paymentFragmentBinding3);
                     paymentFragmentBinding3.otherPaymentButton.setClickable(false);
-                    PaymentFragmentBinding paymentFragmentBinding4 = paymentFragment.binding;
+                    FragmentPaymentBinding paymentFragmentBinding4 = paymentFragment.binding;
                     Intrinsics.checkNotNull(paymentFragmentBinding4);
                     // When checkout content is embedded, a transparent, clickable, full-size view
                     // is laid over it to take its touches. The tagged fragment must be an
@@ -176,7 +176,7 @@ public final class RefreshObserver implements Observer {
                             imageView.setClickable(true);
                             frameLayout.addView(imageView);
                         }
-                        PaymentFragmentBinding paymentFragmentBinding5 = paymentFragment.binding;
+                        FragmentPaymentBinding paymentFragmentBinding5 = paymentFragment.binding;
                         Intrinsics.checkNotNull(paymentFragmentBinding5);
                         paymentFragmentBinding5.container.requestLayout();
                     }

@@ -14,7 +14,7 @@ import com.adyen.checkout.components.GenericComponentState;
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
-import databinding.PaymentDialogBinding;
+import app.databinding.FragmentPaymentBinding;
 import views.ApiUtils;
 
 /**
@@ -68,13 +68,13 @@ public final class PaymentObserver implements Observer
                 // Updates are skipped when the view is gone, since the binding is only valid while
                 // the view exists.
                 if (fragment.getView() != null) {
-                    final PaymentDialogBinding binding = fragment.binding;
+                    final FragmentPaymentBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // The pay button is enabled only while the component state is valid.
                     binding.btnPay.setEnabled(state.isValid());
                     fragment.setPaymentTitle(PaymentType.DOTPAY.getTitleResId(), DeviceUtils.formatPrice(fragment.getAmount()));
                     fragment.showPaymentDetails();
-                    final PaymentDialogBinding binding2 = fragment.binding;
+                    final FragmentPaymentBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");

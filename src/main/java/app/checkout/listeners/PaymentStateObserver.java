@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.adyen.checkout.components.GenericComponentState;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
-import databinding.PaymentDialogBinding;
+import app.databinding.FragmentPaymentBinding;
 import views.ApiUtils;
 
 /**
@@ -37,10 +37,10 @@ public final class PaymentStateObserver implements Observer
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // No view means no binding to touch, so the update is dropped.
                 if (fragment.getView() != null) {
-                    final PaymentDialogBinding binding = fragment.binding;
+                    final FragmentPaymentBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(comp1.isValid());
-                    final PaymentDialogBinding binding2 = fragment.binding;
+                    final FragmentPaymentBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
@@ -56,14 +56,14 @@ public final class PaymentStateObserver implements Observer
                 final int defaultValue = PaymentFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.getView() != null) {
-                    final PaymentDialogBinding binding = fragment.binding;
+                    final FragmentPaymentBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(comp1.isValid());
                     // Only the default kind sets the MB WAY title and amount and shows the payment
                     // details before attaching the confirm action.
                     fragment.setPaymentTitle(PaymentType.MBWAY.getTitleResId(), DeviceUtils.formatPrice(fragment.getAmount()));
                     fragment.showPaymentDetails();
-                    final PaymentDialogBinding binding2 = fragment.binding;
+                    final FragmentPaymentBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");

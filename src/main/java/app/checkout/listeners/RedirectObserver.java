@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import databinding.PaymentDialogBinding;
+import app.databinding.FragmentPaymentBinding;
 import app.rating.LoadingPopup;
 import app.biodata.AppSettings2;
 import payment2.ResumePaymentData;
@@ -93,10 +93,10 @@ public final class RedirectObserver implements Observer
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // View-less updates are ignored because the binding exists only with the view.
                 if (fragment.getView() != null) {
-                    final PaymentDialogBinding binding = fragment.binding;
+                    final FragmentPaymentBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(state.isValid());
-                    final PaymentDialogBinding binding2 = fragment.binding;
+                    final FragmentPaymentBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");

@@ -1,7 +1,8 @@
-package bindings;
+package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -12,24 +13,27 @@ import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
 
 /**
- * View binding for payment_fragment.
+ * View binding of the payment fragment (fragment_payment): the payment form container and its buttons.
  */
-public final class PaymentFragmentBinding implements ViewBinding {
+public final class FragmentPaymentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final Button payButton;
+    public final CheckBox saveCardCheckbox;
+    @NonNull
+    public final Button btnPay;
     @NonNull
     public final Button otherPaymentButton;
     @NonNull
     public final Button cancelButton;
 
-    private PaymentFragmentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull Button payButton, @NonNull Button otherPaymentButton, @NonNull Button cancelButton) {
+    private FragmentPaymentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull CheckBox saveCardCheckbox, @NonNull Button btnPay, @NonNull Button otherPaymentButton, @NonNull Button cancelButton) {
         this.rootView = rootView;
         this.container = container;
-        this.payButton = payButton;
+        this.saveCardCheckbox = saveCardCheckbox;
+        this.btnPay = btnPay;
         this.otherPaymentButton = otherPaymentButton;
         this.cancelButton = cancelButton;
     }
@@ -41,7 +45,7 @@ public final class PaymentFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PaymentFragmentBinding bind(@NonNull View rootView) {
+    public static FragmentPaymentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.container;
@@ -49,9 +53,14 @@ public final class PaymentFragmentBinding implements ViewBinding {
             if (container == null) {
                 break missingId;
             }
-            id = R.id.payButton;
-            Button payButton = ViewBindings.findChildViewById(rootView, id);
-            if (payButton == null) {
+            id = R.id.saveCardCheckbox;
+            CheckBox saveCardCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (saveCardCheckbox == null) {
+                break missingId;
+            }
+            id = R.id.btnPay;
+            Button btnPay = ViewBindings.findChildViewById(rootView, id);
+            if (btnPay == null) {
                 break missingId;
             }
             id = R.id.otherPaymentButton;
@@ -64,7 +73,7 @@ public final class PaymentFragmentBinding implements ViewBinding {
             if (cancelButton == null) {
                 break missingId;
             }
-            return new PaymentFragmentBinding((LinearLayout) rootView, container, payButton, otherPaymentButton, cancelButton);
+            return new FragmentPaymentBinding((LinearLayout) rootView, container, saveCardCheckbox, btnPay, otherPaymentButton, cancelButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
