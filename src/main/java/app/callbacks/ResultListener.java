@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.optin.OptInActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 
-import app.databinding.PurchaseSuccessBinding;
+import app.databinding.PurchaseSuccessViewBinding;
 import app.discover.rating.HowDoesItWorkView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class ResultListener implements LottieListener {
                 LottieComposition res2 = (LottieComposition) result;
                 int defaultValue = PurchaseSuccessActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                PurchaseSuccessBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
+                PurchaseSuccessViewBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
                 // The binding must exist before the composition loads; a null binding throws
                 // instead of being skipped.
                 if (purchaseSuccessBinding != null) {

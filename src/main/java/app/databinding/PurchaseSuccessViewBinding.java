@@ -4,11 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,11 +23,21 @@ import com.app.tgtg.R;
  */
 public final class PurchaseSuccessViewBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
+    @NonNull
+    public final LinearLayout contentLayout;
     @NonNull
     public final ImageView tophalfImage;
     @NonNull
     public final LottieAnimationView animationView;
+    @NonNull
+    public final CardView card;
+    @NonNull
+    public final ImageView bottomImage;
+    @NonNull
+    public final TextView description;
+    @NonNull
+    public final TextView hashTag;
     @NonNull
     public final LinearLayout sharingLayout;
     @NonNull
@@ -32,10 +45,15 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
     @NonNull
     public final Button btnNegative;
 
-    private PurchaseSuccessViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView tophalfImage, @NonNull LottieAnimationView animationView, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
+    private PurchaseSuccessViewBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentLayout, @NonNull ImageView tophalfImage, @NonNull LottieAnimationView animationView, @NonNull CardView card, @NonNull ImageView bottomImage, @NonNull TextView description, @NonNull TextView hashTag, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
         this.tophalfImage = tophalfImage;
         this.animationView = animationView;
+        this.card = card;
+        this.bottomImage = bottomImage;
+        this.description = description;
+        this.hashTag = hashTag;
         this.sharingLayout = sharingLayout;
         this.btnPositive = btnPositive;
         this.btnNegative = btnNegative;
@@ -43,7 +61,7 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -65,6 +83,11 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
     public static PurchaseSuccessViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
             id = R.id.tophalfImage;
             ImageView tophalfImage = ViewBindings.findChildViewById(rootView, id);
             if (tophalfImage == null) {
@@ -73,6 +96,26 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
             id = R.id.animationView;
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
+                break missingId;
+            }
+            id = R.id.card;
+            CardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+                break missingId;
+            }
+            id = R.id.bottomImage;
+            ImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
+            if (bottomImage == null) {
+                break missingId;
+            }
+            id = R.id.description;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missingId;
+            }
+            id = R.id.hashTag;
+            TextView hashTag = ViewBindings.findChildViewById(rootView, id);
+            if (hashTag == null) {
                 break missingId;
             }
             id = R.id.sharingLayout;
@@ -90,7 +133,7 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
             if (btnNegative == null) {
                 break missingId;
             }
-            return new PurchaseSuccessViewBinding((LinearLayout) rootView, tophalfImage, animationView, sharingLayout, btnPositive, btnNegative);
+            return new PurchaseSuccessViewBinding((FrameLayout) rootView, contentLayout, tophalfImage, animationView, card, bottomImage, description, hashTag, sharingLayout, btnPositive, btnNegative);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ import app.auth.AppUtilsKt;
 
 import app.morestuff.DiscoverFragment;
 
-import app.databinding.ProfileBinding;
+import databinding.ProfileViewBinding;
 
 import app.browse.map.BrowseMapGoogle;
 
@@ -130,15 +130,15 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // A null user leaves every profile field as it was.
                 if (userData != null) {
-                    ProfileBinding binding = profileActivity.binding;
+                    ProfileViewBinding binding = profileActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView appVersion = binding.appVersion;
+                    TextView appVersion = binding.tvVersion;
                     Objects.requireNonNull(profileActivity.getViewModel());
                     appVersion.setText("22.5.5 (751)");
-                    MenuItemView menuItemView = binding.nameItem;
+                    MenuItemView menuItemView = binding.miName;
                     UserData currentUser = profileActivity.getViewModel().getUserData().getValue();
                     String name = currentUser == null ? null : currentUser.getName();
                     // A missing or blank name shows the optional name hint in lowercase and in
@@ -160,10 +160,10 @@ public final class DispatchingObserver implements Observer {
                         name = nameUser == null ? null : nameUser.getName();
                     }
                     menuItemView.setSubTitle(name);
-                    MenuItemView menuItemView2 = binding.emailItem;
+                    MenuItemView menuItemView2 = binding.miEmail;
                     UserData emailUser = profileActivity.getViewModel().getUserData().getValue();
                     menuItemView2.setSubTitle(emailUser == null ? null : emailUser.getEmail());
-                    MenuItemView menuItemView3 = binding.phoneItem;
+                    MenuItemView menuItemView3 = binding.miPhoneNumber;
                     ProfileViewModel viewModel = profileActivity.getViewModel();
                     UserData phoneUser = viewModel.getUserData().getValue();
                     String phoneNumber = phoneUser == null ? null : phoneUser.getPhoneNumber();
@@ -198,7 +198,7 @@ public final class DispatchingObserver implements Observer {
                         phoneText = "";
                     }
                     menuItemView3.setSubTitle(phoneText);
-                    MenuItemView menuItemView4 = binding.countryItem;
+                    MenuItemView menuItemView4 = binding.miCountry;
                     ProfileViewModel viewModel2 = profileActivity.getViewModel();
                     Objects.requireNonNull(viewModel2);
                     String countryName;

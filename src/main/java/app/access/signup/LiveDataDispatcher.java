@@ -81,7 +81,7 @@ import app.browse.map.BrowseMapHuawei;
 import app.browse.map.FilterResetAction;
 import app.browse.map.LocationFetchBlock;
 import app.databinding.PaymentDetailBinding;
-import app.databinding.PurchaseSuccessBinding;
+import app.databinding.PurchaseSuccessViewBinding;
 import app.discover.DiscoverState;
 import app.editdata.ui.ProfileField;
 import app.events.DelayedPrompt;
@@ -740,7 +740,7 @@ public final class LiveDataDispatcher implements Observer {
                 int defaultValue = PurchaseSuccessActivity.DEFAULT_VALUE;
                 if (isLoading.booleanValue()) {
                     LoadingPopup tracker = purchaseSuccessActivity.getTracker();
-                    PurchaseSuccessBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
+                    PurchaseSuccessViewBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
                     if (purchaseSuccessBinding != null) {
                         tracker.show(purchaseSuccessBinding.contentLayout);
                         return;

@@ -26,7 +26,7 @@ import app.auth.DampedCosineInterpolator;
 import autorefund.AutoRefundView;
 import autorefund.RefundChoiceActions;
 import app.databinding.LoginDialogBinding;
-import databinding.PurchaseSuccessBinding;
+import app.databinding.PurchaseSuccessViewBinding;
 import impact.CompositionListener;
 import payment.PaymentCallback;
 import app.postpurchase.phoneprompt.PhonePromptView2;
@@ -105,7 +105,7 @@ public final class UiAction implements Runnable {
                 final PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 final int defaultValue4 = PurchaseSuccessActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                final PurchaseSuccessBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
+                final PurchaseSuccessViewBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
                 if (purchaseSuccessBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -113,7 +113,7 @@ public final class UiAction implements Runnable {
                 purchaseSuccessBinding.animationView.g();
                 // The binding is read and checked again; both reads must succeed for the
                 // animations below to start.
-                final PurchaseSuccessBinding purchaseSuccessBinding2 = purchaseSuccessActivity.binding;
+                final PurchaseSuccessViewBinding purchaseSuccessBinding2 = purchaseSuccessActivity.binding;
                 if (purchaseSuccessBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

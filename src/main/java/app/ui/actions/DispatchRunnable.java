@@ -37,7 +37,7 @@ import app.injection.ViewActionRunnable;
 
 import app.discover.rating.RatingCardView;
 
-import databinding.PurchaseSuccessBinding;
+import app.databinding.PurchaseSuccessViewBinding;
 
 import handlers.ActionHolder;
 
@@ -110,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                 ((LottieAnimationView)donationSuccessActivity.findCachedView(R.id.animation)).g();
                 break;
             case 5:
-                PurchaseSuccessBinding binding = (PurchaseSuccessBinding)target;
+                PurchaseSuccessViewBinding binding = (PurchaseSuccessViewBinding)target;
                 int m = PurchaseSuccessActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // Zero is View.VISIBLE.

@@ -77,7 +77,7 @@ class ProfileActivity : BaseActivity() {
 
         // Routed through onBackPressed so the toolbar button gets the same exit animation as the
         // system back key.
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.toolbarBack.setOnClickListener { onBackPressed() }
 
         setStatusBarColor(window, this, android.R.color.white)
 
