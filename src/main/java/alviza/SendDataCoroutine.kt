@@ -2,7 +2,6 @@ package alviza
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
-import extensions.isEmptyOrNull
 import app.auth.postErrorToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,12 +13,12 @@ internal class SendDataCoroutine(
         try {
             // Prefers the session user's email; falls back to the view model's action string when
             // that is empty.
-            val email = activity.viewModel.session.getUser().email.takeUnless { it.isEmptyOrNull() }
-                ?: activity.viewModel.action.takeUnless { it.isEmptyOrNull() }
+            val email = activity.viewModel.session.getUser().email.takeUnless { it.isNullOrEmpty() }
+                ?: activity.viewModel.action.takeUnless { it.isNullOrEmpty() }
 
             // With neither source set there is nothing to export to, so it stops before any
             // request.
-            if (email.isEmptyOrNull()) {
+            if (email.isNullOrEmpty()) {
                 activity.showToast(R.string.generic_err_undefined_error)
                 return
             }

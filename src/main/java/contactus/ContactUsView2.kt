@@ -30,8 +30,8 @@ import app.auth.formatDateTime
 import app.auth.loadCircleImage
 import app.auth.reportError
 import ui.debounce.setDebouncedClickListener
-import views.onTextChanged
-import views.setVisible
+import app.auth.onTextChanged
+import app.auth.setVisible
 import widgets.AlertDialogBuilder
 import app.rating.HorizontalDividerDecoration
 import app.rating.LoadingPopup

@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
 import hd.ApiUtils
-import i0.ColorResources
+import androidx.core.content.ContextCompat
 import i3.PaymentOptionSectionHeaderBinding
 import rf.ViewFinder
 
@@ -116,9 +116,9 @@ class PaymentMethodAdapter(
                     // empty fall back to it.
                     binding.title.text = if (current.paymentMethods?.lastFourDigits == null || current.paymentMethods?.lastFourDigits?.isEmpty() == true) defaultName else current.paymentMethods?.lastFourDigits
                     if (current.paymentMethods?.cardStatus == CardStatus.EXPIRED) {
-                        binding.title.setTextColor(ColorResources.getColor(binding.root.context, R.color.gray))
+                        binding.title.setTextColor(ContextCompat.getColor(binding.root.context, R.color.gray))
                     } else {
-                        binding.title.setTextColor(ColorResources.getColor(binding.root.context, R.color.black))
+                        binding.title.setTextColor(ContextCompat.getColor(binding.root.context, R.color.black))
                     }
                     ApiUtils.onClick(binding.trashCan) {
                         onRemoveListener.invoke(options[holder.bindingAdapterPosition])

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.auth.dpToPx
 import app.databinding.CookiesDetailDialogFragmentBinding
-import app.util.TextStyles
+import androidx.core.widget.TextViewCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.BulletTextView
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentCategory
@@ -45,7 +45,7 @@ class CookieDetailsDialogFragment : DialogFragment() {
     private fun createHeaderView(header: Int): TextView {
         val textView = TextView(requireActivity())
         textView.setText(header)
-        TextStyles.applyStyle(textView, R.style.body_bold_green)
+        TextViewCompat.setTextAppearance(textView, R.style.body_bold_green)
         val lp = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

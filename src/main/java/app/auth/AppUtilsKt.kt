@@ -87,6 +87,10 @@ fun dpToPx(dp: Int): Int {
     return (dp * displayMetrics.density).toInt()
 }
 
+/** This many dp in pixels, as [dpToPx] gives them. */
+val Int.dpToPx: Int
+    get() = dpToPx(this)
+
 fun dimPopupBackground(window: PopupWindow) {
     val container = window.contentView.rootView
     val windowManager = window.contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.api.ApiClient
 import app.auth.SingletonHolder
-import app.auth.isTextEmpty
+import app.auth.isNullOrEmpty
 import app.checkout.listeners.MixedCallback
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import com.huawei.hmf.tasks.Tasks
@@ -43,7 +43,7 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
     fun saveLocation(location: LatLng) {
         // Only when the point matches the cached geolocation and a name is already known is the
         // stored name reused without a network lookup.
-        if (geolocation.equals(location) && !isTextEmpty(yourLocation)) {
+        if (geolocation.equals(location) && !isNullOrEmpty(yourLocation)) {
             AppPreferences.usersettings.edit {
                 putString(UserDataManager.instance.getUserId() + "_yourlocation", yourLocation)
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.huawei.hms.maps.model.LatLng
 import exceptions.LocationUnavailableException
-import util.toLatLngInfo
+import app.auth.toLatLngInfo
 
 /**
  * Resolves the location by the saved tag, compared ignoring case; any tag other than the two

@@ -12,7 +12,7 @@ import app.biodata.AppSettings
 import app.browse.map.BaseFragment
 import app.browse.map.BrowseMapGoogle
 import app.browse.map.BrowseMapHuawei
-import app.util.ColorResources
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 
 /**
@@ -82,7 +82,7 @@ class BrowsePagerAdapter(
                 .inflate(R.layout.browse_viewpager_left_tab, null)
             val tab = tabView.findViewById<TextView>(R.id.tabTitle)
             tab.apply {
-                setTextColor(ColorResources.getColor(activity, android.R.color.white))
+                setTextColor(ContextCompat.getColor(activity, android.R.color.white))
                 text =
                     d(position)
                 background =
@@ -94,7 +94,7 @@ class BrowsePagerAdapter(
             val tab = tabView.findViewById<TextView>(R.id.tabTitle)
             tab.apply {
                 setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.brand_green_dark
                     )
@@ -115,14 +115,14 @@ class BrowsePagerAdapter(
     fun styleSelectedTab(tabView: View, position: Int): View {
         if (position == 0) {
             tabView.findViewById<TextView>(R.id.tabTitle).apply {
-                setTextColor(ColorResources.getColor(activity, android.R.color.white))
+                setTextColor(ContextCompat.getColor(activity, android.R.color.white))
                 text = d(position)
                 background = activity.getDrawable(R.drawable.browse_viewpager_left_tab_selected)
             }
         } else {
             tabView.findViewById<TextView>(R.id.tabTitle).apply {
                 setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         activity, android.R.color.white
                     )
                 )
@@ -140,7 +140,7 @@ class BrowsePagerAdapter(
         if (position == 0) {
             tabView.findViewById<TextView>(R.id.tabTitle).apply {
                 setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.brand_green_dark
                     )
@@ -151,7 +151,7 @@ class BrowsePagerAdapter(
         } else {
             tabView.findViewById<TextView>(R.id.tabTitle).apply {
                 setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.brand_green_dark
                     )

@@ -17,7 +17,7 @@ import app.auth.getStockLabel
 import app.auth.isNetworkConnected
 import app.auth.loadCircleImage
 import app.storeview.StorePreviewBottomSheet
-import app.util.ColorResources
+import androidx.core.content.ContextCompat
 import bm.m0_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -138,7 +138,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     if (item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) {
                         holder.itemView.findViewById<TextView>(R.id.itemInfo)
                             .setTextColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     holder.itemView.context,
                                     R.color.gray
                                 )
@@ -146,7 +146,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     } else {
                         holder.itemView.findViewById<TextView>(R.id.itemInfo)
                             .setTextColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     holder.itemView.context,
                                     android.R.color.black
                                 )

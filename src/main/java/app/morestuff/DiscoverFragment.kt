@@ -33,7 +33,7 @@ import app.auth.dpToPx
 import app.databinding.DiscoverBinding
 import discover.DiscoverItemAdapter
 import ui.debounce.setDebouncedClickListener
-import extensions.setVisible
+import app.auth.setVisible
 import kotlin.math.roundToInt
 import app.observers.DispatchingObserver
 import app.observers.LoadingObserver

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.tgtg.R;
 
 import activitycompat.PermissionHelper;
-import contentcompat.ColorResources;
+import androidx.core.content.ContextCompat;
 import listeners.SimpleClickListener;
 
 /**
@@ -37,7 +37,7 @@ public final class FileDownloadListener implements DownloadListener {
             String storageState = "android.permission.WRITE_EXTERNAL_STORAGE";
 
             // A result other than 0 (PERMISSION_GRANTED) means the permission is not held.
-            if (ColorResources.checkSelfPermission(this$0.getActivity(), storageState) != 0) {
+            if (ContextCompat.checkSelfPermission(this$0.getActivity(), storageState) != 0) {
                 granted = false;
             }
 

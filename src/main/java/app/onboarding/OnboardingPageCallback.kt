@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.store.FeatureFlags
-import extensions.setVisible
+import app.auth.setVisible
 
 /**
  * Drives the header controls from the selected page index; positions 0 to 3 match the four pages

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import styles.TextStyles
+import androidx.core.widget.TextViewCompat
 
 /**
  * Built only in code with label and amount, so the XML view constructor is not provided.
@@ -19,11 +19,11 @@ internal class CheckoutPriceView(context: Context, label: String, amount: String
         // Bold rows use the larger black style, others small gray; both texts share it.
         val textStyle = if (isBold) R.style.body_medium_black else R.style.body_small_medium_gray
         findViewById<TextView>(R.id.tvLabel).apply {
-            TextStyles.setTextStyle(this, textStyle)
+            TextViewCompat.setTextAppearance(this, textStyle)
             text = label
         }
         findViewById<TextView>(R.id.tvAmount).apply {
-            TextStyles.setTextStyle(this, textStyle)
+            TextViewCompat.setTextAppearance(this, textStyle)
             text = amount
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.RadioOptionBinding
 import com.app.tgtg.R
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import utils.DeviceUtils
 
 /**
@@ -16,8 +16,8 @@ import utils.DeviceUtils
 internal class DistanceItemView(context: Context, val distance: Double) : LinearLayout(context) {
     private var binding: RadioOptionBinding =
             RadioOptionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val regularFont = FontLoader.load(context, R.font.open_sans_regular)
-    private val boldFont = FontLoader.load(context, R.font.open_sans_bold)
+    private val regularFont = ResourcesCompat.getFont(context, R.font.open_sans_regular)
+    private val boldFont = ResourcesCompat.getFont(context, R.font.open_sans_bold)
 
     init {
         binding.radioButton.apply {

@@ -19,8 +19,8 @@ import app.auth.TokenUtil
 import app.auth.dpToPx
 import app.auth.postErrorToast
 import app.auth.prepareRevealViews
-import app.auth.setGoneViews
-import app.auth.setInvisibleViews
+import app.auth.setViewsGone
+import app.auth.setViewsInvisible
 import app.order.reminder.ExpandableCardView
 import app.cards.HeightAnimationEndAction
 import app.databinding.OrderRatingBottomSheetBinding
@@ -148,7 +148,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         // from what is on screen.
         sheetHeight = binding.root.height
 
-        views.setInvisibleViews()
+        setViewsInvisible(views)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ButtonsHeightListener(binding.root, this, views))
 
     }
@@ -170,8 +170,8 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         }
         sheetHeight = binding.root.height
         hideStars()
-        goneViews.setGoneViews()
-        views.setInvisibleViews()
+        setViewsGone(goneViews)
+        setViewsInvisible(views)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             ContentHeightListener(
                 binding.root,
@@ -215,7 +215,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         // Pins the peek height to the current height so the sheet does not jump before the new
         // layout is measured.
         behavior.H(sheetHeight)
-        views.setInvisibleViews()
+        setViewsInvisible(views)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(MinHeightLayoutListener(binding.root, views, this, maxHeight))
 
     }
@@ -404,7 +404,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
                 }
                 val minSheetHeight = dpToPx(190)
 
-                viewsToFade.setGoneViews()
+                setViewsGone(viewsToFade)
 
                 binding.root.viewTreeObserver.addOnGlobalLayoutListener(
                     ClampWidthLayoutListener(

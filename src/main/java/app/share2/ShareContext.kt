@@ -17,7 +17,7 @@ import app.auth.dpToPx
 import app.auth.isAccessibilityTouchEnabled
 import com.app.tgtg.R
 import i0.a
-import j0.g_2
+import androidx.core.content.res.ResourcesCompat
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -71,7 +71,7 @@ class ShareContext(val context: Context) {
         val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
         paint.color = a.b(context, android.R.color.white)
         paint.textSize = dpToPx(70).toFloat()
-        paint.typeface = g_2.a(context, R.font.gilroy_black)
+        paint.typeface = ResourcesCompat.getFont(context, R.font.gilroy_black)
         // Text is wrapped 200dp narrower than the image, leaving 100dp on each side after
         // centring.
         val wd = canvas.width - dpToPx(200)

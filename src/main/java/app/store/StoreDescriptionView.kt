@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hasItems
 import ui.debounce.setDebouncedClickListener
 import launcher.ExternalAppLauncher
 import app.milestone.MealsSavedMilestone
@@ -60,7 +59,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : BaseStoreVie
             findViewById<TextView>(R.id.description).text = store.description
         }
         // Bind milestone badges
-        if (store.milestones.hasItems()) {
+        if (!store.milestones.isNullOrEmpty()) {
             findViewById<LinearLayout>(R.id.badgeLayout).visibility = View.VISIBLE
             store.milestones?.forEach { milestone ->
                 when(milestone.type?.uppercase(Locale.getDefault())) {

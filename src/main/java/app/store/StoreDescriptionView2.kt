@@ -25,7 +25,6 @@ import com.huawei.hms.maps.OnMapReadyCallback
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MapStyleOptions
 import com.huawei.hms.maps.model.MarkerOptions
-import extensions.isNotNullOrEmpty
 import ui.debounce.setDebouncedClickListener
 import milestone.MealsSavedMilestone
 import milestone.MilestoneBadge
@@ -69,7 +68,7 @@ class StoreDescriptionView2(context: Context, savedInstanceState: Bundle?) :
 
         // Badges only appear for a non-empty milestone list; otherwise the whole badge row is
         // hidden.
-        if (store.milestones.isNotNullOrEmpty()) {
+        if (!store.milestones.isNullOrEmpty()) {
             (findCachedView(R.id.badgeLayout) as LinearLayout).visibility = VISIBLE
             store.milestones?.forEach {
                 when (it.type?.toUpperCase()) {

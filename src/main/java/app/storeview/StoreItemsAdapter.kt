@@ -22,7 +22,6 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import utils.formatPrice
-import pickup.isPickupOpen
 
 class StoreItemsAdapter(private val activity: Activity) :
     RecyclerView.Adapter<StoreItemsAdapter.ItemViewHolder>() {

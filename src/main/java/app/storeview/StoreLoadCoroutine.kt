@@ -24,7 +24,6 @@ import utils.formatDistance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.hasStatusCode
-import util.isNotEmpty
 import java.util.ArrayList
 
 /**
@@ -80,7 +79,7 @@ suspend fun StorePreviewBottomSheet.loadStoreCoroutine() {
                 // store.items as well.
                 val availableItems = store.items as ArrayList<Item>
                 getItems().clear()
-                if (isNotEmpty(availableItems)) {
+                if (!availableItems.isNullOrEmpty()) {
                     // Available items come first, sold out ones after them.
                     val soldOutItems = ArrayList<Item>()
                     for (i in availableItems) {
@@ -94,7 +93,7 @@ suspend fun StorePreviewBottomSheet.loadStoreCoroutine() {
                     availableItems.removeAll(soldOutItems)
                     getItems().addAll(availableItems)
 
-                    if (isNotEmpty(soldOutItems)) {
+                    if (!soldOutItems.isNullOrEmpty()) {
                         // soldOutStartIndex is only set when sold out items exist. Otherwise it
                         // keeps its earlier value, so a stale index from a previous load can still
                         // match a row.

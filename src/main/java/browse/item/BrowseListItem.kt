@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import dagger.hilt.android.internal.managers.f_2
 import network.hasHttpStatus
 import ui.debounce.setDebouncedClickListener
-import extensions.setVisible
+import app.auth.setVisible
 import utils.formatDistance
 import utils.formatPrice
 import java.text.DecimalFormat
@@ -37,7 +37,6 @@ import app.auth.getItemDisplayName
 import app.auth.getItemStateText
 import app.auth.getItemStatusDrawable
 import app.auth.isAvailableForPurchase
-import utils.isEmptyOrNull
 import app.auth.isExpired
 import app.auth.isToday
 import app.auth.isTomorrow
@@ -87,7 +86,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
                 viewHolder.view.findViewById<ImageView>(ViewIds.ivStoreLogo))
 
 
-            if (item.store.storeNameAndBranch.isEmptyOrNull()) {
+            if (item.store.storeNameAndBranch.isNullOrEmpty()) {
                 viewHolder.view.findViewById<TextView>(ViewIds.storeName).visibility = View.GONE
             } else {
                 viewHolder.view.findViewById<TextView>(ViewIds.storeName).text = item.store.storeNameAndBranch

@@ -88,7 +88,7 @@ import app.auth.AnimatorCallbacks
 import app.auth.dpToPx
 import app.auth.isAvailableForPurchase
 import app.auth.isNetworkConnected
-import app.utils.logException
+import app.auth.reportError
 import ui.debounce.setDebouncedClickListener
 
 class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, ClusterManager.OnClusterClickListener<Item> {
@@ -129,7 +129,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
     private val errorObserver = EventObserver<Throwable> { e ->
         if (requireContext().isNetworkConnected()) {
             showErrorView(DiscoverState.UndefinedError)
-            logException(e)
+            reportError(e)
         } else {
             showErrorView(DiscoverState.NoInternet)
         }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.Item
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import common.isNotNullOrEmpty
 import app.auth.isAvailableForPurchase
 
 /**
@@ -31,7 +30,7 @@ class ItemScrollListener(
                         filteredItems.add(item)
                     }
                 }
-                if (filteredItems.isNotNullOrEmpty()) {
+                if (!filteredItems.isNullOrEmpty()) {
                     val item = filteredItems.get(0)
                     // Icon by stock: 5 or more gray, 1 to 4 yellow, otherwise green; items not
                     // available for purchase also get green.

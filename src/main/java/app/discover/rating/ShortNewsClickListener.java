@@ -9,7 +9,7 @@ import com.appboy.ui.widget.ShortNewsCardView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Kind 0 handles the rating "yes" button; any other kind forwards the click to the card view.
@@ -36,7 +36,7 @@ public final class ShortNewsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(button, "$this_with");
                 Intrinsics.checkNotNullParameter(ratingCard, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
-                button.setTextColor(ColorResources.getColor(button.getContext(), android.R.color.white));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
                 // Disabling the button keeps the answer from being posted twice.
                 button.setClickable(false);
                 ratingCard.playEntryAnimation();

@@ -13,7 +13,7 @@ import welrinia.WelriNiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Kind 0 is the rating "no" button, kind 1 the technical consent switch, and any other kind
@@ -41,7 +41,7 @@ public final class TextAnnouncementClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(button, "$this_with");
                 Intrinsics.checkNotNullParameter(ratingCard, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
-                button.setTextColor(ColorResources.getColor(button.getContext(), android.R.color.white));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
                 button.setClickable(false);
                 ratingCard.playEntryAnimation();
                 // Posts false, the opposite of the "yes" listener.

@@ -12,7 +12,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.order.OrderState;
 
 import androidx.core.util.Consumer;
-import widget.TextViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Consumer with two kinds: 0 fades in and lifts two step views, any other value restyles and fades

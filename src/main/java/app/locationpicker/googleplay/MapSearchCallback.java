@@ -18,7 +18,7 @@ import geo.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter;
 import maps.GoogleMapWrapper;
-import resources.DrawableResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Kind 0 confirms the map's camera centre as the picked location; any other kind reacts to search
@@ -98,10 +98,10 @@ public final class MapSearchCallback implements Consumer {
                 // start; otherwise it shows the plain icon. Setting it also removes the end clear
                 // icon that TouchListener looks for.
                 if (z10) {
-                    ((EditText) contactUsFragment.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(contactUsFragment.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                    ((EditText) contactUsFragment.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(contactUsFragment.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                     return;
                 } else {
-                    ((EditText) contactUsFragment.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(contactUsFragment.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                    ((EditText) contactUsFragment.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(contactUsFragment.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                     return;
                 }
         }

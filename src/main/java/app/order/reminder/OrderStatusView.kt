@@ -36,7 +36,7 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
 import fb.ArrayUtils
 import hd.ApiUtils
-import v0.TextStyles
+import androidx.core.widget.TextViewCompat
 
 /**
  * Order details card that binds one Order at a time. It keeps the last bound state so a later bind
@@ -342,7 +342,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
             } else {
                 // This path runs with no state change. Only UNREDEEMED gets the red style, and
                 // every other state gets black.
-                TextStyles.setTextAppearance(
+                TextViewCompat.setTextAppearance(
                     findViewCached(R.id.tvStatus) as TextView,
                     if (order.state == OrderState.UNREDEEMED) R.style.body_bold_red else R.style.body_bold_black
                 )

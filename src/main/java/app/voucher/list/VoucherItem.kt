@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
-import v0.e_2
+import androidx.core.widget.ImageViewCompat
 
 class VoucherItem(val voucher: Voucher) :
     ck.a() {
@@ -24,9 +24,9 @@ class VoucherItem(val voucher: Voucher) :
         viewHolder.titleView.text = voucher.name
 
         // Active vouchers get a black icon tint and the others get brand green.
-        e_2.a(
+        ImageViewCompat.setImageTintList(
             viewHolder.favIconView,
-            i0.a.c(
+            androidx.core.content.ContextCompat.getColorStateList(
                 viewHolder.rootView.context,
                 if (voucher.state == VoucherState.ACTIVE) android.R.color.black else R.color.brand_green_dark
             )

@@ -25,7 +25,7 @@ import http.HttpRequestBuilder;
 
 import encoding.StringEncoder;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class SignalCollector extends DeviceInfoBase {
         } else {
             // The camera is only queried once the CAMERA permission is granted. The "authorized"
             // flag is set before the query, so it stays true even if the query below fails.
-            if (contextRef != null && contextRef.get() != null && ColorResources.checkPermission(contextRef.get(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
+            if (contextRef != null && contextRef.get() != null && ContextCompat.checkSelfPermission(contextRef.get(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
                 isCameraAuthorized = true;
                 try {
                     CameraManager cManager = (CameraManager) contextRef.get().getSystemService(Context.CAMERA_SERVICE);

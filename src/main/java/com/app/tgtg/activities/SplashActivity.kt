@@ -39,7 +39,6 @@ import com.google.android.play.core.tasks.TaskExecutors
 import common.MainAction
 import app.auth.MainTab
 import app.auth.isNetworkConnected
-import common.isNullOrEmptyText
 import contactus.ContactReason
 import contactus.ContactReasonOptions
 import welrinia.WelriNiaFragment
@@ -153,7 +152,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                                 AnalyticsEvent.CORE_LOGGED_IN,
                                 hashMapOf(
                                     "Method" to "Email",
-                                    "User_Type" to if (UserDataManager.instance.appSettings().myStoreUrl.isNullOrEmptyText()) "Consumer" else "Store",
+                                    "User_Type" to if (UserDataManager.instance.appSettings().myStoreUrl.isNullOrEmpty()) "Consumer" else "Store",
                                     "Verification_Method" to "Link"
                                 )
                             )
@@ -364,7 +363,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         "partnerlogin" -> "partnerlogin"
                         "how-it-works" -> "how-it-works"
                         "contactus/order" -> "contactus/order"
-                        "storesfilter" -> if (deepLink.filter?.query.isNullOrEmptyText()) "stores/filter" else "stores/search"
+                        "storesfilter" -> if (deepLink.filter?.query.isNullOrEmpty()) "stores/filter" else "stores/search"
                         "storesdetails" -> "stores/details"
                         else -> "root"
                     }

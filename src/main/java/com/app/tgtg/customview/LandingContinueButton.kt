@@ -12,7 +12,7 @@ import android.widget.TextView
 import buttons.StyleValue
 import com.app.tgtg.R
 import compat.ContextHelper
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import styleable.StyleableAttrs
 import app.auth.dpToPx
 
@@ -51,7 +51,7 @@ class LandingContinueButton(
             minWidth = 0
             minHeight = 0
             isAllCaps = true
-            typeface = FontLoader.load(getContext(), R.font.gilroy_black)
+            typeface = ResourcesCompat.getFont(getContext(), R.font.gilroy_black)
             setTextColor(ContextHelper.getColor(getContext(), StyleValue.colorRes(index)))
             setText(StyleValue.labelRes(index))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F)

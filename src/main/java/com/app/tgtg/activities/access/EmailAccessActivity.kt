@@ -21,7 +21,7 @@ import common.LocationManager
 import dialogs.AlertDialogBuilder
 import events.EventObserver
 import prefs.putBoolean
-import resources.DrawableResources
+import androidx.core.content.ContextCompat
 import app.access.signup.AccessViewModel
 import app.access.signup.ConsentCheckListener
 import app.access.signup.HideLoadingAction
@@ -148,14 +148,14 @@ class EmailAccessActivity : BaseActivity() {
         if (show) {
             findViewById<TextView>(R.id.emailError).visibility = View.VISIBLE
             findViewById<TextInputEditText>(R.id.emailInput).background =
-                DrawableResources.getDrawable(this, R.drawable.signup_input_error_background)
+                ContextCompat.getDrawable(this, R.drawable.signup_input_error_background)
         } else {
             // Hide the field
             findViewById<TextView>(R.id.emailError).visibility = View.GONE
 
             // Update background
             findViewById<TextInputEditText>(R.id.emailInput).background =
-                DrawableResources.getDrawable(this, R.drawable.signup_input_background)
+                ContextCompat.getDrawable(this, R.drawable.signup_input_background)
         }
     }
 

@@ -22,7 +22,7 @@ import app.order.ui.OrderRepository
 import app.order.ui.OrderViewModel
 import app.auth.setStatusBarColor
 import ui.debounce.setDebouncedClickListener
-import viewutils.show
+import app.auth.setVisible
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -71,7 +71,7 @@ class UpsellStoresActivity : BaseActivity() {
                     .build()
 
             viewModel.fetchItems(packageRequest)
-            (findCachedView(R.id.loadingProgressBar) as TGTGLoadingView).show(true)
+            (findCachedView(R.id.loadingProgressBar) as TGTGLoadingView).setVisible(true)
         } ?: run {
 
             Toast.makeText(this, this.getString(R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show()
@@ -84,7 +84,7 @@ class UpsellStoresActivity : BaseActivity() {
 
 
         viewModel.upsellItems.observe(this) {
-            (findCachedView(R.id.loadingProgressBar) as TGTGLoadingView).show(false)
+            (findCachedView(R.id.loadingProgressBar) as TGTGLoadingView).setVisible(false)
         }
 
 

@@ -69,7 +69,7 @@ import observers.PaymentMethodEventObserver
 import org.json.JSONObject
 import payments.GooglePayConfigurationFactory
 import tasks.OrderCancelRunnable
-import ui.ColorResources
+import androidx.core.content.ContextCompat
 import app.biodata.UserDataManager
 import app.auth.AnimatorCallbacks
 import app.auth.getItemDisplayName
@@ -84,7 +84,7 @@ import app.rating.LoadingPopup
 import app.rating.ReservationAlertView
 import launcher.ExternalAppLauncher
 import widgets.ImageTints
-import widgets.TextStyles
+import androidx.core.widget.TextViewCompat
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -341,7 +341,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         }
 
         val sb = SpannableString(htmlString)
-        binding?.tvTerms?.setLinkTextColor(ColorResources.getColor(requireContext(),
+        binding?.tvTerms?.setLinkTextColor(ContextCompat.getColor(requireContext(),
             R.color.gray))
         val spans = sb.getSpans(0, sb.length, URLSpan::class.java)
         // Replace the plain links with spans that open the in-app web view
@@ -520,7 +520,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // The increase icon is greyed at the maximum quantity as well as when stock runs out.
         if (qtd == viewModel.getMaxQuantity()) {
             ImageTints.setTint(binding!!.ivIncreaseQuantity,
-                ColorResources.getColor(requireContext(),
+                ContextCompat.getColor(requireContext(),
                     R.color.light_gray))
         }
 
@@ -726,7 +726,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
     fun setIncreaseEnabled(enabled: Boolean) {
         binding!!.ivIncreaseQuantity.isClickable = enabled
         ImageTints.setTint(binding!!.ivIncreaseQuantity,
-            ColorResources.getColor(requireContext(),
+            ContextCompat.getColor(requireContext(),
                 if (enabled) R.color.brand_green_dark else R.color.light_gray))
     }
 
@@ -734,7 +734,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         binding!!.ivDecreaseQuantity.isClickable = enabled
         ImageTints.setTint(
             binding!!.ivDecreaseQuantity,
-            ColorResources.getColor(this.requireContext(),
+            ContextCompat.getColor(this.requireContext(),
                 if (enabled) R.color.brand_green_dark else R.color.light_gray))
     }
 
@@ -843,10 +843,10 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             val priceLine = items[position]
             val style = if (priceLine.total) R.style.body_medium_black else R.style.body_small_medium_gray
             val label: TextView = view!!.findViewById<TextView>(R.id.tvLabel)
-            TextStyles.setTextAppearance(label, style)
+            TextViewCompat.setTextAppearance(label, style)
             label.text = priceLine.label
             val amount: TextView = view.findViewById<TextView>(R.id.tvAmount)
-            TextStyles.setTextAppearance(amount, style)
+            TextViewCompat.setTextAppearance(amount, style)
             amount.text = priceLine.amount
             return view
         }

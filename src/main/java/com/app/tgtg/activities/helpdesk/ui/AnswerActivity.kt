@@ -30,7 +30,7 @@ import helpdesk.HelpDeskViewModel
 import helpdesknavigation.HelpDeskNavigator
 import launcher.ExternalAppLauncher
 import ui.debounce.setDebouncedClickListener
-import views.setVisible
+import app.auth.setVisible
 
 class AnswerActivity : BaseActivity(), HelpDeskNavigator {
 

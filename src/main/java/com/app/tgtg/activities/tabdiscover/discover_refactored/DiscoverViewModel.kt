@@ -17,7 +17,7 @@ import app.discover.model.DiscoverResponse
 import app.discover.model.DiscoverRow
 import app.discover.model.RatingItem
 import app.discover.state.DiscoverState
-import app.extensions.report
+import app.auth.reportError
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -209,7 +209,7 @@ class DiscoverViewModel(
 
                 else -> {
                     model._discoverState.value = DiscoverState.UnknownError(Runnable { emitRefresh(model) })
-                    report(Exception("DiscoverPresenter. Unknown Exception: $throwable"))
+                    reportError(Exception("DiscoverPresenter. Unknown Exception: $throwable"))
                 }
             }
         }

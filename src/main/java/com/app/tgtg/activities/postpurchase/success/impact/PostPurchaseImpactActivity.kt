@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.activity.viewModels
 import com.app.tgtg.R
 import analytics.AnalyticsEvent
-import j0.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.auth.setStatusBarColor
 import l5.BaseActivity
 import app.databinding.PostPurchaseImpactViewBinding
@@ -35,7 +35,7 @@ class PostPurchaseImpactActivity : BaseActivity() {
         // Only digits are listed, so the rolling animation steps through 0-9 between old and new
         // values.
         binding.tvMagicBagNumber.setCharacterLists("0123456789")
-        binding.tvMagicBagNumber.setTypeface(FontLoader.loadFont(this, R.font.gilroy_black))
+        binding.tvMagicBagNumber.setTypeface(ResourcesCompat.getFont(this, R.font.gilroy_black))
         binding.tvMagicBagNumber.setAnimationInterpolator(DecelerateInterpolator())
 
         // The animation starts 1 s in, half a second before the counter ticks over.

@@ -28,7 +28,7 @@ import com.app.tgtg.util.NoScrollLayoutManager
 import databinding.PaymentDetailViewBinding
 import ui.debounce.DebouncedClickListener
 import ui.debounce.DebouncedItemClickListener
-import drawables.DrawableResources
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -253,7 +253,7 @@ class PaymentDetailActivity : BaseActivity() {
         binding.scrollView.visibility = View.GONE
         (binding.toolbar.backButton as ImageButton).setOnClickListener(PrimaryClickListener(this, 6))
         binding.tvAddVoucherLabel.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableResources.getDrawable(this, R.drawable.ic_add_circle_24dp),
+            ContextCompat.getDrawable(this, R.drawable.ic_add_circle_24dp),
             null,
             null,
             null

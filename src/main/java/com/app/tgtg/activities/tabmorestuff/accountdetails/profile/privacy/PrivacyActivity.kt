@@ -11,7 +11,7 @@ import app.auth.setStatusBarColor
 import app.biodata.UserDataManager
 import databinding.PrivacyBinding
 import ui.debounce.setDebouncedClickListener
-import extensions.setVisible
+import app.auth.setVisible
 import app.onboarding.PrimaryClickListener
 import privacyscreen.BaseActivity
 import privacyscreen.DeleteAccountClickListener

@@ -11,7 +11,7 @@ import app.auth.dpToPx
 import app.databinding.BulletPointBaseBinding
 import com.app.tgtg.R
 import data.transactions.BulletTextAttrs
-import textstyles.applyTextStyle
+import androidx.core.widget.TextViewCompat
 
 /**
  * A bullet-point row whose text, vertical padding and text style can be set from XML attributes or
@@ -40,11 +40,11 @@ class BulletTextView : ConstraintLayout {
                 // is absent; left and right stay 0.
                 binding.rootLayout.setPadding(
                     0,
-                    it.getDimension(1, 10.dpToPx().toFloat()).toInt(),
+                    it.getDimension(1, 10.dpToPx.toFloat()).toInt(),
                     0,
-                    it.getDimension(1, 10.dpToPx().toFloat()).toInt()
+                    it.getDimension(1, 10.dpToPx.toFloat()).toInt()
                 )
-                binding.bulletPointText.applyTextStyle(
+                TextViewCompat.setTextAppearance(binding.bulletPointText, 
                     it.getResourceId(
                         2,
                         R.style.body_small_medium_black

@@ -13,7 +13,7 @@ import app.databinding.ToolbarScrollBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentCategory
 import welrinia.ConsentDetailActivity
-import textstyles.applyTextStyle
+import androidx.core.widget.TextViewCompat
 
 class TrackingConsentDetailActivity : ConsentDetailActivity() {
     private lateinit var binding: ToolbarScrollBinding
@@ -23,16 +23,16 @@ class TrackingConsentDetailActivity : ConsentDetailActivity() {
      */
     fun createTitleView(@StringRes title: Int) = TextView(this).apply {
         setText(title)
-        applyTextStyle(R.style.body_bold_green)
+        TextViewCompat.setTextAppearance(this, R.style.body_bold_green)
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             setMargins(
-                16.dpToPx(),
-                8.dpToPx(),
-                16.dpToPx(),
-                6.dpToPx()
+                16.dpToPx,
+                8.dpToPx,
+                16.dpToPx,
+                6.dpToPx
             )
         }
     }
