@@ -11,10 +11,11 @@ import com.app.tgtg.activities.webview.WebViewActivity;
 import com.appboy.ui.AppboyFeedFragment;
 import com.braze.push.NotificationTrampolineActivity;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import extensions.ViewModelExtensions;
+import androidx.lifecycle.ViewModelKt;
 
 import app.share.ShareInstagramStoryCoroutine;
 
@@ -63,7 +64,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Dismissal is signalled before the share work starts on the IO dispatcher.
                 viewModel.dismissEvent.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelExtensions.viewModelScope(viewModel), CoroutineDispatchers.io, 0, new ShareInstagramStoryCoroutine(viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareInstagramStoryCoroutine(viewModel, null));
                 // Tracking fires straight away, without waiting for the coroutine to finish.
                 viewModel.trackSharingInitiated("Instagram");
                 return;

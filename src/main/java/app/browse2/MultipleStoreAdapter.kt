@@ -18,12 +18,12 @@ import app.auth.isNetworkConnected
 import app.auth.loadCircleImage
 import app.storeview.StorePreviewBottomSheet
 import androidx.core.content.ContextCompat
-import bm.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
-import fb.k_2
+import kotlinx.coroutines.CoroutineScope
 import multistore.ItemUtils
 
 class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleStoreViewHolder>() {
@@ -48,7 +48,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     if (it.size > 1) {
                         StorePreviewBottomSheet(
                             activity, null, it[0].store,
-                            k_2.a(m0_2.b)
+                            CoroutineScope(Dispatchers.IO)
                         ).show()
                     } else it[0].let {
                         // Throws NullPointerException if the single item has no itemId.

@@ -10,8 +10,9 @@ import app.locationpicker.LocationPickerView;
 import app.rating.RatingBottomSheet;
 import app.share.ShareInstagramFeedCoroutine;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import bo.app.j6_2;
 
@@ -27,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.TaskScheduler;
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 // Runs one of several deferred actions, selected by kind.
 public final class DelayedBannerPrompt implements Runnable {
@@ -89,7 +90,7 @@ public final class DelayedBannerPrompt implements Runnable {
                 // Both flags are set before the share starts; launch returns without waiting, so
                 // the share is tracked before it has finished.
                 model.shareStarted.k(Boolean.TRUE);
-                BuildersKt.launch$default(ViewModelScopes.of(model), CoroutineDispatchers.background, 0, new ShareInstagramFeedCoroutine(model, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ShareInstagramFeedCoroutine(model, null));
                 model.trackShare("Instagram");
                 return;
             }

@@ -1,6 +1,6 @@
 package app.flow
 
-import coroutines.Job
+import kotlinx.coroutines.Job
 
 /**
  * Reads and collection go straight to upstream; job is ignored.

@@ -39,7 +39,7 @@ public final class BannerAnimationRunnable implements Runnable {
 		View[] slidingViews = new View[1];
 		slidingViews[0] = mainView.findCachedViewById(R.id.alertBanner);
 		// A mutable list so tooltip views can be appended conditionally.
-		ArrayList<View> slidingList = fb.k_2.c(slidingViews);
+		ArrayList<View> slidingList = kotlin.collections.CollectionsKt.arrayListOf(slidingViews);
 		String userId = UserDataManager.instance.getUser().getUserId();
 		SharedPreferences userSettings = AppSettings.userSettings;
 		// the voucher tooltip is animated in only until the user has seen it
@@ -52,7 +52,7 @@ public final class BannerAnimationRunnable implements Runnable {
 		}
 		View[] fadingViews = new View[1];
 		fadingViews[0] = mainView.findCachedViewById(R.id.alertBanner);
-		ArrayList<View> fadingList = fb.k_2.c(fadingViews);
+		ArrayList<View> fadingList = kotlin.collections.CollectionsKt.arrayListOf(fadingViews);
 		// The seen flag is read again before being written below, so both checks see the same
 		// unseen state.
 		String fadingUserId = UserDataManager.instance.getUser().getUserId();

@@ -7,7 +7,6 @@ import app.biodata.AppSettingsManager
 import launcher.ExternalAppLauncher
 import app.morestuff.BaseFragment
 import app.optin.OptInContext
-import app.util.ArrayUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.filter.FilterActivity
@@ -72,7 +71,7 @@ class MainNavigatorImpl(
 
     override fun openPhoneExplanation() {
         val intent = Intent(activity, PhoneExplanationActivity::class.java)
-            .putStringArrayListExtra("DESTINATIONS", ArrayUtils.asArrayList("PHONE_EXPLANATION"))
+            .putStringArrayListExtra("DESTINATIONS", arrayListOf("PHONE_EXPLANATION"))
             .putExtra("RECEIPT_ID", "receiptId")
             .putExtra("STORE_NAME", "storeName")
         activity.startActivity(intent)
@@ -170,7 +169,7 @@ class MainNavigatorImpl(
 
     override fun openEmailPrompt() {
         val intent = Intent(activity, EmailPromptActivity::class.java)
-            .putStringArrayListExtra("DESTINATIONS", ArrayUtils.asArrayList("EmailPromptActivity"))
+            .putStringArrayListExtra("DESTINATIONS", arrayListOf("EmailPromptActivity"))
             .putExtra("RECEIPT_ID", "receiptId")
             .putExtra("STORE_NAME", "storeName")
         activity.startActivity(intent)
@@ -187,7 +186,7 @@ class MainNavigatorImpl(
 
     override fun openPhonePrompt() {
         val intent = Intent(activity, PhonePromptActivity::class.java)
-            .putStringArrayListExtra("DESTINATIONS", ArrayUtils.asArrayList("PhonePromptActivity"))
+            .putStringArrayListExtra("DESTINATIONS", arrayListOf("PhonePromptActivity"))
             .putExtra("RECEIPT_ID", "receiptId")
             .putExtra("STORE_NAME", "storeName")
         activity.startActivity(intent)
@@ -211,7 +210,7 @@ class MainNavigatorImpl(
 
     override fun openEmailExplanation() {
         val intent = Intent(activity, EmailExplanationActivity::class.java)
-            .putStringArrayListExtra("DESTINATIONS", ArrayUtils.asArrayList("EMAIL_EXPLANATION"))
+            .putStringArrayListExtra("DESTINATIONS", arrayListOf("EMAIL_EXPLANATION"))
             .putExtra("RECEIPT_ID", "receiptId")
             .putExtra("STORE_NAME", "storeName")
         activity.startActivity(intent)

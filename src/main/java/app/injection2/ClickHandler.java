@@ -29,7 +29,6 @@ import dialog.BaseDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import arrays.ArrayUtils;
 
 import util.ConsentDescriptions;
 
@@ -63,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 "BASIC_DATA_COLLECTION",
                                 R.string.privacy_tracking_consent_technically_necessary_header,
                                 R.string.privacy_tracking_consent_technically_necessary_detail_description,
-                                ArrayUtils.toList(
+                                kotlin.collections.CollectionsKt.arrayListOf(
                                         new TrackingConsentDescription[]{
                                                 ConsentDescriptions.primaryDescription(),
                                                 ConsentDescriptions.secondaryDescription()

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.tgtg.model.remote.item.StoreInformation;
 
 import adapters.SubItemClickListener;
-import coroutines.CoroutineDispatchers;
-import coroutines.LaunchScope;
-import coroutineutils.ArrayUtils;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import discover.SupermarketAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.storeview.StorePreviewBottomSheet;
@@ -44,7 +44,7 @@ public final class StoreItemClickListener implements SubItemClickListener {
 
             // The sheet gets its own scope on the main dispatcher, because it changes UI from
             // coroutines.
-            LaunchScope scope = ArrayUtils.createScope(CoroutineDispatchers.main);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             StorePreviewBottomSheet storePreviewBottomSheet = new StorePreviewBottomSheet(fragmentActivity, subItemAdapterDisplayType, storeInformation, scope);
             storePreviewBottomSheet.show();
         }

@@ -8,11 +8,12 @@ import com.app.tgtg.model.remote.payment.CardStatus;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Deletes a saved card from the payment details list, launching the request on the view model's
@@ -63,6 +64,6 @@ public final class DeleteCardRunnable implements Runnable {
         final DeleteCardTask task = new DeleteCardTask(expired, viewModel, position, deleteCardRequest, null);
         // The trailing 3 is Kotlin's default-argument mask, so the null context and start
         // arguments take their defaults.
-        BuildersKt.launchDefault(ViewModelScopes.getViewModelScope(viewModel), null, 0, task, 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
     }
 }

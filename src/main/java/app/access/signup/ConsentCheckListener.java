@@ -43,7 +43,7 @@ public final class ConsentCheckListener implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullParameter(notificationSettingsActivity, "this$0");
                 // Each toggle starts a NotificationSettingsToggleCoroutine with the new state, and
                 // nothing here waits for it.
-                bm.e_2.c(notificationSettingsActivity, null, 0, new NotificationSettingsToggleCoroutine(notificationSettingsActivity, z, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(notificationSettingsActivity, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationSettingsToggleCoroutine(notificationSettingsActivity, z, null));
                 return;
         }
     }

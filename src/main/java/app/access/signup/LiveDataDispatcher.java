@@ -281,7 +281,7 @@ public final class LiveDataDispatcher implements Observer {
                 // items.
                 if (browseMapHuawei.polygonOptions == null && browseMapHuawei.locationHelper != null) {
                     try {
-                        bm.e_2.c(browseMapHuawei, null, 0, new LocationFetchBlock(browseMapHuawei, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(browseMapHuawei, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocationFetchBlock(browseMapHuawei, null));
                     } catch (Throwable ignored) {
                     }
                 }
@@ -431,7 +431,7 @@ public final class LiveDataDispatcher implements Observer {
                         OrderAdapter activeAdapter = orderActivity.adapter;
                         // Card order matters: index 2 is where the reminder card may be inserted
                         // below.
-                        ArrayList activeCards = fb.k_2.c(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), (WhatsNextView) orderActivity.ticketHelper.getValue()});
+                        ArrayList activeCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), (WhatsNextView) orderActivity.ticketHelper.getValue()});
                         activeAdapter.cards.clear();
                         activeAdapter.cards.addAll(activeCards);
                         activeAdapter.notifyDataSetChanged();
@@ -632,7 +632,7 @@ public final class LiveDataDispatcher implements Observer {
                         }
                         boolean collectionChanged = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
                         OrderAdapter pendingAdapter = orderActivity.adapter;
-                        ArrayList pendingCards = fb.k_2.c(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), (ExpandableCardView) orderActivity.layoutHelper.getValue()});
+                        ArrayList pendingCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), (ExpandableCardView) orderActivity.layoutHelper.getValue()});
                         pendingAdapter.cards.clear();
                         pendingAdapter.cards.addAll(pendingCards);
                         pendingAdapter.notifyDataSetChanged();
@@ -658,7 +658,7 @@ public final class LiveDataDispatcher implements Observer {
                     }
                     case 3: {
                         OrderAdapter collectedAdapter = orderActivity.adapter;
-                        ArrayList collectedCards = fb.k_2.c(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper()});
+                        ArrayList collectedCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper()});
                         collectedAdapter.cards.clear();
                         collectedAdapter.cards.addAll(collectedCards);
                         collectedAdapter.notifyDataSetChanged();
@@ -681,7 +681,7 @@ public final class LiveDataDispatcher implements Observer {
                     }
                     case 4: {
                         OrderAdapter unredeemedAdapter = orderActivity.adapter;
-                        ArrayList unredeemedCards = fb.k_2.c(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper()});
+                        ArrayList unredeemedCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper()});
                         unredeemedAdapter.cards.clear();
                         unredeemedAdapter.cards.addAll(unredeemedCards);
                         unredeemedAdapter.notifyDataSetChanged();
@@ -715,7 +715,7 @@ public final class LiveDataDispatcher implements Observer {
                     }
                     case 5: {
                         OrderAdapter closedAdapter = orderActivity.adapter;
-                        ArrayList closedCards = fb.k_2.c(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper()});
+                        ArrayList closedCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper()});
                         closedAdapter.cards.clear();
                         closedAdapter.cards.addAll(closedCards);
                         closedAdapter.notifyDataSetChanged();

@@ -23,7 +23,8 @@ import app.auth.getStockLabel
 import app.auth.isNetworkConnected
 import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.item_list_map_single_store.view.*
-import scopes.createScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import stock.showsStockIcon
 import app.storeview.StorePreviewBottomSheet
 
@@ -81,7 +82,7 @@ class SingleStoreMapView : BaseStoreMapView {
                 if(items.size > 1) {
                     val activity = dagger.hilt.android.internal.managers.f_2.b(singleItemView.context) as Activity
                     val store = items[0].store
-                    val coroutineScope = createScope(bm.m0_2.b)
+                    val coroutineScope = CoroutineScope(Dispatchers.IO)
                     StorePreviewBottomSheet(
                         activity,
                         null,

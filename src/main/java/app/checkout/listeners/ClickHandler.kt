@@ -1,5 +1,6 @@
 package app.checkout.listeners
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -144,7 +145,7 @@ class ClickHandler(private val target: Any, private val action: Int) : View.OnCl
                                 // The Snapchat share runs as a coroutine in the view model scope,
                                 // so it is cancelled if the view model is cleared.
                                 viewModel.viewModelScope.launch(
-                                    bm.m0_2.b,
+                                    Dispatchers.IO,
                                     block = SnapchatShareJob(viewModel, null)
                                 )
                                 viewModel.trackShare("Snapchat")

@@ -44,13 +44,13 @@ public final class PaymentObserver implements Observer
                 if (fragment.redirectPending && Intrinsics.areEqual(componentError.getErrorMessage(), "Redirect to app failed.")) {
                     fragment.setRedirectPending(false);
                     final PaymentViewModel paymentViewModel = fragment.getViewModel();
-                    final bm.e1_2 pollingJob = paymentViewModel.pollingJob;
+                    final kotlinx.coroutines.Job pollingJob = paymentViewModel.pollingJob;
                     if (pollingJob != null) {
                         // Both jobs are cancelled so no polling or redirect result arrives after
                         // the payment is abandoned.
                         pollingJob.I(null);
                     }
-                    final bm.e1_2 redirectJob = paymentViewModel.redirectJob;
+                    final kotlinx.coroutines.Job redirectJob = paymentViewModel.redirectJob;
                     if (redirectJob != null) {
                         redirectJob.I(null);
                     }

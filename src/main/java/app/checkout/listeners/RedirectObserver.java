@@ -72,7 +72,7 @@ public final class RedirectObserver implements Observer
                 fragment.initPayment();
                 // The redirect job is cancelled before authorizing so it cannot run at the same
                 // time as this result.
-                final bm.e1_2 redirectJob = fragment.getViewModel().redirectJob;
+                final kotlinx.coroutines.Job redirectJob = fragment.getViewModel().redirectJob;
                 if (redirectJob != null) {
                     redirectJob.I(null);
                 }

@@ -144,7 +144,7 @@ public final class UiAction implements Runnable {
                 final View[] elements = { purchaseSuccessBinding2.description, purchaseSuccessBinding2.hashTag, purchaseSuccessBinding2.sharingLayout, purchaseSuccessBinding2.btnNegative };
                 // Order of this list sets the fade order: description, hashTag, sharingLayout,
                 // then btnNegative.
-                final ArrayList<View> list = fb.k_2.c(elements);
+                final ArrayList<View> list = kotlin.collections.CollectionsKt.arrayListOf(elements);
                 // Fade the views in one after another, 300 ms apart
                 for (int size = list.size(), i = 0; i < size; ++i) {
                     // Delays are 800, 1100, 1400 and 1700 ms, so the first fade starts once the

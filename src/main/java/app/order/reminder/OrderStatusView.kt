@@ -34,7 +34,6 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import fb.ArrayUtils
 import hd.ApiUtils
 import androidx.core.widget.TextViewCompat
 
@@ -474,7 +473,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         }
         ApiUtils.onDebounceClick(findViewCached(R.id.btnNeedHelp) as TextView) {
             (context as OrderActivity).apply {
-                val questionList = ArrayUtils.newArrayList(
+                val questionList = arrayListOf(
                     NumberUtils.myOrderFirstQuestion(),
                     NumberUtils.myOrderSecondQuestion(),
                     NumberUtils.myOrderThirdQuestion(),

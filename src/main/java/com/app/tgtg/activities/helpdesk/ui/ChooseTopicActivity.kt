@@ -19,7 +19,6 @@ import com.app.tgtg.model.remote.Order
 import data.transactions.NumberUtils
 import helpdesk.HelpDeskOrderViewModel
 import helpdesk.HelpDeskTopicListener
-import util.ArrayUtils
 import ui.debounce.setDebouncedClickListener
 
 /**
@@ -73,7 +72,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
                 HelpDeskCategory(
                     R.string.helpdesk_topic_my_order,
                     categoryEnum = "my_order",
-                    listOfQuestions = ArrayUtils.toArrayList(
+                    listOfQuestions = arrayListOf(
                         NumberUtils.getMyOrderQuestion1(),
                         NumberUtils.getMyOrderQuestion2(),
                         NumberUtils.getMyOrderQuestion3(),
@@ -97,7 +96,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
                 HelpDeskCategory(
                     R.string.helpdesk_topic_how_does_it_work,
                     categoryEnum = "how_it_works",
-                    listOfQuestions = ArrayUtils.toArrayList(
+                    listOfQuestions = arrayListOf(
                         HelpDeskQuestion(
                             R.string.helpdesk_topic_how_it_works_question_how_it_works,
                             R.string.helpdesk_topic_how_it_works_answer_how_it_works,
@@ -195,7 +194,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
                 HelpDeskCategory(
                     R.string.helpdesk_topic_sign_up,
                     categoryEnum = "join_tgtg",
-                    listOfQuestions = ArrayUtils.toArrayList(
+                    listOfQuestions = arrayListOf(
                         HelpDeskQuestion(
                             R.string.helpdesk_topic_sign_up_question_i_know_a_store,
                             R.string.helpdesk_topic_sign_up_answer_i_know_a_store,

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabdiscover.browsebuckets
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bm.m0_2
+import kotlinx.coroutines.Dispatchers
 
 import data.transactions.RoomTransactionHelper
 
@@ -207,7 +208,7 @@ class BucketBrowserActivity : BaseActivity() {
                                             this,
                                             displayType,
                                             store,
-                                            fb.k_2.a(m0_2.b)
+                                            CoroutineScope(Dispatchers.IO)
                                     ).show()
                                 }
                             }

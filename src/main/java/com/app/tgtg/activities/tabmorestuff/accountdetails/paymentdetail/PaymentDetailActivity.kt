@@ -39,7 +39,7 @@ import app.paymentdetail.PaymentDetailViewModelFactory
 import app.paymentdetail.SavedCardAdapter
 import paymentdetail.getPaymentMethodsCoroutine
 import requests.RequestBuilder
-import scopes.ScopeProvider
+import androidx.lifecycle.viewModelScope
 import app.access.signup.BucketObserver
 import app.access.signup.LiveDataDispatcher
 import app.access.signup.PanicObserver
@@ -104,7 +104,7 @@ class PaymentDetailActivity : BaseActivity() {
             val request: PaymentMethodsRequest = RequestBuilder.paymentMethodsRequest()
             // Launched in the view model's scope so the request is not tied to this activity's
             // lifecycle.
-            ScopeProvider.scopeOf(pdvm).launch {
+            pdvm.viewModelScope.launch {
                 getPaymentMethodsCoroutine(pdvm, request)
             }
             getVoucherList()
