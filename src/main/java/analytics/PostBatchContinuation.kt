@@ -2,7 +2,7 @@ package analytics
 
 import android.util.Log
 import app.api.ApiClient
-import app.auth.ErrorReporter
+import app.auth.reportError
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
 import network.ApiUtils
@@ -33,7 +33,7 @@ internal class PostBatchContinuation(
                 val requestData = try {
                     Json.encodeToJsonElement(Impression.serializer(), impression)
                 } catch (e: SerializationException) {
-                    ErrorReporter.reportError(e)
+                    reportError(e)
                     null
                 }
                 if (requestData == null) {
@@ -78,7 +78,7 @@ internal class PostBatchContinuation(
             val throwable = e
             // Stop further posting and keep the impressions locally
             this.manager.postingDisabled = true
-            ErrorReporter.reportError(throwable)
+            reportError(throwable)
             Log.e("ItemImpressionManager", "API error", throwable)
             val impressionDao = LocalDatabase.getInstance(this.manager.context).impressionDao
             impressionDao.insertAll(this.events)

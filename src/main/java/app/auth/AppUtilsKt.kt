@@ -187,7 +187,7 @@ fun ViewPager2.goToPreviousPage(smoothScroll: Boolean = true): Boolean {
  * Shows the header text, or hides it when empty. The item name falls back to
  * the pluralised default bag name when none is given.
  */
-fun setOrderTexts(
+fun bindMagicBagText(
     context: Context,
     headerView: TextView,
     header: String?,

@@ -72,3 +72,7 @@ fun describePickup(context: Context, interval: PickupInterval, state: ItemState,
 
 /** True when the item's pickup starts today or tomorrow (or has already started). */
 fun isPickupSoon(item: Item): Boolean = daysUntil(parseToMillis(item.pickupInterval.intervalStart)).toLong() <= 1
+
+/** True when the item's pickup starts today or has already started. */
+val Item.isAvailableImmediately: Boolean
+    get() = daysUntil(parseToMillis(pickupInterval.intervalStart)).toLong() <= 0

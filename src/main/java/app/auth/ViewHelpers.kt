@@ -31,3 +31,13 @@ fun TextView.onTextChanged(block: CharSequence.() -> Unit) {
 
 /** The same point as the app's own coordinates. */
 fun LatLng.toLatLngInfo(): LatLngInfo = LatLngInfo(latitude, longitude)
+
+/** Animates the view's alpha to [alpha] over [duration] ms. */
+fun View.fadeTo(alpha: Float, duration: Long) {
+    animate().alpha(alpha).setDuration(duration).start()
+}
+
+/** Fades the views in to full opacity. */
+fun List<View>.fadeIn() {
+    forEach { it.animate().alpha(1f).start() }
+}

@@ -3,7 +3,7 @@ package app.postpurchase;
 import android.animation.Animator;
 import android.view.ViewPropertyAnimator;
 
-import app.animation.AnimationEndAction;
+import app.order.ui.OrderAnimationConsumer;
 
 import app.auth.AnimatorCallbacks;
 
@@ -36,7 +36,7 @@ public final class IntroAnimationStarter implements Consumer {
         AnimatorCallbacks fieldListener = new AnimatorCallbacks();
         view.binding.emailField.animate().alpha(1.0f).setDuration(200L).setStartDelay(200L).start();
         ViewPropertyAnimator scaleAnimator = view.binding.emailField.animate().scaleX(1.0f).setDuration(400L);
-        fieldListener.endCallback = new AnimationEndAction(view, fieldListener, 2);
+        fieldListener.endCallback = new OrderAnimationConsumer(view, fieldListener, 2);
         scaleAnimator.setListener(fieldListener).start();
         // Detaches the title listener so this stage cannot start a second time.
         animator.removeListener(listener);

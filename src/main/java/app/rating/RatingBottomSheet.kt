@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.animations.doOnNextLayout
-import app.animations.fadeIn
+import androidx.core.view.doOnNextLayout
+import app.auth.fadeIn
 import app.api.ApiClient
 import app.auth.AnimatorCallbacks
 import app.auth.TokenUtil
@@ -351,7 +351,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
             }
             Step.OVERALL_RATING -> {
                 currentStep = Step.CONTENT_RATING
-                binding.root.doOnNextLayout(RatingViewsSetup(this))
+                binding.root.doOnNextLayout { RatingViewsSetup(this)() }
             }
             Step.CONTENT_RATING -> {
                 currentStep = Step.CONTENT_REASONS

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import animation.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.databinding.WaitForThirdPartyBinding
 import com.app.tgtg.R
 import ui.debounce.setDebouncedClickListener
@@ -87,7 +87,7 @@ class WaitForThirdPartyFragment : DialogFragment() {
             binding.descriptionBottom.visibility = View.INVISIBLE
         }
 
-        CompositionLoader.fromAsset(context, "logo_animation.json").addListener(LottieLoadListener(this))
+        LottieCompositionFactory.fromAsset(context, "logo_animation.json").addListener(LottieLoadListener(this))
 
         // May be null when no order id was passed.
         val orderId = requireArguments().getString("orderId")

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
-import animation.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.AnimatedHeaderBinding
@@ -43,7 +43,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
     private fun startLogoAnimation() {
         binding.animationView.animate().alpha(1.toFloat()).duration = 300
 
-        CompositionLoader.fromAsset(context, "logo_animation_how_does_it_work.json").addListener { result ->
+        LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json").addListener { result ->
             binding.animationView.run {
                 setComposition(result)
                 playAnimation()
@@ -100,7 +100,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
                     startLogoAnimation()
                 }, 100)
             } else {
-                CompositionLoader.fromAsset(context, "logo_animation_how_does_it_work.json").addListener { result ->
+                LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json").addListener { result ->
                     binding.animationView.run {
                         setComposition(result)
                         playAnimation()

@@ -7,12 +7,12 @@ import android.view.View;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import animation.Composition;
-import animation.ResultCallback;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResultListener implements ResultCallback {
+public final class ResultListener implements LottieListener {
 
     // 0 shows the last frame in a HowDoesItWorkView; otherwise loops the loading animation.
     public final int kind;
@@ -29,7 +29,7 @@ public final class ResultListener implements ResultCallback {
         switch (kind) {
             case 0:
                 HowDoesItWorkView howItWorksView = (HowDoesItWorkView) target;
-                Composition composition = (Composition) result;
+                LottieComposition composition = (LottieComposition) result;
                 Intrinsics.checkNotNullParameter(howItWorksView, "this$0");
                 howItWorksView.binding.animationView.setComposition(composition);
                 // Shows a single still frame: looping off, paused at the final progress.
@@ -39,7 +39,7 @@ public final class ResultListener implements ResultCallback {
                 break;
             default:
                 TGTGLoadingView loadingView = (TGTGLoadingView) target;
-                Composition loadingComposition = (Composition) result;
+                LottieComposition loadingComposition = (LottieComposition) result;
                 int loadingState = TGTGLoadingView.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(loadingView, "this$0");
                 Intrinsics.checkNotNull(loadingComposition);

@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.auth.AnimatorCallbacks;
-import lottie.LottieComposition;
-import lottie.LottieListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**

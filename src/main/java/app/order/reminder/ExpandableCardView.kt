@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeTo
+import app.auth.fadeTo
 import app.access.signup.VoucherErrorAction
 import app.auth.AnimatorCallbacks
 import app.auth.TokenUtil

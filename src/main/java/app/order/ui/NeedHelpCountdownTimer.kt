@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.animation.animateAlpha
+import app.auth.fadeTo
 import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -29,7 +29,7 @@ internal class NeedHelpCountdownTimer(
         if (cardHelper.findViewById<TextView>(R.id.btnNeedHelp).visibility != View.VISIBLE) {
             val ANIM_DUR = 300L
             val btnCancelOrder = cardHelper.findViewById<TextView>(R.id.btnCancel)
-            animateAlpha(btnCancelOrder, 0f, ANIM_DUR)
+            btnCancelOrder.fadeTo(0f, ANIM_DUR)
             cardHelper.findViewById<TextView>(R.id.cancelOrderHelpText).animate().alpha(0f).setDuration(ANIM_DUR)
             // Fades run for 300 ms. The cancel button is hidden after 600 ms and the help text
             // after 900 ms.

@@ -2,7 +2,7 @@ package com.app.tgtg.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import animation.CompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieAnimationView
 import app.auth.dpToPx
 
@@ -12,7 +12,7 @@ class TGTGLoadingView @JvmOverloads constructor(context: Context?, attrs: Attrib
     init {
         // The composition is applied asynchronously when loading completes, so the view may
         // briefly show nothing.
-        CompositionFactory.fromAsset(this.context, "logo_animation.json").addListener { composition ->
+        LottieCompositionFactory.fromAsset(this.context, "logo_animation.json").addListener { composition ->
             setComposition(composition)
         }
         // With 8 dp as it: left and right get 8 dp, top 4 dp, bottom none.

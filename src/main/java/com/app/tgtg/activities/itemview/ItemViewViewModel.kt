@@ -21,7 +21,7 @@ import network.hasHttpStatus
 import network.toRequestRadius
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
-import items.isAvailableImmediately
+import app.auth.isAvailableImmediately
 
 class ItemViewViewModel(
     private val itemRepository: ItemRepository,
