@@ -32,7 +32,7 @@ import app.auth.reportError
 import ui.debounce.setDebouncedClickListener
 import app.auth.onTextChanged
 import app.auth.setVisible
-import widgets.AlertDialogBuilder
+import app.rating.AlertDialogBuilder
 import app.rating.HorizontalDividerDecoration
 import app.rating.LoadingPopup
 import java.text.ParseException

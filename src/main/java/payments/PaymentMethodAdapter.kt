@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import hd.ApiUtils
 import androidx.core.content.ContextCompat
 import i3.PaymentOptionSectionHeaderBinding
-import rf.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PaymentMethodAdapter(
     val options: ArrayList<PaymentMethodWrapper>,
@@ -56,22 +56,22 @@ class PaymentMethodAdapter(
     private fun bindPaymentOption(view: View): DiscoverBinding {
         // Tracks the id that was looked up last, for the error message
         var missingId = ViewIds.arrow
-        val arrow = ViewFinder.findChildViewById(view, ViewIds.arrow) as ImageView?
+        val arrow = ViewBindings.findChildViewById<View>(view, ViewIds.arrow) as ImageView?
         if (arrow != null) {
             missingId = ViewIds.expiredTag
-            val expiredTag = ViewFinder.findChildViewById(view, ViewIds.expiredTag) as LinearLayout?
+            val expiredTag = ViewBindings.findChildViewById<View>(view, ViewIds.expiredTag) as LinearLayout?
             if (expiredTag != null) {
                 missingId = com.appboy.R.id.icon
-                val icon = ViewFinder.findChildViewById(view, com.appboy.R.id.icon) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, com.appboy.R.id.icon) as ImageView?
                 if (icon != null) {
                     missingId = ViewIds.item
-                    val item = ViewFinder.findChildViewById(view, ViewIds.item) as LinearLayout?
+                    val item = ViewBindings.findChildViewById<View>(view, ViewIds.item) as LinearLayout?
                     if (item != null) {
                         missingId = com.appboy.R.id.title
-                        val title = ViewFinder.findChildViewById(view, com.appboy.R.id.title) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(view, com.appboy.R.id.title) as TextView?
                         if (title != null) {
                             missingId = ViewIds.trashCan
-                            val trashCan = ViewFinder.findChildViewById(view, ViewIds.trashCan) as ImageView?
+                            val trashCan = ViewBindings.findChildViewById<View>(view, ViewIds.trashCan) as ImageView?
                             if (trashCan != null) {
                                 // All six children were found; the root must be a RelativeLayout
                                 // or this cast throws.

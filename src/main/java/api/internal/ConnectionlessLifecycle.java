@@ -1,6 +1,6 @@
 package api.internal;
 
-import collection.ArraySet;
+import androidx.collection.ArraySet;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 

@@ -31,7 +31,7 @@ import events.observeEvent
 import app.rating.LoadingPopup
 import states.DiscoverState
 import app.auth.LaunchEvent
-import utils.ScreenName
+import app.auth.MainTab
 import app.auth.isNetworkConnected
 import ui.debounce.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun getScreen(): ScreenName? = ScreenName.FAVORITES
+    override fun getScreen(): MainTab? = MainTab.FAVOURITES
 
     var binding: FavoritesBinding? = null
 
@@ -90,7 +90,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
             // Opens the discover screen in a new MainActivity and finishes the current one.
             val hostActivity = requireActivity()
             val intent = Intent(hostActivity, MainActivity::class.java)
-                .putExtra("DESTINATION", ScreenName.DISCOVER)
+                .putExtra("DESTINATION", MainTab.DISCOVER)
                 .putExtra("ACTION", LaunchEvent.NONE)
                 .putExtra("FILTER", null as Parcelable?)
                 .putExtra("TOKEN", null as String?)

@@ -47,7 +47,7 @@ public final class ResultListener implements LottieListener {
                 Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).setComposition(res);
                 ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).setRepeatCount(1);
-                ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).f();
+                ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).playAnimation();
                 return;
             case 2:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
@@ -72,7 +72,7 @@ public final class ResultListener implements LottieListener {
                 Intrinsics.checkNotNullParameter(howDoesItWorkView, "this$0");
                 howDoesItWorkView.binding.animationView.setComposition(it2);
                 howDoesItWorkView.binding.animationView.setRepeatCount(0);
-                howDoesItWorkView.binding.animationView.f();
+                howDoesItWorkView.binding.animationView.playAnimation();
                 howDoesItWorkView.binding.animationView.setProgress(0.0f);
                 return;
         }

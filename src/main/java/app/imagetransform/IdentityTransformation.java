@@ -4,21 +4,21 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import imaging.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the resource unchanged, for callers that require a transformation but want none.
  */
-public final class IdentityTransformation<T> implements ImageTransformation<T> {
-    public static final ImageTransformation<?> INSTANCE = new IdentityTransformation();
+public final class IdentityTransformation<T> implements Transformation<T> {
+    public static final Transformation<?> INSTANCE = new IdentityTransformation();
 
-    @Override // imaging.ImageTransformation
+    @Override // Transformation
     public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
-    @Override // imaging.ImageTransformation
+    @Override // Transformation
     public Resource<T> transform(Context context, Resource<T> resource, int width, int height) {
         return resource;
     }

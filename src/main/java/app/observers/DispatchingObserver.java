@@ -40,7 +40,7 @@ import app.orders2.InactiveOrdersFragment;
 
 import launcher.ExternalAppLauncher;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.runtime.Intrinsics;
 
@@ -143,7 +143,7 @@ public final class DispatchingObserver implements Observer {
                     String name = currentUser == null ? null : currentUser.getName();
                     // A missing or blank name shows the optional name hint in lowercase and in
                     // parentheses.
-                    if (name == null || StringUtils.isBlank(name)) {
+                    if (name == null || StringsKt.isBlank(name)) {
                         String string = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   …ptional\n                )");
                         StringBuilder nameBuilder = new StringBuilder();
@@ -185,10 +185,10 @@ public final class DispatchingObserver implements Observer {
                         Intrinsics.checkNotNull(phoneNumber2);
                         // Plus signs are removed from both the code and the number and one leading
                         // plus is added, so inputs with or without a plus end up in the same form.
-                        String strippedNumber = StringUtils.replace(phoneNumber2, "+", "", false, 4);
+                        String strippedNumber = StringsKt.replace(phoneNumber2, "+", "", false);
                         StringBuilder numberBuilder = new StringBuilder();
                         numberBuilder.append('+');
-                        numberBuilder.append(phoneCountryCode == null ? "" : StringUtils.replace(phoneCountryCode, "+", "", false, 4));
+                        numberBuilder.append(phoneCountryCode == null ? "" : StringsKt.replace(phoneCountryCode, "+", "", false));
                         numberBuilder.append(strippedNumber);
                         UserData regionUser = viewModel.getUserData().getValue();
                         // Formatting uses the user's country code as the region, or none when no

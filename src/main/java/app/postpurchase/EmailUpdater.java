@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.items.ItemProvider;
 
@@ -38,7 +38,7 @@ public class EmailUpdater {
      * half-bound result; the root view must be a ConstraintLayout or the cast fails.
      */
     public static EmailUpdater bind(View view) {
-        TextView countryView = (TextView) ViewFinder.findChildViewById(view, R.id.tvCountry);
+        TextView countryView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCountry);
         if (countryView == null) {
             String resourceName = view.getResources().getResourceName(R.id.tvCountry);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,7 +1,7 @@
 package app.rating
 
 import android.widget.Button
-import ui.ViewClickDebouncer
+import app.auth.setViewsVisible
 
 /**
  * Shows [buttons] once the height animation has finished.
@@ -11,6 +11,6 @@ class ShowButtonsAction(private val buttons: List<Button>) : () -> Unit {
      * Called when the height animation ends, so buttons appear at full height.
      */
     override fun invoke() {
-        ViewClickDebouncer.showViews(buttons)
+        setViewsVisible(buttons)
     }
 }

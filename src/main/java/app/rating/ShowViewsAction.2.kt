@@ -1,7 +1,7 @@
 package app.rating
 
 import android.view.View
-import ui.ViewClickDebouncer
+import app.auth.setViewsVisible
 
 /**
  * Shows [views] once the height animation has finished.
@@ -11,6 +11,6 @@ class ShowViewsAction(private val views: List<View>) : () -> Unit {
      * Runs as the end action of the height animation.
      */
     override fun invoke() {
-        ViewClickDebouncer.showViews(views)
+        setViewsVisible(views)
     }
 }

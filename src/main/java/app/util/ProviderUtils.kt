@@ -27,8 +27,6 @@ import measurement.FlagStore
 import navigation.NavigationController
 import repository.RepositoryModule
 import org.json.JSONObject
-import ranges.IntSpan
-import ranges.Progression
 import tasks.PendingResult
 import tasks.ResultContinuation
 
@@ -163,9 +161,9 @@ class ProviderUtils : ValueProvider<Any?>, ResultContinuation {
         }
 
         @JvmStatic
-        fun countDown(first: Int, last: Int): Progression {
+        fun countDown(first: Int, last: Int): IntProgression {
             // Produces a descending progression. For example, countDown(5, 2) yields 5, 4, 3, 2.
-            return Progression(first, last, -1)
+            return IntProgression.fromClosedRange(first, last, -1)
         }
 
         @JvmStatic
@@ -311,7 +309,7 @@ class ProviderUtils : ValueProvider<Any?>, ResultContinuation {
         }
 
         @JvmStatic
-        fun withStep(range: Progression, step: Int): Progression {
+        fun withStep(range: IntProgression, step: Int): IntProgression {
             // The step must be positive, and a descending range keeps its direction. For example,
             // withStep(countDown(9, 1), 2) has step -2.
             if (step <= 0) {
@@ -319,16 +317,16 @@ class ProviderUtils : ValueProvider<Any?>, ResultContinuation {
             }
             val first = range.first
             val last = range.last
-            return Progression(first, last, if (range.step <= 0) -step else step)
+            return IntProgression.fromClosedRange(first, last, if (range.step <= 0) -step else step)
         }
 
         @JvmStatic
-        fun rangeUntil(start: Int, endExclusive: Int): IntSpan {
+        fun rangeUntil(start: Int, endExclusive: Int): IntRange {
             // At Int.MIN_VALUE, subtracting 1 would wrap around to Int.MAX_VALUE, so an empty span
             // is returned. For example, rangeUntil(0, 3) covers 0 to 2.
-            if (endExclusive <= Int.MIN_VALUE) return IntSpan.EMPTY
+            if (endExclusive <= Int.MIN_VALUE) return IntRange.EMPTY
 
-            return IntSpan(start, endExclusive - 1)
+            return IntRange(start, endExclusive - 1)
         }
 
         @JvmStatic

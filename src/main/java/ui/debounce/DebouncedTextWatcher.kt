@@ -4,6 +4,8 @@ import androidx.core.util.Consumer
 
 import android.text.Editable
 import android.text.TextWatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,16 +15,16 @@ import java.util.concurrent.TimeUnit
 internal class DebouncedTextWatcher(var callback: Consumer<Editable>, var delayMillis: Int) :
     TextWatcher {
 
-    var pendingTask: tk.b_2? = null
+    var pendingTask: Disposable? = null
 
     override fun afterTextChanged(s: Editable) {
         pendingTask =
-            sk.a.a().c(DebounceTask(this, s, 0), delayMillis.toLong(), TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(DebounceTask(this, s, 0), delayMillis.toLong(), TimeUnit.MILLISECONDS)
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        pendingTask?.b()
+        pendingTask?.dispose()
     }
 }

@@ -12,12 +12,12 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import repository.ItemRepository;
 import repository.RepositoryCallback;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import config.RemoteConfig;
 
@@ -29,7 +29,6 @@ import persistence.EventStore;
 
 import serialization.ReportJsonTransform;
 
-import text.Strings;
 
 import tracking.Analytics;
 
@@ -116,12 +115,12 @@ public final class SharedCallbacks implements RepositoryCallback, EventStore.Fun
         }
         String concat = str;
         if (value == null) {
-            concat = Strings.concat(str, " contents");
+            concat = Intrinsics.stringPlus(str, " contents");
         }
         if (concat.isEmpty()) {
             return new CrashReporter(name, value, null);
         }
-        throw new IllegalStateException(Strings.concat("Missing required properties:", concat));
+        throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", concat));
     }
 
     @Override
@@ -156,7 +155,7 @@ public final class SharedCallbacks implements RepositoryCallback, EventStore.Fun
 
             pairs[8] = new Pair<>("Discover_Experiment", remoteConfig.getString("Discover_Experiment"));
 
-            final Map map = Maps.mapOf(pairs);
+            final Map map = MapsKt.mapOf(pairs);
             // Flags are computed even when tracking is off, but only sent to analytics when it is
             // on.
             if (AppSettings2.INSTANCE.getSettings().trackingEnabled) {

@@ -20,12 +20,12 @@ import app.auth.describePickup
 import app.auth.getItemDisplayName
 import app.auth.getStockIconDrawable
 import app.auth.getStockLabel
+import app.auth.isAvailableForPurchase
 import app.auth.isNetworkConnected
 import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.item_list_map_single_store.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import stock.showsStockIcon
 import app.storeview.StorePreviewBottomSheet
 
 class SingleStoreMapView : BaseStoreMapView {
@@ -139,7 +139,7 @@ class SingleStoreMapView : BaseStoreMapView {
     private fun setStockIcon(item: Item) {
         if (item.pickupInterval.intervalStart != null &&
             item.pickupInterval.intervalEnd != null &&
-            !showsStockIcon(item)) {
+            !isAvailableForPurchase(item)) {
             stockIcon.visibility = View.GONE
         } else {
             stockIcon.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ import app.databinding.FavoritesBinding;
 import app.databinding.ItemDetailBinding;
 import app.rating.CountryPopup;
 import app.utils.ApiUtils;
-import common.Pair;
+import kotlin.Pair;
 import itemactions.FavoriteClickHandler;
 import itemmodules.NearbyStoresView;
 import optin.OptInOpenScreen;
@@ -62,14 +62,14 @@ public final class SwitchObserver implements Observer {
                 Pair result = (Pair) object;
                 // The pair carries a success flag first and the adapter position of the removed
                 // payment method second.
-                if ((Boolean) result.first) {
+                if ((Boolean) result.getFirst()) {
                     EmbeddedCheckoutBinding binding = fragment.binding;
                     // The transition starts before the list changes so the removal animates rather
                     // than jumping.
                     TransitionCoordinator.beginDelayedTransition(binding.paymentMethodsContainer, null);
                     PaymentMethodAdapter adapter = fragment.paymentMethodsAdapter;
                     if (adapter != null) {
-                        int position = ((Number) result.second).intValue();
+                        int position = ((Number) result.getSecond()).intValue();
                         // At position 0 the next row is checked: when it has item type 1, rows 0
                         // and 1 are dropped together and reported as one range of two.
                         if (position >= 1) {

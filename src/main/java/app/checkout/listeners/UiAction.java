@@ -83,7 +83,7 @@ public final class UiAction implements Runnable {
                 final PhonePromptView2 phonePromptView2 = (PhonePromptView2) this.target;
                 // Limits playback to the first half of the animation, so it stops at the midpoint.
                 phonePromptView2.binding.animationView.setMaxProgress(0.5f);
-                phonePromptView2.binding.animationView.g();
+                phonePromptView2.binding.animationView.resumeAnimation();
                 return;
             case 3:
                 final PostPurchaseImpactActivity postPurchaseImpactActivity = (PostPurchaseImpactActivity) this.target;
@@ -110,7 +110,7 @@ public final class UiAction implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                purchaseSuccessBinding.animationView.g();
+                purchaseSuccessBinding.animationView.resumeAnimation();
                 // The binding is read and checked again; both reads must succeed for the
                 // animations below to start.
                 final PurchaseSuccessBinding purchaseSuccessBinding2 = purchaseSuccessActivity.binding;

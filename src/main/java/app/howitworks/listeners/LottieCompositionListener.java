@@ -24,13 +24,13 @@ public final class LottieCompositionListener implements LottieListener {
         this.$dottedLineView.setComposition(composition);
         // Repeat count 0 plays once, so the end callback fires and the reveal runs a single time.
         this.$dottedLineView.setRepeatCount(0);
-        this.$dottedLineView.f();
+        this.$dottedLineView.playAnimation();
         // Reveal the step views once the dotted line has finished drawing.
         AnimatorCallbacks callbacks = new AnimatorCallbacks(null,
                 new StepAnimationAction(this.$primaryView, this.$secondaryView, this.$animationListener, 0), null, null, 13);
         // Appended to the view's listener list; each load adds another, so repeated loads reveal
         // more than once.
-        this.$dottedLineView.c.c.b.add(callbacks);
+        this.$dottedLineView.addAnimatorListener(callbacks);
     }
 
     public LottieCompositionListener(LottieAnimationView lottieAnimationView, View view, View view2, Animator.AnimatorListener animatorListener) {

@@ -107,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
                 DonationSuccessActivity donationSuccessActivity = (DonationSuccessActivity)target;
                 int l = DonationSuccessActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(donationSuccessActivity, "this$0");
-                ((LottieAnimationView)donationSuccessActivity.findCachedView(R.id.animation)).g();
+                ((LottieAnimationView)donationSuccessActivity.findCachedView(R.id.animation)).resumeAnimation();
                 break;
             case 5:
                 PurchaseSuccessBinding binding = (PurchaseSuccessBinding)target;

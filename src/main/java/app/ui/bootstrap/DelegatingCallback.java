@@ -27,14 +27,14 @@ import tasks.DisposableTask;
 
 import kotlin.Unit;
 
-import view.InsetsCompat;
-import view.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Reuses one pair of untyped fields across three interfaces; each method casts them to its own
  * types, so only the matching method may be called for a given pair.
  */
-public final class DelegatingCallback implements InsetsListener, ResultConsumer, ValueSupplier {
+public final class DelegatingCallback implements OnApplyWindowInsetsListener, ResultConsumer, ValueSupplier {
     public final Object first;
     public final Object second;
 
@@ -43,8 +43,8 @@ public final class DelegatingCallback implements InsetsListener, ResultConsumer,
         this.second = obj2;
     }
 
-    @Override // view.InsetsListener
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+    @Override // OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         BaseActivity baseActivity = (BaseActivity) this.first;
         Emitter emitter = (Emitter) this.second;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");

@@ -15,7 +15,7 @@ import actions.CameraInfo;
 import actions.DeviceInfoBase;
 import actions.SdkConfig;
 
-import collections.KeyValueMap;
+import java.util.HashMap;
 
 import co.ixbenia.sdk.IxbeNiaEvent;
 import co.ixbenia.sdk.IxbeNiaSDKListener;
@@ -74,7 +74,7 @@ public class SignalCollector extends DeviceInfoBase {
         // Null when the context is empty or no WindowManager is returned.
         this.screenSize = screenSizeInternal;
 
-        KeyValueMap<String, String> cameraInfoInternal = new KeyValueMap<>();
+        HashMap<String, String> cameraInfoInternal = new HashMap<>();
         boolean isCameraAuthorized = false;
 
         // When the context is empty this reports error 504 a second time, so a listener can get
@@ -169,8 +169,8 @@ public class SignalCollector extends DeviceInfoBase {
         return builder.build();
     }
 
-    public final KeyValueMap<String, String> collectCameraInfo(CameraCharacteristics characteristics) {
-        KeyValueMap<String, String> map = new KeyValueMap<>();
+    public final HashMap<String, String> collectCameraInfo(CameraCharacteristics characteristics) {
+        HashMap<String, String> map = new HashMap<>();
 
         // INFO_VERSION exists only from API 28, so older devices send no "name" entry.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

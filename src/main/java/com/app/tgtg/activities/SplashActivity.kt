@@ -36,7 +36,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.TaskExecutors
-import common.MainAction
+import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.isNetworkConnected
 import contactus.ContactReason
@@ -391,7 +391,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             // choose which overload to use.
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", MainTab.FAVOURITES)
-                                .putExtra("ACTION", MainAction.NONE)
+                                .putExtra("ACTION", LaunchEvent.NONE)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", null as String?)
                             startActivity(intent)
@@ -419,7 +419,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             val tab = if (deepLink.variant == "map") MainTab.MAP else MainTab.LIST
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", tab)
-                                .putExtra("ACTION", MainAction.NONE)
+                                .putExtra("ACTION", LaunchEvent.NONE)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", null as String?)
                             startActivity(intent)
@@ -461,7 +461,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         "email-confirmation" -> {
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", MainTab.DEFAULT)
-                                .putExtra("ACTION", MainAction.SHOW_SPLASH)
+                                .putExtra("ACTION", LaunchEvent.SHOW_SPLASH)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", deepLink.id)
                             startActivity(intent)
@@ -555,7 +555,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             val tab = if ("map" == deepLink.variant) MainTab.MAP else MainTab.LIST
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", tab)
-                                .putExtra("ACTION", MainAction.NONE)
+                                .putExtra("ACTION", LaunchEvent.NONE)
                                 .putExtra("FILTER", filter)
                                 .putExtra("TOKEN", null as String?)
                             startActivity(intent)
@@ -615,7 +615,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     fun openMainScreen() {
         val intent = Intent(this, MainActivity::class.java)
             .putExtra("DESTINATION", MainTab.DEFAULT)
-            .putExtra("ACTION", MainAction.SHOW_SPLASH)
+            .putExtra("ACTION", LaunchEvent.SHOW_SPLASH)
             .putExtra("FILTER", null as Parcelable?)
             .putExtra("TOKEN", null as String?)
         startActivity(intent)

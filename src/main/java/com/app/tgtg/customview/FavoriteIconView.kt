@@ -1,5 +1,6 @@
 package com.app.tgtg.customview
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import com.app.tgtg.R
 import app.databinding.SingleImageHolder
 import handlers.ScaleRunnable
 import app.auth.findActivity
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class FavoriteIconView(
     context: Context, attrs: AttributeSet?
@@ -29,12 +30,12 @@ class FavoriteIconView(
         val layout = view as ConstraintLayout
         // Each required child is looked up by ID and a missing one fails construction with its
         // resource name, as generated bindings do.
-        with(ViewFinder.findChildViewById(view, R.id.ibFavorite)) {
+        with(ViewBindings.findChildViewById<View>(view, R.id.ibFavorite)) {
             val favoriteIcon: ImageView = this as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.ibFavorite)
                 ))
-            with(ViewFinder.findChildViewById(view, R.id.ibFavoriteBackground)) {
+            with(ViewBindings.findChildViewById<View>(view, R.id.ibFavoriteBackground)) {
                 val favoriteIconBackground: ImageView = this as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(
                         view.resources.getResourceName(R.id.ibFavoriteBackground)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.databinding.IconTitleBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates message_bar_view into this LinearLayout and starts hidden-style until showMessage fades
@@ -28,8 +28,8 @@ class MessageBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val icon = ViewFinder.findChildViewById(view, R.id.icon) as ImageView? ?: missingView(R.id.icon)
-        val label = ViewFinder.findChildViewById(view, R.id.label) as TextView? ?: missingView(R.id.label)
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView? ?: missingView(R.id.icon)
+        val label = ViewBindings.findChildViewById<View>(view, R.id.label) as TextView? ?: missingView(R.id.label)
         // The root must be a ConstraintLayout; it is passed both as the binding root and as its
         // layout field.
         val layout = view as ConstraintLayout

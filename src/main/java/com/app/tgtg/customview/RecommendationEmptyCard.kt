@@ -1,5 +1,6 @@
 package com.app.tgtg.customview
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.databinding.ButtonAndTextsHolder
 import app.rating.OpenRecommendationOnClick
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the inflated card and wires its edit button on creation.
@@ -32,13 +33,13 @@ class RecommendationEmptyCard @JvmOverloads constructor(context: Context?, attrs
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val btnEdit = ViewFinder.findChildViewById(view, R.id.btnEdit) as Button? ?: missingView(R.id.btnEdit)
-        val icDonut = ViewFinder.findChildViewById(view, R.id.icDonut) as ImageView? ?: missingView(R.id.icDonut)
-        val title = ViewFinder.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val btnEdit = ViewBindings.findChildViewById<View>(view, R.id.btnEdit) as Button? ?: missingView(R.id.btnEdit)
+        val icDonut = ViewBindings.findChildViewById<View>(view, R.id.icDonut) as ImageView? ?: missingView(R.id.icDonut)
+        val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? ?: missingView(R.id.title)
         val tvNoResults =
-            ViewFinder.findChildViewById(view, R.id.tvNoResults) as TextView? ?: missingView(R.id.tvNoResults)
+            ViewBindings.findChildViewById<View>(view, R.id.tvNoResults) as TextView? ?: missingView(R.id.tvNoResults)
         val tvNoResultsDescription =
-            ViewFinder.findChildViewById(view, R.id.tvNoResultsDescription) as TextView?
+            ViewBindings.findChildViewById<View>(view, R.id.tvNoResultsDescription) as TextView?
                 ?: missingView(R.id.tvNoResultsDescription)
         // Every lookup above throws on a missing id, so the binding never holds a null view.
         binding = ButtonAndTextsHolder(

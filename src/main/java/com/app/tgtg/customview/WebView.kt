@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import com.app.tgtg.R
-import ui.AlertDialogBuilder
+import app.rating.AlertDialogBuilder
 import app.rating.TelLinkWebViewClient
 
 class WebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :

@@ -24,7 +24,7 @@ import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.BottomFadingScrollView
 import app.auth.AnimatorCallbacks
-import common.MainAction
+import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.setStatusBarColor
 import ui.debounce.setDebouncedClickListener
@@ -159,7 +159,7 @@ class HowDoesItWorkActivity : BaseActivity() {
             // Nothing left in the task to go back to: open the main screen instead
             val intent = Intent(this, MainActivity::class.java)
                 .putExtra("DESTINATION", MainTab.DISCOVER)
-                .putExtra("ACTION", MainAction.NONE)
+                .putExtra("ACTION", LaunchEvent.NONE)
                 .putExtra("FILTER", null as Parcelable?)
                 .putExtra("TOKEN", null as String?)
             startActivity(intent)

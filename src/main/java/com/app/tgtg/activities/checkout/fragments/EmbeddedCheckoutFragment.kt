@@ -62,7 +62,7 @@ import handlers.CheckoutClickHandler
 import handlers.DonationClickHandler
 import multistore.ItemUtils
 import kotlinx.coroutines.launch
-import listeners.ClickHandler
+import app.injection2.ClickHandler
 import loaders.PaymentMethodsLoader
 import observers.ActionEventObserver
 import observers.PaymentMethodEventObserver
@@ -78,7 +78,7 @@ import app.auth.isNullOrEmpty
 import app.auth.describePickup
 import app.auth.formatDate
 import app.auth.formatUtc
-import views.AlertDialogBuilder
+import app.rating.AlertDialogBuilder
 import views.ErrorDialog
 import app.rating.LoadingPopup
 import app.rating.ReservationAlertView

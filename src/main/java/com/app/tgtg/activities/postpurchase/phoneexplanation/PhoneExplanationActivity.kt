@@ -38,7 +38,7 @@ class PhoneExplanationActivity : BaseActivity() {
         // The animation is loaded from the asset asynchronously, and the listener receives the
         // result once parsing finishes.
         LottieCompositionFactory.fromAsset(applicationContext, "message.json").addListener(PhoneCompositionListener(this))
-        binding.animationView.f()
+        binding.animationView.playAnimation()
         // Analytics
         Analytics.tracker.trackScreen(AnalyticsEvent.SCREEN_PHONE_NUMBER)
 

@@ -44,7 +44,7 @@ import app.access.signup.BucketObserver
 import app.access.signup.LiveDataDispatcher
 import app.access.signup.PanicObserver
 import app.access.signup.RefreshObserver
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import voucher.AddVoucherOnActivity
 import app.voucher.list.VoucherItem
 import app.voucher.list.VoucherListViewModel
@@ -168,38 +168,38 @@ class PaymentDetailActivity : BaseActivity() {
         // Each lookup sets missingId before searching, so on failure it names exactly the view
         // that was absent.
         val boundViews: PaymentDetailViewBinding? = run bind@{
-            val addVoucherView = ViewLookup.findChild(view, R.id.clAddVoucher) as CardView? ?: return@bind null
+            val addVoucherView = ViewBindings.findChildViewById<View>(view, R.id.clAddVoucher) as CardView? ?: return@bind null
             missingId = R.id.clOtherMethods
-            val clOtherMethods = ViewLookup.findChild(view, R.id.clOtherMethods) as ConstraintLayout? ?: return@bind null
+            val clOtherMethods = ViewBindings.findChildViewById<View>(view, R.id.clOtherMethods) as ConstraintLayout? ?: return@bind null
             missingId = R.id.expiredLayout
-            val expiredLayout = ViewLookup.findChild(view, R.id.expiredLayout) as LinearLayout? ?: return@bind null
+            val expiredLayout = ViewBindings.findChildViewById<View>(view, R.id.expiredLayout) as LinearLayout? ?: return@bind null
             missingId = R.id.llAcceptedPaymentTypes
-            val llAcceptedPaymentTypes = ViewLookup.findChild(view, R.id.llAcceptedPaymentTypes) as LinearLayout? ?: return@bind null
+            val llAcceptedPaymentTypes = ViewBindings.findChildViewById<View>(view, R.id.llAcceptedPaymentTypes) as LinearLayout? ?: return@bind null
             missingId = R.id.loadingAnimation
-            val loadingAnimation = ViewLookup.findChild(view, R.id.loadingAnimation) as TGTGLoadingView? ?: return@bind null
+            val loadingAnimation = ViewBindings.findChildViewById<View>(view, R.id.loadingAnimation) as TGTGLoadingView? ?: return@bind null
             missingId = R.id.rvActiveVouchers
-            val rvActiveVouchers = ViewLookup.findChild(view, R.id.rvActiveVouchers) as RecyclerView? ?: return@bind null
+            val rvActiveVouchers = ViewBindings.findChildViewById<View>(view, R.id.rvActiveVouchers) as RecyclerView? ?: return@bind null
             missingId = R.id.rvExpiredPaymentMethods
-            val rvExpiredPaymentMethods = ViewLookup.findChild(view, R.id.rvExpiredPaymentMethods) as RecyclerView? ?: return@bind null
+            val rvExpiredPaymentMethods = ViewBindings.findChildViewById<View>(view, R.id.rvExpiredPaymentMethods) as RecyclerView? ?: return@bind null
             missingId = R.id.rvPaymentMethods
-            val rvPaymentMethods = ViewLookup.findChild(view, R.id.rvPaymentMethods) as RecyclerView? ?: return@bind null
+            val rvPaymentMethods = ViewBindings.findChildViewById<View>(view, R.id.rvPaymentMethods) as RecyclerView? ?: return@bind null
             missingId = R.id.scrollView
-            val scrollView = ViewLookup.findChild(view, R.id.scrollView) as ScrollView? ?: return@bind null
+            val scrollView = ViewBindings.findChildViewById<View>(view, R.id.scrollView) as ScrollView? ?: return@bind null
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChild(view, R.id.toolbar) ?: return@bind null
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) ?: return@bind null
             // The toolbar is wrapped after lookup; the binding holds the wrapper, which supplies
             // titleView and backButton.
             val toolbar2 = ScrollStateHelper.bind(toolbar)
             missingId = R.id.tvAddCardLabel
-            val tvAddCardLabel = ViewLookup.findChild(view, R.id.tvAddCardLabel) as TextView? ?: return@bind null
+            val tvAddCardLabel = ViewBindings.findChildViewById<View>(view, R.id.tvAddCardLabel) as TextView? ?: return@bind null
             missingId = R.id.tvAddVoucherLabel
-            val tvAddVoucherLabel = ViewLookup.findChild(view, R.id.tvAddVoucherLabel) as TextView? ?: return@bind null
+            val tvAddVoucherLabel = ViewBindings.findChildViewById<View>(view, R.id.tvAddVoucherLabel) as TextView? ?: return@bind null
             missingId = R.id.tvOtherMethodsExplanation
-            val tvOtherMethodsExplanation = ViewLookup.findChild(view, R.id.tvOtherMethodsExplanation) as TextView? ?: return@bind null
+            val tvOtherMethodsExplanation = ViewBindings.findChildViewById<View>(view, R.id.tvOtherMethodsExplanation) as TextView? ?: return@bind null
             missingId = R.id.tvSavedCards
-            val tvSavedCards = ViewLookup.findChild(view, R.id.tvSavedCards) as TextView? ?: return@bind null
+            val tvSavedCards = ViewBindings.findChildViewById<View>(view, R.id.tvSavedCards) as TextView? ?: return@bind null
             missingId = R.id.tvVouchers
-            val tvVouchers = ViewLookup.findChild(view, R.id.tvVouchers) as TextView? ?: return@bind null
+            val tvVouchers = ViewBindings.findChildViewById<View>(view, R.id.tvVouchers) as TextView? ?: return@bind null
 
             PaymentDetailViewBinding(
                 view as ConstraintLayout, addVoucherView, clOtherMethods, expiredLayout, llAcceptedPaymentTypes,
