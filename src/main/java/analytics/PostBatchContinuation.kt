@@ -39,7 +39,7 @@ internal class PostBatchContinuation(
                 if (requestData == null) {
                     continue
                 }
-                requests.add(TrackingEventRequest("IMPRESSIONS", requestData, impression.itemId, impression.source))
+                requests.add(TrackingEventRequest("IMPRESSIONS", requestData.toString(), impression.itemId, impression.source))
             }
             // Every impression failed to serialize; true is returned with nothing sent or stored.
             if (requests.isEmpty()) {
@@ -80,7 +80,7 @@ internal class PostBatchContinuation(
             this.manager.postingDisabled = true
             reportError(throwable)
             Log.e("ItemImpressionManager", "API error", throwable)
-            val impressionDao = LocalDatabase.getInstance(this.manager.context).impressionDao
+            val impressionDao = LocalDatabase.getInstance(this.manager.context).impressionDao()
             impressionDao.insertAll(this.events)
             return false
         }

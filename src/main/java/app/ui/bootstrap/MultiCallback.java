@@ -1,5 +1,6 @@
 package app.ui.bootstrap;
 
+import base.BaseActivity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.IntentSender;
@@ -133,7 +134,7 @@ public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.Cam
                 Intrinsics.checkNotNullParameter(insets3, "margins");
                 OnboardingPageBinding onboardingPageBinding = emailExplanationActivity.binding;
                 if (onboardingPageBinding != null) {
-                    Button button2 = onboardingPageBinding.btnNegative;
+                    Button button2 = onboardingPageBinding.closeButton;
                     Intrinsics.checkNotNullExpressionValue(button2, "binding.btnNegative");
                     AppUtilsKt.addBottomMargin(button2, insets3.bottomMargin);
                     return;

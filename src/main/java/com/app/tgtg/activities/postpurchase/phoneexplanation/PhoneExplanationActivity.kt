@@ -9,8 +9,8 @@ import com.airbnb.lottie.LottieCompositionFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import j5.PhoneCompositionListener
-import t3.BaseActivity
-import app.databinding.OptInTemplateBinding
+import base.BaseActivity
+import app.databinding.OnboardingPageBinding as OptInTemplateBinding
 
 class PhoneExplanationActivity : BaseActivity() {
     lateinit var binding: OptInTemplateBinding

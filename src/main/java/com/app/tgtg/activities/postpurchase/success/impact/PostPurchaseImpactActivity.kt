@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import analytics.AnalyticsEvent
 import androidx.core.content.res.ResourcesCompat
 import app.auth.setStatusBarColor
-import l5.BaseActivity
+import base.BaseActivity
 import app.databinding.PostPurchaseImpactViewBinding
 
 class PostPurchaseImpactActivity : BaseActivity() {
