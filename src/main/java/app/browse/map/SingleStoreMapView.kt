@@ -20,11 +20,12 @@ import app.auth.describePickup
 import app.auth.getItemDisplayName
 import app.auth.getStockIconDrawable
 import app.auth.getStockLabel
+import app.auth.isAvailableForPurchase
 import app.auth.isNetworkConnected
 import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.item_list_map_single_store.view.*
-import scopes.createScope
-import stock.showsStockIcon
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.storeview.StorePreviewBottomSheet
 
 class SingleStoreMapView : BaseStoreMapView {
@@ -81,7 +82,7 @@ class SingleStoreMapView : BaseStoreMapView {
                 if(items.size > 1) {
                     val activity = dagger.hilt.android.internal.managers.f_2.b(singleItemView.context) as Activity
                     val store = items[0].store
-                    val coroutineScope = createScope(bm.m0_2.b)
+                    val coroutineScope = CoroutineScope(Dispatchers.IO)
                     StorePreviewBottomSheet(
                         activity,
                         null,
@@ -138,7 +139,7 @@ class SingleStoreMapView : BaseStoreMapView {
     private fun setStockIcon(item: Item) {
         if (item.pickupInterval.intervalStart != null &&
             item.pickupInterval.intervalEnd != null &&
-            !showsStockIcon(item)) {
+            !isAvailableForPurchase(item)) {
             stockIcon.visibility = View.GONE
         } else {
             stockIcon.visibility = View.VISIBLE

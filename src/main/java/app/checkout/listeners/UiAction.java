@@ -83,7 +83,7 @@ public final class UiAction implements Runnable {
                 final PhonePromptView2 phonePromptView2 = (PhonePromptView2) this.target;
                 // Limits playback to the first half of the animation, so it stops at the midpoint.
                 phonePromptView2.binding.animationView.setMaxProgress(0.5f);
-                phonePromptView2.binding.animationView.g();
+                phonePromptView2.binding.animationView.resumeAnimation();
                 return;
             case 3:
                 final PostPurchaseImpactActivity postPurchaseImpactActivity = (PostPurchaseImpactActivity) this.target;
@@ -110,7 +110,7 @@ public final class UiAction implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                purchaseSuccessBinding.animationView.g();
+                purchaseSuccessBinding.animationView.resumeAnimation();
                 // The binding is read and checked again; both reads must succeed for the
                 // animations below to start.
                 final PurchaseSuccessViewBinding purchaseSuccessBinding2 = purchaseSuccessActivity.binding;
@@ -144,7 +144,7 @@ public final class UiAction implements Runnable {
                 final View[] elements = { purchaseSuccessBinding2.description, purchaseSuccessBinding2.hashTag, purchaseSuccessBinding2.sharingLayout, purchaseSuccessBinding2.btnNegative };
                 // Order of this list sets the fade order: description, hashTag, sharingLayout,
                 // then btnNegative.
-                final ArrayList<View> list = fb.k_2.c(elements);
+                final ArrayList<View> list = kotlin.collections.CollectionsKt.arrayListOf(elements);
                 // Fade the views in one after another, 300 ms apart
                 for (int size = list.size(), i = 0; i < size; ++i) {
                     // Delays are 800, 1100, 1400 and 1700 ms, so the first fade starts once the

@@ -15,7 +15,7 @@ import actions.CameraInfo;
 import actions.DeviceInfoBase;
 import actions.SdkConfig;
 
-import collections.KeyValueMap;
+import java.util.HashMap;
 
 import co.ixbenia.sdk.IxbeNiaEvent;
 import co.ixbenia.sdk.IxbeNiaSDKListener;
@@ -25,7 +25,7 @@ import http.HttpRequestBuilder;
 
 import encoding.StringEncoder;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class SignalCollector extends DeviceInfoBase {
         // Null when the context is empty or no WindowManager is returned.
         this.screenSize = screenSizeInternal;
 
-        KeyValueMap<String, String> cameraInfoInternal = new KeyValueMap<>();
+        HashMap<String, String> cameraInfoInternal = new HashMap<>();
         boolean isCameraAuthorized = false;
 
         // When the context is empty this reports error 504 a second time, so a listener can get
@@ -86,7 +86,7 @@ public class SignalCollector extends DeviceInfoBase {
         } else {
             // The camera is only queried once the CAMERA permission is granted. The "authorized"
             // flag is set before the query, so it stays true even if the query below fails.
-            if (contextRef != null && contextRef.get() != null && ColorResources.checkPermission(contextRef.get(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
+            if (contextRef != null && contextRef.get() != null && ContextCompat.checkSelfPermission(contextRef.get(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
                 isCameraAuthorized = true;
                 try {
                     CameraManager cManager = (CameraManager) contextRef.get().getSystemService(Context.CAMERA_SERVICE);
@@ -169,8 +169,8 @@ public class SignalCollector extends DeviceInfoBase {
         return builder.build();
     }
 
-    public final KeyValueMap<String, String> collectCameraInfo(CameraCharacteristics characteristics) {
-        KeyValueMap<String, String> map = new KeyValueMap<>();
+    public final HashMap<String, String> collectCameraInfo(CameraCharacteristics characteristics) {
+        HashMap<String, String> map = new HashMap<>();
 
         // INFO_VERSION exists only from API 28, so older devices send no "name" entry.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
