@@ -30,9 +30,9 @@ import app.auth.formatDateTime
 import app.auth.loadCircleImage
 import app.auth.reportError
 import ui.debounce.setDebouncedClickListener
-import views.onTextChanged
-import views.setVisible
-import widgets.AlertDialogBuilder
+import app.auth.onTextChanged
+import app.auth.setVisible
+import app.rating.AlertDialogBuilder
 import app.rating.HorizontalDividerDecoration
 import app.rating.LoadingPopup
 import java.text.ParseException

@@ -87,6 +87,10 @@ fun dpToPx(dp: Int): Int {
     return (dp * displayMetrics.density).toInt()
 }
 
+/** This many dp in pixels, as [dpToPx] gives them. */
+val Int.dpToPx: Int
+    get() = dpToPx(this)
+
 fun dimPopupBackground(window: PopupWindow) {
     val container = window.contentView.rootView
     val windowManager = window.contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -183,7 +187,7 @@ fun ViewPager2.goToPreviousPage(smoothScroll: Boolean = true): Boolean {
  * Shows the header text, or hides it when empty. The item name falls back to
  * the pluralised default bag name when none is given.
  */
-fun setOrderTexts(
+fun bindMagicBagText(
     context: Context,
     headerView: TextView,
     header: String?,

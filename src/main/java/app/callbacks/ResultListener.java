@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.optin.OptInActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 
-import app.databinding.PurchaseSuccessBinding;
+import app.databinding.PurchaseSuccessViewBinding;
 import app.discover.rating.HowDoesItWorkView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,14 +47,14 @@ public final class ResultListener implements LottieListener {
                 Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).setComposition(res);
                 ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).setRepeatCount(1);
-                ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).f();
+                ((LottieAnimationView) optInActivity.findViewCachedById(R.id.animation)).playAnimation();
                 return;
             case 2:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 LottieComposition res2 = (LottieComposition) result;
                 int defaultValue = PurchaseSuccessActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                PurchaseSuccessBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
+                PurchaseSuccessViewBinding purchaseSuccessBinding = purchaseSuccessActivity.binding;
                 // The binding must exist before the composition loads; a null binding throws
                 // instead of being skipped.
                 if (purchaseSuccessBinding != null) {
@@ -72,7 +72,7 @@ public final class ResultListener implements LottieListener {
                 Intrinsics.checkNotNullParameter(howDoesItWorkView, "this$0");
                 howDoesItWorkView.binding.animationView.setComposition(it2);
                 howDoesItWorkView.binding.animationView.setRepeatCount(0);
-                howDoesItWorkView.binding.animationView.f();
+                howDoesItWorkView.binding.animationView.playAnimation();
                 howDoesItWorkView.binding.animationView.setProgress(0.0f);
                 return;
         }

@@ -32,7 +32,7 @@ import app.auth.AppUtilsKt;
 
 import app.morestuff.DiscoverFragment;
 
-import app.databinding.ProfileBinding;
+import databinding.ProfileViewBinding;
 
 import app.browse.map.BrowseMapGoogle;
 
@@ -40,7 +40,7 @@ import app.orders2.InactiveOrdersFragment;
 
 import launcher.ExternalAppLauncher;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.runtime.Intrinsics;
 
@@ -130,20 +130,20 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // A null user leaves every profile field as it was.
                 if (userData != null) {
-                    ProfileBinding binding = profileActivity.binding;
+                    ProfileViewBinding binding = profileActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView appVersion = binding.appVersion;
+                    TextView appVersion = binding.tvVersion;
                     Objects.requireNonNull(profileActivity.getViewModel());
                     appVersion.setText("22.5.5 (751)");
-                    MenuItemView menuItemView = binding.nameItem;
+                    MenuItemView menuItemView = binding.miName;
                     UserData currentUser = profileActivity.getViewModel().getUserData().getValue();
                     String name = currentUser == null ? null : currentUser.getName();
                     // A missing or blank name shows the optional name hint in lowercase and in
                     // parentheses.
-                    if (name == null || StringUtils.isBlank(name)) {
+                    if (name == null || StringsKt.isBlank(name)) {
                         String string = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   …ptional\n                )");
                         StringBuilder nameBuilder = new StringBuilder();
@@ -160,10 +160,10 @@ public final class DispatchingObserver implements Observer {
                         name = nameUser == null ? null : nameUser.getName();
                     }
                     menuItemView.setSubTitle(name);
-                    MenuItemView menuItemView2 = binding.emailItem;
+                    MenuItemView menuItemView2 = binding.miEmail;
                     UserData emailUser = profileActivity.getViewModel().getUserData().getValue();
                     menuItemView2.setSubTitle(emailUser == null ? null : emailUser.getEmail());
-                    MenuItemView menuItemView3 = binding.phoneItem;
+                    MenuItemView menuItemView3 = binding.miPhoneNumber;
                     ProfileViewModel viewModel = profileActivity.getViewModel();
                     UserData phoneUser = viewModel.getUserData().getValue();
                     String phoneNumber = phoneUser == null ? null : phoneUser.getPhoneNumber();
@@ -185,10 +185,10 @@ public final class DispatchingObserver implements Observer {
                         Intrinsics.checkNotNull(phoneNumber2);
                         // Plus signs are removed from both the code and the number and one leading
                         // plus is added, so inputs with or without a plus end up in the same form.
-                        String strippedNumber = StringUtils.replace(phoneNumber2, "+", "", false, 4);
+                        String strippedNumber = StringsKt.replace(phoneNumber2, "+", "", false);
                         StringBuilder numberBuilder = new StringBuilder();
                         numberBuilder.append('+');
-                        numberBuilder.append(phoneCountryCode == null ? "" : StringUtils.replace(phoneCountryCode, "+", "", false, 4));
+                        numberBuilder.append(phoneCountryCode == null ? "" : StringsKt.replace(phoneCountryCode, "+", "", false));
                         numberBuilder.append(strippedNumber);
                         UserData regionUser = viewModel.getUserData().getValue();
                         // Formatting uses the user's country code as the region, or none when no
@@ -198,7 +198,7 @@ public final class DispatchingObserver implements Observer {
                         phoneText = "";
                     }
                     menuItemView3.setSubTitle(phoneText);
-                    MenuItemView menuItemView4 = binding.countryItem;
+                    MenuItemView menuItemView4 = binding.miCountry;
                     ProfileViewModel viewModel2 = profileActivity.getViewModel();
                     Objects.requireNonNull(viewModel2);
                     String countryName;

@@ -34,9 +34,8 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import fb.ArrayUtils
 import hd.ApiUtils
-import v0.TextStyles
+import androidx.core.widget.TextViewCompat
 
 /**
  * Order details card that binds one Order at a time. It keeps the last bound state so a later bind
@@ -342,7 +341,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
             } else {
                 // This path runs with no state change. Only UNREDEEMED gets the red style, and
                 // every other state gets black.
-                TextStyles.setTextAppearance(
+                TextViewCompat.setTextAppearance(
                     findViewCached(R.id.tvStatus) as TextView,
                     if (order.state == OrderState.UNREDEEMED) R.style.body_bold_red else R.style.body_bold_black
                 )
@@ -474,7 +473,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         }
         ApiUtils.onDebounceClick(findViewCached(R.id.btnNeedHelp) as TextView) {
             (context as OrderActivity).apply {
-                val questionList = ArrayUtils.newArrayList(
+                val questionList = arrayListOf(
                     NumberUtils.myOrderFirstQuestion(),
                     NumberUtils.myOrderSecondQuestion(),
                     NumberUtils.myOrderThirdQuestion(),

@@ -9,7 +9,7 @@ import appversion.AppVersionListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.model.remote.UserData
-import common.BaseActivity
+import base.BaseActivity
 import common.CountryClickListener
 import common.EmailClickListener
 import common.LogoutClickListener
@@ -77,7 +77,7 @@ class ProfileActivity : BaseActivity() {
 
         // Routed through onBackPressed so the toolbar button gets the same exit animation as the
         // system back key.
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.toolbarBack.setOnClickListener { onBackPressed() }
 
         setStatusBarColor(window, this, android.R.color.white)
 

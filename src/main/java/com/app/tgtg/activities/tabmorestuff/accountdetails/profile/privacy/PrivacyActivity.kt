@@ -11,9 +11,9 @@ import app.auth.setStatusBarColor
 import app.biodata.UserDataManager
 import databinding.PrivacyBinding
 import ui.debounce.setDebouncedClickListener
-import extensions.setVisible
+import app.auth.setVisible
 import app.onboarding.PrimaryClickListener
-import privacyscreen.BaseActivity
+import base.BaseActivity
 import privacyscreen.DeleteAccountClickListener
 import privacyscreen.ExportDataClickListener
 import privacyscreen.PrivacyLinkClickListener
