@@ -16,8 +16,8 @@ class LicensesClickListener(private val activity: PrivacyActivity) : (View) -> U
         // screen picks it up when it opens.
         activity.apply {
             // Title shown on the licenses screen
-            OssLicensesMenuActivity.g =
-                resources.getString(R.string.more_stuff_menu_item_third_party)
+            OssLicensesMenuActivity.setActivityTitle(
+                resources.getString(R.string.more_stuff_menu_item_third_party))
             startActivity(Intent(this, OssLicensesMenuActivity::class.java))
             // Must come right after startActivity for the slide animation to replace the default
             // transition.

@@ -3,10 +3,15 @@ package app.services.user
 import android.app.Activity
 import android.content.Intent
 import com.app.tgtg.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.ApiExceptionUtil
+import com.google.android.gms.tasks.Tasks
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Objects
@@ -20,87 +25,53 @@ class GoogleSignInHelper(val activity: Activity) {
 
     var listener: GoogleSignInListener? = null
 
-    var signInClient: tc.a
+    var signInClient: GoogleSignInClient
 
     /**
      * The options start from the defaults, with the web client id as the server client id.
      */
     init {
-        // Build the sign-in options from the defaults with the web client id.
-        val defaultOptions = GoogleSignInOptions.l
-        Objects.requireNonNull(defaultOptions, "null reference")
-        val scopes = HashSet(defaultOptions.b)
-        val serverAuthCodeRequested = defaultOptions.e
-        val forceCodeForRefreshToken = defaultOptions.f
-        val serverClientId = defaultOptions.g
-        val account = defaultOptions.c
-        val hostedDomain = defaultOptions.h
-        val extensions = GoogleSignInOptions.j(defaultOptions.i)
-        val logSessionId = defaultOptions.j
+        // Build the sign-in options from the defaults with the web client id: an id token for that
+        // client and the email scope.
         val webClientId = activity.resources.getString(R.string.default_web_client_id)
-        zc.j_2.f(webClientId)
-        // A server client id already on the defaults is accepted only if it equals the web client
-        // id.
-        zc.j_2.b(serverClientId == null || serverClientId == webClientId, "two different server client ids provided")
-        scopes.add(GoogleSignInOptions.n)
-        // When scope q is present, scope p is removed so the two are not requested together.
-        if (scopes.contains(GoogleSignInOptions.q)) {
-            val scope = GoogleSignInOptions.p
-            if (scopes.contains(scope)) {
-                scopes.remove(scope)
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.o)
-        }
-        // Version 3. The fourth argument is forced to true; the other flags keep their default
-        // values.
-        val options = GoogleSignInOptions(
-            3,
-            ArrayList(scopes),
-            account,
-            true,
-            serverAuthCodeRequested,
-            forceCodeForRefreshToken,
-            webClientId,
-            hostedDomain,
-            extensions,
-            logSessionId
-        )
-        signInClient = tc.a(activity, options)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(webClientId)
+            .requestEmail()
+            .build()
+        signInClient = GoogleSignIn.getClient(activity, options)
     }
 
     fun handleSignInResult(result: Intent?) {
-        val signInResult: tc.b_2
-        // A missing intent is treated as a failed sign-in with Status.h.
+        val signInResult: GoogleSignInResult
+        // A missing intent is treated as a failed sign-in with an internal error.
         if (result == null) {
-            signInResult = tc.b_2(null, Status.h)
+            signInResult = GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
         } else {
             var statusOrDefault = result.getParcelableExtra<Status>("googleSignInStatus")
             val googleSignInAccount = result.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-            // Without an account, the status from the intent is used, or Status.h if it is absent.
-            // With an account, the status is always Status.f.
+            // Without an account, the status from the intent is used, or an internal error if it is
+            // absent. With an account, the status is always success.
             if (googleSignInAccount == null) {
                 if (statusOrDefault == null) {
-                    statusOrDefault = Status.h
+                    statusOrDefault = Status.RESULT_INTERNAL_ERROR
                 }
-                signInResult = tc.b_2(null, statusOrDefault)
+                signInResult = GoogleSignInResult(null, statusOrDefault)
             } else {
-                signInResult = tc.b_2(googleSignInAccount, Status.f)
+                signInResult = GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS)
             }
         }
 
-        val resultAccount = signInResult.b
+        val resultAccount = signInResult.signInAccount
         // A failed status or a missing account both take the error path.
-        val createWithResult = if (!signInResult.a.h() || resultAccount == null) {
-            ie.j_2.d(qf.d_2.k(signInResult.a))
+        val createWithResult = if (!signInResult.status.isSuccess || resultAccount == null) {
+            Tasks.forException<GoogleSignInAccount>(ApiExceptionUtil.fromStatus(signInResult.status))
         } else {
-            ie.j_2.e(resultAccount)
+            Tasks.forResult(resultAccount)
         }
         try {
-            val account: GoogleSignInAccount? = createWithResult.l(ApiException::class.java)
+            val account: GoogleSignInAccount? = createWithResult.getResult(ApiException::class.java)
             if (account != null) {
-                listener?.onSuccess(account.c, account.e, account.d)
+                listener?.onSuccess(account.idToken ?: "", account.email ?: "", account.displayName ?: "")
             } else {
                 listener?.onError()
             }
