@@ -1,5 +1,9 @@
 package network
 
+import android.view.View
+import android.view.ViewGroup
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.google.android.gms.maps.model.LatLng
 import retrofit2.HttpException
 
 /**
@@ -30,6 +34,26 @@ object ApiUtils {
 
     @JvmStatic
     fun isNotNullOrEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** The same point as the app's own coordinates. */
+    @JvmStatic
+    fun toLatLngInfo(latLng: LatLng): LatLngInfo = LatLngInfo(latLng.latitude, latLng.longitude)
+
+    /**
+     * Sets the view's margins; each bit of [keep] (1 left, 2 top, 4 right, 8 bottom) keeps that
+     * side's current margin instead of the value given.
+     */
+    @JvmStatic
+    fun updateMargins(view: View, left: Int, top: Int, right: Int, bottom: Int, keep: Int) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.setMargins(
+            if (keep and 1 != 0) params.leftMargin else left,
+            if (keep and 2 != 0) params.topMargin else top,
+            if (keep and 4 != 0) params.rightMargin else right,
+            if (keep and 8 != 0) params.bottomMargin else bottom
+        )
+        view.layoutParams = params
+    }
 }
 
 /** The HTTP status of a failed call, or null when the failure is not an HTTP error. */

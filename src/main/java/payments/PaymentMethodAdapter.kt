@@ -14,7 +14,7 @@ import com.app.tgtg.R.id as ViewIds
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
-import hd.ApiUtils
+import ui.debounce.setDebouncedClickListener
 import androidx.core.content.ContextCompat
 import i3.PaymentOptionSectionHeaderBinding
 import androidx.viewbinding.ViewBindings
@@ -97,7 +97,7 @@ class PaymentMethodAdapter(
                     // Expired cards get no select listener, but a recycled holder keeps any
                     // listener set for an earlier item.
                     if (current.paymentMethods?.cardStatus != CardStatus.EXPIRED) {
-                        ApiUtils.onClick(binding.root) {
+                        binding.root.setDebouncedClickListener {
                             // Reads bindingAdapterPosition at click time rather than the captured
                             // position, so the listener gets the right item after inserts or
                             // removals.
@@ -120,7 +120,7 @@ class PaymentMethodAdapter(
                     } else {
                         binding.title.setTextColor(ContextCompat.getColor(binding.root.context, R.color.black))
                     }
-                    ApiUtils.onClick(binding.trashCan) {
+                    binding.trashCan.setDebouncedClickListener {
                         onRemoveListener.invoke(options[holder.bindingAdapterPosition])
                     }
                     // The arrow and expired tag are set on every bind because recycled holders

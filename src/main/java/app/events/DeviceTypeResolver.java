@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.biodata.LocationManagerHuawei;
 
-import apiutil.ApiUtils;
+import network.ApiUtils;
 
 import bo.app.l1_2;
 

@@ -17,7 +17,6 @@ import app.morestuff.BaseFragment
 import app.morestuff.DiscoverFragment
 import app.morestuff.MoreStuffFragment
 import app.morestuff.MyStoreFragment
-import app.util.ApiUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.local.StoreFilter
 import kotlinx.coroutines.CoroutineScope
@@ -116,7 +115,7 @@ class MainPresenter(
                             // cleared again straight away and voucherShown is still false when it
                             // is ORed into sentDialog.
                             vouchersChecking = true
-                            ApiUtils.launch(scope, Dispatchers.Main) {
+                            scope.launch(Dispatchers.Main) {
                                 voucherShown = checkVoucherOrders(this@MainPresenter, voucherShown)
                             }
                             vouchersChecking = false

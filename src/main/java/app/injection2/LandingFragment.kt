@@ -18,7 +18,7 @@ import app.events.UpdateCheckCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
 import javax.inject.Inject
-import util.ApiUtils
+import app.auth.setVisible
 
 /**
  * binding is null between onDestroyView and the next onCreateView.
@@ -160,14 +160,8 @@ class LandingFragment : BaseInjectFragment() {
 
         // Below API 23, only the static background is shown and no video is played.
         if (android.os.Build.VERSION.SDK_INT < 23) {
-            ApiUtils.setVisible(
-                binding!!.introVideoTextureView,
-                false,
-            )
-            ApiUtils.setVisible(
-                binding!!.ivBackground,
-                true,
-            )
+            binding!!.introVideoTextureView.setVisible(false)
+            binding!!.ivBackground.setVisible(true)
         } else {
             binding!!.introVideoTextureView.surfaceTextureListener =
                 IntroVideoSurfaceListener(

@@ -3,7 +3,7 @@ package app.rating
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.content.Intent
-import api.ApiUtils
+import network.ApiUtils
 import kotlinx.coroutines.CoroutineScope
 import model.OrderRatingReason
 
@@ -47,7 +47,7 @@ class SendRatingContinuation(
                 eventProperties += mapOf("Service_Reason" to reason.analyticsName)
             }
             // The labels are fetched again here rather than reused from the check.
-            if (ApiUtils.isValid(sheet.reasonLabels())) {
+            if (ApiUtils.isNotEmpty(sheet.reasonLabels())) {
                 eventProperties += mapOf("Positive_Feedback" to sheet.reasonLabels())
             }
             // An empty bag contents string is treated like null and leaves out the Source key.

@@ -24,7 +24,7 @@ import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import maps.GoogleMapWrapper;
 import messaging.DeferredTask;
 import messaging.TaskDefaults;
-import ui.ApiUtils;
+import network.ApiUtils;
 import app.auth.AppUtilsKt;
 import app.rating.MessageToast;
 

@@ -30,7 +30,7 @@ import maps.GoogleMapWrapper;
 import messaging.MessagingResult;
 import paging.Paginator;
 import remoteconfig.RemoteConfigManager;
-import ui.ApiUtils;
+import network.ApiUtils;
 import app.biodata.AppSettings2;
 import app.biodata.UserDataManager;
 import app.auth.AppUtilsKt;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.dpToPx
 import app.biodata.FilterManager
 import com.app.tgtg.R
-import ui.ApiUtils
+import ui.debounce.setDebouncedClickListener
 
 class SearchFilterView(context: Context, val onUpdate: (SearchFilterView) -> Unit, attrs: AttributeSet, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
 
@@ -20,7 +20,7 @@ class SearchFilterView(context: Context, val onUpdate: (SearchFilterView) -> Uni
         inflate(context, R.layout.browse_search_filter_item, this)
         // The clear button is hooked up before the stored query is loaded, so it already works
         // once it is shown.
-        ApiUtils.setOnClickAction(findViewById<ConstraintLayout>(R.id.clearSearchButton), ClearSearchClickListener(this))
+        (findViewById<ConstraintLayout>(R.id.clearSearchButton)).setDebouncedClickListener(ClearSearchClickListener(this))
         findViewById<EditText>(R.id.searchText).clearFocus()
         findViewById<EditText>(R.id.searchText).setText(FilterManager.filterState.searchQuery)
         // The button is shown only when the stored query restored just above is not empty.

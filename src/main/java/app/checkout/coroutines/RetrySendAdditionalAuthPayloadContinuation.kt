@@ -4,7 +4,7 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import hd.ApiUtils
+import kotlinx.coroutines.delay
 import payment.ErrorResult
 
 /**
@@ -20,7 +20,7 @@ suspend fun runRetrySendAdditionalAuthPayload(
     try {
         viewModel.isRetryEnabled = false
         // Waits 2500 ms before resending.
-        ApiUtils.delay(2500L)
+        delay(2500L)
 
         val response = viewModel.paymentRepository.sendAdditionalPayload(orderId, paymentId, payload)
         // Retry is enabled again as soon as the send returns, before polling starts.

@@ -15,7 +15,7 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
 import app.databinding.FragmentPaymentBinding;
-import views.ApiUtils;
+import ui.debounce.ViewClicksKt;
 
 /**
  * Observes a payment LiveData; kind 0 handles component errors, any other value handles Dotpay
@@ -78,7 +78,7 @@ public final class PaymentObserver implements Observer
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
-                    ApiUtils.setOnClickAction(btnPay, new DotpayPaymentSubmitAction(fragment, state));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new DotpayPaymentSubmitAction(fragment, state));
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import com.adyen.checkout.components.GenericComponentState;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
 import app.databinding.FragmentPaymentBinding;
-import views.ApiUtils;
+import ui.debounce.ViewClicksKt;
 
 /**
  * Observes MB WAY component state; both kinds gate the pay button on validity but attach different
@@ -46,7 +46,7 @@ public final class PaymentStateObserver implements Observer
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     // Kind 0 only sets the submit action; it does not update the title or show the
                     // details.
-                    ApiUtils.setOnClickAction(btnPay, new MBWayPaymentSubmitAction(fragment, comp1));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new MBWayPaymentSubmitAction(fragment, comp1));
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class PaymentStateObserver implements Observer
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
-                    ApiUtils.setOnClickAction(btnPay, new MBWayConfirmAction(fragment, comp1));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new MBWayConfirmAction(fragment, comp1));
                 }
                 return;
             }

@@ -19,7 +19,7 @@ import app.databinding.FragmentPaymentBinding;
 import app.rating.LoadingPopup;
 import app.biodata.AppSettings2;
 import payment2.ResumePaymentData;
-import views.ApiUtils;
+import ui.debounce.ViewClicksKt;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -100,7 +100,7 @@ public final class RedirectObserver implements Observer
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
-                    ApiUtils.setOnClickAction(btnPay, new ComponentPaymentSubmitAction(fragment, state));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new ComponentPaymentSubmitAction(fragment, state));
                 }
                 return;
             }

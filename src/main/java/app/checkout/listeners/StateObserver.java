@@ -15,7 +15,7 @@ import java.util.List;
 import app.databinding.FragmentPaymentBinding;
 import app.checkout.listeners.SolbeNiaBinding;
 import app.solbenia.SolbeNiaAdapter;
-import app.utils.ApiUtils;
+import ui.debounce.ViewClicksKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +59,7 @@ public final class StateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     // The click listener is replaced on every state change so a tap always pays
                     // with the latest card state, not the one seen when the view was built.
-                    ApiUtils.setSafeClickListener(btnPay, new PaymentClickListener(fragment, cardComponentState, cardComponent));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new PaymentClickListener(fragment, cardComponentState, cardComponent));
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ import app.databinding.EmbeddedCheckoutBinding;
 import app.databinding.FavoritesBinding;
 import app.databinding.ItemDetailBinding;
 import app.rating.CountryPopup;
-import app.utils.ApiUtils;
+import ui.debounce.ViewClicksKt;
 import kotlin.Pair;
 import itemactions.FavoriteClickHandler;
 import itemmodules.NearbyStoresView;
@@ -184,7 +184,7 @@ public final class SwitchObserver implements Observer {
                 fragment.countryPopup = new CountryPopup(context, countries, listener);
                 TextView countryText = fragment.countryText;
                 if (countryText != null) {
-                    ApiUtils.setOnClick(countryText, new PopupShowLambda(fragment));
+                    ViewClicksKt.setDebouncedClickListener(countryText, new PopupShowLambda(fragment));
                 }
                 Country selectedCountry = fragment.getViewModel().selectedCountry;
                 // The label shows a preselected country only when one exists; otherwise its text

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.f_2
 import app.databinding.CareersBindingBase
 import app.discover.CareersDiscoverRow
 import app.discover.DiscoverRow
-import ui.ApiUtils
+import ui.debounce.setDebouncedClickListener
 
 @SuppressLint("ViewConstructor")
 class CarouselRowView(
@@ -40,7 +40,7 @@ class CarouselRowView(
         bucket = discoverRow.bucket
         binding.careersTitle.text = bucket.jobContext
         binding.careersBody.text = bucket.jobHeadline
-        ApiUtils.setClickAction(this) {
+        setDebouncedClickListener {
             val activity: BaseActivity = f_2.b(context) as BaseActivity
             val url = UserDataManager.instance.userSettings.careersUrl
             // With no careers URL in the user settings, a tap does nothing and tracks no event.
@@ -55,7 +55,7 @@ class CarouselRowView(
             viewCache[R.id.closeBtn] as ImageView? ?: findViewById<ImageView>(R.id.closeBtn)?.also {
                 viewCache[R.id.closeBtn] = it
             } as ImageView
-        ApiUtils.setClickAction(dismissButton) {
+        dismissButton.setDebouncedClickListener {
             val userSettings = AppSettings.usersettings
             // The dismissed flag is keyed by user id, so dismissing on one account leaves the card
             // showing for others.

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo;
 import com.app.tgtg.model.remote.mapService.Locations;
 import com.google.android.gms.maps.model.LatLng;
 
-import geo.ApiUtils;
+import network.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter;
 

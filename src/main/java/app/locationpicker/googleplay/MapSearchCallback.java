@@ -14,7 +14,7 @@ import app.auth.SingletonHolder;
 import app.biodata.AppSettings2;
 import app.biodata.LocationManagerGoogle;
 import androidx.core.util.Consumer;
-import geo.ApiUtils;
+import network.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter;
 import maps.GoogleMapWrapper;

@@ -34,7 +34,8 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import hd.ApiUtils
+import network.ApiUtils
+import ui.debounce.setDebouncedClickListener
 import androidx.core.widget.TextViewCompat
 
 /**
@@ -139,7 +140,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         }
         (findViewCached(R.id.tvStoreName) as TextView).text = order.storeName
         (findViewCached(R.id.storeAddress) as TextView).text = order.pickupLocation?.address?.streetAddress
-        ApiUtils.onDebounceClick(findViewCached(R.id.storeInfoLayout) as ConstraintLayout) {
+        (findViewCached(R.id.storeInfoLayout) as ConstraintLayout).setDebouncedClickListener {
             // The view must sit in an Activity, because the context is cast to one. The store id
             // extra is skipped when storeId is null.
             val activity = context as Activity
@@ -157,7 +158,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         order.itemCollectionInfo?.let { itemText ->
             findViewCached(R.id.extraInfoLayout)!!.visibility = View.VISIBLE
             (findViewCached(R.id.tvExtraInfo) as TextView).text = itemText
-            ApiUtils.onDebounceClick(findViewCached(R.id.extraInfoLayout) as ConstraintLayout) {
+            (findViewCached(R.id.extraInfoLayout) as ConstraintLayout).setDebouncedClickListener {
                 AlertDialogBuilder(context as Activity).apply {
                     title(R.string.order_what_is_next_important_title)
                     // This reads the order at click time through getOrder(), not the captured
@@ -191,7 +192,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
             // The final text is copied into a val so the click lambda captures a fixed value
             // rather than the var.
             val foodText = foodSafetyText
-            ApiUtils.onDebounceClick(findViewCached(R.id.foodSafetyLayout) as ConstraintLayout) {
+            (findViewCached(R.id.foodSafetyLayout) as ConstraintLayout).setDebouncedClickListener {
                 AlertDialogBuilder(context as Activity).apply {
                     title(R.string.item_view_description_food_handling_popup_title)
                     message = foodText
@@ -441,11 +442,8 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
             findViewCached(R.id.tvItemName) as TextView,
             order.itemName, order.quantity ?: 0
         )
-        ApiUtils.onDebounceClick(
-            findViewCached(R.id.tvStoreName) as TextView,
-            StoreOpenClickHandler(order, this)
-        )
-        ApiUtils.onDebounceClick(findViewCached(R.id.btnCancel) as TextView) {
+        (findViewCached(R.id.tvStoreName) as TextView).setDebouncedClickListener(StoreOpenClickHandler(order, this))
+        (findViewCached(R.id.btnCancel) as TextView).setDebouncedClickListener {
             (context as OrderActivity).apply {
                 // With no network, a toast is shown and no dialog opens, so cancelOrder cannot be
                 // reached offline.
@@ -471,7 +469,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 }
             }
         }
-        ApiUtils.onDebounceClick(findViewCached(R.id.btnNeedHelp) as TextView) {
+        (findViewCached(R.id.btnNeedHelp) as TextView).setDebouncedClickListener {
             (context as OrderActivity).apply {
                 val questionList = arrayListOf(
                     NumberUtils.myOrderFirstQuestion(),
@@ -501,12 +499,9 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 }
             }
         }
-        ApiUtils.onDebounceClick(
-            findViewCached(R.id.bigOrderId) as TextView,
-            OrderIdExpandHandler(order, this)
-        )
+        (findViewCached(R.id.bigOrderId) as TextView).setDebouncedClickListener(OrderIdExpandHandler(order, this))
         // Tapping the label behaves exactly like tapping the id itself.
-        ApiUtils.onDebounceClick(findViewCached(R.id.tvOrderID) as TextView) {
+        (findViewCached(R.id.tvOrderID) as TextView).setDebouncedClickListener {
             findViewCached(R.id.bigOrderId)!!.performClick()
         }
     }

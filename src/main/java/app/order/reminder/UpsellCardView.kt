@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ApiUtils
+import ui.debounce.setDebouncedClickListener
+import app.auth.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.R.ViewIds
 import com.app.tgtg.model.remote.Order
@@ -20,7 +21,7 @@ class UpsellCardView(context: Context) : BaseOrderCardView(context) {
             // Setting false only records the value; the layout is never hidden again here.
             if (value) {
                 val upsellCard = findViewCached(ViewIds.rootUpsellLayout) as LinearLayout
-                ApiUtils.setLayoutVisible(upsellCard, true)
+                upsellCard.setVisible(true)
             }
         }
     var pickupLocation: StoreLocation? = null
@@ -38,7 +39,7 @@ class UpsellCardView(context: Context) : BaseOrderCardView(context) {
         val upsellCard = findViewCached(ViewIds.rootUpsellLayout) as LinearLayout
         // Wired once at construction; the handler reads pickupLocation at click time, so it may be
         // set later.
-        ApiUtils.setDebouncedClickListener(upsellCard, UpsellClickHandler(this))
+        upsellCard.setDebouncedClickListener(UpsellClickHandler(this))
     }
 
     override fun bindOrder(order: Order) {

@@ -20,7 +20,7 @@ import app.editdata.ui.ProfileField;
 import app.order.reminder.OrderStatusView;
 import kotlin.jvm.internal.Intrinsics;
 import prompt.EmailPromptView;
-import utils.ApiUtils;
+import ui.debounce.ViewClicksKt;
 import androidx.core.util.Consumer;
 import app.databinding.BottomSheetFragment;
 
@@ -67,10 +67,10 @@ public final class OrderAnimationConsumer implements Consumer {
 
 		ImageView imClose = (ImageView) this$0.findCachedView(R.id.imClose);
 		Intrinsics.checkNotNullExpressionValue(imClose, "imClose");
-		ApiUtils.setClickAction(imClose, new CloseClickAction(this$0));
+		ViewClicksKt.setDebouncedClickListener(imClose, new CloseClickAction(this$0));
 		TextView bigOrderIdRedeem = (TextView) this$0.findCachedView(R.id.bigOrderIdRedeem);
 		Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
-		ApiUtils.setClickAction(bigOrderIdRedeem, new OrderIdClickAction($text, this$0));
+		ViewClicksKt.setDebouncedClickListener(bigOrderIdRedeem, new OrderIdClickAction($text, this$0));
 		((LinearLayout) this$0.findCachedView(R.id.tapToCollectView)).setVisibility(8);
 		TextView bigOrderIdRedeem1 = (TextView) this$0.findCachedView(R.id.bigOrderIdRedeem);
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.ApiUtils;
+import network.ApiUtils;
 
 import app.auth.AppUtilsKt;
 

@@ -7,7 +7,8 @@ import android.util.Log
 import android.widget.Toast
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import api.ApiUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import biodata.AppSettings
@@ -110,9 +111,7 @@ class DeepLinkActivity : BaseActivity() {
                                                 )
                                             } else {
                                                 userData.wantsNewsletter = optIn
-                                                ApiUtils.launch(
-                                                    this@DeepLinkActivity
-                                                ) { updateUserData(userData) }
+                                                lifecycleScope.launch { updateUserData(userData) }
                                                 Analytics.AnalyticsTracker.trackNewsletterOptIn(optIn)
                                             }
                                         }

@@ -56,7 +56,9 @@ import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.EmbeddedCheckoutBinding
-import extensions.ApiUtils
+import network.ApiUtils
+import ui.debounce.setDebouncedClickListener
+import app.auth.setVisible
 import utils.DeviceUtils
 import handlers.CheckoutClickHandler
 import handlers.DonationClickHandler
@@ -263,10 +265,10 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
 
         // The buy button and both Google Pay buttons run the same startCheckout, so they share one
         // analytics event and one reserve path.
-        ApiUtils.setOnSafeClickListener(binding!!.btnBuy) { startCheckout() }
-        ApiUtils.setOnSafeClickListener(binding!!.btnGooglePayWhite.root) { startCheckout() }
-        ApiUtils.setOnSafeClickListener(binding!!.btnGooglePayBlack.root) { startCheckout() }
-        ApiUtils.setOnSafeClickListener(binding!!.btnPaymentOther) {
+        binding!!.btnBuy.setDebouncedClickListener { startCheckout() }
+        binding!!.btnGooglePayWhite.root.setDebouncedClickListener { startCheckout() }
+        binding!!.btnGooglePayBlack.root.setDebouncedClickListener { startCheckout() }
+        binding!!.btnPaymentOther.setDebouncedClickListener {
             // The loader shows and the button is disabled before reserving, so a second tap cannot
             // start another reservation.
             showLoader()
@@ -363,7 +365,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // The fee is shown as a percentage, for example "1.5" becomes "1.5%". The warning row is
         // visible only when a fee is configured.
         val bankFeeAmount = if (bankTransactionFee == null) null else bankTransactionFee + "%"
-        ApiUtils.setVisible(binding!!.llFeeWarning, bankFeeAmount != null)
+        binding!!.llFeeWarning.setVisible(bankFeeAmount != null)
         // Buying stays disabled until the payment options are set up or a step change enables it.
         setBuyEnabled(false)
         if (model.paymentOptionsEnabled) {

@@ -8,7 +8,8 @@ import androidx.work.WorkerParameters
 import app.api.ApiClient
 import app.auth.TokenUtil
 import com.app.tgtg.model.remote.order.OrderInfo
-import util.ApiUtils
+import network.ApiUtils
+import kotlinx.coroutines.delay
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +40,7 @@ class OrderPolling(
 
         while (polling) {
             // First pass waits zero; later waits grow by one second per non-final poll.
-            ApiUtils.delay(delay)
+            delay(delay)
             try {
                 TokenUtil.validateToken()
                 val active = try {

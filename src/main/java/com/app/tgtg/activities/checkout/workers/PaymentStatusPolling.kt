@@ -17,7 +17,7 @@ import payment.PaymentRepository
 import payment.QrCodePaymentAction
 import payment.RedirectPaymentAction
 import payment.ThreeDSecurePaymentAction
-import util.ApiUtils
+import kotlinx.coroutines.delay
 
 /**
  * Polls a payment until it needs extra authorization, ends, or succeeds, handling only the 3-D
@@ -45,7 +45,7 @@ class PaymentStatusPolling(
         var delay = 0L
 
         while (true) {
-            ApiUtils.delay(delay)
+            delay(delay)
             Log.d("PaymentStatusPolling", "Doing the work!")
 
             // Throws when the dependency has no payment id, which fails the work.

@@ -20,7 +20,7 @@ import common.PrivacyClickListener
 import common.UnlockedStoresClickListener
 import databinding.ProfileViewBinding
 import app.editdata.ui.ProfileField
-import helpers.ApiUtils
+import ui.debounce.setDebouncedClickListener
 import app.auth.setStatusBarColor
 
 class ProfileActivity : BaseActivity() {
@@ -66,14 +66,14 @@ class ProfileActivity : BaseActivity() {
         // Sets up the version label
         AppVersionListener(this, binding.tvVersion)
 
-        ApiUtils.setOnSafeClickListener(binding.miName, NameClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miEmail, EmailClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miPhoneNumber, PhoneNumberClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miCountry, CountryClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miNotificationSettings, NotificationSettingsClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miUnlockedStores, UnlockedStoresClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miPrivacy, PrivacyClickListener(this))
-        ApiUtils.setOnSafeClickListener(binding.miLogout, LogoutClickListener(this))
+        binding.miName.setDebouncedClickListener(NameClickListener(this))
+        binding.miEmail.setDebouncedClickListener(EmailClickListener(this))
+        binding.miPhoneNumber.setDebouncedClickListener(PhoneNumberClickListener(this))
+        binding.miCountry.setDebouncedClickListener(CountryClickListener(this))
+        binding.miNotificationSettings.setDebouncedClickListener(NotificationSettingsClickListener(this))
+        binding.miUnlockedStores.setDebouncedClickListener(UnlockedStoresClickListener(this))
+        binding.miPrivacy.setDebouncedClickListener(PrivacyClickListener(this))
+        binding.miLogout.setDebouncedClickListener(LogoutClickListener(this))
 
         // Routed through onBackPressed so the toolbar button gets the same exit animation as the
         // system back key.
