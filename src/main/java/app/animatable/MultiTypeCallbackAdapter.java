@@ -113,7 +113,7 @@ public class MultiTypeCallbackAdapter implements AnimatablePropertyValue, Remote
     }
 
     @Override public void onComplete(Task task) {
-        FirebaseInstanceId._lambda$awaitTaskAllowOnMainThread$4$FirebaseInstanceId((CountDownLatch) wrapped, task);
+        ((CountDownLatch) wrapped).countDown();
     }
 
     // Lets checked exceptions from the service calls pass without a throws clause.
