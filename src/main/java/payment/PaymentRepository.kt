@@ -30,7 +30,7 @@ class PaymentRepository(
         TokenUtil.validateToken()
         return try {
             val client = ApiClient.getClient().service
-            client.cancelOrder(orderId, CancelOrderRequest())
+            client.abortOrder(orderId, CancelOrderRequest())
         } catch (e: Exception) {
             // Only a 401 triggers the retry; every other failure reaches the caller unchanged.
             if (!ApiUtils.hasStatusCode(e, 401)) throw e
@@ -42,7 +42,7 @@ class PaymentRepository(
             val client = ApiClient.getClient().service
             // The retry sits outside the try, so a second failure, even another 401, propagates
             // with no further refresh.
-            client.cancelOrder(orderId, CancelOrderRequest())
+            client.abortOrder(orderId, CancelOrderRequest())
         }
     }
 

@@ -19,12 +19,12 @@ import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import com.google.firebase.analytics.FirebaseAnalytics
 import network.hasStatusCode
-import storage.AppPreferences
+import app.biodata.AppPreferences
 import app.biodata.UserDataManager
 import app.auth.TokenUtil
-import util.getAdjustedTimeMillis
+import app.auth.getAdjustedTimeMillis
 import app.auth.parseToMillis
-import app.auth.reportError
+import crash.CrashReporter
 import java.util.concurrent.TimeUnit
 
 class OrderGateway(val context: Context) {
@@ -41,7 +41,7 @@ class OrderGateway(val context: Context) {
             // applied.
             localOrders = database.orderDao().getAllOrders()
         } catch (e: Throwable) {
-            reportError(e)
+            CrashReporter.getInstance().report(e)
             Log.d("Util", "${e.cause}: ")
         }
         try {
@@ -63,7 +63,7 @@ class OrderGateway(val context: Context) {
                 scheduleRedeemReminder(order)
             }
         } catch (e: Throwable) {
-            reportError(e)
+            CrashReporter.getInstance().report(e)
             Log.d("Util", "${e.cause}: ")
         }
 
@@ -123,8 +123,8 @@ class OrderGateway(val context: Context) {
             // already includes them.
             val result = getActiveReceipts()
             if (result != null) {
-                storeServerTimeOffset(result.currentServerTime)
-                val orders = result.orderList
+                storeServerTimeOffset(result.currentTime)
+                val orders = result.orders
                 appendToLocalDatabase(orders)
                 if (orders != null) return orders
             }
@@ -179,7 +179,7 @@ class OrderGateway(val context: Context) {
                 }
             }
             //record the estimated offset between local clock and server clock
-            storeServerTimeOffset(result.currentServerTime)
+            storeServerTimeOffset(result.currentTime)
             result
         } catch (e: Throwable) {
             Log.d("OrderGateway", "$e: ")

@@ -12,7 +12,7 @@ import app.auth.parseToMillis
 import app.auth.TokenUtil
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
-import app.errors.ApiError
+import app.errors.ExceptionMapper as ApiError
 import network.hasStatusCode
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Order
@@ -107,7 +107,7 @@ class OrderRepository(val context: Context) {
                 )
                 else -> {
                     return Resource.error(
-                        ApiError("ORDER_NOT_REDEEMABLE", null, null),
+                        ApiError("ORDER_NOT_REDEEMABLE", 0, null),
                         database.orderDao().getOrder(orderId)
                     )
                 }
@@ -328,7 +328,7 @@ class OrderRepository(val context: Context) {
                 }
             }
 
-            activeOrders?.currentServerTime?.let { serverTimeStr: String ->
+            activeOrders?.currentTime?.let { serverTimeStr: String ->
                 val serverTimeMillis = parseToMillis(serverTimeStr)
                 // The value stored is device time minus server time in milliseconds. For example,
                 // a device at 1,000,500 and a server at 1,000,000 store 500, which means the

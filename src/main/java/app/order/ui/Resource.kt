@@ -3,7 +3,7 @@ package app.order.ui
 /**
  * Holds a status with optional data and error; data may be present on ERROR.
  */
-internal class Resource<T>(
+class Resource<T>(
     val status: Status,
     val data: T?,
     val error: Throwable?

@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AdditionalAuthRequest(
     var reference: String? = null,
-    var payload: String? = null
+    var payload: AuthorizationPayload? = null
 )
