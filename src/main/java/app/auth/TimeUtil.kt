@@ -5,6 +5,7 @@ package app.auth
 import android.content.Context
 import android.text.format.DateFormat
 import android.text.format.DateUtils
+import app.biodata.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.Item
@@ -76,3 +77,7 @@ fun isPickupSoon(item: Item): Boolean = daysUntil(parseToMillis(item.pickupInter
 /** True when the item's pickup starts today or has already started. */
 val Item.isAvailableImmediately: Boolean
     get() = daysUntil(parseToMillis(pickupInterval.intervalStart)).toLong() <= 0
+
+/** The server's current time: the device clock less the offset stored from the last server reply. */
+fun getAdjustedTimeMillis(): Long =
+    System.currentTimeMillis() - AppSettings2.settings.getLong("timeScrew", 0L)

@@ -22,7 +22,7 @@ import network.hasStatusCode
 import storage.AppPreferences
 import app.biodata.UserDataManager
 import app.auth.TokenUtil
-import util.getAdjustedTimeMillis
+import app.auth.getAdjustedTimeMillis
 import app.auth.parseToMillis
 import app.auth.reportError
 import java.util.concurrent.TimeUnit
