@@ -4,7 +4,6 @@ package app.auth
 
 import android.content.Context
 import android.text.format.DateFormat
-import android.text.format.DateUtils
 import app.biodata.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.PickupInterval
@@ -33,11 +32,10 @@ fun formatDateTime(context: Context, time: String?): String =
     formatDate(context, time) + " " + formatUtc(context, time)
 
 /** True when the server time falls on the current local day. */
-fun isToday(time: String?): Boolean = time != null && DateUtils.isToday(parseToMillis(time))
+fun isToday(time: String?): Boolean = time != null && daysUntil(parseToMillis(time)) == "0"
 
 /** True when the server time falls on the next local day. */
-fun isTomorrow(time: String?): Boolean =
-    time != null && DateUtils.isToday(parseToMillis(time) - DateUtils.DAY_IN_MILLIS)
+fun isTomorrow(time: String?): Boolean = time != null && daysUntil(parseToMillis(time)) == "1"
 
 /** True when the server time has passed (an absent time counts as passed). */
 fun String?.isExpired(): Boolean = parseToMillis(this) < System.currentTimeMillis()

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import utils.PaymentUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt-injected bottom sheet; injection is done once and only for a PaymentFragment.
@@ -91,7 +91,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         final ContextWrapper componentContext = this.componentContext;
         // Fails if the fragment is attached again to a different activity, since the wrapper holds
         // the first context.
-        PaymentUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
