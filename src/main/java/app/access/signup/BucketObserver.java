@@ -15,7 +15,7 @@ import app.ui.bootstrap.MultiCallback;
 import app.browse.BrowseFragment;
 import app.browse.map.BrowseMapHuawei;
 import app.checkout.listeners.IconRowLayoutListener;
-import databinding.CheckoutBinding;
+import databinding.EmbeddedCheckoutBinding;
 import app.databinding.DiscoverBinding;
 import app.morestuff.DiscoverFragment;
 import app.events.DelayedPrompt;
@@ -103,13 +103,13 @@ public final class BucketObserver implements Observer {
                 List paymentTypes = (List) obj;
                 EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                CheckoutBinding binding = fragment2.binding;
+                EmbeddedCheckoutBinding binding = fragment2.binding;
                 Intrinsics.checkNotNull(binding);
                 // Old icons are cleared first, so repeated emissions do not stack up in the row.
-                binding.paymentMethods.removeAllViews();
-                CheckoutBinding binding2 = fragment2.binding;
+                binding.llPaymentMethods.removeAllViews();
+                EmbeddedCheckoutBinding binding2 = fragment2.binding;
                 Intrinsics.checkNotNull(binding2);
-                binding2.paymentMethods.setVisibility(0);
+                binding2.llPaymentMethods.setVisibility(0);
                 // The set keeps each icon once, even when several payment types share it. Its
                 // iteration order is not defined.
                 HashSet set = new HashSet<>();
@@ -126,18 +126,18 @@ public final class BucketObserver implements Observer {
                     Context requireContext = fragment2.getContext();
                     Intrinsics.checkNotNullExpressionValue(iconRes, "iconRes");
                     PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(requireContext, iconRes.intValue());
-                    CheckoutBinding binding3 = fragment2.binding;
+                    EmbeddedCheckoutBinding binding3 = fragment2.binding;
                     Intrinsics.checkNotNull(binding3);
-                    binding3.paymentMethods.addView(paymentOptionIconView);
+                    binding3.llPaymentMethods.addView(paymentOptionIconView);
                 }
-                CheckoutBinding binding4 = fragment2.binding;
+                EmbeddedCheckoutBinding binding4 = fragment2.binding;
                 Intrinsics.checkNotNull(binding4);
                 // The layout listener is only added above three icons. For example, four icons add
                 // it and three do not.
-                if (binding4.paymentMethods.getChildCount() > 3) {
-                    CheckoutBinding binding5 = fragment2.binding;
+                if (binding4.llPaymentMethods.getChildCount() > 3) {
+                    EmbeddedCheckoutBinding binding5 = fragment2.binding;
                     Intrinsics.checkNotNull(binding5);
-                    View view = binding5.paymentMethods;
+                    View view = binding5.llPaymentMethods;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.llPaymentMethods");
                     view.getViewTreeObserver().addOnGlobalLayoutListener(new IconRowLayoutListener(view, fragment2, set));
                     return;

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.StoreInformation;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.analytics.store.FeatureFlags;
-import app.databinding.EmbeddedCheckoutBinding;
+import databinding.EmbeddedCheckoutBinding;
 import app.discover.rating.StoreInfoSection;
 import app.order.reminder.OrderStatusView;
 import callbacks.BiListener;
@@ -73,23 +73,23 @@ public final class SwitchConsumer implements Consumer {
                             EmbeddedCheckoutBinding binding = embeddedCheckoutFragment.binding;
                             // 8 is View.GONE and 0 is View.VISIBLE; every styled variant hides the
                             // normal pay button in favour of a white or black one.
-                            binding.payButton.setVisibility(8);
+                            binding.btnBuy.setVisibility(8);
                             EmbeddedCheckoutBinding binding2 = embeddedCheckoutFragment.binding;
-                            ((RelativeLayout) binding2.whiteButton.root).setVisibility(0);
+                            binding2.btnGooglePayWhite.getRoot().setVisibility(0);
                         } else {
                             String onBlack = "Text_On_Button_Black".toUpperCase(locale);
                             if (Objects.equals(upperVariant, onBlack)) {
                                 EmbeddedCheckoutBinding binding = embeddedCheckoutFragment.binding;
-                                binding.payButton.setVisibility(8);
+                                binding.btnBuy.setVisibility(8);
                                 EmbeddedCheckoutBinding binding2 = embeddedCheckoutFragment.binding;
-                                ((RelativeLayout) binding2.blackButton.root).setVisibility(0);
+                                binding2.btnGooglePayBlack.getRoot().setVisibility(0);
                             } else {
                                 String aboveWhite = "Text_Above_Button_White".toUpperCase(locale);
                                 if (Objects.equals(upperVariant, aboveWhite)) {
                                     EmbeddedCheckoutBinding binding = embeddedCheckoutFragment.binding;
-                                    binding.payButton.setVisibility(8);
+                                    binding.btnBuy.setVisibility(8);
                                     EmbeddedCheckoutBinding binding2 = embeddedCheckoutFragment.binding;
-                                    ((RelativeLayout) binding2.whiteButton.root).setVisibility(0);
+                                    binding2.btnGooglePayWhite.getRoot().setVisibility(0);
                                     EmbeddedCheckoutBinding binding3 = embeddedCheckoutFragment.binding;
                                     // The "Above" variants also show the hint text above the
                                     // button.
@@ -100,9 +100,9 @@ public final class SwitchConsumer implements Consumer {
                                     // payment option and hiding progress.
                                     if (Objects.equals(upperVariant, aboveBlack)) {
                                         EmbeddedCheckoutBinding binding = embeddedCheckoutFragment.binding;
-                                        binding.payButton.setVisibility(8);
+                                        binding.btnBuy.setVisibility(8);
                                         EmbeddedCheckoutBinding binding2 = embeddedCheckoutFragment.binding;
-                                        ((RelativeLayout) binding2.blackButton.root).setVisibility(0);
+                                        binding2.btnGooglePayBlack.getRoot().setVisibility(0);
                                         EmbeddedCheckoutBinding binding3 = embeddedCheckoutFragment.binding;
                                         binding3.buttonHintText.setVisibility(0);
                                     }

@@ -20,7 +20,7 @@ import com.app.tgtg.model.remote.item.response.Item;
 import app.biodata.AppSettings2;
 import app.biodata.UserDataManager;
 import app.callbacks.FavoritesFragment;
-import app.databinding.EmbeddedCheckoutBinding;
+import databinding.EmbeddedCheckoutBinding;
 import app.databinding.FavoritesBinding;
 import app.databinding.ItemDetailBinding;
 import app.rating.CountryPopup;
