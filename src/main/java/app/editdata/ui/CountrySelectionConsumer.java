@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
 
-import app.databinding.BottomSheetFragment;
+import databinding.EditDataBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Consumer;
 
@@ -38,11 +38,11 @@ public final class CountrySelectionConsumer implements Consumer {
 		// Redraws every row so the earlier selection loses its highlight.
 		adapter.notifyDataSetChanged();
 
-		BottomSheetFragment binding = this$0.binding;
+		EditDataBinding binding = this$0.binding;
 		if (binding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		binding.saveButton.rootView.setVisibility(Intrinsics.areEqual(adapterIso, this$0.getViewModel().originalCountryIso) ? 8 : 0);
+		binding.saveButton.getRoot().setVisibility(Intrinsics.areEqual(adapterIso, this$0.getViewModel().originalCountryIso) ? 8 : 0);
 	}
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import prompt.EmailPromptView;
 import utils.ApiUtils;
 import androidx.core.util.Consumer;
-import app.databinding.BottomSheetFragment;
+import databinding.EditDataBinding;
 
 /**
  * Dispatches by kind; target, argument and the accepted object must match the types that kind
@@ -52,7 +52,7 @@ public final class OrderAnimationConsumer implements Consumer {
 				enableInputFocus((EmailPromptView)target, (AnimatorCallbacks)argument, (Animator)obj);
 				break;
 			default:
-				updateSaveButton((BottomSheetFragment)target, (EditDataActivity)argument, (Editable)obj);
+				updateSaveButton((EditDataBinding)target, (EditDataActivity)argument, (Editable)obj);
 				break;
 		}
 	}
@@ -117,7 +117,7 @@ public final class OrderAnimationConsumer implements Consumer {
 	 * Shows the save button only when the edited values differ from the originals and the required
 	 * fields are not empty.
 	 */
-	private static final void updateSaveButton(BottomSheetFragment this_with, EditDataActivity this$0, Editable it) {
+	private static final void updateSaveButton(EditDataBinding this_with, EditDataActivity this$0, Editable it) {
 		Intrinsics.checkNotNullParameter(this_with, "$this_with");
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this_with.errorView.setVisibility(8);
@@ -144,9 +144,9 @@ public final class OrderAnimationConsumer implements Consumer {
 			result = !Intrinsics.areEqual(replace, originalName);
 		}
 		if (result) {
-			this_with.saveButton.rootView.setVisibility(0);
+			this_with.saveButton.getRoot().setVisibility(0);
 		} else {
-			this_with.saveButton.rootView.setVisibility(8);
+			this_with.saveButton.getRoot().setVisibility(8);
 		}
 	}
 	/**
