@@ -17,13 +17,13 @@ import app.auth.getStockLabel
 import app.auth.isNetworkConnected
 import app.auth.loadCircleImage
 import app.storeview.StorePreviewBottomSheet
-import app.util.ColorResources
-import bm.m0_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
-import fb.k_2
+import kotlinx.coroutines.CoroutineScope
 import multistore.ItemUtils
 
 class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleStoreViewHolder>() {
@@ -48,7 +48,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     if (it.size > 1) {
                         StorePreviewBottomSheet(
                             activity, null, it[0].store,
-                            k_2.a(m0_2.b)
+                            CoroutineScope(Dispatchers.IO)
                         ).show()
                     } else it[0].let {
                         // Throws NullPointerException if the single item has no itemId.
@@ -138,7 +138,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     if (item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) {
                         holder.itemView.findViewById<TextView>(R.id.itemInfo)
                             .setTextColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     holder.itemView.context,
                                     R.color.gray
                                 )
@@ -146,7 +146,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.MultipleS
                     } else {
                         holder.itemView.findViewById<TextView>(R.id.itemInfo)
                             .setTextColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     holder.itemView.context,
                                     android.R.color.black
                                 )

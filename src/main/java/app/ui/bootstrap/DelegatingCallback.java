@@ -12,30 +12,24 @@ import consumers.ResultConsumer;
 
 import databinding.MoreStuffBinding;
 
-import disposables.DisposableHelper;
-
-import emitters.Emitter;
+import io.reactivex.ObservableEmitter;
 
 import app.morestuff.MoreStuffFragment;
-
-import observers.Observer;
 
 import screens.ScreenName;
 
 import suppliers.values.ValueSupplier;
 
-import tasks.DisposableTask;
-
 import kotlin.Unit;
 
-import view.InsetsCompat;
-import view.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Reuses one pair of untyped fields across three interfaces; each method casts them to its own
  * types, so only the matching method may be called for a given pair.
  */
-public final class DelegatingCallback implements InsetsListener, ResultConsumer, ValueSupplier {
+public final class DelegatingCallback implements OnApplyWindowInsetsListener, ResultConsumer, ValueSupplier {
     public final Object first;
     public final Object second;
 
@@ -44,10 +38,10 @@ public final class DelegatingCallback implements InsetsListener, ResultConsumer,
         this.second = obj2;
     }
 
-    @Override // view.InsetsListener
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+    @Override // OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         BaseActivity baseActivity = (BaseActivity) this.first;
-        Emitter emitter = (Emitter) this.second;
+        ObservableEmitter emitter = (ObservableEmitter) this.second;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         // A bar-less window (both insets zero) publishes nothing and keeps the previous insets
@@ -55,10 +49,8 @@ public final class DelegatingCallback implements InsetsListener, ResultConsumer,
         if (insetsCompat.getSystemWindowInsetTop() != 0 || insetsCompat.getSystemWindowInsetBottom() != 0) {
             // Chain the new insets onto the previous ones and publish them unless the stream is disposed.
             BaseActivity.Insets insets = baseActivity.insets = baseActivity.new Insets(insetsCompat.getSystemWindowInsetTop(), insetsCompat.getSystemWindowInsetBottom(), baseActivity.insets);
-            // The emitter must be this concrete wrapper; another Emitter type fails the cast.
-            Observer.Wrapper wrapper = (Observer.Wrapper) emitter;
-            if (!DisposableHelper.isDisposed((DisposableTask) wrapper.get())) {
-                wrapper.downstream.onNext(insets);
+            if (!emitter.isDisposed()) {
+                emitter.onNext(insets);
             }
         }
         // Consumes the insets so child views do not apply them a second time.

@@ -36,10 +36,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.TaskExecutors
-import common.MainAction
+import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.isNetworkConnected
-import common.isNullOrEmptyText
 import contactus.ContactReason
 import contactus.ContactReasonOptions
 import welrinia.WelriNiaFragment
@@ -153,7 +152,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                                 AnalyticsEvent.CORE_LOGGED_IN,
                                 hashMapOf(
                                     "Method" to "Email",
-                                    "User_Type" to if (UserDataManager.instance.appSettings().myStoreUrl.isNullOrEmptyText()) "Consumer" else "Store",
+                                    "User_Type" to if (UserDataManager.instance.appSettings().myStoreUrl.isNullOrEmpty()) "Consumer" else "Store",
                                     "Verification_Method" to "Link"
                                 )
                             )
@@ -364,7 +363,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         "partnerlogin" -> "partnerlogin"
                         "how-it-works" -> "how-it-works"
                         "contactus/order" -> "contactus/order"
-                        "storesfilter" -> if (deepLink.filter?.query.isNullOrEmptyText()) "stores/filter" else "stores/search"
+                        "storesfilter" -> if (deepLink.filter?.query.isNullOrEmpty()) "stores/filter" else "stores/search"
                         "storesdetails" -> "stores/details"
                         else -> "root"
                     }
@@ -392,7 +391,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             // choose which overload to use.
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", MainTab.FAVOURITES)
-                                .putExtra("ACTION", MainAction.NONE)
+                                .putExtra("ACTION", LaunchEvent.NONE)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", null as String?)
                             startActivity(intent)
@@ -420,7 +419,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             val tab = if (deepLink.variant == "map") MainTab.MAP else MainTab.LIST
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", tab)
-                                .putExtra("ACTION", MainAction.NONE)
+                                .putExtra("ACTION", LaunchEvent.NONE)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", null as String?)
                             startActivity(intent)
@@ -462,7 +461,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         "email-confirmation" -> {
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", MainTab.DEFAULT)
-                                .putExtra("ACTION", MainAction.SHOW_SPLASH)
+                                .putExtra("ACTION", LaunchEvent.SHOW_SPLASH)
                                 .putExtra("FILTER", null as Parcelable?)
                                 .putExtra("TOKEN", deepLink.id)
                             startActivity(intent)
@@ -556,7 +555,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             val tab = if ("map" == deepLink.variant) MainTab.MAP else MainTab.LIST
                             val intent = Intent(this, MainActivity::class.java)
                                 .putExtra("DESTINATION", tab)
-                                .putExtra("ACTION", MainAction.NONE)
+                                .putExtra("ACTION", LaunchEvent.NONE)
                                 .putExtra("FILTER", filter)
                                 .putExtra("TOKEN", null as String?)
                             startActivity(intent)
@@ -616,7 +615,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     fun openMainScreen() {
         val intent = Intent(this, MainActivity::class.java)
             .putExtra("DESTINATION", MainTab.DEFAULT)
-            .putExtra("ACTION", MainAction.SHOW_SPLASH)
+            .putExtra("ACTION", LaunchEvent.SHOW_SPLASH)
             .putExtra("FILTER", null as Parcelable?)
             .putExtra("TOKEN", null as String?)
         startActivity(intent)
