@@ -328,7 +328,7 @@ class OrderRepository(val context: Context) {
                 }
             }
 
-            activeOrders?.currentServerTime?.let { serverTimeStr: String ->
+            activeOrders?.currentTime?.let { serverTimeStr: String ->
                 val serverTimeMillis = parseToMillis(serverTimeStr)
                 // The value stored is device time minus server time in milliseconds. For example,
                 // a device at 1,000,500 and a server at 1,000,000 store 500, which means the
