@@ -3,6 +3,10 @@ package app.biodata
 import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.store.FeatureFlags
+import app.map.MapBounds
+import com.app.tgtg.model.remote.ModelJson
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.local.TrackingSettings
 
 /**
@@ -225,6 +229,63 @@ object AppSettings2 {
     fun removeCardToken(cardIdentifier: String?) {
         appsettings.edit().remove("cardToken_$cardIdentifier").apply()
     }
+
+    // The map area last searched.
+
+    @JvmStatic
+    fun saveMapBounds(bounds: MapBounds) {
+        usersettings.edit()
+            .putLong(userKey("boundsSouthWestLat"), bounds.southWest.latitude.toRawBits())
+            .putLong(userKey("boundsSouthWestLng"), bounds.southWest.longitude.toRawBits())
+            .putLong(userKey("boundsNorthEastLat"), bounds.northEast.latitude.toRawBits())
+            .putLong(userKey("boundsNorthEastLng"), bounds.northEast.longitude.toRawBits())
+            .apply()
+    }
+
+    /** The saved map area; all zero when none was saved. */
+    @JvmStatic
+    fun getSavedBounds(): MapBounds {
+        fun read(name: String) = Double.fromBits(usersettings.getLong(userKey(name), 0.0.toRawBits()))
+        return MapBounds(
+            LatLngInfo(read("boundsSouthWestLat"), read("boundsSouthWestLng")),
+            LatLngInfo(read("boundsNorthEastLat"), read("boundsNorthEastLng"))
+        )
+    }
+
+    /** The saved map area as one value to read or replace. */
+    class MapBoundsSetting {
+        fun get(): MapBounds = getSavedBounds()
+        fun set(bounds: MapBounds) = saveMapBounds(bounds)
+    }
+
+    @JvmStatic
+    fun getMapBounds(): MapBoundsSetting = MapBoundsSetting()
+
+    // The user's impact numbers, as last loaded.
+
+    @JvmStatic
+    fun getImpact(): Impact = usersettings.getString(userKey("impact"), null)?.let {
+        try {
+            ModelJson.json.decodeFromString(Impact.serializer(), it)
+        } catch (e: Exception) {
+            null
+        }
+    } ?: Impact()
+
+    @JvmStatic
+    fun saveImpact(impact: Impact) {
+        usersettings.edit().putString(userKey("impact"), ModelJson.json.encodeToString(Impact.serializer(), impact)).apply()
+    }
+
+    /** Whether the user answered the tracking consent question. */
+    class CookieConsent(val isAnswered: Boolean) {
+        val isHandled: Boolean get() = isAnswered
+        val answered: Boolean get() = isAnswered
+    }
+
+    @JvmStatic fun cookieConsent(): CookieConsent = CookieConsent(getTrackingSettings().isSettingsSaved)
+    @JvmStatic fun getCookieConsent(): CookieConsent = cookieConsent()
+    @JvmStatic fun getConsentSettings(): CookieConsent = cookieConsent()
 }
 
 /** The same settings under the name the session and screen code uses. */

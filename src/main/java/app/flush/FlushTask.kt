@@ -2,7 +2,7 @@ package app.flush
 
 import app.crash.shield.CrashShield
 import sdk.UserSettings
-import settings.AppSettings
+import app.biodata.AppSettings
 
 class FlushTask(private val config: AppSettings?, private val appId: String) : EventTrigger.Listener {
     override fun onTrigger() {

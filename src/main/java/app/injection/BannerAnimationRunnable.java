@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.o0_2;
 
-import app.biodata.AppSettings;
+import app.biodata.AppSettings2;
 import app.biodata.UserDataManager;
 
 import com.app.tgtg.R;
@@ -41,7 +41,7 @@ public final class BannerAnimationRunnable implements Runnable {
 		// A mutable list so tooltip views can be appended conditionally.
 		ArrayList<View> slidingList = kotlin.collections.CollectionsKt.arrayListOf(slidingViews);
 		String userId = UserDataManager.instance.getUser().getUserId();
-		SharedPreferences userSettings = AppSettings.userSettings;
+		SharedPreferences userSettings = AppSettings2.userSettings;
 		// the voucher tooltip is animated in only until the user has seen it
 		if (!userSettings.getBoolean(userId + "_voucherToolTipHasBeenSeen", false)) {
 			slidingList.add(mainView.findCachedViewById(R.id.svPopupBox));
@@ -56,7 +56,7 @@ public final class BannerAnimationRunnable implements Runnable {
 		// The seen flag is read again before being written below, so both checks see the same
 		// unseen state.
 		String fadingUserId = UserDataManager.instance.getUser().getUserId();
-		SharedPreferences fadingSettings = AppSettings.userSettings;
+		SharedPreferences fadingSettings = AppSettings2.userSettings;
 		if (!fadingSettings.getBoolean(fadingUserId + "_voucherToolTipHasBeenSeen", false)) {
 			fadingList.add(mainView.findCachedViewById(R.id.clPopupBackground));
 		}
@@ -64,7 +64,7 @@ public final class BannerAnimationRunnable implements Runnable {
 			view.animate().alpha(1.0F).setInterpolator(new LinearInterpolator()).setDuration(400L).start();
 		}
 		String seenUserId = UserDataManager.instance.getUser().getUserId();
-		SharedPreferences seenSettings = AppSettings.userSettings;
+		SharedPreferences seenSettings = AppSettings2.userSettings;
 		// Marks the tooltip as seen for this user after it has been animated, so later runs only
 		// animate the banner.
 		o0_2.d(seenUserId, "_voucherToolTipHasBeenSeen", seenSettings.edit(), true);

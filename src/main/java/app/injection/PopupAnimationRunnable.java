@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import app.biodata.AppSettings;
+import app.biodata.AppSettings2;
 import app.biodata.UserDataManager;
 
 import com.app.tgtg.R;
@@ -31,7 +31,7 @@ public final class PopupAnimationRunnable implements Runnable {
 				// No tooltip while the current fragment opts out through NoTooltipFragment.
 				if (!(navigator.getCurrentFragment() instanceof NoTooltipFragment)) {
 					String userId = UserDataManager.instance.getUser().getUserId();
-					SharedPreferences userSettings = AppSettings.userSettings;
+					SharedPreferences userSettings = AppSettings2.userSettings;
 					// show the voucher tooltip only while the user has not seen it yet
 					if (!userSettings.getBoolean(userId + "_voucherToolTipHasBeenSeen", false)) {
 						// Clearing the running animation first stops it fighting the slide to

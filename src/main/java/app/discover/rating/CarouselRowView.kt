@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import biodata.AppSettings
+import app.biodata.AppSettings
 import app.biodata.UserDataManager
 import base.BaseActivity
 import com.app.tgtg.R

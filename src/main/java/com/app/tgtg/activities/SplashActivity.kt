@@ -48,7 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import launcher.ExternalAppLauncher
-import managers.AppSettings
+import app.biodata.AppSettings
 import app.biodata.AppSettingsManager
 import app.biodata.LocationManager2
 import app.biodata.UserDataManager

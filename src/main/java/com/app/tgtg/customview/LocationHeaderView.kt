@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
-import appdata.AppSettings
+import app.biodata.AppSettings
 import app.biodata.UserDataManager
 import com.app.tgtg.R
 import app.databinding.LocationPickerBinding

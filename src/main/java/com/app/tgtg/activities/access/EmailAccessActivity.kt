@@ -16,7 +16,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
-import common.AppSettings
+import app.biodata.AppSettings
 import common.LocationManager
 import dialogs.AlertDialogBuilder
 import events.EventObserver

@@ -10,7 +10,7 @@ import analytics.AnalyticsEvent
 import api.ApiUtils
 import app.auth.LaunchEvent
 import app.auth.MainTab
-import biodata.AppSettings
+import app.biodata.AppSettings
 import app.biodata.UserDataManager
 import base.BaseActivity
 import com.app.tgtg.activities.SplashActivity

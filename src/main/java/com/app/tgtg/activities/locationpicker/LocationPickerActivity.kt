@@ -20,7 +20,7 @@ import locationpicker.LocationPickerPresenterImpl
 import locationpicker.LocationPickerRouter
 import locationpicker.LocationPickerTracker
 import locationpicker.LocationPickerView
-import settings.AppSettings
+import app.biodata.AppSettings
 import settings.LocationSettingsHelper
 import app.auth.hideKeyboard
 import app.auth.setStatusBarColor

@@ -29,7 +29,7 @@ import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import events.EventObserver
-import managers.AppSettings
+import app.biodata.AppSettings
 import app.order.reminder.ExpandableCardView
 import app.order.reminder.OrderReminderCard
 import app.order.reminder.OrderStatusView
