@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
-import repository.ItemRepository;
+import app.discover.feed.ItemRepository;
 import repository.RepositoryCallback;
 
 import kotlin.collections.MapsKt;

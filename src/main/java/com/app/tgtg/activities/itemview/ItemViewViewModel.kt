@@ -7,7 +7,7 @@ import auth.millisUntil
 import app.biodata.AppSettings2
 import app.biodata.FilterManager
 import app.biodata.UserDataManager
-import repository.ItemRepository
+import app.discover.feed.ItemRepository
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import events.Event
 import kotlinx.coroutines.launch
 import browse.item.BrowseListItem
-import repositories.ItemRepository
+import app.discover.feed.ItemRepository
 import states.DiscoverState
 import app.auth.isAvailableForPurchase
 import java.net.UnknownHostException

@@ -13,7 +13,7 @@ import app.biodata.FilterManager
 import app.biodata.LocationManager2
 import app.biodata.UserDataManager
 import network.hasStatusCode
-import repositories.ItemRepository
+import app.discover.feed.ItemRepository
 import states.DiscoverState
 import app.auth.TokenUtil
 
