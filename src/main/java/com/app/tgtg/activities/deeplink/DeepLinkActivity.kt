@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.auth.LaunchEvent
 import app.auth.MainTab
-import biodata.AppSettings
+import app.biodata.AppSettings
 import app.biodata.UserDataManager
 import base.BaseActivity
 import com.app.tgtg.activities.SplashActivity
