@@ -51,12 +51,12 @@ class AlriVelViewModel : ViewModel() {
       // If it was, then try to refresh the token and try again.
       val responseUserData =
           try {
-            ApiClient.instance.apiService.updateUser(userData)
+            ApiClient.getInstance().apiService.updateUser(userData)
           } catch (e: Exception) {
             // Retries at most once, and only if the refresh succeeded; any other failure goes to
             // the outer catch.
             if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
-              ApiClient.instance.apiService.updateUser(userData)
+              ApiClient.getInstance().apiService.updateUser(userData)
             } else {
               throw e
             }
@@ -86,10 +86,10 @@ class AlriVelViewModel : ViewModel() {
 
       // Each request is retried once after a token refresh when it fails with 401
       try {
-        ApiClient.instance.apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
+        ApiClient.getInstance().apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
       } catch (e: Exception) {
         if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
-          ApiClient.instance.apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
+          ApiClient.getInstance().apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
         } else {
           throw e
         }
@@ -98,10 +98,10 @@ class AlriVelViewModel : ViewModel() {
       TokenUtil.validateToken()
       val response =
           try {
-            ApiClient.instance.apiService.getUser()
+            ApiClient.getInstance().apiService.getUser()
           } catch (e: Exception) {
             if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
-              ApiClient.instance.apiService.getUser()
+              ApiClient.getInstance().apiService.getUser()
             } else {
               throw e
             }
@@ -120,10 +120,10 @@ class AlriVelViewModel : ViewModel() {
 
       val userSettings =
           try {
-            ApiClient.instance.apiService.fetchUserSettings()
+            ApiClient.getInstance().apiService.fetchUserSettings()
           } catch (e: Exception) {
             if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
-              ApiClient.instance.apiService.fetchUserSettings()
+              ApiClient.getInstance().apiService.fetchUserSettings()
             } else {
               throw e
             }

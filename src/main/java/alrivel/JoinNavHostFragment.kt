@@ -24,7 +24,7 @@ import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.errors.ExceptionMapper
 import events.observeEvent
-import support.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import ui.debounce.setDebouncedClickListener
 
 open class JoinNavHostFragment : Fragment() {

@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ApiUtils
-import reasons.ContactReason
-import reasons.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicReference
 

@@ -1,8 +1,8 @@
 package contactus
 
 import com.app.tgtg.model.remote.Order
-import contactoptions.ContactReason
-import contactoptions.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 
 /**
  * User events the view forwards to the presenter; the click handler classes call onSubmitClick,

@@ -2,8 +2,8 @@ package contactus
 
 import android.net.Uri
 import com.app.tgtg.model.remote.Order
-import contactoptions.ContactReason
-import contactoptions.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import base.BaseView
 
 /**

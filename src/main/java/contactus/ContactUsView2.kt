@@ -22,8 +22,8 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.ItemProvider
-import options.ContactReason
-import options.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import popups.ActionHolder
 import app.auth.dpToPx
 import app.auth.formatDateTime

@@ -2,7 +2,7 @@ package contactus
 
 import app.biodata.UserDataManager
 import com.app.tgtg.R
-import contactoptions.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import kotlinx.coroutines.CoroutineScope
 import network.ApiUtils
 import java.util.concurrent.atomic.AtomicReference

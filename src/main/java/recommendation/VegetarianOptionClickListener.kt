@@ -2,7 +2,7 @@ package recommendation
 
 import android.view.View
 import com.app.tgtg.activities.recommendation.RecommendationActivity
-import preferences.DietPreference
+import model.DietPreference
 
 /**
  * Mode 0 selects the tapped collection time; any other mode picks the vegetarian diet.

@@ -18,7 +18,7 @@ import contactus.ContactUsPresenterContract;
 import contactus.ContactUsView2;
 import app.databinding.SettingsViewsHolder;
 import filters.CollectionTimeRange;
-import filters.ItemCategory;
+import model.ItemCategory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.Button
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
-import contactus.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import dagger.hilt.android.internal.managers.f_2
 import kotlin.jvm.internal.Lambda
 

@@ -16,7 +16,7 @@ import app.auth.AnimatorCallbacks
 import app.auth.TokenUtil
 import app.auth.dpToPx
 import app.auth.postErrorToast
-import app.contactus.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import app.databinding.FeedbackBaseBinding
 import app.discover.rows.DiscoverBucketRow
 import app.discover.rows.DiscoverRow

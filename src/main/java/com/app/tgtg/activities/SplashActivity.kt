@@ -39,8 +39,8 @@ import com.google.android.play.core.tasks.TaskExecutors
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.isNetworkConnected
-import contactus.ContactReason
-import contactus.ContactReasonOptions
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReasonOptions
 import welrinia.WelriNiaFragment
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext

@@ -23,8 +23,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
-import contact.ContactReason
-import contact.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import base.BaseActivity
 import helpdesk.HelpDeskViewModel
 import helpdesknavigation.HelpDeskNavigator

@@ -40,13 +40,13 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
             // refresh succeeds, otherwise the original error is rethrown.
             TokenUtil.validateToken()
             try {
-                return@withContext ApiClient.instance.service.chooseConsumerRefund(request)
+                return@withContext ApiClient.getInstance().service.chooseConsumerRefund(request)
             } catch (e: Exception) {
                 // On 401, retry once if the token could be refreshed
                 if (ApiUtils.hasErrorCode(e, 401) &&
                     TokenUtil.refreshToken()
                 ) {
-                    return@withContext ApiClient.instance.service.chooseConsumerRefund(request)
+                    return@withContext ApiClient.getInstance().service.chooseConsumerRefund(request)
                 } else {
                     throw e
                 }
@@ -134,13 +134,13 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
             request.subject = context.getString(request.reason!!.get())
             TokenUtil.validateToken()
             try {
-                return@withContext ApiClient.instance.service.sendBusinessSupportRequest(request)
+                return@withContext ApiClient.getInstance().service.sendBusinessSupportRequest(request)
             } catch (e: Exception) {
                 // On 401, retry once if the token could be refreshed
                 if (ApiUtils.hasErrorCode(e, 401) &&
                     TokenUtil.refreshToken()
                 ) {
-                    return@withContext ApiClient.instance.service.sendBusinessSupportRequest(request)
+                    return@withContext ApiClient.getInstance().service.sendBusinessSupportRequest(request)
                 } else {
                     throw e
                 }
@@ -157,13 +157,13 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
             request.subject = context.getString(subject)
             TokenUtil.validateToken()
             try {
-                return@withContext ApiClient.instance.service.sendConsumerSupportRequest(request)
+                return@withContext ApiClient.getInstance().service.sendConsumerSupportRequest(request)
             } catch (e: Exception) {
                 // On 401, retry once if the token could be refreshed
                 if (ApiUtils.hasErrorCode(e, 401) &&
                     TokenUtil.refreshToken()
                 ) {
-                    return@withContext ApiClient.instance.service.sendConsumerSupportRequest(request)
+                    return@withContext ApiClient.getInstance().service.sendConsumerSupportRequest(request)
                 } else {
                     throw e
                 }

@@ -3,9 +3,9 @@ package com.app.tgtg.activities.tabmorestuff.contactus.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.Order
-import contact.ContactReason
-import contact.ContactReasonOptions
-import contact.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReasonOptions
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 
 class ContactUsEntryData(
     var supportType: ContactReasonOptions = ContactReasonOptions.CONSUMER,
