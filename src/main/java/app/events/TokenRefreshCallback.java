@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.emoji2.text.k_2;
+import android.widget.Toast;
+
+import com.app.tgtg.R;
 
 import app.auth.AppUtilsKt;
 import app.biodata.UserDataManager;
@@ -65,7 +67,7 @@ implements SuccessListener, Function, CompletionListener {
             AppUtilsKt.logout(context);
             toBeResumed = Maybe.empty();
         } else {
-            ((Activity) context).runOnUiThread(new k_2(context, 4));
+            ((Activity) context).runOnUiThread(() -> Toast.makeText(context, R.string.generic_error_servers_are_busy, Toast.LENGTH_SHORT).show());
             toBeResumed = Maybe.empty();
         }
         return toBeResumed;

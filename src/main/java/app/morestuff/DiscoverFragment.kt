@@ -372,7 +372,7 @@ class DiscoverFragment : BaseTabFragment() {
                                     // A delayed callback is posted three seconds after the tooltip
                                     // appears.
                                     Handler(Looper.getMainLooper())
-                                        .postDelayed(androidx.emoji2.text.k_2(this@DiscoverFragment, 2), 3000L)
+                                        .postDelayed({ tooltipWindow?.dismiss() }, 3000L)
                                 }
                             }
                         }
