@@ -7,7 +7,6 @@ import ck.a
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import app.auth.clearGlideRequest
-import extensions.isNullOrEmpty
 import app.auth.loadCenterCropImage
 import app.auth.loadCircleImage
 import kotlinx.android.synthetic.main.supermarket_list_item_view.view.*
