@@ -14,12 +14,13 @@ import hiltinternal.ComponentMarker;
 import hiltlifecycle.ViewModelFactories;
 import app.injection.MainActivityInjector;
 import app.injection2.LandingComponent;
-import notifications.NotificationSettingsActivityInjector;
+import app.notificationsettings.NotificationSettingsInjector;
+import app.ui.bootstrap.SplashActivityInjector;
 import app.onboarding.OnboardingActivityInjector;
 import orderview.OrderActivityInjector;
 import paymentmethods.PaymentMethodsActivityInjector;
 import alviza.AlviZaActivityInjector;
-import recommendation.RecommendationActivityInjector;
+import recommendation.ActivityInjector;
 import signup.SignupActivityInjector;
 import unlockstore.UnlockHiddenStoreActivityInjector;
 import vouchers.AddVoucherActivityInjector;
@@ -28,5 +29,5 @@ import vouchers.AddVoucherActivityInjector;
  * Application-level entry point that collects every activity injector and the component-builder
  * entry points in one type.
  */
-public abstract class ApplicationEntryPoint implements CheckoutActivityInjector, SignupActivityInjector, LandingComponent, OnboardingActivityInjector, DonationActivityInjector, BrowseActivityInjector, MainActivityInjector, OrderActivityInjector, RecommendationActivityInjector, AccountDetailsActivityInjector, AddVoucherActivityInjector, EditDataInjector, SolbeNiaActivityInjector, UnlockHiddenStoreActivityInjector, NotificationSettingsActivityInjector, PaymentMethodsActivityInjector, AlviZaActivityInjector, CookiesActivityInjector, CookieSettingsActivityInjector, ViewModelFactories.ActivityFactoryEntry, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, ComponentMarker {
+public abstract class ApplicationEntryPoint implements CheckoutActivityInjector, SignupActivityInjector, LandingComponent, OnboardingActivityInjector, DonationActivityInjector, BrowseActivityInjector, MainActivityInjector, OrderActivityInjector, ActivityInjector, AccountDetailsActivityInjector, AddVoucherActivityInjector, EditDataInjector, SolbeNiaActivityInjector, UnlockHiddenStoreActivityInjector, NotificationSettingsInjector, SplashActivityInjector, PaymentMethodsActivityInjector, AlviZaActivityInjector, CookiesActivityInjector, CookieSettingsActivityInjector, ViewModelFactories.ActivityFactoryEntry, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, ComponentMarker {
 }

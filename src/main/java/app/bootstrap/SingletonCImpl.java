@@ -90,6 +90,7 @@ import com.app.tgtg.activities.recommendation.RecommendationActivity;
 import com.app.tgtg.activities.recommendation.RecommendationViewModel;
 import com.app.tgtg.activities.tabdiscover.discover_refactored.DiscoverViewModel;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
@@ -611,7 +612,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     }
 
     @Override
-    public void inject(MainActivity mainActivity) {
+    public void injectMainActivity(MainActivity mainActivity) {
       // MainActivity receives singletons for the repositories and location manager. The
       // OrderGateway and the NotificationManagerCompat are created fresh on each injection.
       mainActivity.mainModel = new MainDataSourceImpl(singletonCImpl.storeRepositoryProvider.get(), singletonCImpl.orderRepositoryProvider.get(), singletonCImpl.favoritesRepositoryProvider.get(), singletonCImpl.apiClientProvider.get(), new OrderGateway(ContextProvider.provideContext(singletonCImpl.contextModule)), FeatureFlags.instance, PlatformManager.INSTANCE, NotificationManagerCompat.from(ContextProvider.provideContext(singletonCImpl.contextModule)));
@@ -645,17 +646,20 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public void injectSolbeNiaActivity(HiddenStoresActivity solbeNiaActivity) {}
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {}
+    public void inject(SplashActivity splashActivity) {}
 
     @Override
-    public void injectNotificationSettingsActivity(
+    public void inject(
         NotificationSettingsActivity notificationSettingsActivity) {}
 
     @Override
     public void injectTrackingConsentDetailActivity(TrackingConsentDetailActivity trackingConsentDetailActivity) {}
 
     @Override
-    public void injectRecommendationActivity(RecommendationActivity recommendationActivity) {}
+    public void inject(RecommendationActivity recommendationActivity) {}
+
+    @Override
+    public void injectAddVoucherActivity(AddVoucherActivity addVoucherActivity) {}
 
     @Override
     public void injectTrackingConsentActivity(TrackingConsentActivity trackingConsentActivity) {}
@@ -722,7 +726,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     }
 
     @Override
-    public void inject(OnboardingFragment onboardingFragment) {
+    public void injectFragment(OnboardingFragment onboardingFragment) {
       // This is the shared LocationManager2 singleton, the same object the landing activity holds.
       onboardingFragment.locationManager = singletonCImpl.apiClientProvider.get();
       onboardingFragment.eventTrackingManager = Analytics.instance;
@@ -735,7 +739,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public void inject(BaseFragment baseFragment) {}
 
     @Override
-    public void inject(EmbeddedCheckoutFragment embeddedCheckoutFragment) {}
+    public void injectFragment(EmbeddedCheckoutFragment embeddedCheckoutFragment) {}
 
     @Override
     public void inject(BrowseMapGoogle browseMapGoogle) {}
@@ -750,7 +754,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public void inject(BrowseFragment browseFragment) {}
 
     @Override
-    public void inject(PaymentFragment paymentFragment) {}
+    public void injectBottomSheet(PaymentFragment paymentFragment) {}
 
     @Override
     public void inject(FavoritesFragment favoritesFragment) {}

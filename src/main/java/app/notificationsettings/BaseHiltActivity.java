@@ -2,8 +2,8 @@ package app.notificationsettings;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentHolder;
-import app.hilt.lifecycle.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import hiltlifecycle.ViewModelFactories;
 import base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Lazily creates the Hilt component and registers injection from its constructor.
  */
 public abstract class BaseHiltActivity extends BaseActivity
-        implements ComponentHolder {
+        implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
