@@ -33,16 +33,16 @@ suspend fun deleteCardCoroutine(
         if (isPrimary) {
             // The result is posted before the local cleanup, so a later failure posts a second,
             // false result for the same position.
-            model.primaryDeleteResult().k(Pair(deleteCardResponse.result.equals("success", ignoreCase = true), position))
+            model.primaryDeleteResult().postValue(Pair(deleteCardResponse.state.equals("success", ignoreCase = true), position))
         } else {
-            model.deleteResult().k(Pair(deleteCardResponse.result.equals("success", ignoreCase = true), position))
+            model.deleteResult().postValue(Pair(deleteCardResponse.state.equals("success", ignoreCase = true), position))
         }
 
         //delete card details
         AppSettings.removeCardKey(deleteCardRequest.cardIdentifier!!)
         AppSettings.removeCardData(deleteCardRequest.cardIdentifier)
         AppSettings.removeCardToken(deleteCardRequest.cardIdentifier)
-        model.biometrics.saveValue(deleteCardRequest.cardIdentifier!!)
+        model.settingsStore!!.saveValue(deleteCardRequest.cardIdentifier!!)
         try {
             val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
             // The Android keystore must be loaded before its entries can be deleted.
@@ -50,16 +50,16 @@ suspend fun deleteCardCoroutine(
             keyStore.deleteEntry(deleteCardRequest.cardIdentifier)
         } catch (exception: Exception) {
             if (isPrimary) {
-                model.primaryDeleteResult().k(Pair(false, position))
+                model.primaryDeleteResult().postValue(Pair(false, position))
             } else {
-                model.deleteResult().k(Pair(false, position))
+                model.deleteResult().postValue(Pair(false, position))
             }
         }
     } catch (exception: Exception) {
         if (isPrimary) {
-            model.primaryDeleteResult().k(Pair(false, position))
+            model.primaryDeleteResult().postValue(Pair(false, position))
         } else {
-            model.deleteResult().k(Pair(false, position))
+            model.deleteResult().postValue(Pair(false, position))
         }
     }
 }

@@ -27,7 +27,7 @@ suspend fun getPaymentMethodsCoroutine(
         }
         // A null list leaves the current value untouched rather than clearing it.
         if (paymentMethodsResponse.paymentMethods != null) {
-            model.paymentMethods.k(paymentMethodsResponse.paymentMethods!!)
+            model.paymentMethods.postValue(ArrayList(paymentMethodsResponse.paymentMethods!!))
         }
     } catch (exception: Exception) {
         // Failures are ignored

@@ -11,9 +11,9 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
  * Opens the voucher detail screen for the clicked voucher; the view, adapter and position
  * arguments are not used.
  */
-class OpenVoucherDetailAction(val activity: PaymentDetailActivity) : Function4<View?, zj.c, VoucherItem, Int, Unit> {
-    override fun invoke(p1: View?, p2: zj.c, p3: VoucherItem, p4: Int) {
-        val voucher = p3.voucher
+class OpenVoucherDetailAction(val activity: PaymentDetailActivity) : Function4<View?, zj.c, VoucherItem?, Int, Unit> {
+    override fun invoke(p1: View?, p2: zj.c, p3: VoucherItem?, p4: Int) {
+        val voucher = p3!!.voucher
 
         val intent = Intent(activity, VoucherDetailActivity::class.java)
         intent.putExtra("voucher_id", voucher.id)

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.voucher.VoucherState
 import androidx.core.widget.ImageViewCompat
 
 class VoucherItem(val voucher: Voucher) :
-    ck.a() {
+    ck.a<VoucherItem, RecyclerView.ViewHolder>() {
 
     override fun a(): Int = R.layout.item_voucher
 

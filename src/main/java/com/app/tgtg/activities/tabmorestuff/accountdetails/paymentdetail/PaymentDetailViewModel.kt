@@ -25,4 +25,10 @@ class PaymentDetailViewModel(application: Application) : AndroidViewModel(applic
      */
     val paymentMethods = MutableLiveData<ArrayList<PaymentMethods>>()
 
+    /** Where the result of deleting an expired card is posted: (deleted, its position). */
+    fun primaryDeleteResult(): MutableLiveEvent<Pair<Boolean, Int>> = refreshEvents
+
+    /** Where the result of deleting a saved card is posted: (deleted, its position). */
+    fun deleteResult(): MutableLiveEvent<Pair<Boolean, Int>> = bucketEvents
+
 }

@@ -1,0 +1,55 @@
+package bk;
+
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.EventHook;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * FastAdapter's FastItemAdapter under its minified name: a FastAdapter over one item adapter
+ * ({@link #o}), with its event hooks ({@code e}) and item click listener ({@code i}).
+ */
+public class a<Item extends IItem> extends FastAdapter<Item> {
+    public final ak.a<Item> o = new ak.a<>();
+
+    public a() {
+        addAdapter(0, o);
+        cacheSizes();
+    }
+
+    /** The event hooks bound to each new view holder; created when first asked for. */
+    public List getE() {
+        if (getEventHooks() == null) {
+            withEventHooks(Collections.<EventHook<Item>>emptyList());
+        }
+        return getEventHooks();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setE(List hooks) {
+        withEventHooks((List<EventHook<Item>>) hooks);
+    }
+
+    public OnClickListener<Item> getI() {
+        return getOnClickListener();
+    }
+
+    public void setI(OnClickListener<Item> listener) {
+        withOnClickListener(listener);
+    }
+
+    public void j(int position, int count, Object payload) {
+        notifyAdapterItemRangeChanged(position, count, payload);
+    }
+
+    public int p() {
+        return o.getAdapterItemCount();
+    }
+
+    public void q(int position) {
+        o.remove(position);
+    }
+}
