@@ -114,7 +114,7 @@ fun postErrorToast(context: Context, exception: Throwable) {
 }
 
 fun findCountry(context: Context, countryList: ArrayList<Country>): Country? {
-    val networkCountryCode = getNetworkCountryCode(context)
+    val networkCountryCode = context.getNetworkCountryCode()
     val country = countryList.find {
             it.iso.equals(networkCountryCode, true)
         }
@@ -146,7 +146,7 @@ fun loadCenterCropImage(
         val options = RequestOptions()
                 .placeholder(android.R.color.white)
                 .error(android.R.color.white)
-                .m()
+                .dontAnimate()
                 .centerCrop()
         Glide.with(activity).load(imagePath).apply(options).into(imageView)
     }
@@ -373,17 +373,17 @@ fun getItemStateText(context: Context, item: Item, isSaleEndingSoon: Boolean = t
         ItemState.SOLD_OUT ->
             if (
                 !isNullOrEmpty(item.soldOutAt) &&
-                context.formatUtc(item.soldOutAt) != "-"
+                formatUtc(context, item.soldOutAt) != "-"
             ) {
                 when {
                     // Any sold-out time that is not today is shown with the "yesterday" wording.
                     isToday(item.soldOutAt) -> context.getString(
                         R.string.store_item_sold_out_time_today,
-                        context.formatUtc(item.soldOutAt)
+                        formatUtc(context, item.soldOutAt)
                     )
                     else -> context.getString(
                         R.string.store_item_sold_out_time_yesterday,
-                        context.formatUtc(item.soldOutAt)
+                        formatUtc(context, item.soldOutAt)
                     )
                 }
             } else {

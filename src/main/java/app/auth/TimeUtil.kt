@@ -19,17 +19,19 @@ import java.util.Date
 fun parseToMillis(time: String?): Long =
     time?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() } ?: 0L
 
-/** The date of a server time in the user's date format, e.g. "5/1/2024". */
+/** The date of a server time in the user's date format, e.g. "5/1/2024"; "-" when absent or unreadable. */
 fun formatDate(context: Context, time: String?): String =
-    DateFormat.getDateFormat(context).format(Date(parseToMillis(time)))
+    if (parseToMillis(time) == 0L) NO_TIME else DateFormat.getDateFormat(context).format(Date(parseToMillis(time)))
 
-/** The time of day of a server time in the user's 12/24-hour format, e.g. "10:00". */
+/** The time of day of a server time in the user's 12/24-hour format, e.g. "10:00"; "-" when absent. */
 fun formatUtc(context: Context, time: String?): String =
-    DateFormat.getTimeFormat(context).format(Date(parseToMillis(time)))
+    if (parseToMillis(time) == 0L) NO_TIME else DateFormat.getTimeFormat(context).format(Date(parseToMillis(time)))
 
-/** Date and time of day of a server time, e.g. "5/1/2024 10:00". */
+/** Date and time of day of a server time, e.g. "5/1/2024 10:00"; "-" when absent. */
 fun formatDateTime(context: Context, time: String?): String =
-    formatDate(context, time) + " " + formatUtc(context, time)
+    if (parseToMillis(time) == 0L) NO_TIME else formatDate(context, time) + " " + formatUtc(context, time)
+
+private const val NO_TIME = "-"
 
 /** True when the server time falls on the current local day. */
 fun isToday(time: String?): Boolean = time != null && daysUntil(parseToMillis(time)) == "0"
