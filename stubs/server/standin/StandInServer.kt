@@ -342,7 +342,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             users.remove(a[0]); accessTokens.values.removeAll { it == a[0] }; refreshTokens.values.removeAll { it == a[0] }
             ok
         }
-        post("api/selfonboarding/v1/selfonboard") { c, _ -> received += "selfOnboard" to c.text; ok }
+        post("api/selfonboarding/v1/selfonboard") { c, _ ->
+            received += "selfOnboard" to c.text
+            settings.getOrPut(c.userId!!) { UserSettings() }.myStoreUrl = baseUrl + "mystore/" + c.userId
+            ok
+        }
     }
 
     // ---- items, stores, discover, map

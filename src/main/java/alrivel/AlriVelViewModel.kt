@@ -9,14 +9,14 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
 import app.errors.ExceptionMapper
 import network.ApiUtils
-import resource.Resource
+import events.Event as Resource
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 
 class AlriVelViewModel : ViewModel() {
-  private val statusCode = MutableLiveData<Resource<Int>>()
-  private val errors = MutableLiveData<Resource<Throwable>>()
-  private val loading = MutableLiveData<Resource<Boolean>>()
+  val navigationEvents = MutableLiveData<Resource<Int>>()
+  val errors = MutableLiveData<Resource<Throwable>>()
+  val loadingState = MutableLiveData<Resource<Boolean>>()
   private val defaultLiveData: Lazy<MutableLiveData<Any?>> = lazy { MutableLiveData<Any?>() }
 
   val email = MutableLiveData<String>()
@@ -40,8 +40,18 @@ class AlriVelViewModel : ViewModel() {
 
   val settingsResult = MutableLiveData<Resource<Boolean>>()
 
-  var country: Country? = null
+  var selectedCountry: Country? = null
   var locale: String? = null
+
+  /** True once the business is signed up and its store page is ready. */
+  val onboarded = MutableLiveData<Boolean>()
+
+  /** Signs the business up in the selected country, then ends the loading state. */
+  suspend fun submitSelectedCountry() {
+    val storeReady = completeOnboarding()
+    loadingState.value = Resource(false)
+    onboarded.value = storeReady
+  }
 
   suspend fun saveUserData(userData: UserData): UserData? {
     return try {
@@ -71,7 +81,7 @@ class AlriVelViewModel : ViewModel() {
 
       // LiveData `value` may only be set on the main thread, so this function must be called from
       // a main-thread coroutine.
-      loading.value = Resource(false)
+      loadingState.value = Resource(false)
       errors.value = Resource(mapped)
       null
     }
@@ -80,16 +90,16 @@ class AlriVelViewModel : ViewModel() {
   suspend fun completeOnboarding(): Boolean {
     // Returns false without posting an error when country ISO or locale is missing; the `!!` below
     // rely on this check.
-    if (country?.iso == null || locale == null) return false
+    if (selectedCountry?.iso == null || locale == null) return false
     return try {
       TokenUtil.validateToken()
 
       // Each request is retried once after a token refresh when it fails with 401
       try {
-        ApiClient.getInstance().apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
+        ApiClient.getInstance().apiService.selfOnboard(SelfOnboardRequest(selectedCountry!!.iso!!, locale!!))
       } catch (e: Exception) {
         if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.refreshToken()) {
-          ApiClient.getInstance().apiService.selfOnboard(SelfOnboardRequest(country!!.iso!!, locale!!))
+          ApiClient.getInstance().apiService.selfOnboard(SelfOnboardRequest(selectedCountry!!.iso!!, locale!!))
         } else {
           throw e
         }

@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.UserData
 import app.biodata.UserDataManager
 
-class ProfileViewModel @ViewModelInject constructor(private val userRepository: UserDataManager) :
+class ProfileViewModel @Inject constructor(private val userRepository: UserDataManager) :
     ViewModel() {
 
     val userData: MutableLiveData<UserData> by lazy {
@@ -18,6 +18,6 @@ class ProfileViewModel @ViewModelInject constructor(private val userRepository: 
      * thread because it sets value directly.
      */
     fun updateData() {
-        userData.value = userRepository.userData
+        userData.value = userRepository.user
     }
 }
