@@ -161,6 +161,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     fun stock(itemId: String): Int = synchronized(this) { items[itemId]?.itemsAvailable ?: -1 }
     fun lastPin(email: String): String? = synchronized(this) { mailedPins[email.lowercase()] }
+    fun pushToken(userId: String): String? = synchronized(this) { pushTokens[userId] }
     fun orderState(orderId: String): OrderState? = synchronized(this) { orders[orderId]?.second?.state }
 
     fun start(): StandInServer {

@@ -4,8 +4,8 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherList
-import dn.c0_2
-import gp.y_2
+import okhttp3.ResponseBody as c0_2
+import retrofit2.Response as y_2
 
 /**
  * Data the main screen needs from the device, flags and the server, kept behind one interface so

@@ -13,8 +13,8 @@ import com.app.tgtg.model.remote.PushToken
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherList
-import dn.c0_2
-import gp.y_2
+import okhttp3.ResponseBody as c0_2
+import retrofit2.Response as y_2
 
 /**
  * Delegates each MainDataSource call to the matching repository or platform service; it adds no
