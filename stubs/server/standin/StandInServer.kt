@@ -616,7 +616,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             if (order != null && order.state in setOf(OrderState.ACTIVE, OrderState.REDEEMED, OrderState.NOT_COLLECTED) && body["reason"]?.jsonPrimitive?.content == "BAD_ORDER_EXPERIENCE") {
                 val uuid = UUID.randomUUID().toString()
                 refunds[uuid] = order.orderId
-                reply(ConsumerSupportResponse(uuid, listOf(RefundType.VOUCHER, RefundType.ORIGINAL_PAYMENT)))
+                reply(ConsumerSupportResponse(uuid, listOf(RefundType.VOUCHER.name, RefundType.ORIGINAL_PAYMENT.name)))
             } else reply(ConsumerSupportResponse())
         }
         post("api/support/v2/consumer/refund/choice") { c, _ ->

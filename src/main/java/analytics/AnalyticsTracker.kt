@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.app.tgtg.activities.helpdesk.model.HelpDeskAction
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -52,6 +53,16 @@ object AnalyticsTracker {
     }
 
     fun track(event: AnalyticsEvent, vararg args: Any?) = Analytics.track(event, *args)
+
+    /** The name a help-centre action travels under (see HelpDeskAction). */
+    @JvmStatic
+    fun actionName(action: Int): String = HelpDeskAction.name(action)
+
+    @JvmStatic
+    fun actionToString(action: Int): String = if (action == 0) "null" else HelpDeskAction.name(action)
+
+    @JvmStatic
+    fun parseAction(name: String?): Int = HelpDeskAction.valueOf(name!!)
 
     internal fun send(name: String, params: Bundle) {
         if (basicStarted) {

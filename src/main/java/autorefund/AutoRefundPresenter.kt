@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import contactus.ContactUsView2
 import network.hasStatusCode
-import j.q_2
+import navigation.Navigator as q_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class AutoRefundPresenter(
 	}
 
 	override fun onClose() {
-		navigator.f()
+		navigator.navigateBack()
 	}
 
 	fun requestRefund(refundType: RefundType) {

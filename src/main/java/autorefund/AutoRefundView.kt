@@ -23,7 +23,7 @@ class AutoRefundView(context: Context) : ConstraintLayout(context), BaseView<Ref
 			return postSendPopupLazy.value
 		}
 
-	var loadingDialog: LoadingPopup? = null
+	internal var loadingDialog: LoadingPopup? = null
 
 	/**
 	 * Button taps call the presenter, so setPresenter must run before any click or lateinit access

@@ -88,6 +88,14 @@ abstract class BaseActivity : AppCompatActivity() {
         disposables.add(disposable)
     }
 
+    /** Hooks for screens that finish setting up their views after the content is set. */
+    open fun initViews() {}
+
+    open fun finishSetup() {}
+
+    /** The support chat's unread count: the app has no chat back end here, so there is none to show. */
+    fun updateIntercomUnreadCount() {}
+
     fun showError(@StringRes message: Int) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }

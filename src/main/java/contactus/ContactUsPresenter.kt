@@ -6,7 +6,6 @@ import android.util.Log
 import app.auth.TokenUtil
 import app.auth.isInvalidEmail
 import app.biodata.UserDataManager
-import app.events.DelayedBannerPrompt
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
@@ -22,20 +21,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ApiUtils
-import reasons.ContactReason
-import reasons.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicReference
 
 internal class ContactUsPresenter(
     private val entryData: ContactUsEntryData,
     private val scope: CoroutineScope,
-    private val repository: ContactUsApi,
-    private val view: ContactUsView,
+    internal val repository: ContactUsApi,
+    internal val view: ContactUsView,
     private val navigator: ContactUsNavigator
 ) : ContactUsPresenterContract {
 
-    private val reasonOptions = entryData.supportType
+    internal val reasonOptions = entryData.supportType
 
     private var reason: ContactReason? = null
     private var topic: ContactTopic? = null
@@ -128,7 +127,7 @@ internal class ContactUsPresenter(
                             // drops any category. The banner prompt is posted 200 ms later through
                             // a Handler, so it runs after this coroutine has applied the reason
                             // below.
-                            Handler().postDelayed(DelayedBannerPrompt(this@ContactUsPresenter), 200)
+                            Handler().postDelayed({ view.setHelperBoxTitle(R.string.contact_us_helper_box_general_title); view.setHelperBoxDescription(R.string.contact_us_helper_box_general_description); view.clearInputs() }, 200)
                             entryData.subType = ContactReason.CONSUMER_GENERAL_QUESTION
                             entryData.category = null
                         }
@@ -503,11 +502,11 @@ internal class ContactUsPresenter(
     }
 
     override fun onSubmitClick() {
-        view.selectTopic(R.string.contact_us_topic_spinner_title, SpinnerType.TOPIC)
+        view.selectTopic(R.string.contact_us_topic_spinner_title, SupportFormField.TOPIC)
     }
 
     override fun onGalleryClick() {
-        view.selectTopic(R.string.contact_us_reason_spinner_title, SpinnerType.REASON)
+        view.selectTopic(R.string.contact_us_reason_spinner_title, SupportFormField.REASON)
     }
 
     override fun onClearClick() {
@@ -520,6 +519,12 @@ internal class ContactUsPresenter(
         // shown while there are fewer than 2 attachments. For example, removing one of 2 leaves 1,
         // and the button reappears.
         attachments.removeAt(index)
+        view.setAddAttachmentButtonVisible(attachments.size < 2)
+    }
+
+    override fun onAttachmentAdded(uri: Uri) {
+        attachments.add(uri)
+        view.addAttachment(uri)
         view.setAddAttachmentButtonVisible(attachments.size < 2)
     }
 
@@ -547,7 +552,7 @@ internal class ContactUsPresenter(
     }
 
     override fun onCloseClick() {
-        view.selectTopic(R.string.contact_us_order_spinner_title, SpinnerType.ORDER)
+        view.selectTopic(R.string.contact_us_order_spinner_title, SupportFormField.ORDER)
     }
 
     /**

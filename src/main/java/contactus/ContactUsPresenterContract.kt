@@ -1,8 +1,9 @@
 package contactus
 
+import android.net.Uri
 import com.app.tgtg.model.remote.Order
-import contactoptions.ContactReason
-import contactoptions.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 
 /**
  * User events the view forwards to the presenter; the click handler classes call onSubmitClick,
@@ -13,8 +14,8 @@ interface ContactUsPresenterContract {
     fun onTopicSelected(topic: ContactTopic)
     fun onTopicIndexSelected(selectedIndex: Int)
     fun onOrderSelected(order: Order)
-    fun onMessageChanged(message: String?)
-    fun onEmailChanged(email: String?)
+    fun onMessageChanged(message: String)
+    fun onEmailChanged(email: String)
     fun onAttachClick()
     fun onEmailFieldsToggled(collapsed: Boolean)
     /**
@@ -26,4 +27,6 @@ interface ContactUsPresenterContract {
     fun onGalleryClick()
     fun onAttachmentRemoved()
     fun onClearClick()
+    /** A picture the user picked to go with the request. */
+    fun onAttachmentAdded(uri: Uri)
 }

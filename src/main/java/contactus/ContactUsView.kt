@@ -2,8 +2,8 @@ package contactus
 
 import android.net.Uri
 import com.app.tgtg.model.remote.Order
-import contactoptions.ContactReason
-import contactoptions.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import base.BaseView
 
 /**
@@ -25,13 +25,13 @@ interface ContactUsView : BaseView<ContactUsPresenterContract> {
     fun setTopicSectionVisible(visible: Boolean)
     fun setTopicSpinnerTitle(titleRes: Int)
     fun setTopics(vararg topics: ContactTopic)
-    fun setTopic(topic: ContactTopic?)
+    fun setTopic(topic: ContactTopic)
     fun showTopicError(messageRes: Int)
     /**
      * The list may hold null entries, so adapters must cope with an empty slot.
      */
-    fun setReceipts(receipts: List<Order?>)
-    fun setReceipt(receipt: Order?)
+    fun setReceipts(receipts: List<Order>)
+    fun setReceipt(receipt: Order)
     fun showNoReceiptsMessage()
     fun setAttachmentSectionVisible(visible: Boolean)
     fun setMessageSectionVisible(visible: Boolean)
@@ -50,7 +50,7 @@ interface ContactUsView : BaseView<ContactUsPresenterContract> {
     fun findSelectedReceipt(
         shouldFindReceiptOnNull: Boolean,
         isReceiptLookupNeeded: Boolean
-    ): Order
+    ): Order?
     fun hideLoading()
     fun showMessage(messageRes: Int)
     fun showErrorToast(errorMsgRes: Int)
@@ -58,7 +58,7 @@ interface ContactUsView : BaseView<ContactUsPresenterContract> {
     fun hideKeyboard()
     fun addAttachment(uri: Uri)
     fun setSubmitButtonEnabled(enabled: Boolean)
-    fun setAttachmentSectionEnabled(enabled: Boolean)
+    fun setAttachmentsEnabled(enabled: Boolean)
     /**
      * SendRequestCoroutine turns this back on after any failed submit so the user can try again.
      */
@@ -70,6 +70,6 @@ interface ContactUsView : BaseView<ContactUsPresenterContract> {
     /**
      * Pairs an index with the field it applies to; the field may be null.
      */
-    fun selectTopic(selectedIndex: Int, field: SupportFormField?)
+    fun selectTopic(selectedIndex: Int, field: SupportFormField)
     fun setAddAttachmentButtonVisible(visible: Boolean)
 }

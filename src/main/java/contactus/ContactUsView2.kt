@@ -22,8 +22,8 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.ItemProvider
-import options.ContactReason
-import options.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import popups.ActionHolder
 import app.auth.dpToPx
 import app.auth.formatDateTime
@@ -37,7 +37,7 @@ import app.rating.HorizontalDividerDecoration
 import app.rating.LoadingPopup
 import java.text.ParseException
 
-class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsViewContract {
+class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsView {
 
     val postSendPopup: ActionHolder by lazy(PresenterProvider(context))
 
@@ -45,13 +45,17 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
      * setPresenter must run before any click or text listener fires, or the lateinit access
      * throws.
      */
-    private lateinit var presenter: ContactUsPresenterContract
-    override var showLoading: Boolean = true
+    lateinit var presenter: ContactUsPresenterContract
+    private var showLoading: Boolean = true
+
+    override fun setShowLoading(isVisible: Boolean) {
+        showLoading = isVisible
+    }
 
     /**
      * This view assumes it is hosted by ContactUsActivity; any other context throws here.
      */
-    private val activity = context as ContactUsActivity
+    val activity = context as ContactUsActivity
     enum class PostSendState { CONFIRM_EMAIL, EMAIL_CONFIRMED, THANKS_FOR_INPUT, REFUNDED }
     private val bottomSheet = BottomSheetDialog(context)
     private var reasonAdapter: OptionAdapter<ContactReason>? = null
@@ -62,26 +66,25 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
     init { View.inflate(activity, R.layout.contact_us_view, this)
 
         findViewById<TextView>(R.id.tvSelectedTopic)
-            .setDebouncedClickListener { presenter.onTopicClick() }
-
-        findViewById<LinearLayout>(R.id.llSelectedReceipt)
-            .setDebouncedClickListener { presenter.onOrderClick() }
-
-        findViewById<ImageView>(R.id.ivPickImage)
-            .setDebouncedClickListener { presenter.onGalleryClick() }
-
-        findViewById<Button>(R.id.btnSubmit)
             .setDebouncedClickListener { presenter.onSubmitClick() }
 
+        findViewById<LinearLayout>(R.id.llSelectedReceipt)
+            .setDebouncedClickListener { presenter.onCloseClick() }
+
+        findViewById<ImageView>(R.id.ivPickImage)
+            .setDebouncedClickListener { presenter.onAttachClick() }
+
+        findViewById<Button>(R.id.btnSubmit)
+            .setDebouncedClickListener { presenter.onEmailFieldsToggled(false) }
+
         findViewById<ImageButton>(R.id.ivToolbarBack)
-            .setDebouncedClickListener { presenter.onBackClicked() }
+            .setDebouncedClickListener { presenter.onAttachmentRemoved() }
 
         findViewById<EditText>(R.id.etEmail)
             .onTextChanged { presenter.onEmailChanged(this.toString()) }
 
         // The length is reported before the full text on every change.
         findViewById<EditText>(R.id.etMessage).onTextChanged {
-            presenter.onMessageCharAdded(this.length)
             presenter.onMessageChanged(this.toString())
         }
 
@@ -109,7 +112,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
     override fun setMessageSectionVisible(visible: Boolean) {
         setViewsVisible(visible, findViewById<EditText>(R.id.etMessage), findViewById<TextView>(R.id.tvMessageTitle))
         // Changing the message section's visibility always clears any shown message error.
-        showSubmitMessageValidation(false)
+        setSubmitButtonVisible(false)
     }
 
     override fun setAttachmentSectionVisible(visible: Boolean) = setViewsVisible(visible,
@@ -174,7 +177,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
 
     fun setViewsVisible(visible: Boolean, vararg views: View) { for (view in views) view.setVisible(visible) }
 
-    override fun showSubmitMessageValidation(visible: Boolean) {
+    override fun setSubmitButtonVisible(visible: Boolean) {
         findViewById<TextView>(R.id.tvMessageError).isVisible = visible
         // Scrolls so the error text comes into view.
         if (visible) findViewById<ScrollView>(R.id.scroller).requestChildFocus(findViewById<TextView>(R.id.tvMessageError), findViewById<TextView>(R.id.tvMessageError))
@@ -188,7 +191,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
      * The reason row only becomes clickable once reasons have been supplied.
      */
     override fun setReasons(vararg reasons: ContactReason) {
-        findViewById<TextView>(R.id.tvSelectedReason).setDebouncedClickListener { presenter.onReasonClick() }
+        findViewById<TextView>(R.id.tvSelectedReason).setDebouncedClickListener { presenter.onGalleryClick() }
         reasonAdapter = OptionAdapter(activity, *reasons)
     }
 
@@ -266,34 +269,33 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         btnSubmit.isClickable = enabled
     }
 
-    override var emailFieldsVisible: Boolean
-        get() = findViewById<EditText>(R.id.etEmail).isVisible
-        set(value) {
+    override fun getEmailFieldsVisible(): Boolean
+        = findViewById<EditText>(R.id.etEmail).isVisible
+        override fun setEmailFieldsVisible(value: Boolean) {
             setViewsVisible(value, findViewById<TextView>(R.id.tvContactInfoSectionTitle), findViewById<TextView>(R.id.tvEmailTitle), findViewById<EditText>(R.id.etEmail))
             // Toggling the email fields always hides any email error text.
             findViewById<TextView>(R.id.tvEmailError).isVisible = false
         }
 
-    override val enteredEmail: String
-        get() = findViewById<EditText>(R.id.etEmail).text.toString()
+    override fun getEnteredEmail(): String
+        = findViewById<EditText>(R.id.etEmail).text.toString()
 
-    override val message: String
-        get() = findViewById<EditText>(R.id.etMessage).text.toString()
+    override fun getMessage(): String
+        = findViewById<EditText>(R.id.etMessage).text.toString()
 
     override fun showReasonError() {
         // The dialog cannot be dismissed by back or an outside touch, so the user must pick attach
         // or the email route.
         AlertDialogBuilder(activity).apply {
             setTitle(R.string.contact_us_photo_alert_title)
-            setMessage(R.string.contact_us_photo_alert_msg)
-            setPositiveButtonText(R.string.contact_us_photo_alert_positive_btn)
+            setDescription(R.string.contact_us_photo_alert_msg)
+            setPositiveText(R.string.contact_us_photo_alert_positive_btn)
             setPositiveAction { presenter.onAttachClick() }
-            setNegativeButtonText(R.string.contact_us_photo_alert_negative_btn)
+            setNegativeText(R.string.contact_us_photo_alert_negative_btn)
             setNegativeAction { presenter.onEmailFieldsToggled(true) }
             // The cancel action does nothing, but it is set alongside cancelable = false.
             cancelable = false
-            setOnCancelAction { }
-            canceledOnTouchOutside = false
+            setDismissListener { }
             show()
         }
     }
@@ -347,17 +349,17 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
 
     }
 
-    override fun closeBottomSheet() {
+    override fun showSubmittedDialog() {
         bottomSheet.cancel()
     }
 
-    override fun showSubmittedDialog(state: PostSendState) {
+    override fun showAttachmentChooser(state: PostSendState?) {
         // When confirming the email, confirm sends the request and dismiss goes back to editing
         // the email; every other state closes the activity on dismiss.
         if (state == PostSendState.CONFIRM_EMAIL) {
             val popup = postSendPopup
-            popup.onConfirm = { presenter.submitContactRequest() }
-            popup.onDismiss = { presenter.onEditEmailClick() }
+            popup.onConfirm = { presenter.onCameraClick() }
+            popup.onDismiss = { presenter.onClearClick() }
         } else {
             postSendPopup.onDismiss = { activity.finish() }
         }
@@ -383,7 +385,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
         }
     }
 
-    override fun showLoadingOverlay() {
+    override fun showNoReceiptsMessage() {
         // The overlay is not shown while this view is hidden.
         if (!isVisible) return
         if (loadingOverlay == null) {
@@ -465,7 +467,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
             // Only rows in the bottom sheet list are clickable; the receipt shown in the form is
             // bound without a listener.
             if (enableInteraction) {
-                setOnClickListener { presenter.onReceiptSelected(order) }
+                setOnClickListener { presenter.onOrderSelected(order) }
             }
         }
 

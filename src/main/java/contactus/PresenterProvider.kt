@@ -2,7 +2,7 @@ package contactus
 
 import android.app.Activity
 import android.content.Context
-import helpers.ActionHolder
+import popups.ActionHolder
 
 /**
  * Wraps the context in an ActionHolder on each call.

@@ -2,7 +2,7 @@ package contactus
 
 import app.biodata.UserDataManager
 import com.app.tgtg.R
-import contactoptions.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReasonOptions
 import kotlinx.coroutines.CoroutineScope
 import network.ApiUtils
 import java.util.concurrent.atomic.AtomicReference
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
  * A suspend lambda object that sends the form; the presenter picks the scope it runs in.
  */
 @Suppress("DEPRECATION")
-class SendRequestCoroutine(
+internal class SendRequestCoroutine(
     private val userData: AtomicReference<Boolean?>,
     private val presenter: ContactUsPresenter
 ) : suspend (CoroutineScope) -> Unit {
@@ -29,8 +29,8 @@ class SendRequestCoroutine(
             presenter.run {
                 // Only ACCOUNT and BUSINESS reasons send anything; any other reason does nothing.
                 when (reasonOptions) {
-                    ContactReason.ACCOUNT -> handleConsumerSupport()
-                    ContactReason.BUSINESS -> handleBusinessSupport()
+                    ContactReasonOptions.CONSUMER -> submitConsumerRequest()
+                    ContactReasonOptions.BUSINESS -> submitBusinessRequest()
                     else -> Unit
                 }
             }

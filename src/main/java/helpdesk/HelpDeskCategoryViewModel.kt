@@ -2,12 +2,12 @@ package helpdesk
 
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.helpdesk.model.HelpDeskCategory
-import repositories.HelpDeskCategoryRepository
+import support.ui.HelpDeskCategoryClickListener as HelpDeskCategoryRepository
 
 /**
  * Repository must be assigned before first access, else lateinit throws.
  */
 class HelpDeskCategoryViewModel: ViewModel() {
-    lateinit var repository: HelpDeskCategoryRepository
+    var repository: HelpDeskCategoryRepository? = null
     var category: HelpDeskCategory? = null
 }

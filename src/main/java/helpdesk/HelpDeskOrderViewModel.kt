@@ -6,13 +6,13 @@ import com.app.tgtg.model.remote.Order
 import repositories.HelpDeskOrderRepository
 
 class HelpDeskOrderViewModel : ViewModel() {
-    lateinit var repository: HelpDeskOrderRepository
+    var repository: HelpDeskOrderRepository? = null
     var order: Order? = null
     val toolbarTitleRes = R.string.helpdesk_topic_toolbar_title
     /**
      * Evaluated once on first read; setting order afterwards does not change it.
      */
-    val hasOrder: Boolean by lazy {
+    val hasOrder = lazy {
         order != null
     }
 }

@@ -9,7 +9,7 @@ import repositories.HelpDeskRepository
  * Holds the repository and the chosen category and question; repository must be set before use.
  */
 class HelpDeskViewModel : ViewModel() {
-    lateinit var repository: HelpDeskRepository
+    var repository: HelpDeskRepository? = null
     var category: HelpDeskCategory? = null
     var question: HelpDeskQuestion? = null
 }

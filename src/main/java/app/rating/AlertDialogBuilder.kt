@@ -146,10 +146,10 @@ class AlertDialogBuilder(val activity: Activity?) {
         anchorView?.let {
             popupWindow.showAtLocation(it, CENTER, 0, 0)
         } ?: run {
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), CENTER, 0, 0)
+            popupWindow.showAtLocation(activity!!.findViewById<View>(android.R.id.content), CENTER, 0, 0)
         }
         // Dimming is applied after showAtLocation, once the popup is attached.
-        popupWindow.dimPopupBackground()
+        dimPopupBackground(popupWindow)
 
         // The listener is added only while the observer is alive, since a dead observer throws.
         descriptionScrollView.viewTreeObserver.apply {

@@ -36,7 +36,7 @@ class ChooseQuestionAdapter(
         val question = questions[position]
         // questionId is a string resource id, so it is resolved through the context, not shown as
         // a number.
-        holder.questionText.text = context.getString(question.questionId)
+        holder.questionText.text = context.getString(question.question)
 
         // The captured position is the one at bind time; it stays correct only while the list is
         // not changed without rebinding.

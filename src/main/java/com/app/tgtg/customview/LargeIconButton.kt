@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.app.tgtg.R
 import app.databinding.IconLabelBinding
-import inflation.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import styleable.StyleableAttrs
 
 /**

@@ -25,9 +25,9 @@ class TGTGLoadingView @JvmOverloads constructor(context: Context?, attrs: Attrib
             VISIBLE -> {
                 // Visible restarts the animation from its midpoint; hiding calls e() instead.
                 progress = 0.5f
-                f()
+                playAnimation()
             }
-            INVISIBLE, GONE -> e()
+            INVISIBLE, GONE -> cancelAnimation()
             else -> {}
         }
     }

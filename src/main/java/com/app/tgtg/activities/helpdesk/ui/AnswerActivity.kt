@@ -23,11 +23,11 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
-import contact.ContactReason
-import contact.ContactTopic
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
 import base.BaseActivity
 import helpdesk.HelpDeskViewModel
-import helpdesknavigation.HelpDeskNavigator
+import repositories.HelpDeskRepository as HelpDeskNavigator
 import launcher.ExternalAppLauncher
 import ui.debounce.setDebouncedClickListener
 import app.auth.setVisible
@@ -85,7 +85,7 @@ class AnswerActivity : BaseActivity(), HelpDeskNavigator {
             // categoryId is used as a string resource id; a null category fails loudly here
             // instead of showing an empty title.
             findViewById<TextView>(R.id.tvToolbarTitle).setText(
-                viewModel.category?.categoryId ?: throw IllegalStateException("TOPIC HAS NOT BEEN SET!")
+                viewModel.category?.category ?: throw IllegalStateException("TOPIC HAS NOT BEEN SET!")
             )
             findViewById<TextView>(R.id.tvAnswer).setText(viewModel.question!!.answer)
             // A title of 0 means no separate title resource, so the question id resource is shown
@@ -93,7 +93,7 @@ class AnswerActivity : BaseActivity(), HelpDeskNavigator {
             findViewById<TextView>(R.id.tvQuestion)
                 .setText(
                     if (viewModel.question!!.title != 0) viewModel.question!!.title
-                    else viewModel.question!!.questionId
+                    else viewModel.question!!.question
                 )
             // Every branch here preselects a contact reason; the three order problems map to
             // BAD_ORDER_EXPERIENCE without an order to cancel, and anything else falls back to a

@@ -15,9 +15,9 @@ import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.model.HelpDeskCategory
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
-import helpdesk.HelpDeskCategoryListener
+import support.ui.HelpDeskCategoryClickListener as HelpDeskCategoryListener
 import helpdesk.HelpDeskCategoryViewModel
-import helpdesk.HelpDeskQuestionAdapter
+import support.ui.ChooseQuestionAdapter as HelpDeskQuestionAdapter
 import ui.debounce.setDebouncedClickListener
 
 class ChooseQuestionActivity : BaseActivity(), HelpDeskCategoryListener {
@@ -62,7 +62,7 @@ class ChooseQuestionActivity : BaseActivity(), HelpDeskCategoryListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.help_desk_chose_question)
 
-        window.setStatusBarColor(this@ChooseQuestionActivity, android.R.color.white)
+        setStatusBarColor(window, this@ChooseQuestionActivity, android.R.color.white)
 
         // Any missing or null "faq" extra ends the screen with a generic error toast, because
         // everything below assumes a category.
@@ -100,7 +100,7 @@ class ChooseQuestionActivity : BaseActivity(), HelpDeskCategoryListener {
             // A category without topicId or listOfQuestions is treated as a programming error and
             // crashes instead of showing an empty screen.
             findViewById<TextView>(R.id.tvToolbarTitle).text =
-                viewModel.category?.topicId?.let { getText(it) } ?: throw IllegalStateException("TOPIC HAS NOT BEEN SET!")
+                viewModel.category?.category?.let { getText(it) } ?: throw IllegalStateException("TOPIC HAS NOT BEEN SET!")
             viewAdapter = HelpDeskQuestionAdapter(
                 viewModel.category?.listOfQuestions
                     ?: throw IllegalStateException("TOPIC HAS NOT BEEN SET!"),
@@ -112,7 +112,7 @@ class ChooseQuestionActivity : BaseActivity(), HelpDeskCategoryListener {
             }
 
             with(LinearLayoutManager(this@ChooseQuestionActivity, LinearLayoutManager.VERTICAL, false)) {
-                this.q1(1)
+                this.setOrientation(1)
                 findViewById<RecyclerView>(R.id.rvQuestions).layoutManager = this
             }
 

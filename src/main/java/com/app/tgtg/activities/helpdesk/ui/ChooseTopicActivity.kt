@@ -18,7 +18,7 @@ import com.app.tgtg.customview.LargeIconButton
 import com.app.tgtg.model.remote.Order
 import data.transactions.NumberUtils
 import helpdesk.HelpDeskOrderViewModel
-import helpdesk.HelpDeskTopicListener
+import repositories.HelpDeskOrderRepository as HelpDeskTopicListener
 import ui.debounce.setDebouncedClickListener
 
 /**
@@ -48,7 +48,7 @@ class ChooseTopicActivity : BaseActivity(), HelpDeskTopicListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.help_desk_chose_topic)
 
-        window.setStatusBarColor(this@ChooseTopicActivity, R.color.background_beige)
+        setStatusBarColor(window, this@ChooseTopicActivity, R.color.background_beige)
         // Button clicks go through viewModel.repository rather than calling openQuestions
         // directly; onDestroy sets it to null, so clicks after that do nothing.
         viewModel.repository = this

@@ -2,16 +2,17 @@ package com.app.tgtg.activities.tabmorestuff.contactus
 
 import app.api.ApiClient
 import app.auth.TokenUtil
-import dn.v_2
+import com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse
+import okhttp3.MultipartBody
 import kotlinx.coroutines.CoroutineScope
 import network.hasStatusCode
 
-class UploadFiles(private val parts: List<v_2.c_2>) : suspend (CoroutineScope) -> Any? {
+class UploadFiles(private val parts: List<MultipartBody.Part>) : suspend (CoroutineScope) -> SupportPictureUploadResponse {
 
     /**
      * Unlike the user sync, failures here propagate to the caller; only one retry after a 401.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): SupportPictureUploadResponse {
         // Runs outside the try, so a failure here is not retried.
         TokenUtil.validateToken()
         return try {

@@ -2,7 +2,8 @@ package com.app.tgtg.activities.tabmorestuff.contactus.autorefund
 
 import android.os.Bundle
 import android.view.Window
-import autorefund.AutoRefundModel
+import androidx.lifecycle.lifecycleScope
+import autorefund.LocalDatabaseSetup as AutoRefundModel
 import autorefund.AutoRefundPresenter
 import autorefund.AutoRefundView
 import base.BaseActivity
@@ -28,7 +29,7 @@ internal class AutoRefundActivity : BaseActivity() {
         navigator = Navigator(this)
         // The presenter is built before the view is set as content, so wiring happens before the
         // view is shown.
-        AutoRefundPresenter(this, view, model, navigator, ticketResponse!!)
+        AutoRefundPresenter(lifecycleScope, view, model, navigator, ticketResponse!!)
         setContentView(view)
         initViews()
     }

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.contactus.model
 
 import androidx.annotation.StringRes
 import com.app.tgtg.R
+import common.ItemProvider
 
 /**
  * Why the user contacts support; each reason names its label, its topics, and whether a receipt
@@ -13,7 +14,7 @@ enum class ContactReason(
     val topics: Array<ContactTopic>? = null,
     val requiresReceipt: Boolean = false,
     val requiresAttachments: Boolean = false
-) {
+) : ItemProvider<Int> {
     NO_SELECTION(R.string.contact_reason_no_selection),
     BAD_ORDER_EXPERIENCE(
         R.string.contact_reason_bad_order_experience,
@@ -27,5 +28,5 @@ enum class ContactReason(
     BUSINESS(R.string.contact_reason_business);
 
     @StringRes
-    fun get(): Int = label
+    override fun get(): Int = label
 }

@@ -2,11 +2,12 @@ package com.app.tgtg.activities.tabmorestuff.contactus.model
 
 import androidx.annotation.StringRes
 import com.app.tgtg.R
+import common.ItemProvider
 
 /**
  * What went wrong with an order, for the reasons that have topics.
  */
-enum class ContactTopic(@StringRes private val label: Int) {
+enum class ContactTopic(@StringRes private val label: Int) : ItemProvider<Int> {
     NO_SELECTION(R.string.contact_topic_no_selection),
     LOW_QUALITY(R.string.contact_topic_low_quality),
     LOW_QUANTITY(R.string.contact_topic_low_quantity),
@@ -15,5 +16,5 @@ enum class ContactTopic(@StringRes private val label: Int) {
     GENERIC_QUESTION(R.string.contact_topic_generic_question);
 
     @StringRes
-    fun get(): Int = label
+    override fun get(): Int = label
 }

@@ -3,16 +3,13 @@ package com.app.tgtg.activities.tabmorestuff.contactus.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.Order
-import contact.ContactReason
-import contact.ContactReasonOptions
-import contact.ContactTopic
 
 class ContactUsEntryData(
     var supportType: ContactReasonOptions = ContactReasonOptions.CONSUMER,
     var subType: ContactReason? = null,
-    var refundable: Boolean = true,
+    var isRefundable: Boolean = true,
     var category: ContactTopic? = null,
-    var expedited: Boolean = false,
+    var isTopicLocked: Boolean = false,
     var order: Order? = null,
     var fromOrder: Boolean = false,
     var enterFrom: String = "default",
@@ -30,6 +27,19 @@ class ContactUsEntryData(
         enterFrom: String = "default"):
             this(ContactReasonOptions.CONSUMER, subType, refundable, null, false, order, fromOrder, enterFrom)
 
+    /** A consumer entry from the help centre: the reason (preselected or not), topic and order. */
+    constructor(
+        contactReason: ContactReason,
+        isPreselectedReason: Boolean = false,
+        preselectedTopic: ContactTopic? = null,
+        orderToBeCancelled: Order? = null,
+        analyticsScreen: String = "default"):
+            this(ContactReasonOptions.CONSUMER, contactReason, isPreselectedReason, preselectedTopic, false, orderToBeCancelled, false, analyticsScreen)
+
+    /** The order named by id (a deep link); the form looks it up among the user's orders. */
+    var orderId: String? = null
+    var hasOrderId: Boolean = false
+
     /**
      * Field order here must match the read order in createFromParcel exactly; each nullable field
      * is preceded by a 0/1 presence flag.
@@ -42,7 +52,7 @@ class ContactUsEntryData(
             parcel.writeInt(1)
             parcel.writeString(subType?.name)
         }
-        parcel.writeInt(if (refundable) 1 else 0)
+        parcel.writeInt(if (isRefundable) 1 else 0)
 
         if (category == null){
             parcel.writeInt(0)
@@ -50,7 +60,7 @@ class ContactUsEntryData(
             parcel.writeInt(1)
             parcel.writeString(category?.name)
         }
-        parcel.writeInt(if (expedited) 1 else 0)
+        parcel.writeInt(if (isTopicLocked) 1 else 0)
         if (order == null){
             parcel.writeInt(0)
         } else {
@@ -64,6 +74,8 @@ class ContactUsEntryData(
         // extraInfo is written without a presence flag; writeString and readString carry null
         // themselves.
         parcel.writeString(extraInfo)
+        parcel.writeString(orderId)
+        parcel.writeInt(if (hasOrderId) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -84,7 +96,7 @@ class ContactUsEntryData(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readString()
-            )
+            ).also { it.orderId = parcel.readString(); it.hasOrderId = parcel.readInt() != 0 }
         }
 
         override fun newArray(size: Int): Array<ContactUsEntryData?> {
