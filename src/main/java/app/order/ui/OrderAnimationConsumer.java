@@ -20,9 +20,9 @@ import app.editdata.ui.ProfileField;
 import app.order.reminder.OrderStatusView;
 import kotlin.jvm.internal.Intrinsics;
 import prompt.EmailPromptView;
-import utils.ApiUtils;
+import ui.debounce.ViewClicksKt;
 import androidx.core.util.Consumer;
-import app.databinding.BottomSheetFragment;
+import databinding.EditDataBinding;
 
 /**
  * Dispatches by kind; target, argument and the accepted object must match the types that kind
@@ -52,7 +52,7 @@ public final class OrderAnimationConsumer implements Consumer {
 				enableInputFocus((EmailPromptView)target, (AnimatorCallbacks)argument, (Animator)obj);
 				break;
 			default:
-				updateSaveButton((BottomSheetFragment)target, (EditDataActivity)argument, (Editable)obj);
+				updateSaveButton((EditDataBinding)target, (EditDataActivity)argument, (Editable)obj);
 				break;
 		}
 	}
@@ -67,10 +67,10 @@ public final class OrderAnimationConsumer implements Consumer {
 
 		ImageView imClose = (ImageView) this$0.findCachedView(R.id.imClose);
 		Intrinsics.checkNotNullExpressionValue(imClose, "imClose");
-		ApiUtils.setClickAction(imClose, new CloseClickAction(this$0));
+		ViewClicksKt.setDebouncedClickListener(imClose, new CloseClickAction(this$0));
 		TextView bigOrderIdRedeem = (TextView) this$0.findCachedView(R.id.bigOrderIdRedeem);
 		Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
-		ApiUtils.setClickAction(bigOrderIdRedeem, new OrderIdClickAction($text, this$0));
+		ViewClicksKt.setDebouncedClickListener(bigOrderIdRedeem, new OrderIdClickAction($text, this$0));
 		((LinearLayout) this$0.findCachedView(R.id.tapToCollectView)).setVisibility(8);
 		TextView bigOrderIdRedeem1 = (TextView) this$0.findCachedView(R.id.bigOrderIdRedeem);
 
@@ -117,7 +117,7 @@ public final class OrderAnimationConsumer implements Consumer {
 	 * Shows the save button only when the edited values differ from the originals and the required
 	 * fields are not empty.
 	 */
-	private static final void updateSaveButton(BottomSheetFragment this_with, EditDataActivity this$0, Editable it) {
+	private static final void updateSaveButton(EditDataBinding this_with, EditDataActivity this$0, Editable it) {
 		Intrinsics.checkNotNullParameter(this_with, "$this_with");
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this_with.errorView.setVisibility(8);
@@ -144,9 +144,9 @@ public final class OrderAnimationConsumer implements Consumer {
 			result = !Intrinsics.areEqual(replace, originalName);
 		}
 		if (result) {
-			this_with.saveButton.rootView.setVisibility(0);
+			this_with.saveButton.getRoot().setVisibility(0);
 		} else {
-			this_with.saveButton.rootView.setVisibility(8);
+			this_with.saveButton.getRoot().setVisibility(8);
 		}
 	}
 	/**

@@ -1,8 +1,8 @@
 package com.app.tgtg.activities.tabmorestuff.contactus.model
 
 /**
- * Who contacts support: a consumer (consumer endpoint) or a business (business endpoint), with
- * the reasons each may pick; the first reason is the placeholder the pickers skip.
+ * Which support form is shown, and the reasons it offers: consumers write to the consumer
+ * endpoint, businesses to the business one. The first reason is the placeholder the pickers skip.
  */
 enum class ContactReasonOptions(vararg val reasons: ContactReason) {
     CONSUMER(
