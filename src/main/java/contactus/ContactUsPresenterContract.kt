@@ -1,5 +1,6 @@
 package contactus
 
+import android.net.Uri
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactTopic
@@ -13,8 +14,8 @@ interface ContactUsPresenterContract {
     fun onTopicSelected(topic: ContactTopic)
     fun onTopicIndexSelected(selectedIndex: Int)
     fun onOrderSelected(order: Order)
-    fun onMessageChanged(message: String?)
-    fun onEmailChanged(email: String?)
+    fun onMessageChanged(message: String)
+    fun onEmailChanged(email: String)
     fun onAttachClick()
     fun onEmailFieldsToggled(collapsed: Boolean)
     /**
@@ -26,4 +27,6 @@ interface ContactUsPresenterContract {
     fun onGalleryClick()
     fun onAttachmentRemoved()
     fun onClearClick()
+    /** A picture the user picked to go with the request. */
+    fun onAttachmentAdded(uri: Uri)
 }
