@@ -15,14 +15,24 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import theme.ThemeManager
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The base of the app's screens: the theme, the in-app update manager, subscriptions that end
  * with the screen, the window insets as they become known, and a bus of the results the screen
  * receives from the screens it started.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
+
+    /** Work the screen launches runs on the main thread and ends with the screen. */
+    private val job = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
 
     /** The system bar sizes around the window; [previous] are the ones known before. */
     inner class Insets(val topInset: Int, val bottomInset: Int, val previous: Insets?)
@@ -96,6 +106,19 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The support chat's unread count: the app has no chat back end here, so there is none to show. */
     fun updateIntercomUnreadCount() {}
 
+    /**
+     * Called once the screen's views are set up: its content is kept clear of the system bars,
+     * the top and bottom insets being applied as padding whenever they become known.
+     */
+    fun onContentReady() {
+        val content = (findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0) ?: return
+        val top = content.paddingTop
+        val bottom = content.paddingBottom
+        addDisposable(activityEvents().subscribe { insets ->
+            content.setPadding(content.paddingLeft, top + insets.topInset, content.paddingRight, bottom + insets.bottomInset)
+        })
+    }
+
     fun showError(@StringRes message: Int) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
@@ -114,6 +137,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        cancel()
         super.onDestroy()
     }
 

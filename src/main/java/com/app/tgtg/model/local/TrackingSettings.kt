@@ -15,6 +15,23 @@ data class TrackingSettings(
     var allowMarketingDataCollectionTimeStamp: Long
 ) : Parcelable {
 
+    /** The same values under the names the consent screens read. */
+    var analyticsConsent: Boolean
+        get() = isSettingsSaved
+        set(value) { isSettingsSaved = value }
+    var analyticsEnabled: Boolean
+        get() = isTechnicallyNecessaryAllowed
+        set(value) { isTechnicallyNecessaryAllowed = value }
+    var marketingConsent: Boolean
+        get() = isMarketingAllowed
+        set(value) { isMarketingAllowed = value }
+    var analyticsTimestamp: Long
+        get() = allowBasicDataCollectionTimeStamp
+        set(value) { allowBasicDataCollectionTimeStamp = value }
+    var marketingTimestamp: Long
+        get() = allowMarketingDataCollectionTimeStamp
+        set(value) { allowMarketingDataCollectionTimeStamp = value }
+
     /**
      * Booleans are written as ints, 1 for true and 0 for false, since they must match readInt in
      * createFromParcel.
