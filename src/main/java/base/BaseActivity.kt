@@ -119,7 +119,33 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         })
     }
 
-    fun showError(@StringRes message: Int) {
+    /** Keeps [toolbar] below the status bar and the end of [content] above the navigation bar. */
+    fun applyInsets(toolbar: android.view.View, content: android.view.View) {
+        val top = toolbar.paddingTop
+        val bottom = content.paddingBottom
+        addDisposable(activityEvents().subscribe { insets ->
+            toolbar.setPadding(toolbar.paddingLeft, top + insets.topInset, toolbar.paddingRight, toolbar.paddingBottom)
+            content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, bottom + insets.bottomInset)
+        })
+    }
+
+    /** As [applyInsets]; the toolbar is raised above the content once [scroll] is scrolled down. */
+    fun bindToolbarScroll(toolbar: android.view.View, scroll: android.view.View) {
+        applyInsets(toolbar, scroll)
+        val raised = 4 * resources.displayMetrics.density
+        scroll.setOnScrollChangeListener { _, _, scrollY, _, _ -> toolbar.elevation = if (scrollY > 0) raised else 0f }
+    }
+
+    /** Keeps the screen's toolbar (R.id.toolbar), when it has one, below the status bar. */
+    fun setupToolbar() {
+        val toolbar = findViewById<android.view.View>(com.app.tgtg.R.id.toolbar) ?: return
+        val top = toolbar.paddingTop
+        addDisposable(activityEvents().subscribe { insets ->
+            toolbar.setPadding(toolbar.paddingLeft, top + insets.topInset, toolbar.paddingRight, toolbar.paddingBottom)
+        })
+    }
+
+    open fun showError(@StringRes message: Int) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 

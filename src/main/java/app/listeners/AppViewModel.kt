@@ -1,9 +1,9 @@
 package app.listeners
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 
 /**
- * Holds no state of its own; it only supplies the f0_2 base type.
+ * Holds no state of its own; it only supplies the ViewModel base type.
  */
-class AppViewModel : f0_2() {
+class AppViewModel : ViewModel() {
 }

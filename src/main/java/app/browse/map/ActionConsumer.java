@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.access.signup.VoucherErrorAction;
-import app.access.signup.VoucherSuccessAction;
+import app.access.signup.GeneralListener;
 import app.api.ApiClient;
 import app.api.TgtgApiService;
 import app.auth.AppUtilsKt;
@@ -112,8 +112,8 @@ public final class ActionConsumer implements Consumer {
                     voucherActivity.showError(R.string.voucher_add_error_invalid_voucher);
                     return;
                 } else {
-                    AppViewModel appViewModel = (AppViewModel) voucherActivity.viewModel.getValue();
-                    VoucherSuccessAction successAction = new VoucherSuccessAction(voucherActivity, 8);
+                    AppViewModel appViewModel = voucherActivity.getViewModel();
+                    GeneralListener successAction = new GeneralListener(voucherActivity, 8);
                     Objects.requireNonNull(appViewModel);
                     // Lazily creates the shared ApiClient on first use; this check-then-assign is
                     // not synchronized.

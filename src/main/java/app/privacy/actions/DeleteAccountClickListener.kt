@@ -9,6 +9,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 class DeleteAccountClickListener(private val activity: PrivacyActivity) : (View) -> Unit {
 
     override fun invoke(p1: View) {
-        PrivacyActivity.launchAlviZa(activity, "DELETE_ACCOUNT")
+        with(PrivacyActivity) { activity.launchAlviZa("DELETE_ACCOUNT") }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.auth.isNetworkConnected
 import launcher.ExternalAppLauncher
-import app.settings.SettingsManager
+import app.biodata.UserDataManager as SettingsManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 

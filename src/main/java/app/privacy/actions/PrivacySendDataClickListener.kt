@@ -9,6 +9,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 class PrivacySendDataClickListener(private val activity: PrivacyActivity) : (View) -> Unit {
 
     override fun invoke(p1: View) {
-        PrivacyActivity.launchAlviZa(activity, "SEND_DATA")
+        with(PrivacyActivity) { activity.launchAlviZa("SEND_DATA") }
     }
 }

@@ -6,7 +6,7 @@ import android.view.Window
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import auth.isOutsideUsAndCanada
+import app.auth.isOutsideUsAndCanada
 import app.auth.setStatusBarColor
 import app.biodata.UserDataManager
 import databinding.PrivacyBinding
@@ -14,12 +14,12 @@ import ui.debounce.setDebouncedClickListener
 import app.auth.setVisible
 import app.onboarding.PrimaryClickListener
 import base.BaseActivity
-import privacyscreen.DeleteAccountClickListener
-import privacyscreen.ExportDataClickListener
-import privacyscreen.PrivacyLinkClickListener
+import app.privacy.actions.DeleteAccountClickListener
+import app.privacy.actions.PrivacySendDataClickListener as ExportDataClickListener
+import app.privacy.actions.PrivacyPolicyClickListener as PrivacyLinkClickListener
 import privacyscreen.PrivacyResultCallback
-import privacyscreen.ThirdPartyClickListener
-import privacyscreen.TrackingClickListener
+import app.privacy.actions.LicensesClickListener as ThirdPartyClickListener
+import app.privacy.actions.TrackingConsentClickListener as TrackingClickListener
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.R
 
@@ -65,11 +65,11 @@ class PrivacyActivity : BaseActivity() {
         this@PrivacyActivity.binding = PrivacyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this@PrivacyActivity.window.setStatusBarColor(this@PrivacyActivity, android.R.color.white)
+        setStatusBarColor(this@PrivacyActivity.window, this@PrivacyActivity, android.R.color.white)
         this@PrivacyActivity.binding.container.tvTitle.setText(R.string.more_stuff_menu_item_privacy)
 
         // Business accounts never see the delete-account row.
-        binding.miDeleteAccount.setVisible(UserDataManager.instance.getUserSettings().isBusiness().not())
+        binding.miDeleteAccount.setVisible(UserDataManager.instance.getUserSettings().isBusiness.not())
         // The tracking row is shown only outside the US and Canada.
         binding.miTracking.isVisible = this@PrivacyActivity.isOutsideUsAndCanada()
 

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
-import actions.ContinueAction
+import app.browse.map.ActionConsumer
 import app.listeners.AppViewModel
 import app.listeners.VoucherEditorListener
 import base.BaseActivity
@@ -23,12 +23,12 @@ import app.auth.MainTab
 import app.auth.TextChangeListener
 import app.auth.hideKeyboard
 import app.auth.setStatusBarColor
-import contact.ContactUsPresenter
+import app.locationpicker.googleplay.ActivityResultCallback
 import app.events.DelayedPrompt
-import navigation.BackAction
+import app.morestuff.AnimationEndConsumer
 
 class AddVoucherActivity : BaseActivity() {
-    private val viewModel: AppViewModel by viewModels()
+    val viewModel: AppViewModel by viewModels()
     private var textWatcherAttached = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,15 +58,15 @@ class AddVoucherActivity : BaseActivity() {
         findViewById<EditText>(R.id.textField).isFocusable = true
         findViewById<EditText>(R.id.textField).isFocusableInTouchMode = true
 
-        findViewById<Button>(R.id.btnContinue).setOnClickListener(DebouncedClickListener(ContinueAction(this)))
-        findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener(DebouncedClickListener(BackAction(this)))
+        findViewById<Button>(R.id.btnContinue).setOnClickListener(DebouncedClickListener(ActionConsumer(this, 2)))
+        findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener(DebouncedClickListener(AnimationEndConsumer(this, 3)))
         findViewById<EditText>(R.id.textField).setOnEditorActionListener(VoucherEditorListener(this))
 
         // The flag lives on this instance, so it only keeps one activity object from attaching a
         // second watcher; a recreated activity starts at false again.
         if (!textWatcherAttached) {
             textWatcherAttached = true
-            findViewById<EditText>(R.id.textField).addTextChangedListener(TextChangeListener(ContactUsPresenter(this)))
+            findViewById<EditText>(R.id.textField).addTextChangedListener(TextChangeListener(ActivityResultCallback(this, 7)))
         }
 
         setStatusBarColor(window, this, android.R.color.white)
@@ -78,7 +78,7 @@ class AddVoucherActivity : BaseActivity() {
 
         // Runs on every resume, not only the first, and fires 500 ms later even if the user has
         // already left the screen.
-        Handler().postDelayed(DelayedPrompt(this), 500)
+        Handler().postDelayed(DelayedPrompt(this, 8), 500)
     }
 
     override fun onBackPressed() {
@@ -104,10 +104,19 @@ class AddVoucherActivity : BaseActivity() {
         finish()
     }
 
+    /** The views of this screen by id, as the listeners look them up. */
+    fun findViewCachedById(id: Int): View? = findViewById(id)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    companion object {
+        const val UNSET_FLAGS = 0
+    }
+
     /**
      * Takes a string resource id; the error view stays visible until something hides it again.
      */
-    fun showError(res: Int) {
+    override fun showError(res: Int) {
         findViewById<TextView>(R.id.tvError).text = this.resources.getString(res)
         findViewById<TextView>(R.id.tvError).visibility = View.VISIBLE
     }
