@@ -3,6 +3,7 @@ package base
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -82,6 +83,9 @@ abstract class BaseActivity : AppCompatActivity() {
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+    /** The view of this screen with the given id. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     /** Ends the subscription with this screen. */
     fun addDisposable(disposable: Disposable) {

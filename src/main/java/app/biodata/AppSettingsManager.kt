@@ -16,6 +16,10 @@ class AppSettingsManager {
     companion object {
         var instance = AppSettingsManager()
 
+        // Kotlin callers ask for the instance by this name; Java sees the property's getter.
+        @JvmName("currentInstance")
+        fun getInstance(): AppSettingsManager = instance
+
         /** The install's settings file, the one AppSettings2 opens. */
         lateinit var appsettings: SharedPreferences
     }
@@ -72,7 +76,7 @@ class AppSettingsManager {
      * Returns true when no country list exists or the iso code is unknown; a matching country with
      * a null flag gives false.
      */
-    fun shouldPromptForCountry(isoCode: String): Boolean {
+    fun shouldPromptForCountry(isoCode: String?): Boolean {
         for (country in instance.settings.countries ?: return true) {
             if (country.iso.equals(isoCode)) {
                 return country.promptForNewOptIn == true

@@ -42,7 +42,7 @@ class CountryPopup : PopupWindow {
         val countryNames = ArrayList<String>()
         // Names are kept in the same order as countries, so a list position indexes both lists.
         for (country in countries)
-            countryNames.add(country.displayName)
+            countryNames.add(country.displayName.orEmpty())
         // Throws if context is null, even though the parameter allows it.
         val arrayAdapter: ArrayAdapter<String> = ArrayAdapter(context!!, R.layout.country_list_item, countryNames)
         contentView.findViewById<ListView>(R.id.countryList).setAdapter(arrayAdapter)

@@ -17,8 +17,12 @@ import app.biodata.AppSettingsManager
 import app.biodata.UserDataManager
 import app.analytics.store.FeatureFlags
 import app.services.user.FacebookLoginHelper
-import app.services.user.GoogleLoginHelper
+import app.services.user.GoogleSignInHelper as GoogleLoginHelper
 import app.services.user.UserService
+import app.services.user.authByPin
+import app.services.user.signUpByThirdPartyContinuation
+import app.services.user.submitSignUpCoroutine
+import app.services.user.loginByThirdPartyCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.EmailAccessActivity
 import com.app.tgtg.activities.access.EmailCodeAccessActivity
@@ -36,7 +40,7 @@ import events.Event
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigationRequest
 import events.MutableLiveEvent
-import navigation.NavigationRequest
+import navigation.ItemViewNavigation as NavigationRequest
 import optin.OptInContext
 import prefs.putBoolean
 import network.ApiUtils
@@ -80,6 +84,8 @@ class AccessViewModel
     // UserService is both the request runner and the coroutine scope that the login and sign-up
     // calls launch on.
     private val scope = UserService()
+    val repository: UserService
+        get() = scope
     val navigator = MutableLiveEvent<NavigationRequest>()
     val resultLiveData = MutableLiveData<Event<AccessEvent>>()
     val errorLiveData = MutableLiveData<Event<Throwable>>()
@@ -94,6 +100,9 @@ class AccessViewModel
     }
     val countries: MutableLiveData<ArrayList<Country>>
         get() = countriesLiveData
+
+    // The polling id of the e-mail sign-in the code screen waits for.
+    var pollingId: String? = null
 
     var googleLogin: GoogleLoginHelper? = null
     var facebookLogin: FacebookLoginHelper? = null
@@ -142,6 +151,14 @@ class AccessViewModel
         }
     }
 
+    // Sends the code mailed for the polling id; the outcome comes back through the callbacks.
+    fun submitCode(code: String) {
+        val scope = scope
+        scope.launch {
+            authByPin(scope, this@AccessViewModel, pollingId, code, email)
+        }
+    }
+
     // User count, status, error and retry callbacks all publish STATUS_CHANGE, putting the number
     // in errorCode, so observers cannot tell them apart by type.
     override fun onUserCountChanged(status: Int?) {
@@ -181,7 +198,7 @@ class AccessViewModel
                     newsletter,
                     true)
             scope.launch {
-                scope.signUpByThirdPartyCoroutine(this@AccessViewModel, request)
+                scope.signUpByThirdPartyContinuation(this@AccessViewModel, request)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.access.signup
 import com.app.tgtg.activities.access.EmailAccessActivity
 import com.app.tgtg.activities.access.EmailCodeAccessActivity
 import com.app.tgtg.services.user.AuthPolling
-import navigation.NavigationRequest
+import navigation.ItemViewNavigation as NavigationRequest
 
 /**
  * Stops auth polling before leaving the code screen, so polling does not continue in the

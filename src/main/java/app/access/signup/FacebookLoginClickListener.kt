@@ -12,7 +12,7 @@ constructor(private val activity: SignUpOptionsActivity) :
     // Checks connectivity before starting Facebook login. When offline, a toast is shown and the
     // login type is left unchanged.
     override fun invoke(v: View) {
-        if (isNetworkConnected(activity)) {
+        if (activity.isNetworkConnected()) {
             activity.viewModel.onLandingContinue("Facebook")
         } else {
             Toast.makeText(

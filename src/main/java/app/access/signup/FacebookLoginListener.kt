@@ -11,12 +11,12 @@ import events.Event
  * Bridges Facebook login results into the shared view model.
  */
 class FacebookLoginListener(private val viewModel: AccessViewModel) :
-        FacebookLoginHelper.Listener {
+        FacebookLoginHelper.FacebookLoginListener {
 
     /**
      * The token comes from the SDK's current access token and may be null.
      */
-    override fun onFacebookLoginSuccess(id: String, name: String?, email: String?) {
+    override fun onSuccess(id: String, email: String, name: String) {
         AccessViewModel.loginWithThirdParty(
                 viewModel,
                 LoginType.FACEBOOK_USER,
@@ -24,7 +24,7 @@ class FacebookLoginListener(private val viewModel: AccessViewModel) :
         )
     }
 
-    override fun onFacebookLoginError(e: FacebookException) {
+    override fun onError(e: FacebookException) {
         Log.d("FacebookLoginHelper", "message: ${e.message}")
         // Only a connection failure gets a specific message; every other error sends null.
         val errorCode =
@@ -38,7 +38,7 @@ class FacebookLoginListener(private val viewModel: AccessViewModel) :
     /**
      * A cancel gets its own event type so observers can tell it apart from a failure.
      */
-    override fun onFacebookLoginCancel() {
+    override fun onCancel() {
         viewModel.resultLiveData.value =
                 Event(
                         AccessEvent(

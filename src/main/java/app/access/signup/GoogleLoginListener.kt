@@ -1,17 +1,17 @@
 package app.access.signup
 
-import app.services.user.GoogleLoginHelper
+import app.services.user.GoogleSignInHelper
 
 /**
  * Bridges Google login results into the shared view model.
  */
 class GoogleLoginListener(private val viewModel: AccessViewModel) :
-        GoogleLoginHelper.Listener {
+        GoogleSignInHelper.GoogleSignInListener {
 
-    override fun onGoogleLoginSuccess(
-            googleId: String,
+    override fun onSuccess(
             googleToken: String,
-            googleEmail: String
+            googleEmail: String,
+            googleId: String
     ) {
         AccessViewModel.loginWithThirdParty(viewModel, LoginType.GOOGLE_USER, googleToken)
     }
@@ -19,7 +19,7 @@ class GoogleLoginListener(private val viewModel: AccessViewModel) :
     /**
      * Failure sends a status change with no message id.
      */
-    override fun onGoogleLoginFailed() {
+    override fun onError() {
         viewModel.onStatusChanged(null)
     }
 }

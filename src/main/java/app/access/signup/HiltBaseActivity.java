@@ -3,11 +3,12 @@ package app.access.signup;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import hiltlifecycle.ViewModelFactories;
 
 public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,17 +25,17 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     }
 
     @Override
-    public final Object getActivityComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked check see a fully built
         // manager, and the lock ensures only one manager is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -20,7 +20,7 @@ public class SignUpOptionsContextListener implements ContextAvailableListener {
         // available again.
         if (!activity.injected) {
             activity.injected = true;
-            ((SignUpOptionsCallback) activity.getActivityComponent()).onOptionsReady((SignUpOptionsActivity) activity);
+            ((SignUpOptionsCallback) activity.generatedComponent()).onOptionsReady((SignUpOptionsActivity) activity);
         }
     }
 }

@@ -56,7 +56,7 @@ suspend fun authByPin(
         // the login result is false.
         UserDataManager.instance.userSettings.isUserEmailVerified = true
 
-        val result = service.handleLoginResponse(response)
+        val result = service.handleUserResultSafely(response)
         // A false result sends no callback at all.
         if (result) {
             // A missing flag means a normal login.
@@ -65,13 +65,13 @@ suspend fun authByPin(
             if (isSignup) {
                 // Clear signup flag after successful signup completion
                 AppSettings.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
-                listener.onSignupSuccess(loginType, "Code")
+                listener.onPreferenceUpdated(loginType, "Code")
             } else {
-                listener.onLoginSuccess(loginType, "Code")
+                listener.onPreferenceRemoved(loginType, "Code")
             }
         }
     } catch (e: Exception) {
         // Any failure, including a failed token refresh, shows the same code error.
-        listener.onError(R.string.email_login_code_error)
+        listener.onErrorCode(R.string.email_login_code_error)
     }
 }

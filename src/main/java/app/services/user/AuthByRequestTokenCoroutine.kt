@@ -83,8 +83,8 @@ private fun UserService.processAuthByRequestTokenResponse(
     response: LoginResponse
 ) {
     if (handleUserResultSafely(response)) {
-        val userEmail = UserDataManager.getInstance().user
-        userEmail.userEmailVerified = true
+        val userEmail = UserDataManager.getInstance().userSettings
+        userEmail.isUserEmailVerified = true
 
         val preferences = AppSettings.appsettings
         // If the flag was never stored, it reads as false.

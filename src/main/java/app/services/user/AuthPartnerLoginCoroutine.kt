@@ -26,8 +26,8 @@ internal suspend fun UserService.authPartnerLoginCoroutine(
     val response = try {
         ApiClient.getInstance().tgtgApiService.loginByDirectWebToAppLoginToken(
             DirectWebToAppLoginRequest(
-                email = email,
-                token = token
+                userId = email,
+                directWebToAppLoginToken = token
             )
         )
     } catch (e: Exception) {
@@ -48,8 +48,8 @@ internal suspend fun UserService.authPartnerLoginCoroutine(
                 // The retry is made once. Its failure is not retried again.
                 val retryResponse = ApiClient.getInstance().tgtgApiService.loginByDirectWebToAppLoginToken(
                     DirectWebToAppLoginRequest(
-                        email = email,
-                        token = token
+                        userId = email,
+                        directWebToAppLoginToken = token
                     )
                 )
                 if (handleUserResultSafely(retryResponse)) {

@@ -24,13 +24,13 @@ suspend fun authPollingRequest(listener: UserService.UserServiceCallbacks, authB
 
                     val email = authByEmailRequest.email ?: return
 
-                    listener.onPollingStarted(pollingId, email)
+                    listener.onSessionEnded(pollingId, email)
                 }
-                "TERMS" -> listener.onTermsRequired()
+                "TERMS" -> listener.onLoggedOut()
                 "PARTNER" -> {
                     val partnerUrl = authResponse.partnerUrl ?: return
                     val email = authByEmailRequest.email ?: return
-                    listener.onPartnerLogin(partnerUrl, email)
+                    listener.onCredentialsChanged(partnerUrl, email)
                 }
             }
         } catch (e: Throwable) {
@@ -40,10 +40,10 @@ suspend fun authPollingRequest(listener: UserService.UserServiceCallbacks, authB
     } catch (e: ExceptionMapper) {
         // Only TOO_MANY_REQUESTS is reported; other mapped errors are dropped.
         if (e.code == "TOO_MANY_REQUESTS") {
-            listener.onTooManyRequests()
+            listener.onLoggedIn()
         }
     } catch (e: Exception) {
         // Other exceptions report an error with no message resource.
-        listener.onError(null)
+        listener.onErrorCode(null)
     }
 }

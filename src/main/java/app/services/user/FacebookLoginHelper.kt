@@ -1,12 +1,15 @@
 package app.services.user
 
 import android.os.Bundle
-import android.util.Log
 import app.api.ApiClient
 import com.app.tgtg.model.remote.Server
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 
 /**
@@ -37,7 +40,7 @@ class FacebookLoginHelper(val loginButton: LoginButton) {
 
     var listener: FacebookLoginListener? = null
 
-    var callbackManager: xa.g_2
+    var callbackManager: CallbackManager
 
     init {
         // Create a default server first, since the production check below would throw on a null
@@ -49,35 +52,20 @@ class FacebookLoginHelper(val loginButton: LoginButton) {
             if (ApiClient.server!!.production) "YOUR_FACEBOOK_APP_ID" else "YOUR_FACEBOOK_TEST_APP_ID"
 
         // Configure the Facebook SDK with the app id of the selected server.
-        lb.m0_2.e(facebookApplicationId, "applicationId")
-        xa.k_2.c_4 = facebookApplicationId
-        if (!qb.a.b(xa.y_2::class.java)) {
-            try {
-                val userSetting = xa.y_2.c
-                userSetting.a = true
-                userSetting.b = System.currentTimeMillis()
-                if (xa.y_2.a_4.get()) {
-                    xa.y_2.i.k(userSetting)
-                } else {
-                    xa.y_2.i.e()
-                }
-            } catch (e: Throwable) {
-                qb.a.a(e, xa.y_2::class.java)
-            }
-        }
-        xa.k_2.s = true
-        xa.k_2.s = true
+        FacebookSdk.setApplicationId(facebookApplicationId)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
 
-        callbackManager = lb.e_2()
+        callbackManager = CallbackManager.Factory.create()
 
         // Request permissions for email and public profile.
         loginButton.setPermissions(listOf("email", "public_profile"))
 
-        LoginManager.b().d()
+        LoginManager.getInstance().logOut()
 
         // Register the Facebook callback directly on the LoginButton.
-        val facebookCallback = object : xa.j_2<ub.k_2> {
-            override fun a(error: FacebookException) {
+        val facebookCallback = object : FacebookCallback<LoginResult> {
+            override fun onError(error: FacebookException) {
                 // With no listener set, the event is dropped.
                 listener?.onError(error)
             }
@@ -86,12 +74,12 @@ class FacebookLoginHelper(val loginButton: LoginButton) {
                 listener?.onCancel()
             }
 
-            override fun onSuccess(loginResult: ub.k_2) {
-                val token = loginResult.a
-                val accessToken = token.e
+            override fun onSuccess(loginResult: LoginResult) {
+                val token = loginResult.accessToken
+                val accessToken = token.token
 
                 // Fetch the email from the Graph API.
-                val request = GraphRequest.n.i(token) { json, _ ->
+                val request = GraphRequest.newMeRequest(token) { json, _ ->
                     listener?.onSuccess(
                         accessToken,
                         json?.optString("email") ?: "",
@@ -102,28 +90,11 @@ class FacebookLoginHelper(val loginButton: LoginButton) {
                 // field reaches the listener as an empty string.
                 val params = Bundle()
                 params.putString("fields", "name,email")
-                request.l(params)
-                request.d()
+                request.parameters = params
+                request.executeAsync()
             }
         }
-        val loginManager = loginButton.loginManager
-        val manager = callbackManager
-        // Registration only works with this concrete callback manager type; any other type throws.
-        if (manager !is lb.e_2) {
-            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-        }
-        val requestCode = lb.f_2.a(1)
-        manager.a.put(requestCode, ub.i_2(loginManager, facebookCallback))
-        val registeredManager = loginButton.N
-        // The first callback manager set on the button stays in use; a different one later only
-        // logs a warning.
-        if (registeredManager == null) {
-            loginButton.N = manager
-        } else if (registeredManager !== manager) {
-            Log.w(
-                LoginButton.O,
-                "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx."
-            )
-        }
+        // The first callback manager set on the button stays in use.
+        loginButton.registerCallback(callbackManager, facebookCallback)
     }
 }

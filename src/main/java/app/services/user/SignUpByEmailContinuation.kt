@@ -47,7 +47,7 @@ internal suspend fun UserService.signUpByEmailContinuation(
         // by third-party sign-up.
         callback.onUserCountChanged(R.string.generic_err_undefined_error)
     } catch (e: UserService.UserServiceException) {
-        callback.onUserCountChanged(e.reason)
+        callback.onUserCountChanged(e.messageResId)
     } catch (t: Throwable) {
         callback.onUserCountChanged(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
     }

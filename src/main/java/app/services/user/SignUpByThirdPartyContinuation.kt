@@ -30,7 +30,7 @@ internal suspend fun UserService.signUpByThirdPartyContinuation(
     } catch (e: ExceptionMapper) {
         callback.onRetryCountChanged(R.string.generic_error_servers_are_busy)
     } catch (e: UserService.UserServiceException) {
-        callback.onRetryCountChanged(e.reason)
+        callback.onRetryCountChanged(e.messageResId)
     } catch (t: Throwable) {
         callback.onRetryCountChanged(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
     }

@@ -11,6 +11,8 @@ import app.biodata.AppSettingsManager
 import app.biodata.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +32,14 @@ class UserService : CoroutineScope {
     interface UserServiceCallbacks {
         fun onLoggedIn()
         fun onLoggedOut()
-        fun onSessionStarted(sessionId: String, userId: String)
+        fun onSessionStarted(pollingId: String, email: String)
         fun onSessionEnded(sessionId: String, userId: String)
         fun onCredentialsChanged(username: String, password: String)
         fun onErrorCode(code: Int?)
         fun onUserCountChanged(userCount: Int?)
         fun onStatusChanged(status: Int?)
         fun onRetryCountChanged(retryCount: Int?)
-        fun onTokenChanged(token: String)
+        fun onTokenChanged(token: String?)
         fun onPreferenceUpdated(provider: LoginType, key: String)
         fun onPreferenceRemoved(provider: LoginType, key: String)
     }
@@ -298,4 +300,36 @@ class UserService : CoroutineScope {
         AppSettingsManager.instance.setAppSettings(appSettings2)
     }
 
+
+    /**
+     * Starts signing in by e-mail: the server mails a code and a login link to a known address,
+     * asks for the terms first for a new one, or hands a partner's sign-in page.
+     */
+    fun authenticateEmail(listener: UserServiceCallbacks, request: EmailAuthenticateRequest) {
+        launch { authPollingRequest(listener, request) }
+    }
+
+    /** Signs a new user up by e-mail; the server mails a code and a login link to confirm it. */
+    fun signUpByEmail(listener: UserServiceCallbacks, request: SignUpByEmailRequest) {
+        launch { signUpByEmailContinuation(listener, request) }
+    }
+
+    /**
+     * Accepts the login link mailed for the e-mail sign-in [pollingId]: [deeplinkId] is the
+     * link's token, [userId] the user it was sent to.
+     */
+    fun authPollingV2WithTrackingSource(
+        doAfterLogin: (Boolean) -> Unit,
+        onError: (Int) -> Unit,
+        deeplinkId: String,
+        userId: String?,
+        pollingId: String
+    ) {
+        launch { authByRequestTokenCoroutine(doAfterLogin, onError, userId.orEmpty(), pollingId, deeplinkId) }
+    }
+
+    /** Signs in with the one-time [token] a partner's web sign-in hands back for [userId]. */
+    fun handlePartnerLogin(onSuccess: () -> Unit, onError: (Int) -> Unit, token: String, userId: String?) {
+        launch { authPartnerLoginCoroutine(onSuccess, onError, userId.orEmpty(), token) }
+    }
 }

@@ -23,11 +23,11 @@ class TGTGLoadingView @JvmOverloads constructor(context: Context?, attrs: Attrib
         super.setVisibility(visibility)
         when (visibility) {
             VISIBLE -> {
-                // Visible restarts the animation from its midpoint; hiding calls e() instead.
+                // Visible restarts the animation from its midpoint; hiding pauses it.
                 progress = 0.5f
-                f()
+                playAnimation()
             }
-            INVISIBLE, GONE -> e()
+            INVISIBLE, GONE -> pauseAnimation()
             else -> {}
         }
     }

@@ -17,8 +17,8 @@ import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
 import app.biodata.AppSettings
-import common.LocationManager
-import dialogs.AlertDialogBuilder
+import app.biodata.LocationManager2 as LocationManager
+import app.rating.AlertDialogBuilder
 import events.EventObserver
 import prefs.putBoolean
 import androidx.core.content.ContextCompat
@@ -41,12 +41,12 @@ class EmailAccessActivity : BaseActivity() {
     }
 
     /**
-     * The factory runs lazily on first access, so the country code is read from LocationManager
-     * when the view model is first used, not at construction.
+     * The factory runs lazily on first access, so whether a location is available is read from
+     * LocationManager when the view model is first used, not at construction.
      */
     val viewModel by viewModels<AccessViewModel> {
-        val countryCode = LocationManager.getInstance(this).getCountryCode()
-        AccessViewModel.AccessViewModelFactory(countryCode)
+        val locationAvailable = LocationManager.getInstance(this).isLocationAvailable()
+        AccessViewModel.AccessViewModelFactory(locationAvailable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class EmailAccessActivity : BaseActivity() {
         setStatusBarColor(window, this, android.R.color.white)
         // Every item from the event stream hides the loading view; the subscription is added as a
         // disposable so it can be released along with the activity.
-        addDisposable(eventStream().subscribe {
+        addDisposable(eventBus().subscribe {
             findViewById<TGTGLoadingView>(R.id.loading).visibility = View.GONE
         })
         findViewById<Button>(R.id.btnSignup).setDebouncedClickListener {

@@ -21,13 +21,17 @@ import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 
-import signup.MailConsentListener
-import signup.TermsListener
+import app.access.signup.TermsConsentCheckListener as MailConsentListener
+import app.access.signup.TermsConsentCheckListenerCopy as TermsListener
 import app.auth.isNetworkConnected
 import launcher.ExternalAppLauncher
 
 class TermsConsentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 
     private val viewCache = mutableMapOf<Int, View?>()
 
@@ -160,7 +164,7 @@ class TermsConsentView(context: Context, attrs: AttributeSet?) :
                 Toast.makeText(activity, R.string.terms_choose_country_toast, Toast.LENGTH_LONG).show()
                 return
             }
-            if (isNetworkConnected(context)) {
+            if (context.isNetworkConnected()) {
                 // A URL is matched against the current country's privacy and terms URLs; a URL
                 // equal to neither does nothing when tapped.
                 when (url) {
