@@ -23,11 +23,11 @@ class TGTGLoadingView @JvmOverloads constructor(context: Context?, attrs: Attrib
         super.setVisibility(visibility)
         when (visibility) {
             VISIBLE -> {
-                // Visible restarts the animation from its midpoint; hiding pauses it.
+                // Visible restarts the animation from its midpoint; hiding calls e() instead.
                 progress = 0.5f
                 playAnimation()
             }
-            INVISIBLE, GONE -> pauseAnimation()
+            INVISIBLE, GONE -> cancelAnimation()
             else -> {}
         }
     }
