@@ -33,7 +33,7 @@ class UserDataManager {
     private var accessToken: String? = null
     private var refreshToken: String? = null
     var accessTokenExpiresAtUtc: Long? = null
-    private var panicDismissed: Boolean = false
+    var panicDismissed: Boolean = false
     var onLogout: (() -> Unit)? = null
 
     private val logoutMutex = Mutex()

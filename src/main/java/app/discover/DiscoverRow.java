@@ -4,7 +4,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.tabdiscover.model.DiscoverItem;
 import com.app.tgtg.activities.tabdiscover.model.EmptyItem;
 import com.app.tgtg.model.remote.item.LatLngInfo;
-import com.app.tgtg.model.remote.item.PickupLocation;
+import com.app.tgtg.model.remote.item.StoreLocation;
 import com.app.tgtg.model.remote.item.response.Item;
 
 public abstract class DiscoverRow {
@@ -23,15 +23,11 @@ public abstract class DiscoverRow {
         return obj != null && getClass() == obj.getClass();
     }
 
-    public String getTitle() {
-        return this.title;
-    }
-
     public boolean isFull() {
         return false;
     }
 
-    public boolean isTGTGStore(PickupLocation pickupLocation) {
+    public boolean isTGTGStore(StoreLocation pickupLocation) {
         return this.tgtg.equals(pickupLocation.getLatLngInfo());
     }
 

@@ -7,6 +7,10 @@ import com.app.tgtg.model.local.EntryUser
  * reload) and the user being entered in a post-purchase prompt.
  */
 class UserSession {
+    /** The discover feed last built, and the user it was built for. */
+    var credentials: app.discover.rows.DiscoverFeed? = null
+    var userId: String? = null
+
     companion object {
         /** How long a loaded discover feed stays fresh. */
         const val cacheDuration: Long = 5 * 60 * 1000L

@@ -39,6 +39,10 @@ object FeatureFlags {
     val clearBrowseStartPage = Flag("Clear_Browse_Start_Page")
     val analyticsFlag = Flag("Analytics_Enabled")
 
+    /** Discover action cards: the how-it-works and job application cards. */
+    val isHowItWorksEnabled: Boolean get() = remoteConfig.getBoolean("How_It_Works_Enabled")
+    val isJobApplicationEnabled: Boolean get() = remoteConfig.getBoolean("Job_Application_Enabled")
+
     val config: Lookup get() = Lookup
     val flags: Lookup get() = Lookup
     val abTests: Lookup get() = Lookup

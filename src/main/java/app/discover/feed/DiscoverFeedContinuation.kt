@@ -6,7 +6,7 @@ import app.discover.rows.BucketType
 import app.discover.rows.CarouselRow
 import app.discover.rows.DiscoverBucketRow
 import app.discover.rows.DiscoverFeed
-import app.discover.rows.DiscoverRow
+import app.discover.DiscoverRow
 import app.discover.rows.DonationRow
 import app.discover.rows.EnablePreferencesRow
 import app.discover.rows.HowItWorksRow

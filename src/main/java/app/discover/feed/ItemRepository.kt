@@ -20,18 +20,40 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
+import app.discover.rows.DiscoverFeed
+import com.app.tgtg.model.remote.discover.request.SupportedBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.debounce.BooleanCallback
 
 class ItemRepository(
-    private val apiService: TgtgApiService,             // Handles the API calls
+    val apiService: TgtgApiService,             // Handles the API calls
     private val userRepository: UserRepository,
-    private val locationManager: LocationManager2,      // Get current device coordinates
+    val locationManager: LocationManager2,      // Get current device coordinates
     private val settingsStore: UserDataManager,         // Provides the current user
     private val analytics: UserSession
 ) {
+    val userDataManager: UserDataManager get() = settingsStore
+    val userSession: UserSession get() = analytics
+    val featureFlags: FeatureFlags get() = FeatureFlags
+    val locale: String get() = Locale.getDefault().toLanguageTag()
+
+    /** The discover feed: cached rows, or all buckets fetched and turned into rows. */
+    suspend fun getDiscoverFeed(forceRefresh: Boolean, callback: BooleanCallback?): DiscoverFeed? =
+        DiscoverFeedContinuation(forceRefresh, this, callback).run()
+
+    suspend fun loadBuckets(supportedBuckets: ArrayList<SupportedBucket>, callback: BooleanCallback?): DiscoverAllBucketsResponse =
+        LoadBucketsContinuation(this, supportedBuckets, callback).run()
+
+    suspend fun loadFavoriteBucket(callback: BooleanCallback?): DiscoverBucket? =
+        LoadFavoriteBucketContinuation(this, callback).run()
+
     companion object {
+        @JvmStatic
+        fun getSearchRadius(repository: ItemRepository): Double = searchRadius
+
         /** Search radius from the settings; when none is set, 8.045 km (5 mi) or 10 km */
         private val searchRadius: Double
             get() {
@@ -99,7 +121,7 @@ class ItemRepository(
         try {
             apiService.setItemFavorite(
                 itemId = item.information.itemId,
-                setFavoriteRequest = SetFavoriteRequest(!item.favorite)
+                data = SetFavoriteRequest(!item.favorite)
             )
         } catch (e: Exception) {
             if (e.hasStatusCode(401)) {
@@ -109,7 +131,7 @@ class ItemRepository(
                 // Retry after token refresh
                 apiService.setItemFavorite(
                     itemId = item.information.itemId,
-                    setFavoriteRequest = SetFavoriteRequest(!item.favorite)
+                    data = SetFavoriteRequest(!item.favorite)
                 )
             } else {
                 throw e
@@ -143,8 +165,8 @@ class ItemRepository(
                     origin = locationManager.getLocation(),
                     radius = searchRadius,
                     userId = settingsStore.user.userId,
-                    singleBucketPaging = singleBucketPaging,
-                    singleBucketType = singleBucketType
+                    paging = singleBucketPaging,
+                    bucketType = singleBucketType
                 )
             )
         } catch (e: Exception) {
@@ -161,8 +183,8 @@ class ItemRepository(
                 origin = locationManager.getLocation(),
                 radius = searchRadius,
                 userId = settingsStore.user.userId,
-                singleBucketPaging = singleBucketPaging,
-                singleBucketType = singleBucketType
+                paging = singleBucketPaging,
+                bucketType = singleBucketType
             )
         )
     }
@@ -180,7 +202,7 @@ class ItemRepository(
         try {
             return@withContext apiService.getItem(
                 itemId = itemId,
-                body = ItemRequest().setUserId(userId ?: "").setOrigin(userLocation)
+                request = ItemRequest(userId ?: "", userLocation)
             )
         } catch (e: Exception) {
             if (e.hasStatusCode(401)) {
@@ -192,7 +214,7 @@ class ItemRepository(
 
         apiService.getItem(
             itemId = itemId,
-            body = ItemRequest().setUserId(userId ?: "").setOrigin(userLocation)
+            request = ItemRequest(userId ?: "", userLocation)
         )
     }
 }

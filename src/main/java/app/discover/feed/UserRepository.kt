@@ -133,8 +133,8 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
     suspend fun getAppSettings(): AppSettings {
         // A non-empty cached copy wins and no network call is made; only an empty cache falls
         // through to the server, and the fetched result is not written back here.
-        if (!configCache.getAppSettings().isEmpty()) {
-            return configCache.getAppSettings()
+        if (!configCache.settings.isEmpty()) {
+            return configCache.settings
         }
 
         // Unlike the consent and impact calls, a failure here propagates to the caller.
@@ -250,7 +250,7 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
     suspend fun isEmailVerified(): Boolean {
         // The settings fetch runs first so that the verification check below reads freshly stored
         // data.
-        UserService().getUserSettings2()
+        UserService().getUserSettings()
         return !userStore.shouldVerifyEmail()
     }
 }

@@ -22,6 +22,9 @@ data class AppSettings(
     val sortedCountries: ArrayList<Country>
         get() = ArrayList(countries.sortedBy { it.displayName ?: it.iso ?: "" })
 
+    /** Nothing loaded yet: the defaults, with no countries. */
+    fun isEmpty(): Boolean = countries.isEmpty()
+
     fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
 
     companion object {

@@ -9,13 +9,13 @@ import androidx.lifecycle.viewModelScope
 import errors.ApiErrorException
 import app.biodata.AppSettings
 import app.biodata.UserDataManager
-import app.crash.CrashReporter
+import crash.CrashReporter
 import ui.debounce.BooleanCallback
 import app.discover.feed.ItemRepository
 import app.discover.feed.UserRepository
-import app.discover.model.DiscoverResponse
-import app.discover.model.DiscoverRow
-import app.discover.model.RatingItem
+import app.discover.rows.DiscoverFeed as DiscoverResponse
+import app.discover.DiscoverRow
+import app.discover.rows.RatingItem
 import app.discover.state.DiscoverState
 import app.auth.reportError
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -76,7 +76,17 @@ class DiscoverViewModel(
     val ratingVisible: LiveData<Boolean>
         get() = _ratingVisibleState
 
-    fun loadBuckets(forceRefresh: Boolean, callback: BooleanCallback) {
+    /** The user closed the panic banner; it stays hidden for this run. */
+    fun markPanicDismissed() {
+        preferencesRepository.panicDismissed = true
+    }
+
+    /** Asks the screen to load the feed again. */
+    fun refreshDiscover() {
+        _refreshEvent.value = Unit
+    }
+
+    fun loadBuckets(forceRefresh: Boolean, callback: BooleanCallback?) {
         val locationName = AppSettings.getLocationName()
         when {
             // Location counts as missing when the device location is off while "Your location" is
@@ -148,7 +158,7 @@ class DiscoverViewModel(
 
         discoverResponse?.let { response ->
             discoverScreenData["State"] = response.state!!
-            discoverScreenData["Experiment"] = itemRepository.getExperiment()
+            discoverScreenData["Experiment"] = itemRepository.getDiscoverExperiment()
             discoverScreenData["Buckets_Shown"] = response.bucketTypes()
             discoverScreenData["Rating_Shown"] = response.items.firstOrNull { it is RatingItem } != null
             // Order matters: a shown RECOMMENDATIONS bucket wins; otherwise an unsaved preferences

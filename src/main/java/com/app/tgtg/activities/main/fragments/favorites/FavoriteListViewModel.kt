@@ -3,7 +3,7 @@ package com.app.tgtg.activities.main.fragments.favorites
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import buckets.BucketType
+import com.app.tgtg.activities.tabdiscover.model.buckets.SupportedBucketsDisplayTypes as BucketType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.request.SingleBucketType
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -12,7 +12,7 @@ import events.Event
 import kotlinx.coroutines.launch
 import browse.item.BrowseListItem
 import app.discover.feed.ItemRepository
-import states.DiscoverState
+import app.discover.state.DiscoverState
 import app.auth.isAvailableForPurchase
 import java.net.UnknownHostException
 
@@ -52,15 +52,15 @@ class FavoriteListViewModel(private val itemRepository: ItemRepository) : ViewMo
         isLoading.value = true
         viewModelScope.launch {
             try {
-                val bucketType = SingleBucketType(type = "ITEM", bucket = BucketType.FAVORITES)
+                val bucketType = SingleBucketType(type = "ITEM", displayType = BucketType.FAVORITES)
                 val singleBucketPaging =
                     SingleBucketPaging(
-                        offset = page,
+                        page = page,
                         size = pageSize,
                     )
                 val response =
-                    itemRepository.fetchSingleBucket(
-                        paging = singleBucketPaging,
+                    itemRepository.loadSingleBucket(
+                        singleBucketPaging = singleBucketPaging,
                         singleBucketType = bucketType,
                     )
 

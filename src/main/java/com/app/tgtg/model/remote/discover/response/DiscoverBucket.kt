@@ -31,4 +31,4 @@ data class DiscoverBucket(
     @SerialName("social_button") var socialButton: String? = null,
     @SerialName("job_headline") var jobHeadline: String? = null,
     @SerialName("job_context") var jobContext: String? = null
-) : Bucket
+) : app.discover.DiscoverRow(), Bucket

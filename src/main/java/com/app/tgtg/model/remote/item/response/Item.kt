@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.app.tgtg.activities.tabdiscover.model.DiscoverItem
 import com.app.tgtg.model.remote.ModelJson
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.PickupInterval
@@ -30,7 +31,14 @@ data class Item(
     @SerialName("purchase_end") var purchaseEnd: String? = null,
     @SerialName("user_purchase_limit") var userPurchaseLimit: Int? = null,
     @SerialName("sales_ending_soon") var isLastChange: Boolean = false
-) : Parcelable {
+) : DiscoverItem {
+    fun changeFavorite(favorite: Boolean) {
+        this.favorite = favorite
+    }
+
+    /** Equal when every field a card shows is equal. */
+    override fun displayedParametersAreEqual(o: Any): Boolean = this == o
+
     /** In stock, and in a state that sells. */
     val isAvailableForPurchase: Boolean
         get() = (itemState == ItemState.AVAILABLE || itemState == ItemState.FEW_LEFT) && itemsAvailable > 0

@@ -14,7 +14,7 @@ import app.biodata.LocationManager2
 import app.biodata.UserDataManager
 import network.hasStatusCode
 import app.discover.feed.ItemRepository
-import states.DiscoverState
+import app.discover.state.DiscoverState
 import app.auth.TokenUtil
 
 class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() {
@@ -75,7 +75,7 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
                 TokenUtil.validateToken()
                 // Defined as a local function so the 401 retry sends an identical request, with
                 // the same filter, user, location, radius, page and page size.
-                suspend fun fetch() = itemRepository.fetchItems(
+                suspend fun fetch() = itemRepository.listItems(
                     ListItemRequest.Builder()
                         .setFilter(FilterManager.filter)
                         .setUserId(UserDataManager.instance.user.userId!!)
