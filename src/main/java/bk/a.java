@@ -21,16 +21,17 @@ public class a<Item extends IItem> extends FastAdapter<Item> {
     }
 
     /** The event hooks bound to each new view holder; created when first asked for. */
-    public List getE() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<Object> getE() {
         if (getEventHooks() == null) {
             withEventHooks(Collections.<EventHook<Item>>emptyList());
         }
-        return getEventHooks();
+        return (List) getEventHooks();
     }
 
-    @SuppressWarnings("unchecked")
-    public void setE(List hooks) {
-        withEventHooks((List<EventHook<Item>>) hooks);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setE(List<Object> hooks) {
+        withEventHooks((List) hooks);
     }
 
     public OnClickListener<Item> getI() {

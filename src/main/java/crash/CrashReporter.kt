@@ -12,6 +12,14 @@ class CrashReporter private constructor() {
 
     val reports: MutableList<Throwable> = ArrayList()
 
+    /** Whether reports may be collected, as the user's tracking consent allows. */
+    var isCollectionEnabled: Boolean = false
+        private set
+
+    fun setCollectionEnabled(enabled: Boolean) {
+        isCollectionEnabled = enabled
+    }
+
     @JvmName("setUserIdentifier")
     fun setUserId(userId: String) {
         this.userId = userId

@@ -1,18 +1,24 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
+import widgets.ScrollStateHelper;
+
 /**
- * View binding of the edit-profile-data screen (edit_data): name, surname and phone inputs, error text and save button.
+ * View binding of the edit-profile-data screen (edit_data): toolbar, name, surname and phone inputs,
+ * the button removing the phone number, the country list, error text and save button.
  */
 public final class EditDataBinding implements ViewBinding {
     @NonNull
@@ -29,9 +35,18 @@ public final class EditDataBinding implements ViewBinding {
     public final TextView errorView;
     @NonNull
     public final SaveButtonBinding saveButton;
+    @NonNull
+    public final ScrollStateHelper toolbar;
+    @NonNull
+    public final Button btnRemovePhone;
+    @NonNull
+    public final RecyclerView rvCountries;
 
-    private EditDataBinding(@NonNull LinearLayout rootView, @NonNull EditText nameInput, @NonNull EditText surnameInput, @NonNull EditText phonePrefix, @NonNull EditText phoneNumber, @NonNull TextView errorView, @NonNull SaveButtonBinding saveButton) {
+    private EditDataBinding(@NonNull LinearLayout rootView, @NonNull EditText nameInput, @NonNull EditText surnameInput, @NonNull EditText phonePrefix, @NonNull EditText phoneNumber, @NonNull TextView errorView, @NonNull SaveButtonBinding saveButton, @NonNull ScrollStateHelper toolbar, @NonNull Button btnRemovePhone, @NonNull RecyclerView rvCountries) {
         this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.btnRemovePhone = btnRemovePhone;
+        this.rvCountries = rvCountries;
         this.nameInput = nameInput;
         this.surnameInput = surnameInput;
         this.phonePrefix = phonePrefix;
@@ -44,6 +59,11 @@ public final class EditDataBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static EditDataBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.edit_data, null, false));
     }
 
     @NonNull
@@ -81,7 +101,23 @@ public final class EditDataBinding implements ViewBinding {
                 break missingId;
             }
             SaveButtonBinding saveButton = SaveButtonBinding.bind(saveButtonView);
-            return new EditDataBinding((LinearLayout) rootView, nameInput, surnameInput, phonePrefix, phoneNumber, errorView, saveButton);
+            id = R.id.toolbar;
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarView == null) {
+                break missingId;
+            }
+            ScrollStateHelper toolbar = ScrollStateHelper.bind(toolbarView);
+            id = R.id.btnRemovePhone;
+            Button btnRemovePhone = ViewBindings.findChildViewById(rootView, id);
+            if (btnRemovePhone == null) {
+                break missingId;
+            }
+            id = R.id.rvCountries;
+            RecyclerView rvCountries = ViewBindings.findChildViewById(rootView, id);
+            if (rvCountries == null) {
+                break missingId;
+            }
+            return new EditDataBinding((LinearLayout) rootView, nameInput, surnameInput, phonePrefix, phoneNumber, errorView, saveButton, toolbar, btnRemovePhone, rvCountries);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

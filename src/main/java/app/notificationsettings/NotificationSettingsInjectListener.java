@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity;
 
-import app.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once, when its context first becomes available.
  */
-public class NotificationSettingsInjectListener implements ContextAvailableListener {
+public class NotificationSettingsInjectListener implements OnContextAvailableListener {
     public final BaseHiltActivity activity;
 
     public NotificationSettingsInjectListener(BaseHiltActivity activity) {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import app.rating.PaymentIconView
+import app.rating.PaymentOptionIconView as PaymentIconView
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 

@@ -76,6 +76,15 @@ class AlertDialogBuilder(val activity: Activity?) {
     fun setAnchorView(view: View?) =
         apply { this.anchorView = view }
 
+    /** The same settings under the names other screens call them by. */
+    fun setMessage(@StringRes message: Int) = setDescription(message)
+
+    fun setPositiveButton(@StringRes text: Int) = setPositiveText(text)
+
+    fun setNegativeButton(@StringRes text: Int) = setNegativeText(text)
+
+    fun setDismissAction(action: (() -> Unit)) = setDismissListener(action)
+
     fun show(): PopupWindow? {
         if (activity == null) return null
 

@@ -19,7 +19,7 @@ import databinding.EmbeddedCheckoutBinding;
 import app.databinding.DiscoverBinding;
 import app.morestuff.DiscoverFragment;
 import app.events.DelayedPrompt;
-import paymentcards.SavedCardItem;
+import app.paymentdetail.SavedCardAdapter;
 import app.auth.AppUtilsKt;
 import app.rating.CountryPopup;
 import app.rating.MessageToast;
@@ -197,28 +197,28 @@ public final class BucketObserver implements Observer {
             default:
                 PaymentDetailActivity activity4 = (PaymentDetailActivity) target;
                 hl.h_2 cardDeleted = (hl.h_2) obj;
-                int prop_CARD_REMOVED = PaymentDetailActivity.FLAGS;
+                int prop_CARD_REMOVED = PaymentDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // When the first field is true, the item at the position in the second field is
                 // removed. Otherwise an error toast is shown.
                 if ((Boolean) cardDeleted.a) {
-                    bk.a<SavedCardItem> generalModelItemAdapter = activity4.savedCardAdapter;
+                    bk.a<SavedCardAdapter> generalModelItemAdapter = activity4.savedCardAdapter;
                     if (generalModelItemAdapter != null) {
                         generalModelItemAdapter.q(((Number) cardDeleted.b).intValue());
                     }
-                    bk.a<SavedCardItem> generalModelItemAdapter2 = activity4.savedCardAdapter;
+                    bk.a<SavedCardAdapter> generalModelItemAdapter2 = activity4.savedCardAdapter;
                     // With no adapter, result stays false and the empty state is not shown.
                     if (generalModelItemAdapter2 != null && generalModelItemAdapter2.p() == 0) {
                         result = true;
                     }
-                    activity4.updateEmptyState(result);
+                    activity4.setAddCardLabelVisible(result);
                     MessageToast messageToast = new MessageToast(activity4);
                     messageToast.setMessage(R.string.payment_method_snack_card_removed);
                     messageToast.activity = activity4;
                     messageToast.show();
                     return;
                 }
-                activity4.showErrorToast(R.string.payment_methods_toast_unknown_error);
+                activity4.showToast(R.string.payment_methods_toast_unknown_error);
                 return;
         }
     }

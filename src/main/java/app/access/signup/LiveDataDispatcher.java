@@ -111,7 +111,7 @@ import app.paymentdetail.SavedCardAdapter;
 import app.rating.AlertDialogBuilder;
 import app.rating.ErrorViewDialog;
 import app.rating.LoadingPopup;
-import app.rating.PaymentIconView;
+import app.rating.PaymentOptionIconView;
 import browse.item.StoreMapMarker;
 import navigation.AccessNavigation;
 import navigation.AccessState;
@@ -763,7 +763,7 @@ public final class LiveDataDispatcher implements Observer {
             default: {
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.owner;
                 ArrayList<PaymentMethods> paymentMethodsList = (ArrayList) obj;
-                int requestCode = PaymentDetailActivity.REQUEST_CODE;
+                int requestCode = PaymentDetailActivity.DEFAULT_INDEX;
                 PaymentDetailBinding paymentDetailBinding = paymentDetailActivity.binding;
                 if (paymentDetailBinding != null) {
                     View scrollView = paymentDetailBinding.scrollView;
@@ -772,13 +772,13 @@ public final class LiveDataDispatcher implements Observer {
                     if (paymentDetailBinding2 != null) {
                         TGTGLoadingView loadingAnimation = paymentDetailBinding2.loadingAnimation;
                         loadingAnimation.setVisibility(8);
-                        bk.a savedSection = paymentDetailActivity.savedSection;
+                        bk.a savedSection = paymentDetailActivity.savedCardAdapter;
                         if (savedSection != null) {
                             // Both sections are emptied before refilling, so repeated emissions do
                             // not duplicate cards.
                             savedSection.o.g();
                         }
-                        bk.a expiredSection = paymentDetailActivity.expiredSection;
+                        bk.a expiredSection = paymentDetailActivity.expiredCardAdapter;
                         if (expiredSection != null) {
                             expiredSection.o.g();
                         }
@@ -788,14 +788,14 @@ public final class LiveDataDispatcher implements Observer {
                                 // go to the expired section, all others to the saved section.
                                 if (Objects.equals(paymentMethods.getProviderType(), "adyenSavedPaymentMethod") || Objects.equals(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                                     if (paymentMethods.getCardStatus() == CardStatus.EXPIRED) {
-                                        bk.a expiredSection2 = paymentDetailActivity.expiredSection;
+                                        bk.a expiredSection2 = paymentDetailActivity.expiredCardAdapter;
                                         if (expiredSection2 != null) {
-                                            expiredSection2.o.f(new zj.l_2[]{new SavedCardAdapter(paymentMethods)});
+                                            expiredSection2.o.f(new SavedCardAdapter[]{new SavedCardAdapter(paymentMethods)});
                                         }
                                     } else {
-                                        bk.a savedSection2 = paymentDetailActivity.savedSection;
+                                        bk.a savedSection2 = paymentDetailActivity.savedCardAdapter;
                                         if (savedSection2 != null) {
-                                            savedSection2.o.f(new zj.l_2[]{new SavedCardAdapter(paymentMethods)});
+                                            savedSection2.o.f(new SavedCardAdapter[]{new SavedCardAdapter(paymentMethods)});
                                         }
                                     }
                                 }
@@ -804,10 +804,10 @@ public final class LiveDataDispatcher implements Observer {
                         PaymentDetailBinding paymentDetailBinding3 = paymentDetailActivity.binding;
                         if (paymentDetailBinding3 != null) {
                             View expiredLayout = paymentDetailBinding3.expiredLayout;
-                            zj.b_2 expiredCards = paymentDetailActivity.expiredSection;
+                            bk.a expiredCards = paymentDetailActivity.expiredCardAdapter;
                             // The expired block is shown only when that section holds at least one
                             // card.
-                            boolean hasExpired = expiredCards != null && expiredCards.d >= 1;
+                            boolean hasExpired = expiredCards != null && expiredCards.p() >= 1;
                             expiredLayout.setVisibility(hasExpired ? 0 : 8);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -830,7 +830,7 @@ public final class LiveDataDispatcher implements Observer {
                         for (PaymentMethods paymentMethods2 : paymentMethodsList) {
                             if (Objects.equals(paymentMethods2.getProviderType(), "adyenPaymentMethod")) {
                                 PaymentType paymentType = paymentMethods2.getPaymentType();
-                                PaymentIconView paymentIconView = new PaymentIconView(paymentDetailActivity, paymentType.getIconResId());
+                                PaymentOptionIconView paymentIconView = new PaymentOptionIconView(paymentDetailActivity, paymentType.getIconResId());
                                 PaymentDetailBinding paymentDetailBinding5 = paymentDetailActivity.binding;
                                 if (paymentDetailBinding5 != null) {
                                     paymentDetailBinding5.llAcceptedPaymentTypes.addView(paymentIconView);

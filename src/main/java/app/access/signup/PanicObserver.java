@@ -243,7 +243,7 @@ public final class PanicObserver implements Observer {
             case 8:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) obj2;
                 String str2 = (String) obj;
-                int i11 = PaymentDetailActivity.REQUEST_CODE;
+                int i11 = PaymentDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // Codes are uppercased with Locale.ROOT so the match does not depend on the device
                 // language. A null code stays null and matches neither case.

@@ -261,22 +261,22 @@ public final class RefreshObserver implements Observer {
             default:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) obj2;
                 Pair pair = (Pair) obj;
-                int i8 = PaymentDetailActivity.REQUEST_CODE;
+                int i8 = PaymentDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // first must be a Boolean and second a Number, or the casts throw. When first is
                 // false, only an error toast is shown.
                 if (((Boolean) pair.getFirst()).booleanValue()) {
-                    bk.a<SavedCardAdapter> cardAdapter = paymentDetailActivity.adapter;
+                    bk.a<SavedCardAdapter> cardAdapter = paymentDetailActivity.expiredCardAdapter;
                     if (cardAdapter != null) {
                         cardAdapter.q(((Number) pair.getSecond()).intValue());
                     }
-                    bk.a<SavedCardAdapter> cardAdapter2 = paymentDetailActivity.adapter;
+                    bk.a<SavedCardAdapter> cardAdapter2 = paymentDetailActivity.expiredCardAdapter;
                     // The empty state is shown only when the adapter exists and p() returns 0. A
                     // missing adapter counts as not empty.
                     if (cardAdapter2 != null && cardAdapter2.p() == 0) {
                         z = true;
                     }
-                    paymentDetailActivity.updateEmptyState(z);
+                    paymentDetailActivity.setAddCardLabelVisible(z);
                     MessageToast messageToast = new MessageToast(paymentDetailActivity);
                     messageToast.setMessage(R.string.payment_method_snack_card_removed);
                     messageToast.host = paymentDetailActivity;

@@ -131,7 +131,7 @@ public final class OrderAnimationConsumer implements Consumer {
 		boolean result;
 
 		// A null profile field maps to -1 and takes the single-name check in the first branch.
-		int fieldIndex = profileField == null ? -1 : EditDataActivity.WhenMappings.$EnumSwitchMapping$0[profileField.ordinal()];
+		int fieldIndex = profileField == null ? -1 : (profileField == ProfileField.NAME ? 1 : 0);
 		// Index 1 compares the name input alone with the original name and allows it to be empty;
 		// index 3 needs both name and surname filled and at least one of them changed.
 		if (fieldIndex != 1) {

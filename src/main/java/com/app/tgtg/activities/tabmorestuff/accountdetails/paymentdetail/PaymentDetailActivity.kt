@@ -25,7 +25,7 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import com.app.tgtg.util.NoScrollLayoutManager
-import databinding.PaymentDetailViewBinding
+import app.databinding.PaymentDetailBinding as PaymentDetailViewBinding
 import ui.debounce.DebouncedClickListener
 import ui.debounce.DebouncedItemClickListener
 import androidx.core.content.ContextCompat
@@ -37,7 +37,7 @@ import app.paymentdetail.DeleteCardClickHandler
 import app.paymentdetail.OpenVoucherDetailAction
 import app.paymentdetail.PaymentDetailViewModelFactory
 import app.paymentdetail.SavedCardAdapter
-import paymentdetail.getPaymentMethodsCoroutine
+import app.paymentdetail.getPaymentMethodsCoroutine
 import requests.RequestFactory
 import androidx.lifecycle.viewModelScope
 import app.access.signup.BucketObserver
@@ -45,10 +45,10 @@ import app.access.signup.LiveDataDispatcher
 import app.access.signup.PanicObserver
 import app.access.signup.RefreshObserver
 import androidx.viewbinding.ViewBindings
-import voucher.AddVoucherOnActivity
+import app.locationpicker.googleplay.ActivityResultCallback as AddVoucherOnActivity
 import app.voucher.list.VoucherItem
 import app.voucher.list.VoucherListViewModel
-import voucherlist.voucherListFetchCoroutine
+import app.voucher.list.VoucherListFetchCoroutine
 import widgets.ScrollStateHelper
 import java.util.LinkedList
 
@@ -74,7 +74,7 @@ class PaymentDetailActivity : BaseActivity() {
     val voucherAdapter = bk.a<VoucherItem>()
 
     override fun onBackPressed() {
-        hideKeyboard()
+        hideKeyboard(this)
         super.onBackPressed()
         // Runs after super.onBackPressed so the reverse slide replaces the default exit animation.
         overridePendingTransition(
@@ -84,13 +84,13 @@ class PaymentDetailActivity : BaseActivity() {
         finish()
     }
 
-    val panicObserver: Observer<String> = PanicObserver(this, 8)
+    val panicObserver: Observer<Any?> = PanicObserver(this, 8)
 
-    val paymentMethodsObserver: Observer<ArrayList<PaymentMethods>> = LiveDataDispatcher(this, 8)
+    val paymentMethodsObserver: Observer<Any?> = LiveDataDispatcher(this, 8)
 
-    val bucketObserver: Observer<Pair<Boolean, Int>> = BucketObserver(this, 7)
+    val bucketObserver: Observer<Any?> = BucketObserver(this, 7)
 
-    val refreshObserver: Observer<Pair<Boolean, Int>> = RefreshObserver(this, 6)
+    val refreshObserver: Observer<Any?> = RefreshObserver(this, 6)
 
     /**
      * Refetches on every resume so cards or vouchers added elsewhere appear when returning here.
@@ -99,7 +99,7 @@ class PaymentDetailActivity : BaseActivity() {
         super.onResume()
         // Without a connection nothing is requested; the spinner is hidden so it does not spin
         // forever and a toast explains why.
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             val pdvm = viewModel
             val request: PaymentMethodsRequest = RequestFactory.paymentMethodsRequest()
             // Launched in the view model's scope so the request is not tied to this activity's
@@ -123,7 +123,7 @@ class PaymentDetailActivity : BaseActivity() {
             try {
                 VoucherListViewModel()
                 val voucherListResponse: VoucherList? = withContext(Dispatchers.IO) {
-                    voucherListFetchCoroutine()
+                    VoucherListFetchCoroutine().invoke()
                 }
                 // A null response or null voucher array throws here and is reported through the
                 // catch as an error toast, not a crash.
@@ -137,7 +137,7 @@ class PaymentDetailActivity : BaseActivity() {
     /**
      * Only ACTIVE vouchers are shown; e.g. three vouchers with one ACTIVE leave a single row.
      */
-    private fun showActiveVouchers(vouchers: Array<Voucher>) {
+    private fun showActiveVouchers(vouchers: List<Voucher>) {
         val activeVouchers = vouchers.filter {
             it.state == VoucherState.ACTIVE
         }.map { VoucherItem(it) }

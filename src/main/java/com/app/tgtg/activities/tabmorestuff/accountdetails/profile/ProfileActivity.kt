@@ -59,8 +59,8 @@ class ProfileActivity : BaseActivity() {
         // Observing before onStart calls updateData means the first value posted there is shown at
         // once.
         viewModel.userData.observe(this, Observer<UserData> { userData ->
-            binding.miName.setSubtitle(userData.name)
-            binding.miEmail.setSubtitle(userData.email)
+            binding.miName.setSubTitle(userData.name)
+            binding.miEmail.setSubTitle(userData.email)
         })
         binding.toolbar.toolbarTitle.setText(R.string.profile_toolbar_title)
         // Sets up the version label

@@ -20,5 +20,7 @@ data class VoucherDetails(
     @SerialName("max_item_price") var maxItemPrice: Price? = null,
     @SerialName("valid_from") var validFrom: String? = null,
     @SerialName("valid_to") var validTo: String? = null,
-    @SerialName("filter_type") var filterType: FilterType = FilterType.NONE
+    @SerialName("filter_type") var filterType: FilterType = FilterType.NONE,
+    @SerialName("terms_link") var termsLink: String? = null,
+    @SerialName("country_id") var countryId: String? = null
 ) : Parcelable

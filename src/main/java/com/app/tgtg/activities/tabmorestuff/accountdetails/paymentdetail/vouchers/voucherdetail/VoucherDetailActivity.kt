@@ -26,17 +26,17 @@ import app.auth.setStatusBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.debounce.setDebouncedClickListener
-import voucherdetailui.AdditionalDetailsClickHandler
-import voucherdetailui.BackClickHandler
-import voucherdetailui.TermsClickHandler
+import app.voucher.detail.FilterPopupListener as AdditionalDetailsClickHandler
+import app.voucher.detail.BackClickListener as BackClickHandler
+import app.voucher.detail.TermsClickListener as TermsClickHandler
 import voucherdetailui.UseVoucherClickHandler
 import app.voucher.detail.VoucherDetailViewModel
-import voucherdetailui.loadVoucherById
-import voucherdetailui.loadVoucherDetails
+import app.voucher.detail.FetchVoucherDetailsJob
+import app.voucher.detail.FetchStoreFiltersJob
 
 class VoucherDetailActivity : BaseActivity() {
 
-    private val viewModel: VoucherDetailViewModel by viewModels()
+    val viewModel: VoucherDetailViewModel by viewModels()
     var voucher: VoucherDetails? = null
     var filteredStores: Array<FilteredStore>? = null
 
@@ -77,11 +77,11 @@ class VoucherDetailActivity : BaseActivity() {
             bindVoucher(extras.getParcelable("voucher")!!)
             val details = extras.getParcelable<VoucherDetails>("voucher")!!
             launch(Dispatchers.Main) {
-                loadVoucherDetails(this@VoucherDetailActivity, details)
+                FetchStoreFiltersJob(this@VoucherDetailActivity, details)()
             }
         } else {
             launch(Dispatchers.Main) {
-                loadVoucherById(this@VoucherDetailActivity, voucherId)
+                FetchVoucherDetailsJob(this@VoucherDetailActivity, voucherId)()
             }
         }
 
@@ -93,7 +93,7 @@ class VoucherDetailActivity : BaseActivity() {
             findViewById<View>(R.id.toolbar).visibility = View.GONE
 
             with(findViewById<View>(android.R.id.content)) {
-                applyWindowInsets(this, this)
+                applyInsets(this, this)
             }
         }
     }
@@ -183,6 +183,13 @@ class VoucherDetailActivity : BaseActivity() {
                 .setStartDelay(((index + 3) * 50).toLong())
                 .start()
         }
+    }
+
+    /** The views of this screen by id, as the listeners look them up. */
+    fun findViewCachedById(id: Int): View? = findViewById(id)
+
+    companion object {
+        const val UNSET_FLAGS = 0
     }
 
     /**

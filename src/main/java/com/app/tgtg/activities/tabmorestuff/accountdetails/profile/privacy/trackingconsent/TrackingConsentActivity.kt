@@ -20,7 +20,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import welrinia.ConsentActivity
 import kotlinx.coroutines.launch
-import monitoring.MonitoringClient
+import crash.CrashReporter as MonitoringClient
 
 class TrackingConsentActivity : ConsentActivity() {
     val viewModel: TrackingConsentViewModel by viewModels()

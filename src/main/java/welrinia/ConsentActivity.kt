@@ -1,0 +1,25 @@
+package welrinia
+
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import hiltlifecycle.ViewModelFactories
+
+/**
+ * The base of the tracking consent screen: a screen of the app's component, whose view models the component builds.
+ */
+abstract class ConsentActivity : BaseActivity(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+
+    /** Lays the consent screen out clear of the system bars once its views are set. */
+    fun initializeConsentDialog() {
+        onContentReady()
+    }
+}
