@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.app.tgtg.activities.helpdesk.model.HelpDeskAction
+import com.app.tgtg.R
+import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.braze.configuration.BrazeConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -39,8 +43,16 @@ object AnalyticsTracker {
         started = true
     }
 
+    /**
+     * Starts Braze (marketing messages, in-app messages and content cards). Braze has no key of
+     * its own in the resources, so without this call it stays switched off. Its back end is not
+     * part of this build: the SDK runs with its outbound requests held offline.
+     */
     fun initMarketing(application: Application) {
         appContext = application.applicationContext
+        Braze.outboundNetworkRequestsOffline = true
+        Braze.configure(application, BrazeConfig.Builder().setApiKey(application.getString(R.string.braze_api_key)).build())
+        application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         marketingStarted = true
     }
 

@@ -1,0 +1,40 @@
+package analytics
+
+import app.braze.BrazeSessionFragment
+import com.braze.Braze
+import com.braze.events.IEventSubscriber
+import com.braze.events.SessionStateChangedEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class MarketingConsentTest {
+
+    @Test
+    fun brazeStartsOnlyWhenMarketingIsStarted() {
+        val app = RuntimeEnvironment.getApplication()
+        val sessions = Collections.synchronizedList(ArrayList<SessionStateChangedEvent>())
+        val subscriber = IEventSubscriber<SessionStateChangedEvent> { sessions += it }
+
+        // Every start runs the general tracker; a screen opens a Braze session as it starts.
+        AnalyticsTracker.init(app)
+        Braze.getInstance(app).subscribeToSessionUpdates(subscriber)
+        Robolectric.buildActivity(BrazeSessionFragment::class.java).setup()
+        Thread.sleep(1500)
+        assertTrue(sessions.isEmpty())
+
+        // With marketing consent MainApplication starts marketing: now the screen's session starts.
+        AnalyticsTracker.initMarketing(app)
+        Braze.getInstance(app).subscribeToSessionUpdates(subscriber)
+        Robolectric.buildActivity(BrazeSessionFragment::class.java).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sessions.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(SessionStateChangedEvent.ChangeType.SESSION_STARTED, sessions.single().eventType)
+    }
+}
