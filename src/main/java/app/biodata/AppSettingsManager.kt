@@ -59,6 +59,8 @@ class AppSettingsManager {
             return appSettings!!
         }
 
+    fun getAppSettings(): AppSettings = settings
+
     fun getSortedCountries(): ArrayList<Country> {
         // Returns an empty list until settings were loaded or set with a context present; this
         // does not trigger the lazy load.

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.api.ApiClient
 import app.auth.SingletonHolder
-import app.auth.isNullOrEmpty
 import app.checkout.listeners.MixedCallback
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import com.huawei.hmf.tasks.Tasks
@@ -19,6 +18,7 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.maps.model.LatLng
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -43,7 +43,7 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
     fun saveLocation(location: LatLng) {
         // Only when the point matches the cached geolocation and a name is already known is the
         // stored name reused without a network lookup.
-        if (geolocation.equals(location) && !isNullOrEmpty(yourLocation)) {
+        if (geolocation.equals(location) && !yourLocation.isNullOrEmpty()) {
             AppPreferences.usersettings.edit {
                 putString(UserDataManager.instance.getUserId() + "_yourlocation", yourLocation)
             }
@@ -53,8 +53,9 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
             // The API client is created on demand if nothing has set it yet.
             if (ApiClient.instance == null)
                 ApiClient.instance = ApiClient(true, true)
-            val maybe = ApiClient.instance!!.api.getLocationName(geolocation)
-            maybe.onErrorResumeNext(MixedCallback(maybe, context))
+            val maybe = ApiClient.instance!!.api.reverseLookupLocation(geolocation).map { it.name ?: "" }
+            @Suppress("UNCHECKED_CAST")
+            maybe.onErrorResumeNext(MixedCallback(maybe, context) as io.reactivex.functions.Function<Throwable, Maybe<String>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ name ->

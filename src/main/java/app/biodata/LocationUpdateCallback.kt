@@ -7,7 +7,7 @@ import com.huawei.hms.maps.model.LatLng
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-class LocationUpdateCallback(
+internal class LocationUpdateCallback(
     private val manager: LocationManagerHuawei,
     private val continuation: CancellableContinuation<LatLng?>
 ) : LocationCallback() {
@@ -30,7 +30,7 @@ class LocationUpdateCallback(
         manager.fusedLocationClient.removeLocationUpdates(this)
         if (result != null && result.lastLocation != null) {
             // A null result keeps the previous lastLatLng, which is what gets resumed.
-            manager.currentLocation = manager.toLatLng(result.lastLocation)
+            manager.currentLocation = manager.run { result.lastLocation.toLatLng() }
         }
         continuation.takeIf { it.isActive }
             ?.resume(value = manager.currentLocation)

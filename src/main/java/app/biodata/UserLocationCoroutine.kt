@@ -10,7 +10,7 @@ import app.auth.toLatLngInfo
  * Resolves the location by the saved tag, compared ignoring case; any tag other than the two
  * handled throws a non-resolvable LocationUnavailableException.
  */
-suspend fun LocationManagerHuawei.getUserLocation(): LatLngInfo {
+internal suspend fun LocationManagerHuawei.getUserLocation(): LatLngInfo {
     when {
         AppPreferences.getLocationTag().equals(
             "Your location", ignoreCase = true

@@ -99,7 +99,7 @@ class ItemRepository(
         try {
             apiService.setItemFavorite(
                 itemId = item.information.itemId,
-                setFavoriteRequest = SetFavoriteRequest(!item.favorite)
+                data = SetFavoriteRequest(!item.favorite)
             )
         } catch (e: Exception) {
             if (e.hasStatusCode(401)) {
@@ -109,7 +109,7 @@ class ItemRepository(
                 // Retry after token refresh
                 apiService.setItemFavorite(
                     itemId = item.information.itemId,
-                    setFavoriteRequest = SetFavoriteRequest(!item.favorite)
+                    data = SetFavoriteRequest(!item.favorite)
                 )
             } else {
                 throw e
@@ -117,7 +117,7 @@ class ItemRepository(
         }
 
         // Flip stored favorite flag
-        item.changeFavorite(!item.favorite)
+        item.favorite = !item.favorite
 
         // Mark favorites as changed so discover view can refresh later
         AppSettings2.setHasFavoritesChanged(true)
@@ -143,8 +143,8 @@ class ItemRepository(
                     origin = locationManager.getLocation(),
                     radius = searchRadius,
                     userId = settingsStore.user.userId,
-                    singleBucketPaging = singleBucketPaging,
-                    singleBucketType = singleBucketType
+                    paging = singleBucketPaging,
+                    bucketType = singleBucketType
                 )
             )
         } catch (e: Exception) {
@@ -161,8 +161,8 @@ class ItemRepository(
                 origin = locationManager.getLocation(),
                 radius = searchRadius,
                 userId = settingsStore.user.userId,
-                singleBucketPaging = singleBucketPaging,
-                singleBucketType = singleBucketType
+                paging = singleBucketPaging,
+                bucketType = singleBucketType
             )
         )
     }
@@ -180,7 +180,7 @@ class ItemRepository(
         try {
             return@withContext apiService.getItem(
                 itemId = itemId,
-                body = ItemRequest().setUserId(userId ?: "").setOrigin(userLocation)
+                request = ItemRequest(userId ?: "", userLocation)
             )
         } catch (e: Exception) {
             if (e.hasStatusCode(401)) {
@@ -192,7 +192,7 @@ class ItemRepository(
 
         apiService.getItem(
             itemId = itemId,
-            body = ItemRequest().setUserId(userId ?: "").setOrigin(userLocation)
+            request = ItemRequest(userId ?: "", userLocation)
         )
     }
 }

@@ -250,7 +250,7 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
     suspend fun isEmailVerified(): Boolean {
         // The settings fetch runs first so that the verification check below reads freshly stored
         // data.
-        UserService().getUserSettings2()
+        UserService().getUserSettings()
         return !userStore.shouldVerifyEmail()
     }
 }

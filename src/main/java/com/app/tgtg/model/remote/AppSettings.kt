@@ -22,6 +22,9 @@ data class AppSettings(
     val sortedCountries: ArrayList<Country>
         get() = ArrayList(countries.sortedBy { it.displayName ?: it.iso ?: "" })
 
+    /** No settings loaded: all values are their defaults. */
+    fun isEmpty(): Boolean = this == AppSettings()
+
     fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
 
     companion object {
