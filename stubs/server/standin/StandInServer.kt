@@ -161,6 +161,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     fun stock(itemId: String): Int = synchronized(this) { items[itemId]?.itemsAvailable ?: -1 }
     fun lastPin(email: String): String? = synchronized(this) { mailedPins[email.lowercase()] }
+    fun pushToken(userId: String): String? = synchronized(this) { pushTokens[userId] }
     fun orderState(orderId: String): OrderState? = synchronized(this) { orders[orderId]?.second?.state }
 
     fun start(): StandInServer {
@@ -342,7 +343,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             users.remove(a[0]); accessTokens.values.removeAll { it == a[0] }; refreshTokens.values.removeAll { it == a[0] }
             ok
         }
-        post("api/selfonboarding/v1/selfonboard") { c, _ -> received += "selfOnboard" to c.text; ok }
+        post("api/selfonboarding/v1/selfonboard") { c, _ ->
+            received += "selfOnboard" to c.text
+            settings.getOrPut(c.userId!!) { UserSettings() }.myStoreUrl = baseUrl + "mystore/" + c.userId
+            ok
+        }
     }
 
     // ---- items, stores, discover, map
@@ -616,7 +621,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             if (order != null && order.state in setOf(OrderState.ACTIVE, OrderState.REDEEMED, OrderState.NOT_COLLECTED) && body["reason"]?.jsonPrimitive?.content == "BAD_ORDER_EXPERIENCE") {
                 val uuid = UUID.randomUUID().toString()
                 refunds[uuid] = order.orderId
-                reply(ConsumerSupportResponse(uuid, listOf(RefundType.VOUCHER, RefundType.ORIGINAL_PAYMENT)))
+                reply(ConsumerSupportResponse(uuid, listOf(RefundType.VOUCHER.name, RefundType.ORIGINAL_PAYMENT.name)))
             } else reply(ConsumerSupportResponse())
         }
         post("api/support/v2/consumer/refund/choice") { c, _ ->

@@ -20,18 +20,40 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
+import app.discover.rows.DiscoverFeed
+import com.app.tgtg.model.remote.discover.request.SupportedBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.debounce.BooleanCallback
 
 class ItemRepository(
-    private val apiService: TgtgApiService,             // Handles the API calls
+    val apiService: TgtgApiService,             // Handles the API calls
     private val userRepository: UserRepository,
-    private val locationManager: LocationManager2,      // Get current device coordinates
+    val locationManager: LocationManager2,      // Get current device coordinates
     private val settingsStore: UserDataManager,         // Provides the current user
     private val analytics: UserSession
 ) {
+    val userDataManager: UserDataManager get() = settingsStore
+    val userSession: UserSession get() = analytics
+    val featureFlags: FeatureFlags get() = FeatureFlags
+    val locale: String get() = Locale.getDefault().toLanguageTag()
+
+    /** The discover feed: cached rows, or all buckets fetched and turned into rows. */
+    suspend fun getDiscoverFeed(forceRefresh: Boolean, callback: BooleanCallback?): DiscoverFeed? =
+        DiscoverFeedContinuation(forceRefresh, this, callback).run()
+
+    suspend fun loadBuckets(supportedBuckets: ArrayList<SupportedBucket>, callback: BooleanCallback?): DiscoverAllBucketsResponse =
+        LoadBucketsContinuation(this, supportedBuckets, callback).run()
+
+    suspend fun loadFavoriteBucket(callback: BooleanCallback?): DiscoverBucket? =
+        LoadFavoriteBucketContinuation(this, callback).run()
+
     companion object {
+        @JvmStatic
+        fun getSearchRadius(repository: ItemRepository): Double = searchRadius
+
         /** Search radius from the settings; when none is set, 8.045 km (5 mi) or 10 km */
         private val searchRadius: Double
             get() {

@@ -22,8 +22,8 @@ data class AppSettings(
     val sortedCountries: ArrayList<Country>
         get() = ArrayList(countries.sortedBy { it.displayName ?: it.iso ?: "" })
 
-    /** No settings loaded: all values are their defaults. */
-    fun isEmpty(): Boolean = this == AppSettings()
+    /** Nothing loaded yet: the defaults, with no countries. */
+    fun isEmpty(): Boolean = countries.isEmpty()
 
     fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
 
