@@ -16,6 +16,10 @@ class AppSettingsManager {
     companion object {
         var instance = AppSettingsManager()
 
+        // Kotlin callers ask for the instance by this name; Java sees the property's getter.
+        @JvmName("currentInstance")
+        fun getInstance(): AppSettingsManager = instance
+
         /** The install's settings file, the one AppSettings2 opens. */
         lateinit var appsettings: SharedPreferences
     }
@@ -59,6 +63,8 @@ class AppSettingsManager {
             return appSettings!!
         }
 
+    fun getAppSettings(): AppSettings = settings
+
     fun getSortedCountries(): ArrayList<Country> {
         // Returns an empty list until settings were loaded or set with a context present; this
         // does not trigger the lazy load.
@@ -72,7 +78,7 @@ class AppSettingsManager {
      * Returns true when no country list exists or the iso code is unknown; a matching country with
      * a null flag gives false.
      */
-    fun shouldPromptForCountry(isoCode: String): Boolean {
+    fun shouldPromptForCountry(isoCode: String?): Boolean {
         for (country in instance.settings.countries ?: return true) {
             if (country.iso.equals(isoCode)) {
                 return country.promptForNewOptIn == true
