@@ -139,7 +139,7 @@ class ItemRepository(
         }
 
         // Flip stored favorite flag
-        item.changeFavorite(!item.favorite)
+        item.favorite = !item.favorite
 
         // Mark favorites as changed so discover view can refresh later
         AppSettings2.setHasFavoritesChanged(true)
