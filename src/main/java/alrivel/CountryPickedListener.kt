@@ -5,7 +5,7 @@ import com.app.tgtg.activities.storesignup.StoreSignupCountryFragment
 import com.app.tgtg.model.remote.Country
 
 class CountryPickedListener(private val fragment: StoreSignupCountryFragment) : CountryPopup.CountrySelectedListener {
-    override fun onCountrySelected(selectedCountry: Country?) {
+    override fun onCountrySelected(selectedCountry: Country) {
         // A null selection changes nothing, so the previously chosen country and the field text
         // stay as they were.
         if (selectedCountry != null) {

@@ -58,7 +58,7 @@ open class JoinNavHostFragment : Fragment() {
         toolbar = activityAlriVel.findViewById(R.id.toolbar)
 
         // accessibility
-        if (requireContext().isAccessibilityTouchEnabled()) {
+        if (isAccessibilityTouchEnabled(requireContext())) {
             view.findViewById<TextView>(R.id.title).apply {
                 requestFocus()
                 announceForAccessibility(text)
@@ -87,7 +87,7 @@ open class JoinNavHostFragment : Fragment() {
             if (showLoading) {
                 // One popup is created lazily and reused for every later loading event.
                 if (loadingView == null) {
-                    loadingView = LoadingPopup(context)
+                    loadingView = LoadingPopup(requireContext())
                 }
                 // Passes this fragment's current view as the popup's anchor.
                 loadingView?.show(this.view)

@@ -10,7 +10,7 @@ class SubmitCountryLambda(private val fragment: StoreSignupCountryFragment) : Fu
         val viewModel = fragment.viewModel
         // The loading event is posted before launching, so the popup shows before the submission
         // starts.
-        viewModel.loadingState.l(Event(true))
+        viewModel.loadingState.value = Event(true)
         viewModel.selectedCountry?.iso
         // Tied to viewModelScope, the submission is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch { viewModel.submitSelectedCountry() }

@@ -28,7 +28,7 @@ internal class DeleteAccountCoroutine(
             }
 
             // Session ends before the landing screen opens, so it starts logged out.
-            activity.viewModel.session.logout()
+            activity.viewModel.session.clear()
             with (activity) {
                 val intent = Intent(activity, LandingActivity::class.java)
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so no signed-in screen can

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import androidx.core.util.Consumer
 
 /** A [TextWatcher] that hands the text to [onChanged] after each change. */
-class TextChangeListener(private val onChanged: Consumer<Editable>) : TextWatcher {
+class TextChangeListener(private val onChanged: Consumer<in Editable>) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
 
 import widgets.ScrollStateHelper;
 
@@ -70,5 +73,36 @@ public final class PreferenceRowBinding {
         this.extraBinding = extraBinding;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /** The button variant's views under the names its screen uses. */
+    public TextView getTvTitle() {
+        return titleText;
+    }
+
+    public TextView getTvDescription() {
+        return subtitleText;
+    }
+
+    public ImageView getIvCover() {
+        return (ImageView) icon;
+    }
+
+    public Button getBtnOk() {
+        return (Button) primaryControl;
+    }
+
+    public Button getBtnCancel() {
+        return (Button) secondaryControl;
+    }
+
+    /** Inflates the button variant (privacy_action: toolbar, cover image, title, description, two buttons). */
+    @NonNull
+    public static PreferenceRowBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.privacy_action, null, false);
+        return new PreferenceRowBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.btnOk),
+                (Button) root.findViewById(R.id.btnCancel), (ImageView) root.findViewById(R.id.ivCover),
+                (ConstraintLayout) root.findViewById(R.id.container), ScrollStateHelper.bind(root.findViewById(R.id.toolbar)),
+                (TextView) root.findViewById(R.id.tvTitle), (TextView) root.findViewById(R.id.tvDescription));
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.MenuItemView;
 
 /**
@@ -33,6 +35,12 @@ public abstract class ProfileMenuBinding extends ViewDataBinding {
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    /** Inflates the account details menu (account_details_view) and binds it. */
+    @NonNull
+    public static ProfileMenuBinding inflate(@NonNull LayoutInflater inflater) {
+        return new MenuItemsBinding(null, inflater.inflate(R.layout.account_details_view, null, false));
     }
 
     /**

@@ -40,6 +40,19 @@ public class ToolbarBinding2 {
 
     }
 
+    /** The toolbar views, when this holds a bound toolbar. */
+    public LinearLayout getToolbar() {
+        return (LinearLayout) second;
+    }
+
+    public ImageButton getBackButton() {
+        return (ImageButton) third;
+    }
+
+    public TextView getToolbarTitle() {
+        return (TextView) fourth;
+    }
+
     /**
      * Binds a toolbar whose root is the LinearLayout itself; if a child is missing, the ID in the
      * exception names it.

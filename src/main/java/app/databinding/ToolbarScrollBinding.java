@@ -37,4 +37,15 @@ public abstract class ToolbarScrollBinding extends ViewDataBinding {
         this.toolbarTitle = toolbarTitle;
     }
 
+    /** The back button and the description list under the names the consent detail screen uses. */
+    @NonNull
+    public ImageButton getBackButton() {
+        return btnBack;
+    }
+
+    @NonNull
+    public LinearLayout getDescriptionContainer() {
+        return llDescription;
+    }
+
 }

@@ -101,7 +101,7 @@ class TertiaryClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val alviZaActivity = this.target as AlviZaActivity
                 // Deleting the account asks for confirmation first; the deletion runs only from
                 // the positive button.
-                if (alviZaActivity.alviZaViewModel.isDeleteAccount()) {
+                if (alviZaActivity.getViewModel().isDeleteAccount()) {
                     val dialogBuilder = AlertDialogBuilder(alviZaActivity)
                     dialogBuilder.setTitle(R.string.privacy_delete_account_popup_title)
                     dialogBuilder.setDescription(R.string.privacy_delete_account_popup_description)
@@ -111,7 +111,7 @@ class TertiaryClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     dialogBuilder.setPositiveAction(DeleteAccountClickAction(alviZaActivity))
                     dialogBuilder.show()
                 } else {
-                    val email = alviZaActivity.alviZaViewModel.userRepository.getUser().email
+                    val email = alviZaActivity.getViewModel().session.getUser().email
                     // Both a null and an empty address take this branch, so the else branch always
                     // has a non-empty email.
                     if (isNullOrEmpty(email)) {
@@ -142,7 +142,7 @@ class TertiaryClickListener(val target: Any, val kind: Int) : View.OnClickListen
                         popupWindow.setSoftInputMode(16)
                         // 17 is Gravity.CENTER: the popup is centred over the activity's
                         // container.
-                        popupWindow.showAtLocation(alviZaActivity.binding.container, 17, 0, 0)
+                        popupWindow.showAtLocation(alviZaActivity.binding.container as View, 17, 0, 0)
                         val inputMethodManager = alviZaActivity.getSystemService("input_method") as InputMethodManager
                         // Shows the keyboard straight away for typing the e-mail.
                         inputMethodManager.toggleSoftInput(1, 0)

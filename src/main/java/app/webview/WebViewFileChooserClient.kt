@@ -8,6 +8,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.webview.WebViewActivity
 import java.io.File
@@ -20,8 +21,8 @@ class WebViewFileChooserClient(val activity: WebViewActivity) : WebChromeClient(
         fileChooserParams: WebChromeClient.FileChooserParams
     ): Boolean {
         // Check permissions first.
-        if (i0.a.a(activity, Manifest.permission.CAMERA) == -1 ||
-            i0.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == -1 ||
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
         ) {
             ActivityCompat.requestPermissions(
                 activity, arrayOf(

@@ -28,8 +28,8 @@ class WebViewNavigationClient(
             }
             // Returning false lets the web view load the page itself, and ready is reset, so only
             // the next such load is let through.
-            activity.ready || uri.host == null || uri.host!!.contains("toogoodtogo") -> {
-                activity.ready = false
+            activity.firstLoad || uri.host == null || uri.host!!.contains("toogoodtogo") -> {
+                activity.firstLoad = false
             }
             else -> {
                 // Open other hosts outside the web view

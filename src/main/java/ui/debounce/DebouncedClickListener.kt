@@ -9,7 +9,7 @@ import android.view.View
  * With protection against double click
  *
  */
-open class DebouncedClickListener(open val viewConsumer: Consumer<View>? = null) :
+open class DebouncedClickListener(open val viewConsumer: Consumer<in View>? = null) :
     ClickThrottle(),
     View.OnClickListener {
 

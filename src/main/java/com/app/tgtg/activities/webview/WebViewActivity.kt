@@ -137,6 +137,16 @@ class WebViewActivity : BaseActivity() {
         setupViews()
     }
 
+    /** A link to another site opens outside the app. */
+    fun openExternalUrl(url: String) {
+        ExternalAppLauncher.openWebsite(this, url)
+    }
+
+    /** Keeps the toolbar below the status bar and the page above the navigation bar. */
+    fun setupViews() {
+        applyInsets(toolbar, webView)
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             when (keyCode) {

@@ -16,9 +16,9 @@ import app.databinding.PreferenceRowBinding
 import com.app.tgtg.R
 
 class AlviZaActivity : BaseActionActivity() {
-    private val viewModel: AlviZaViewModel by viewModels()
+    val viewModel: AlviZaViewModel by viewModels()
 
-    private lateinit var binding: PreferenceRowBinding
+    lateinit var binding: PreferenceRowBinding
 
     internal fun getViewModel(): AlviZaViewModel {
         return viewModel

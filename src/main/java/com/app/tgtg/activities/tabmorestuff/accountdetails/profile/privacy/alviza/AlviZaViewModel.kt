@@ -9,9 +9,9 @@ import javax.inject.Inject
 
 class AlviZaViewModel @Inject constructor(
     private var savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
-    private val session: UserDataManager,
-    private val preferences: PlatformManager
+    val userRepository: UserRepository,
+    val session: UserDataManager,
+    val preferences: PlatformManager
 ) : ViewModel() {
     lateinit var action: String
 

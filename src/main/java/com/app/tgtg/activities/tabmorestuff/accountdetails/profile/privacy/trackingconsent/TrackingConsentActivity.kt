@@ -46,10 +46,10 @@ class TrackingConsentActivity : ConsentActivity() {
                     FirebaseAnalytics.getInstance(this@TrackingConsentActivity).setAnalyticsCollectionEnabled(true)
 
                     with(Analytics) {
-                        initialize(application)
-                        attach(application)
+                        initialise(application)
+                        start(application)
                         UserDataManager.instance.run {
-                            identify(getUser(), getUserSettings())
+                            setUserProperties(getUser(), getUserSettings())
                             setUser(getUser())
                         }
                     }
