@@ -163,6 +163,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     fun lastPin(email: String): String? = synchronized(this) { mailedPins[email.lowercase()] }
     fun orderState(orderId: String): OrderState? = synchronized(this) { orders[orderId]?.second?.state }
 
+    /** Moves an order's cancel deadline into the past, as if the time to cancel had run out. */
+    fun passCancelDeadline(orderId: String) = synchronized(this) {
+        orders[orderId]?.second?.cancelUntil = Instant.now().minusSeconds(1).toString()
+    }
+
     fun start(): StandInServer {
         http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
         http.createContext("/") { ex -> handle(ex) }

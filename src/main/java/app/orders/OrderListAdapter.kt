@@ -29,7 +29,7 @@ import java.text.ParseException
  * order in OrderActivity. The context must be an Activity, because the click handler casts it to
  * one to start that screen.
  */
-internal class OrderListAdapter constructor(var orders: ArrayList<Order>, @field:SuppressLint("StaticFieldLeak")
+class OrderListAdapter constructor(var orders: ArrayList<Order>, @field:SuppressLint("StaticFieldLeak")
 private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {
     // Position of the order that was opened last
     var lastClickedPosition: Int = 0
@@ -51,6 +51,13 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
         }
     }
 
+    /** Shows these orders in place of the ones listed. */
+    fun set(newOrders: List<Order>) {
+        orders.clear()
+        orders.addAll(newOrders)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return orders.size
     }
@@ -58,16 +65,16 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
     override fun onBindViewHolder(orderViewHolder: OrderViewHolder, position: Int) {
         val order = orders[position]
         orderViewHolder.order = order
-        orderViewHolder.itemView.findViewById<TextView>(R.id.storeName).setText(order.getStoreNameAndBranch())
+        orderViewHolder.itemView.findViewById<TextView>(R.id.storeName).setText(order.storeNameAndBranch)
         orderViewHolder.itemView.setOnClickListener(orderViewHolder)
         val logoIV = orderViewHolder.itemView.findViewById<ImageView>(R.id.ivStoreLogo)
         // Cancels any image load still pending on a recycled view, so an older row's logo cannot
         // arrive late and replace this one.
-        clearGlideRequest(logoIV)
+        logoIV.clearGlideRequest()
         // Fall back to the store logo when the item has no logo url
-        var logoUrl: String? = order.getItemLogo()?.getCurrentUrl()
+        var logoUrl: String? = order.itemLogo?.currentUrl
         if (logoUrl == null) {
-            logoUrl = order.getStoreLogo()?.getCurrentUrl()
+            logoUrl = order.storeLogo?.currentUrl
         }
         loadCircleImage(orderViewHolder.itemView.getContext() as Activity, logoUrl, orderViewHolder.itemView.findViewById<ImageView>(R.id.ivStoreLogo))
         // If the purchase time cannot be parsed, the raw string is shown instead and the error is
@@ -75,16 +82,16 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
         try {
             orderViewHolder.itemView.findViewById<TextView>(R.id.purchaseDate).setText(
                     String.format(context.getString(R.string.order_list_item_label_purchased_on),
-                            formatDateTime(context, order.getTimeOfPurchase())))
+                            formatDateTime(context, order.timeOfPurchase)))
         } catch (e: ParseException) {
-            orderViewHolder.itemView.findViewById<TextView>(R.id.purchaseDate).setText(order.getTimeOfPurchase())
+            orderViewHolder.itemView.findViewById<TextView>(R.id.purchaseDate).setText(order.timeOfPurchase)
             reportError(e)
         }
 
         // Each state sets the border, the status icon and the visibility of the rating and
         // collection time. Views are recycled, so a branch that skips one of these keeps the value
         // from a previous row.
-        when (order.getState()) {
+        when (order.state) {
             // A null state only logs. The row keeps whatever state views the recycled holder had
             // before.
             null -> Log.d("OrderListRvAdapter", "Orderstate is null")
@@ -92,11 +99,11 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
                 orderViewHolder.itemView.findViewById<ImageView>(R.id.ivStoreLogo).setBackground(orderViewHolder.itemView.getContext().getDrawable(R.drawable.order_list_grey_border_circle_bg))
                 orderViewHolder.itemView.findViewById<ImageView>(R.id.orderStatus).setImageResource(R.drawable.order_list_status_reserved)
                 orderViewHolder.itemView.findViewById<LinearLayout>(R.id.overallRating).setVisibility(View.GONE)
-                val date = formatDate(orderViewHolder.itemView.getContext(), order.getPickupInterval()?.getIntervalStart())
+                val date = formatDate(orderViewHolder.itemView.getContext(), order.pickupInterval?.intervalStart)
                 val dateText = orderViewHolder.itemView.findViewById<TextView>(R.id.collectionTime)
                 val from = orderViewHolder.itemView.getContext().getString(R.string.order_status_collect_info_certain_date)
-                val startTime = formatUtc(orderViewHolder.itemView.getContext(), order.getPickupInterval()?.getIntervalStart())
-                val endTime = formatUtc(orderViewHolder.itemView.getContext(), order.getPickupInterval()?.getIntervalEnd())
+                val startTime = formatUtc(orderViewHolder.itemView.getContext(), order.pickupInterval?.intervalStart)
+                val endTime = formatUtc(orderViewHolder.itemView.getContext(), order.pickupInterval?.intervalEnd)
                 // The format string takes the date, then the start time, then the end time, in
                 // that order.
                 dateText.setText(String.format(from, date, startTime, endTime))
@@ -108,11 +115,11 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
                 // The collection time is hidden here, and only the ACTIVE branch sets its text.
                 // That branch never sets it back to visible.
                 orderViewHolder.itemView.findViewById<TextView>(R.id.collectionTime).setVisibility(View.GONE)
-                if (order.isRated()) {
+                if (order.isRated) {
                     // The rating is asserted non-null once isRated() is true. Star i is filled
                     // when i < rating, so a rating of 3 fills stars 0 to 2 and leaves 3 and 4
                     // empty.
-                    val rating = order.getOverallRating()!!
+                    val rating = order.overallRating!!
                     for (i in 0 until orderViewHolder.starViews.size) {
                         orderViewHolder.starViews.get(i).setImageResource(if (i < rating) R.drawable.order_list_star_selected else R.drawable.order_list_star_deselected)
                     }
@@ -156,7 +163,7 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
 
             val activity = (context as Activity)
             val intent = Intent(activity, OrderActivity::class.java)
-            intent.putExtra("ORDERID", order!!.getOrderId())
+            intent.putExtra("ORDERID", order!!.orderId)
             // Request code 333 lets the caller recognise the result coming back from
             // OrderActivity.
             activity.startActivityForResult(intent, 333)

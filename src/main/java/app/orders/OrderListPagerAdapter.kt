@@ -24,6 +24,8 @@ internal class OrderListPagerAdapter constructor(fm: FragmentManager, private va
         return if (position == 0) OrderListFragment.getInstance() else InactiveOrdersFragment.getInstance()
     }
 
+    fun getFragment(position: Int): Fragment = getItem(position)
+
     override fun getCount(): Int {
         return NUMBER_OF_TABS
     }

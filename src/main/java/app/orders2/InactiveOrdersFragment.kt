@@ -17,7 +17,8 @@ import app.analytics.store.OrderGateway
 import app.auth.postErrorToast
 import base.BaseActivity
 import app.biodata.AppSettings2
-import app.crash.CrashReporter
+import crash.CrashReporter
+import android.content.SharedPreferences
 import app.observers.LambdaObserver
 import app.order.list.OrderListItem
 import app.orders3.OrderListViewModel
@@ -48,7 +49,7 @@ class InactiveOrdersFragment : Fragment() {
         get() = viewHelperLazy.value
 
     // Clears the list and restarts paging from the first page
-    private fun resetScroll() {
+    fun resetScroll() {
         // Both item adapters are emptied, because rows live in the one registered at order 1 and
         // in fastAdapter's own. Resetting the page count to 0 makes paging start again from the
         // first page.
@@ -194,6 +195,12 @@ class InactiveOrdersFragment : Fragment() {
     companion object{
         private val instanceLazy = lazy { InactiveOrdersFragment() }
         val instance get() = instanceLazy.value
+
+        fun getInstance() = instance
     }
 
 }
+
+/** Whether debug messages are logged to the crash reporter; off unless the setting is stored. */
+private val SharedPreferences.isDebugLoggingEndabled: Boolean
+    get() = getBoolean("debugLogging", false)

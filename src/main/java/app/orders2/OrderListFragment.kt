@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.Order
 class OrderListFragment : Fragment() {
 
     private lateinit var viewModel: OrderListViewModel
-    private var adapter: OrderListAdapter? = null
+    var adapter: OrderListAdapter? = null
     private lateinit var swipeLayout: SwipeRefreshLayout
     /**
      * Built lazily because requireActivity() throws until the fragment is attached; the popup is
@@ -37,7 +37,7 @@ class OrderListFragment : Fragment() {
      * Clears the visible rows before refetching. The guard is needed because viewModel is lateinit
      * and reading it before onViewCreated throws.
      */
-    private fun reload() {
+    fun reload() {
         adapter?.clear()
         if (::viewModel.isInitialized) {
             viewModel.fetchActiveOrders()
@@ -79,7 +79,7 @@ class OrderListFragment : Fragment() {
         ).get(OrderListViewModel::class.java)
 
         swipeLayout = view.findViewById(R.id.swipeRefreshLayout)
-        val data: MutableList<Order> = ArrayList()
+        val data = ArrayList<Order>()
         adapter = OrderListAdapter(data, requireActivity())
         val rv = view.findViewById<RecyclerView>(R.id.rvOrders)
         if (rv != null) {
@@ -123,6 +123,8 @@ class OrderListFragment : Fragment() {
          */
         private val instanceLazy = lazy { OrderListFragment() }
         val instance get() = instanceLazy.value
+
+        fun getInstance() = instance
     }
 
 }

@@ -12,16 +12,18 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.app.tgtg.R
+import app.auth.postErrorToast
 import com.app.tgtg.customview.TGTGLoadingView
 
 /**
  * Full-screen modal loading overlay that dims the window behind it and reports its own showing
  * flag.
  */
-internal class LoadingPopup constructor(private val context: Context) : PopupWindow(context) {
+class LoadingPopup constructor(private val context: Context) : PopupWindow(context) {
 
     private val loadingView: TGTGLoadingView
-    private var showing = false
+    var showing = false
+        private set
 
     init {
         val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -41,6 +43,12 @@ internal class LoadingPopup constructor(private val context: Context) : PopupWin
     fun hide() {
         this.dismiss()
         showing = false
+    }
+
+    /** Hides the popup and tells the user what went wrong. */
+    fun showError(error: Throwable) {
+        hide()
+        postErrorToast(context, error)
     }
 
     fun show(anchorView: View?) {

@@ -208,9 +208,9 @@ class OrderGateway(val context: Context) {
     fun scheduleRedeemReminder(order: Order) {
         // A missing or unparseable end (parsed as 0) means no window to wait for.
         if (order.redeemInterval?.intervalEnd != null && parseToMillis(order.redeemInterval?.intervalEnd) != 0L) {
-            // Delay is measured against server-adjusted time; if the window already ended it is
-            // negative.
-            val delay = parseToMillis(order.redeemInterval?.intervalEnd) - getAdjustedTimeMillis()
+            // Delay is measured against server-adjusted time; if the window already ended the
+            // check runs at once (the platform refuses a negative latency).
+            val delay = (parseToMillis(order.redeemInterval?.intervalEnd) - getAdjustedTimeMillis()).coerceAtLeast(0)
             val extras = PersistableBundle()
             extras.putString("ORDER_ID", order.orderId)
 

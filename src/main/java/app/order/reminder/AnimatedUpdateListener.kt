@@ -3,7 +3,7 @@ package app.order.reminder
 import android.animation.ValueAnimator
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import com.app.tgtg.R.ViewIds
+import com.app.tgtg.R.id as ViewIds
 import com.app.tgtg.customview.LocationpickerOverlayHuawei
 
 /**

@@ -3,7 +3,7 @@ package app.order.reminder
 import android.view.View
 import android.widget.TextView
 import com.app.tgtg.R
-import com.app.tgtg.R.ViewIds
+import com.app.tgtg.R.id as ViewIds
 import com.app.tgtg.model.remote.Order
 
 /** Shows the full order id in place of the short one when tapped. */

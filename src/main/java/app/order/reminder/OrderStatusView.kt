@@ -67,7 +67,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
     }
 
     override fun bindOrder(order: Order) {
-        setOrder(order)
+        this.order = order
 
         // True only when an earlier bind set a state and the new one differs. The first bind never
         // animates, and rebinding with the same state shows no transition.
@@ -163,7 +163,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                     title(R.string.order_what_is_next_important_title)
                     // This reads the order at click time through getOrder(), not the captured
                     // itemText.
-                    message = getOrder()!!.itemCollectionInfo
+                    message = this@OrderStatusView.order!!.itemCollectionInfo
                     positiveBtn(R.string.allergens_popup_positive_button)
                     show()
                 }
@@ -472,17 +472,17 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         (findViewCached(R.id.btnNeedHelp) as TextView).setDebouncedClickListener {
             (context as OrderActivity).apply {
                 val questionList = arrayListOf(
-                    NumberUtils.myOrderFirstQuestion(),
-                    NumberUtils.myOrderSecondQuestion(),
-                    NumberUtils.myOrderThirdQuestion(),
-                    NumberUtils.myOrderFourthQuestion(),
-                    NumberUtils.myOrderFifthQuestion(),
-                    NumberUtils.myOrderSixthQuestion(),
-                    NumberUtils.myOrderSeventhQuestion(),
+                    NumberUtils.getMyOrderQuestion1(),
+                    NumberUtils.getMyOrderQuestion2(),
+                    NumberUtils.getMyOrderQuestion3(),
+                    NumberUtils.getMyOrderQuestion4(),
+                    NumberUtils.getMyOrderQuestion5(),
+                    NumberUtils.getMyOrderQuestion6(),
+                    NumberUtils.getMyOrderQuestion7(),
                 )
                 // The help screen uses the order currently in the activity's view model, not the
                 // one passed to bindOrder. Nothing opens while that value is null.
-                viewModel.orderLiveData().value?.let { order ->
+                viewModel.orderLiveData.value?.let { order ->
                     val faq = HelpDeskCategory(
                         R.string.helpdesk_topic_my_order,
                         order = order,
@@ -504,6 +504,11 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
         (findViewCached(R.id.tvOrderID) as TextView).setDebouncedClickListener {
             findViewCached(R.id.bigOrderId)!!.performClick()
         }
+    }
+
+    /** Offers the cancel button for an active order; other states hide it. */
+    fun setStatus(state: OrderState) {
+        setCancelButtonVisible(state == OrderState.ACTIVE)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.debounce.setDebouncedClickListener
 import app.auth.setVisible
 import com.app.tgtg.R
-import com.app.tgtg.R.ViewIds
+import com.app.tgtg.R.id as ViewIds
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.StoreLocation
 

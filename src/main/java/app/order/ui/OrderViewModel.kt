@@ -10,6 +10,10 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.analytics.store.FeatureFlags
 import app.biodata.AppSettings2
+import app.order.ui.Resource.Status
+import android.content.SharedPreferences
+import com.app.tgtg.model.remote.payment.Price
+import events.Event
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
@@ -29,10 +33,40 @@ class OrderViewModel(var repository: OrderRepository?) :
     val orderLiveData by lazy { MutableLiveData<Order>() }
     val errorLiveData by lazy { MutableLiveData<Event<Throwable>>() }
 
+    /** Set when a redeem or cancel call has ended; the screen then hides its loading popup. */
+    val loadingState = MutableLiveData<Boolean>()
+
+    /** The id of the order whose ticket (order id and swipe to redeem) the screen is to show. */
+    val redeemTicket = MutableLiveData<Event<String>>()
+
+    fun callRedeemTicket(orderId: String) {
+        redeemTicket.value = Event(orderId)
+    }
+
+    /** Fetches the shown order again, as on returning to the screen. */
+    fun reloadOrder() = refreshOrder()
+
+    fun cancelOrder() {
+        val order = orderLiveData.value ?: return
+        viewModelScope.launch {
+            CancelOrderContinuation(this@OrderViewModel, order)()
+            loadingState.value = false
+        }
+    }
+
+    fun setOrderNotCollected() {
+        val order = orderLiveData.value ?: return
+        viewModelScope.launch { SetOrderNotCollectedContinuation(this@OrderViewModel, order)() }
+    }
+
+    fun updateTimeSkew() {
+        viewModelScope.launch { UpdateTimeSkewContinuation(this@OrderViewModel)() }
+    }
+
     fun fetchOrder(orderId: String) {
         viewModelScope.launch {
             val repository = repository ?: return@launch
-            val response = repository.getOrder2(orderId)
+            val response = repository.getOrder(orderId)
             when (response?.status) {
                 Status.SUCCESS -> {
                     orderLiveData.value = response.data
@@ -42,6 +76,7 @@ class OrderViewModel(var repository: OrderRepository?) :
                         errorLiveData.value = Event(it)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -55,7 +90,7 @@ class OrderViewModel(var repository: OrderRepository?) :
             // The delete is launched before repository is nulled below; the coroutine reads
             // repository only when it runs, so it may find it already null and skip the delete.
             viewModelScope.launch {
-                repository?.database?.orderDao()?.deleteOrder(order.orderId)
+                repository?.database?.orderDao()?.deleteById(order.orderId)
             }
         }
         // Clearing the repository makes every later launch in this class return early, since each
@@ -72,7 +107,7 @@ class OrderViewModel(var repository: OrderRepository?) :
                     when {
                         // With items present, variant "A" reports an empty list, "B" shows the
                         // items, and any other variant leaves upsellItems unchanged.
-                        response.data?.items.isNotEmpty() -> when (FeatureFlags.abTests.getVariant("Upsell_On_Order_View")) {
+                        !response.data?.items.isNullOrEmpty() -> when (FeatureFlags.abTests.getVariant("Upsell_On_Order_View")) {
                             "A" -> mutableUpsellItems.value =
                                 emptyList()
                             "B" -> mutableUpsellItems.value =
@@ -89,6 +124,7 @@ class OrderViewModel(var repository: OrderRepository?) :
                     // place.
                     if (response.error != null) mutableUpsellItems.value = emptyList()
                 }
+                else -> {}
             }
         }
     }
@@ -105,6 +141,7 @@ class OrderViewModel(var repository: OrderRepository?) :
                 viewModelScope.launch {
                     val repository = repository ?: return@launch
                     val response = repository.redeemOrder(order.orderId)
+                    loadingState.value = false
                     when (response?.status) {
                         Status.ERROR -> {
                             response.error?.let {
@@ -132,6 +169,7 @@ class OrderViewModel(var repository: OrderRepository?) :
                                         )
                                     )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -150,6 +188,7 @@ class OrderViewModel(var repository: OrderRepository?) :
                 Status.SUCCESS -> {
                     orderLiveData.value = response.data
                 }
+                else -> {}
             }
         }
     }
@@ -163,3 +202,13 @@ class OrderViewModel(var repository: OrderRepository?) :
         }
     }
 }
+
+private fun List<Item>?.toHasUpsell(): Boolean = !isNullOrEmpty()
+
+/** Whether purchases are also logged to Braze; off unless the setting is stored. */
+private val SharedPreferences.brazeEnabled: Boolean
+    get() = getBoolean("brazeEnabled", false)
+
+/** The amount in major units, e.g. 1250 minor units with 2 decimals is 12.5. */
+private val Price.value: Double
+    get() = minorUnits / Math.pow(10.0, decimals.toDouble())

@@ -6,7 +6,7 @@ import android.util.Log
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.order.ui.OrderRepository
-import reporting.reportError
+import crash.CrashReporter
 
 /**
  * Nothing is cancelled on stop, so a launched update may still finish after onStopJob.
@@ -23,7 +23,7 @@ class CheckIfUnredeemedJob : JobService() {
                         it.setOrderUnredeemed(orderId)
                     }
                 } catch (e: Throwable) {
-                    reportError(e)
+                    CrashReporter.getInstance().report(e)
                     Log.d("Util", e.cause.toString() + ": ")
                 }
             }

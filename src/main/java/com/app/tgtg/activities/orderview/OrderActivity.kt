@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -22,6 +23,18 @@ import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.lifecycleScope
+import android.widget.Button
+import android.widget.RelativeLayout
+import app.auth.bindMagicBagText
+import app.auth.getAdjustedTimeMillis
+import app.auth.parseToMillis
+import app.order.ui.CollectionCountdownTimer
+import app.order.ui.NeedHelpCountdownTimer
+import app.order.ui.RedeemerCallbackImpl
+import app.order.ui.TapToCollectClickListener
+import com.app.tgtg.model.remote.Order
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
@@ -77,12 +90,27 @@ class OrderActivity : BaseActivity() {
 
     val collectHelper by lazy { UpsellCardView(this) }
     val ticketHelper by lazy { WhatsNextView(this) }
-    val vHelper by lazy { ExpandableCardView(this, this) }
+    val vHelper by lazy { ExpandableCardView(this, lifecycleScope) }
     val notificationview by lazy { OrderReminderCard(this) }
     val viewModel by viewModels<OrderViewModel> { OrderViewModel.Factory(OrderRepository(applicationContext)) }
     val redeemController by lazy { LoadingPopup(this) }
 
     private var dataHolder = OrderViewData()
+
+    /** True once the pickup window has started: the order can then be collected. */
+    var dismissed = false
+
+    /** True while at least 75 minutes remain before the pickup window starts. */
+    var checkGooglePlay = false
+
+    val cardHelper: OrderStatusView
+        get() = cardhelper
+
+    /** Enables collecting once the pickup window starts. */
+    private var needHelpTimer: CountDownTimer? = null
+
+    /** The state of the order last shown, null before the first one. */
+    private var shownState: OrderState? = null
     private var timeChangeReceiver = TimeChangeReceiver()
 
 
@@ -307,8 +335,97 @@ class OrderActivity : BaseActivity() {
     }
 
 
+    /**
+     * Sets up the list of order cards and the redeemer, and shows every order that arrives: its
+     * cards, and for an active order the sheet to collect it (enabled once the pickup window has
+     * started, counting down until then).
+     */
+    private fun finishViewSetup() {
+        val list = findCachedView(R.id.rvOrder) as RecyclerView
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = dataHolder
+        (findCachedView(R.id.orderRedeemer) as OrderRedeemer).redeemListener = RedeemerCallbackImpl(this)
+        (findCachedView(R.id.imClose) as ImageView).setDebouncedClickListener { showTicket(null) }
+        viewModel.redeemTicket.observe(this, EventObserver { showTicket(it) })
+        viewModel.orderLiveData.observe(this) { showOrder(it) }
+    }
+
+    /** Shows the ticket (the order id and the swipe to redeem) for an order id, or the tap to collect for null. */
+    private fun showTicket(orderId: String?) {
+        (findCachedView(R.id.tapToCollectView) as LinearLayout).apply {
+            visibility = if (orderId == null) View.VISIBLE else View.GONE
+            alpha = 1f
+        }
+        (findCachedView(R.id.orderInfoView) as RelativeLayout).visibility = if (orderId == null) View.GONE else View.VISIBLE
+        (findCachedView(R.id.orderRedeemer) as OrderRedeemer).apply {
+            visibility = if (orderId == null) View.GONE else View.VISIBLE
+            setProgress(0)
+        }
+        if (orderId != null) (findCachedView(R.id.bigOrderIdRedeem) as TextView).text = orderId.takeLast(4)
+    }
+
+    private fun showOrder(order: Order) {
+        val stateChanged = shownState != null && shownState != order.state
+        shownState = order.state
+        dataHolder.order = order
+        bindMagicBagText(this, findCachedView(R.id.storeNameBottomSheet) as TextView, order.storeNameAndBranch,
+            findCachedView(R.id.tvBottomsheetItemName) as TextView, order.itemName, order.quantity ?: 0)
+        val sheet = findCachedView(R.id.orderBottomSheet) as CoordinatorLayout
+        swipeActive = false
+        when (order.state) {
+            OrderState.ACTIVE -> {
+                dataHolder.setCards(listOf(collectHelper, cardhelper, ticketHelper))
+                sheet.visibility = View.VISIBLE
+                (findCachedView(R.id.tvBottomSheetQuantityLabel) as TextView).text =
+                    String.format(getString(R.string.order_status_quantity), order.quantity)
+                val timeToPickup = parseToMillis(order.pickupInterval?.intervalStart) - getAdjustedTimeMillis()
+                dismissed = timeToPickup <= 0
+                val tapToCollect = findCachedView(R.id.tapToCollectBtn) as Button
+                tapToCollect.isEnabled = dismissed
+                if (::collectionTimer.isInitialized) collectionTimer.cancel()
+                needHelpTimer?.cancel()
+                if (dismissed) {
+                    tapToCollect.text = getString(R.string.order_bottom_sheet_collection_tap_to_collect)
+                    tapToCollect.setDebouncedClickListener(TapToCollectClickListener(this))
+                    cardhelper.setCancelButtonVisible(false)
+                } else {
+                    cardhelper.setCancelButtonVisible(order.canCancel())
+                    collectionTimer = CollectionCountdownTimer(timeToPickup, this).start()
+                    needHelpTimer = NeedHelpCountdownTimer(timeToPickup, this).start()
+                }
+                swipeActive = dismissed
+            }
+            OrderState.REDEEMED -> {
+                vHelper.justRedeemed = stateChanged
+                dataHolder.setCards(listOf(collectHelper, cardhelper, vHelper))
+                sheet.visibility = View.GONE
+                if (stateChanged) setResult(130)
+            }
+            OrderState.REFUNDED_OR_CANCELLED -> {
+                dataHolder.setCards(listOf(collectHelper, cardhelper))
+                sheet.visibility = View.GONE
+                if (stateChanged) setResult(123)
+            }
+            else -> {
+                dataHolder.setCards(listOf(collectHelper, cardhelper))
+                sheet.visibility = View.GONE
+                if (stateChanged) setResult(131)
+            }
+        }
+        trackScreen(screenstate, swipeActive)
+    }
+
+    /** Asks the server to cancel the shown order; the loading popup shows until it answers. */
+    fun cancelOrder() {
+        redeemController.show(findCachedView(R.id.rvOrder))
+        viewModel.cancelOrder()
+    }
+
     companion object {
         const val defaultValue = 0
+
+        @JvmStatic
+        fun collectOrder(activity: OrderActivity) = activity.collectOrder()
     }
 
 

@@ -71,7 +71,7 @@ class OrderListView : BaseActivity() {
                                         val holder = item
                                         val order = holder.order!!
                                         if (order.orderId == orderId) {
-                                            order.rated = true
+                                            order.isRated = true
                                             order.overallRating = overallRating
                                             inactiveOrdersFragment.fastAdapter.notifyAdapterItemRangeChanged(i, 1, null)
                                         }
@@ -145,6 +145,11 @@ class OrderListView : BaseActivity() {
                 }
             }
         })
+    }
+
+    /** The tabs draw their own selected state, so the tab bar's indicator is hidden. */
+    private fun setupViews() {
+        tabLayout.setSelectedTabIndicatorHeight(0)
     }
 
     companion object {
