@@ -8,11 +8,20 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
+import com.app.tgtg.gateway.local.LocalDatabase
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A signed-in user with orders reserved and paid through the stand-in server's own calls. */
 abstract class OrdersTest : StandInTest() {
+
+    /** The app's database outlives a test; the orders it stored are removed. */
+    @After
+    fun clearStoredOrders() = runBlocking {
+        LocalDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().clearAll()
+    }
 
     /** Reserves one bag of the item and pays for it with the gateway set to pay; returns the order id. */
     fun paidOrder(itemId: String = "101"): String = runBlocking {

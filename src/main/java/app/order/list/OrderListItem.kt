@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import java.text.ParseException
 import kotlinx.android.synthetic.main.order_list_item.view.*
 
-class OrderListItem(val order: Order?) : a() {
+class OrderListItem(val order: Order?) : a<OrderListItem, RecyclerView.ViewHolder>() {
     // Layout inflated for this item; getType returns a separate view id used as the item's type
     // key.
     override fun a() = R.layout.order_list_item

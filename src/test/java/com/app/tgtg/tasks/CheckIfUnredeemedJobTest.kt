@@ -49,6 +49,7 @@ class CheckIfUnredeemedJobTest {
         }
         assertEquals(OrderState.UNREDEEMED, runBlocking { dao.getOrder("o-7") }!!.state)
         assertEquals("o-7", OrderSettings.unredeemedOrderId)
+        runBlocking { dao.clearAll() }
     }
 
     /** The system's JobParameters for a job (its constructor is hidden): the id and extras, the rest empty. */
