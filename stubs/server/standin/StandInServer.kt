@@ -133,6 +133,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private val refreshTokens = HashMap<String, String>()
     private val pending = HashMap<String, Auth>()
     private val mailedPins = HashMap<String, String>()
+    private val mailedLinks = HashMap<String, String>()
+    /** Tokens that the Google and Facebook sign-ins handed out: token to provider and account e-mail. */
+    private val providerTokens = HashMap<String, Pair<String, String>>()
     private val items = LinkedHashMap<String, Item>()
     private val favourites = HashMap<String, MutableSet<String>>()
     private val hiddenCodes = mutableMapOf("HIDDEN41" to "41")
@@ -161,6 +164,16 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     fun stock(itemId: String): Int = synchronized(this) { items[itemId]?.itemsAvailable ?: -1 }
     fun lastPin(email: String): String? = synchronized(this) { mailedPins[email.lowercase()] }
+    /** The token of the login link last mailed to [email] (the link's deeplinkId). */
+    fun lastLoginLink(email: String): String? = synchronized(this) { mailedLinks[email.lowercase()] }
+
+    /**
+     * What a provider's sign-in (provider "GOOGLE" or "FACEBOOK") hands the app for the account
+     * [email]: a token the server later accepts from that provider only, as it accepts its own.
+     */
+    fun issueProviderToken(provider: String, email: String): String = synchronized(this) {
+        ("pt-" + UUID.randomUUID()).also { providerTokens[it] = provider to email }
+    }
     fun pushToken(userId: String): String? = synchronized(this) { pushTokens[userId] }
     fun orderState(orderId: String): OrderState? = synchronized(this) { orders[orderId]?.second?.state }
 
@@ -246,8 +259,10 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private fun startEmailAuth(email: String, signUp: SignUpByEmailRequest?): String {
         val pollingId = newId()
         val pin = (100000 + (0..899999).random()).toString()
-        pending[pollingId] = Auth(email, pin, "rq-" + newId(), signUp)
+        val auth = Auth(email, pin, "rq-" + newId(), signUp)
+        pending[pollingId] = auth
         mailedPins[email.lowercase()] = pin
+        mailedLinks[email.lowercase()] = auth.token
         return pollingId
     }
 
@@ -257,7 +272,8 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         return login(id)
     }
 
-    private fun thirdPartyUser(provider: String?, token: String?) = users.values.firstOrNull { it.email == "$provider:$token" }
+    /** The account e-mail behind a provider token, or null when that provider never issued it. */
+    private fun providerAccount(provider: String?, token: String?) = providerTokens[token]?.takeIf { it.first == provider }?.second
 
     init {
         post("api/auth/v3/signUpByEmail", true) { c, _ ->
@@ -291,12 +307,14 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         post("api/auth/v3/loginByThirdParty", true) { c, _ ->
             val r = c.body<LoginByThirdPartyRequest>()
-            thirdPartyUser(r.provider, r.accessToken)?.let { reply(login(it.userId!!)) } ?: error(404, "USER_NOT_FOUND")
+            val email = providerAccount(r.provider, r.accessToken) ?: return@post error(401, "INVALID_TOKEN")
+            userByEmail(email)?.let { reply(login(it.userId!!)) } ?: error(404, "FAILED_LOGIN")
         }
         post("api/auth/v3/signUpByThirdParty", true) { c, _ ->
             val r = c.body<SignUpByThirdPartyRequest>()
-            if (thirdPartyUser(r.provider, r.accessToken) != null) error(409, "USER_ALREADY_EXISTS")
-            else reply(login(createUser("${r.provider}:${r.accessToken}", "", r.countryId, r.newsletterOptIn)))
+            val email = providerAccount(r.provider, r.accessToken) ?: return@post error(401, "INVALID_TOKEN")
+            if (userByEmail(email) != null) error(409, "USER_ALREADY_EXISTS")
+            else reply(login(createUser(email, "", r.countryId, r.newsletterOptIn)))
         }
         post("api/auth/v3/loginByDirectWebToAppLoginToken", true) { c, _ ->
             val r = c.body<DirectWebToAppLoginRequest>()

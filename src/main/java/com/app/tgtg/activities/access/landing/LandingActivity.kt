@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.app.tgtg.R
 import app.injection2.BaseInjectActivity
 import app.injection2.LandingFragment
-import location.LocationManager
+import app.biodata.LocationManager2 as LocationManager
 
 class LandingActivity : BaseInjectActivity() {
     /**
@@ -38,7 +38,7 @@ class LandingActivity : BaseInjectActivity() {
         } else {
             // Every non-4321 request code is forwarded here; if facebookLogin or its handler is
             // null, the result is ignored.
-            viewModel.facebookLogin?.callbackHandler?.onActivityResult(requestCode, resultCode, data)
+            viewModel.facebookLogin?.callbackManager?.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -6,7 +6,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LoginByThirdPartyRequest(
     @SerialName("access_token") var accessToken: String? = null,
-    var provider: String? = null,
-    var source: String? = null,
-    @SerialName("device_type") var deviceType: String = "ANDROID"
+    @SerialName("device_type") var deviceType: String = "ANDROID",
+    var provider: String? = null
 )
