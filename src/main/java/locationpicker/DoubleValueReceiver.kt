@@ -4,5 +4,5 @@ package locationpicker
  * Callback that takes a single Double.
  */
 interface DoubleValueReceiver {
-    fun onValueReceived(value: Double)
+    fun accept(value: Double)
 }

@@ -205,8 +205,8 @@ class LocationPickerModel(
 
     private fun getDefaultBounds(): MapBounds {
         val userSettings = UserDataManager.getInstance().getUserSettings()
-        val bound1 = userSettings.component12()
-        val bound2 = userSettings.component13()
+        val bound1 = userSettings.mapBoundsSouthWest
+        val bound2 = userSettings.mapBoundsNorthEast
 
         // If the user settings have no bounds, fixed corner coordinates are used for each corner
         // separately.

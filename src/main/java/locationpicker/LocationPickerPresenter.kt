@@ -8,21 +8,21 @@ import com.app.tgtg.model.remote.item.LatLngInfo
  * from the view.
  */
 interface LocationPickerPresenter : BasePresenter {
+    fun setMarkerVisible(visible: Boolean)
+    fun setSearchText(address: String?)
     fun onMapReady()
     fun onLocationPermissionDenied()
     fun requestLocationPermission()
     fun showPermissionRationale()
     fun showLoading()
     fun refreshLocation()
-    fun showError(errorType: Int, message: String)
-    fun onSearchQueryChanged(query: String)
-    fun onAddressSelected(address: String)
-    fun showLocationOnMap(latLng: LatLngInfo, displayName: String)
+    fun showError(errorType: Int, message: String?)
+    fun onSearchQueryChanged(query: String?)
+    fun showLocationOnMap(latLng: LatLngInfo?, displayName: String?)
     fun onConfirmLocation()
     fun isGpsEnabled(): Boolean
     fun onMyLocationClicked()
-    fun onLocationPicked(latLng: LatLngInfo)
+    fun onLocationPicked(latLng: LatLngInfo?)
     fun onStoreListLoaded()
-    fun onBottomSheetExpanded(expanded: Boolean)
     fun onCameraMove()
 }

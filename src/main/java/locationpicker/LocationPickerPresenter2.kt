@@ -3,7 +3,10 @@ package locationpicker
 import android.util.Log
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.howitworks.listeners.MultiActionListener
+import android.os.Handler
+import android.os.Looper
+import app.biodata.AppSettings2
+import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 import utils.DeviceUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -13,7 +16,7 @@ import kotlin.math.roundToInt
  * Presenter for the location picker screen; holds the loaded store list and flags that decide how
  * a picked location is saved and reported.
  */
-class LocationPickerPresenter2(private val view: LocationPickerView, private val store: LocationPickerModel,  private val router: LocationSettingsNavigator) : LocationPickerPresenter {
+class LocationPickerPresenter2(val view: LocationPickerView, private val store: LocationPickerModel,  private val router: LocationSettingsNavigator) : LocationPickerPresenter {
 
     /**
      * Stays null until loadAllStores succeeds; onStoreListLoaded does nothing useful before then.
@@ -23,6 +26,8 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
     private var userSelectedLocation = false
     private var onboarding: Boolean = false
     private var cameraMoved = false
+    /** The search hint is shown in place of the result list. */
+    var showingHint = false
 
     //region LocationPickerPresenter implementation
 
@@ -51,23 +56,8 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
     }
 
     override fun setSearchText(address: String?) {
-        store.searchLocations(address!!, object: MultiActionListener {
-            override fun onActionCompleted() {
-                // An empty query with no results shows the empty-query hint instead of the list
-                // hint.
-                if(address.length == 0 && listEmpty) {
-                    view.setHintForList(R.string.location_picker_hint_for_empty_query)
-                }
-                view.setEmptyStateVisible(listEmpty)
-                // Reset after each completed search so one empty result does not carry over to the
-                // next.
-                listEmpty = false
-            }
-
-            override fun onActionFailed() {
-                view.setEmptyStateVisible(true)
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        store.searchLocations(address!!, SearchCallback(this, address) as androidx.core.util.Consumer<SearchLocationResponse>)
     }
 
     override fun start() {
@@ -75,12 +65,10 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
         // Reads the saved radius, or the default when none is saved, before the view is shown.
         view.setRadiusSlider(getSearchRadius())
         view.setSheetExpanded(store.hasValidLocation())
-        store.loadAllStores(object : StoreLocationListener {
-            override fun onStoreLoadSuccess(locations: MutableList<LatLngInfo>) {
-                this@LocationPickerPresenter2.storeLocations = locations
-                onStoreListLoaded()
-            }
-        })
+        store.getAllStores { locations ->
+            this@LocationPickerPresenter2.storeLocations = locations
+            Handler(Looper.getMainLooper()).post { onStoreListLoaded() }
+        }
         // Tracked during start, so onboarding must be set through setMarkerVisible before start to
         // report the right source.
         Analytics.trackScreenView(
@@ -160,7 +148,7 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
         analyticsParams["Type"] = "GPS"
         analyticsParams["Distance_Km"] = this.distanceKm()
         Analytics.trackEvent(AnalyticsEvent.ACTION_LOCATION_PICKED, analyticsParams)
-        Analytics.setDistanceKm(this.distanceKm())
+        Analytics.setDistanceKm(this.distanceKm().toDouble())
         // Onboarding continues into the main screen; otherwise the picker closes and the caller
         // refreshes.
         if (this.onboarding) {
@@ -171,15 +159,7 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
     }
 
     override fun onConfirmLocation() {
-        store.getCurrentLocation(object : MultiActionListener {
-            override fun onActionCompleted() {
-                onStoreListLoaded()
-            }
-
-            override fun onActionFailed() {
-                view.hideLoadingIndicator()
-            }
-        })
+        store.getCurrentLocation { viewport -> view.setupMap(viewport) }
         // Checked right after the request, so the loading indicator is hidden immediately when no
         // valid location exists yet.
         if(!store.hasValidLocation()) {
@@ -204,12 +184,12 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
             // it is written.
             store.setZoomLevel(view.getZoomLevel())
             store.setSelectedAddress("Selected location")
-            store.saveLocation(location)
+            store.saveLocation(location!!)
             var analyticsParams = HashMap<String, Any>()
             analyticsParams.put("Type", if(this.userSelectedLocation) "Search" else "Map")
             analyticsParams.put("Distance_Km", distanceKm())
             Analytics.trackEvent(AnalyticsEvent.ACTION_LOCATION_PICKED, analyticsParams)
-            Analytics.setDistanceKm(distanceKm())
+            Analytics.setDistanceKm(distanceKm().toDouble())
             if(this.onboarding) {
                 router.navigateToMain()
             }else{
@@ -250,7 +230,7 @@ class LocationPickerPresenter2(private val view: LocationPickerView, private val
 
     // falls back to a default radius when none is saved
     fun getSearchRadius(): Double {
-        var radius = store.getSavedLatitude()
+        var radius = AppSettings2.getRadius()
         if(radius == 0.0) {
             // 8.045 is used in miles locales and 10.0 otherwise.
             if (DeviceUtils.usesMiles()) {

@@ -54,6 +54,11 @@ interface LocationPickerView : BaseView<LocationPickerPresenter> {
     fun isMapReady(): Boolean
     fun showSearchBar()
     fun setHintForList(resId: Int)
+    fun setHintVisible(visible: Boolean)
+    fun setListVisible(visible: Boolean)
+    fun setLocations(locations: List<Locations>)
+    fun setEmptyStateVisible(visible: Boolean)
+    fun showMarkedLocationButton()
     fun onSaveInstanceState(outState: Bundle)
     fun onResume()
     fun onStart()

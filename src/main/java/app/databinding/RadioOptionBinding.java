@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.app.tgtg.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -47,4 +51,8 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
         this.labelText = labelText;
     }
 
+    @NonNull
+    public static RadioOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.locationpicker_distance_item, root, attachToRoot);
+    }
 }

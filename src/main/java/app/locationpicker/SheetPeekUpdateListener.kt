@@ -8,6 +8,6 @@ import android.animation.ValueAnimator
  */
 class SheetPeekUpdateListener(val fragment: LocationPickerView) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        fragment.sheetBehavior!!.H(animation.animatedValue as Int)
+        fragment.getSheetBehavior().setPeekHeight(animation.animatedValue as Int)
     }
 }

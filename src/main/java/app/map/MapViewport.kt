@@ -6,5 +6,7 @@ class MapViewport(
         val position: LatLngInfo = LatLngInfo(),
         val bounds: MapBounds = MapBounds(),
         val minZoom: Int? = 0,
-        val maxZoom: Int? = 0
+        val maxZoom: Int? = 0,
+        val width: Int = 0,
+        val height: Int = 0
 )

@@ -55,7 +55,7 @@ class DistanceBottomSheet(
 				itemView.setChecked(true)
 				// Short delay lets the check state show before dismissing.
 				Handler().postDelayed({
-					listener.itemClicked(itemView.getDistance())
+					listener.accept(itemView.distance)
 					dismiss()
 				}, 250L)
 			}

@@ -13,15 +13,15 @@ import androidx.core.content.ContextCompat
 import base.BaseActivity
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import fallbackpicker.FallbackLocationPickerView
+import app.locationpicker.LocationPickerView as FallbackLocationPickerView
 import app.locationpicker.googleplay.GooglePlayLocationPickerView
 import locationpicker.LocationPickerPresenter
-import locationpicker.LocationPickerPresenterImpl
-import locationpicker.LocationPickerRouter
+import locationpicker.LocationPickerPresenter2 as LocationPickerPresenterImpl
+import locationpicker.LocationPickerModel as LocationPickerRouter
 import locationpicker.LocationPickerTracker
 import locationpicker.LocationPickerView
 import app.biodata.AppSettings
-import settings.LocationSettingsHelper
+import app.biodata.LocationManager2 as LocationSettingsHelper
 import app.auth.hideKeyboard
 import app.auth.setStatusBarColor
 
@@ -62,7 +62,7 @@ class LocationPickerActivity : BaseActivity() {
 
         val window = window
         setStatusBarColor(window, this, android.R.color.white)
-        afterCreate()
+        onContentReady()
     }
 
     fun requestLocationAccess() {
@@ -168,7 +168,7 @@ class LocationPickerActivity : BaseActivity() {
         val isGpsEnabled = presenter.isGpsEnabled()
         // An expanded sheet is collapsed back to the marked location info instead of leaving,
         // whatever the GPS state.
-        val expended = view?.sheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
+        val expended = view?.getSheetBehavior()?.state == BottomSheetBehavior.STATE_EXPANDED
 
         if (isGpsEnabled) {
             if (expended) {

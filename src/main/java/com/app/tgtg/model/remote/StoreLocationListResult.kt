@@ -7,4 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class StoreLocationListResult(
     var locations: List<StoreLocation> =  emptyList()
-)
+) {
+    /** The stores' points. */
+    val info: List<com.app.tgtg.model.remote.item.LatLngInfo> get() = locations.mapNotNull { it.latLngInfo }
+}
