@@ -11,7 +11,7 @@ class BucketImpressionTracker : RecyclerView.OnChildAttachStateChangeListener {
      * On attach, an impression is sent for each item in the bucket. The row is cast to
      * DiscoverBucket, and this throws for any other row type.
      */
-    override fun b(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
         if (view is BucketViewHolder) {
             view.itemAdapter.items.forEach { item ->
                 DiscoverTracker.getInstance(view.context).trackImpression(
@@ -25,7 +25,7 @@ class BucketImpressionTracker : RecyclerView.OnChildAttachStateChangeListener {
     /**
      * Detach needs no handling; impressions are counted only on attach.
      */
-    override fun d(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         return
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
-import com.appboy.models.cards.ShortNewsCard;
+import com.braze.models.cards.ShortNewsCard;
 import com.appboy.ui.widget.ShortNewsCardView;
 
 import kotlin.jvm.internal.Intrinsics;

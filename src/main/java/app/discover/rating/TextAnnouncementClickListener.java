@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
-import com.appboy.models.cards.TextAnnouncementCard;
+import com.braze.models.cards.TextAnnouncementCard;
 import com.appboy.ui.widget.TextAnnouncementCardView;
 
 import app.databinding.TrackingConsentBinding;

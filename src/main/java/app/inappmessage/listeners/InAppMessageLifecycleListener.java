@@ -6,7 +6,7 @@ import com.braze.models.inappmessage.IInAppMessage;
 import com.braze.models.inappmessage.IInAppMessageImmersive;
 import com.braze.models.inappmessage.MessageButton;
 
-import app.inappmessage.view.InAppMessageView;
+import com.braze.ui.inappmessage.InAppMessageCloser;
 
 /**
  * Implementers can listen for certain events which occur during the lifetime of an in-app message.
@@ -36,7 +36,7 @@ public interface InAppMessageLifecycleListener {
     /**
      * Called when the message is clicked
      */
-    void onClicked(InAppMessageView inAppMessageView, View clickedView, IInAppMessage inAppMessage);
+    void onClicked(InAppMessageCloser inAppMessageView, View clickedView, IInAppMessage inAppMessage);
 
     /**
      * Called when the message is dismissed
@@ -47,7 +47,7 @@ public interface InAppMessageLifecycleListener {
      * Fires for a button press on an immersive message, with the tapped MessageButton.
      */
     void onButtonClicked(
-        InAppMessageView inAppMessageView,
+        InAppMessageCloser inAppMessageView,
         MessageButton messageButton,
         IInAppMessageImmersive inAppMessageImmersive);
 }
