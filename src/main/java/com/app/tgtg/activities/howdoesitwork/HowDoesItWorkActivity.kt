@@ -27,11 +27,12 @@ import app.auth.AnimatorCallbacks
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.setStatusBarColor
+import app.auth.setViewsVisible
 import ui.debounce.setDebouncedClickListener
 import app.howitworks.listeners.FifthStepRevealListener
 import app.howitworks.listeners.FourthStepRevealListener
 import howitworks.HowDoesItWorkViewModel
-import howitworks.IntroAnimationEndListener
+import app.howitworks.listeners.MultiActionListener as IntroAnimationEndListener
 import app.howitworks.listeners.LastStepRevealListener
 import app.howitworks.listeners.LottieCompositionListener
 import app.howitworks.listeners.ResetStepStateAction
@@ -116,14 +117,17 @@ class HowDoesItWorkActivity : BaseActivity() {
             )
         }
 
-        addDisposable(events().subscribe(com.adyen.checkout.bcmc.c_2(this, 3)))
+        // The toolbar stays below the status bar and the buttons above the navigation bar.
+        addDisposable(activityEvents().subscribe { insets ->
+            findViewById<View>(R.id.toolbar).setPadding(0, insets.topInset, 0, 0)
+            findViewById<View>(R.id.scrollView).setPadding(0, 0, 0, insets.bottomInset)
+        })
 
         setViewsVisible(
-            arrayOf<View>(
+            listOf<View>(
                 findViewById<TextView>(R.id.toolbarTitle),
                 findViewById<ImageButton>(R.id.btnBack)
-            ),
-            arrayOf()
+            )
         )
 
         // Scrolling reveals steps 2 to 6 one at a time through updateStepOnScroll. The listener is
@@ -412,6 +416,24 @@ class HowDoesItWorkActivity : BaseActivity() {
         // alpha 0.
         textView.isGone = isFromOnboarding && textView == findViewById<TextView>(R.id.readMoreText)
     }
+
+    /** The steps' views and state under the names the step listeners use. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun animateDottedLine(dottedLine: LottieAnimationView, stepView: View, stepNumber: View) =
+        prepareStepViews(dottedLine, stepView, stepNumber)
+
+    var lastAnimatedStep: Int
+        get() = currentStep
+        set(value) {
+            currentStep = value
+        }
+
+    fun startStepAnimation(step: Int) = showStep(step)
+
+    fun checkVisibleSteps() = updateStepOnScroll()
 
     /**
      * The scroll listener holds this activity, so it is detached when the activity is destroyed.
