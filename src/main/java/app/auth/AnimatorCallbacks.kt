@@ -8,10 +8,10 @@ import androidx.core.util.Consumer
  * a callback are ignored.
  */
 class AnimatorCallbacks(
-    @JvmField var startCallback: Consumer<Animator>? = null,
-    @JvmField var endCallback: Consumer<Animator>? = null,
-    @JvmField var cancelCallback: Consumer<Animator>? = null,
-    @JvmField var repeatCallback: Consumer<Animator>? = null
+    @JvmField var startCallback: Consumer<in Animator>? = null,
+    @JvmField var endCallback: Consumer<in Animator>? = null,
+    @JvmField var cancelCallback: Consumer<in Animator>? = null,
+    @JvmField var repeatCallback: Consumer<in Animator>? = null
 ) : Animator.AnimatorListener {
 
     /** Java form of the defaults: the callbacks passed as null are simply not set. */

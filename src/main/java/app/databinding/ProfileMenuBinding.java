@@ -30,7 +30,7 @@ public abstract class ProfileMenuBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView svMenuItems;
 
-    @Nullable
+    @NonNull
     public final ToolbarBinding2 toolbar;
 
     static {

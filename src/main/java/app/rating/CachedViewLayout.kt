@@ -39,10 +39,10 @@ class CachedViewLayout : LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasurePrecompute)
     }
 
-    fun <T : View> getCachedView(@IdRes viewId: Int): T? {
+    fun <T : View?> getCachedView(@IdRes viewId: Int): T {
         if (!cachedViews.containsKey(viewId)) {
             // A missing id returns null and is not cached, so later calls look it up again.
-            val foundView: View = findViewById<View>(viewId) ?: return null
+            val foundView: View = findViewById<View>(viewId) ?: return null as T
             cachedViews[viewId] = foundView
         }
         // Unchecked cast; asking for the wrong type fails where the result is used.

@@ -12,14 +12,14 @@ import com.airbnb.lottie.LottieAnimationView;
  * Receives the loaded Lottie composition and plays the dotted line once before revealing the step
  * views.
  */
-public final class LottieCompositionListener implements LottieListener {
+public final class LottieCompositionListener implements LottieListener<LottieComposition> {
     public final Animator.AnimatorListener $animationListener;
     public final LottieAnimationView $dottedLineView;
     public final View $primaryView;
     public final View $secondaryView;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(LottieComposition obj) {
         LottieComposition composition = (LottieComposition) obj;
         this.$dottedLineView.setComposition(composition);
         // Repeat count 0 plays once, so the end callback fires and the reveal runs a single time.
@@ -27,7 +27,7 @@ public final class LottieCompositionListener implements LottieListener {
         this.$dottedLineView.playAnimation();
         // Reveal the step views once the dotted line has finished drawing.
         AnimatorCallbacks callbacks = new AnimatorCallbacks(null,
-                new StepAnimationAction(this.$primaryView, this.$secondaryView, this.$animationListener, 0), null, null, 13);
+                new StepAnimationAction(this.$primaryView, this.$secondaryView, this.$animationListener, 0), null, null);
         // Appended to the view's listener list; each load adds another, so repeated loads reveal
         // more than once.
         this.$dottedLineView.addAnimatorListener(callbacks);

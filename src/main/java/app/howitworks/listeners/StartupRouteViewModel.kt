@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import app.auth.LaunchEvent
 import app.biodata.UserDataManager
-import app.navigation.ItemViewNavigation
+import navigation.ItemViewNavigation
 import app.navigation.NavigationChannel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity

@@ -11,6 +11,8 @@ class VoucherFilterLoader(
     private val voucherId: String
 ) {
 
+    suspend operator fun invoke(): VoucherFilterResponse = getVoucherFilter()
+
     suspend fun getVoucherFilter(): VoucherFilterResponse {
         val id = voucherId
 

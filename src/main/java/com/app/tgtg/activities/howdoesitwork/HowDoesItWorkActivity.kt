@@ -420,8 +420,6 @@ class HowDoesItWorkActivity : BaseActivity() {
     /** The steps' views and state under the names the step listeners use. */
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
-    fun findCachedView(id: Int): View? = findViewById(id)
-
     fun animateDottedLine(dottedLine: LottieAnimationView, stepView: View, stepNumber: View) =
         prepareStepViews(dottedLine, stepView, stepNumber)
 

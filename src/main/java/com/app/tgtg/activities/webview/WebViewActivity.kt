@@ -114,8 +114,8 @@ class WebViewActivity : BaseActivity() {
         loadingAnimation.visibility = View.GONE
 
         // set properties for webview
-        webView.setProgressView(loadingAnimation)
-        webView.setActivity(this)
+        webView.progressView = loadingAnimation
+        webView.activity = this
         webView.webViewClient = WebViewNavigationClient(this)
         webView.webChromeClient = WebViewFileChooserClient(this)
 
