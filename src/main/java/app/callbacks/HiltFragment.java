@@ -29,7 +29,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The inflater's context is wrapped too, so views inflated here can reach the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
