@@ -123,6 +123,11 @@ object AppSettings2 {
     @JvmStatic fun getSelectedLatitude(): Double = lastLatitude
     @JvmStatic fun getSelectedLongitude(): Double = lastLongitude
 
+    /** The push token last registered with the server ("" until one was). */
+    var pushToken: String
+        get() = appsettings.getString("pushToken", "") ?: ""
+        set(value) = appsettings.edit().putString("pushToken", value).apply()
+
     // Tracking consent, kept for the install.
 
     var trackingSettings: TrackingSettings

@@ -20,7 +20,7 @@ internal fun MainPresenter.checkPushToken() {
             val result = repository.registerPushToken(token)
 
             // The token is saved only on success, so a failed attempt is retried next time.
-            if (result.a()) {
+            if (result.isSuccessful) {
                 preferences.pushToken = token
             }
         } catch (e: Exception) {
