@@ -70,6 +70,7 @@ object Analytics {
     fun trackEventWithParam(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackEventWithParams(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackEventWithProperties(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
+    fun trackEventWithProperty(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackSingleProperty(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
 
     /** The distance, in kilometres, of the location the user picked. */

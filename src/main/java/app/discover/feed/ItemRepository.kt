@@ -36,6 +36,7 @@ class ItemRepository(
     private val analytics: UserSession
 ) {
     val userDataManager: UserDataManager get() = settingsStore
+    val api: TgtgApiService get() = apiService
     val userSession: UserSession get() = analytics
     val featureFlags: FeatureFlags get() = FeatureFlags
     val locale: String get() = Locale.getDefault().toLanguageTag()
@@ -148,6 +149,9 @@ class ItemRepository(
         return item.favorite
     }
 
+
+    /** Saves the toggled favourite flag of the item; the new state. */
+    suspend fun saveFavorite(item: Item): Boolean = setItemAsFavorite(item)
 
     /**
      * Loads one discover bucket page with retry if unauthorized.

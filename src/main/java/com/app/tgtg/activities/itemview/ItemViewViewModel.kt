@@ -21,13 +21,14 @@ import network.hasHttpStatus
 import network.toRequestRadius
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
+import events.MutableLiveEvent
 import app.auth.isAvailableImmediately
 
 class ItemViewViewModel(
     private val itemRepository: ItemRepository,
     private val userSession: UserDataManager,
-    private val analytics: Analytics,
-    private val savedStateHandle: SavedStateHandle
+    val analytics: Analytics,
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     var isLoadingItem = false
@@ -51,6 +52,62 @@ class ItemViewViewModel(
     val isFavoriteSaving: LiveData<Boolean> = mutableIsFavoriteSaving
     val error: LiveData<Boolean> = mutableError
     val nearbyItems: LiveData<List<Item>> = mutableNearbyItems
+
+    /** Set when reserve is tapped; the screen opens checkout for the loaded item and clears it. */
+    var checkoutPending = false
+    val reserveRequested = MutableLiveEvent<Boolean>()
+
+    /**
+     * Shows the item the screen was opened with (extra "item", when given), then loads it by its id
+     * (extra "item_id") from the server, and after it the items of the stores nearby.
+     */
+    fun loadItem() {
+        savedStateHandle.get<Item>("item")?.let { handleItemUpdate(this, it) }
+        val itemId = savedStateHandle.get<String>("item_id") ?: item.value?.information?.itemId ?: return
+        isLoadingItem = true
+        mutableLoading.value = true
+        viewModelScope.launch {
+            try {
+                val loaded = itemRepository.reloadItem(itemId)
+                handleItemUpdate(this@ItemViewViewModel, loaded)
+                mutableFavorited.value = loaded.favorite
+                mutableError.value = false
+                trackItemViewed()
+                isLoadingItem = false
+                fetchNearbyBucket()
+            } catch (t: Throwable) {
+                mutableLoading.value = false
+                mutableError.value = true
+            }
+        }
+    }
+
+    /** Flips the item's favourite flag on the server; the icon stays disabled while it saves. */
+    suspend fun toggleFavorite(item: Item) {
+        mutableIsFavoriteSaving.value = true
+        try {
+            mutableFavorited.value = itemRepository.setItemAsFavorite(item)
+            if (item.favorite) {
+                analytics.trackEventWithProperty(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Item")
+            }
+        } catch (t: Throwable) {
+            // The flag stays as it was.
+        } finally {
+            mutableIsFavoriteSaving.value = false
+        }
+    }
+
+    fun onReserveClicked() {
+        checkoutPending = true
+        reserveRequested.value = true
+    }
+
+    /** The extras the screen was opened with, as the checkout events report them (e.g. "enter_from"). */
+    fun getTrackingParams() = TrackingParams(savedStateHandle.keys().associateWith { savedStateHandle.get<Any>(it) })
+
+    class TrackingParams(private val params: Map<String, Any?>) {
+        fun getParams(): Map<String, Any?> = params
+    }
 
     fun fetchNearbyBucket() {
         viewModelScope.launch {

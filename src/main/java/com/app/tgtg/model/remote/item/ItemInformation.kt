@@ -18,7 +18,7 @@ data class ItemInformation(
     @SerialName("price_including_taxes") var displayPrice: Price? = null,
     @SerialName("value_including_taxes") var displayValue: Price? = null,
     @SerialName("average_overall_rating") var averageOverallRating: AverageRating? = null,
-    @SerialName("packaging_option") var packagingOption: PackagingOptions? = null,
+    @SerialName("packaging_option") var packagingOption: PackagingOptions = PackagingOptions.UNKNOWN,
     @SerialName("collection_info") var collectionInfo: String? = null,
     var buffet: Boolean = false
 )

@@ -21,9 +21,9 @@ data class StoreInformation(
     @SerialName("phone_number") var phoneNumber: String? = null,
     var website: String? = null,
     @SerialName("tax_identifier") var taxIdentifier: String? = null,
-    @SerialName("cover_picture") var coverImage: Picture? = null,
-    @SerialName("logo_picture") var logoPicture: Picture? = null,
-    @SerialName("store_location") var storeLocation: StoreLocation? = null,
+    @SerialName("cover_picture") var coverImage: Picture = Picture(),
+    @SerialName("logo_picture") var logoPicture: Picture = Picture(),
+    @SerialName("store_location") var storeLocation: StoreLocation = StoreLocation(),
     var milestones: List<Milestone>? =  null,
     var items: List<Item> =  emptyList()
 ) : Parcelable {

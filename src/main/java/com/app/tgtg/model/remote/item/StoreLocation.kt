@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class StoreLocation(
-    var address: Address? = null,
+    var address: Address = Address(),
     @SerialName("location_information") var information: String? = null,
     @SerialName("location") var latLngInfo: LatLngInfo? = null
 )

@@ -43,7 +43,7 @@ data class Item(
     val isAvailableForPurchase: Boolean
         get() = (itemState == ItemState.AVAILABLE || itemState == ItemState.FEW_LEFT) && itemsAvailable > 0
 
-    val logoPicture: Picture?
+    val logoPicture: Picture
         get() = information.logoPicture ?: store.logoPicture
 
     /** The pickup window has begun and not yet ended. */

@@ -7,5 +7,9 @@ enum class PackagingOptions {
     MUST_BRING_PACKAGING,
     CANT_BRING_ANYTHING,
     ADDITIONAL_CHARGES_MAY_APPLY,
-    ADDITIONAL_CHARGES_MANDATED
+    ADDITIONAL_CHARGES_MANDATED;
+
+    /** The name the item-view event reports. */
+    val trackingName: String
+        get() = name
 }
