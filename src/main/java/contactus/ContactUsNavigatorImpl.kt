@@ -136,7 +136,7 @@ class ContactUsNavigatorImpl(
         // Result code 1001 tells the caller the form finished; the keyboard is hidden before
         // leaving.
         activity.setResult(1001)
-        activity.hideKeyboard()
+        hideKeyboard(activity)
         activity.onBackPressed()
     }
 

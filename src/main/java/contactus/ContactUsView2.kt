@@ -45,7 +45,7 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
      * setPresenter must run before any click or text listener fires, or the lateinit access
      * throws.
      */
-    lateinit var presenter: ContactUsPresenterContract
+    internal lateinit var presenter: ContactUsPresenterContract
     private var showLoading: Boolean = true
 
     override fun setShowLoading(isVisible: Boolean) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
@@ -48,7 +47,11 @@ public abstract class IconLabelBinding extends ViewDataBinding {
 
     @NonNull
     public static IconLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.large_icon_button, root, attachToRoot);
+        View view = inflater.inflate(R.layout.large_icon_button, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new IconLabelBindingImpl(null, view);
     }
 
 }

@@ -123,7 +123,7 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
         val activeOrders = api.getActiveOrders()
         // Only the first page (index 0) of inactive orders is fetched; active orders are listed
         // first, and a null or empty list from either source is skipped.
-        val inactiveOrders = api.getInactiveOrders(0)?.orderList
+        val inactiveOrders = api.getInactiveOrders(0)?.orders
         val orders: MutableList<Order> = ArrayList()
         if (ApiUtils.isNotEmpty(activeOrders)) {
             orders.addAll(activeOrders)
