@@ -3,6 +3,7 @@ package base
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -15,14 +16,24 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import theme.ThemeManager
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The base of the app's screens: the theme, the in-app update manager, subscriptions that end
  * with the screen, the window insets as they become known, and a bus of the results the screen
  * receives from the screens it started.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
+
+    /** Work the screen launches runs on the main thread and ends with the screen. */
+    private val job = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
 
     /** The system bar sizes around the window; [previous] are the ones known before. */
     inner class Insets(val topInset: Int, val bottomInset: Int, val previous: Insets?)
@@ -83,6 +94,9 @@ abstract class BaseActivity : AppCompatActivity() {
         false
     }
 
+    /** The view of this screen with the given id. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     /** Ends the subscription with this screen. */
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
@@ -96,7 +110,46 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The support chat's unread count: the app has no chat back end here, so there is none to show. */
     fun updateIntercomUnreadCount() {}
 
-    fun showError(@StringRes message: Int) {
+    /**
+     * Called once the screen's views are set up: its content is kept clear of the system bars,
+     * the top and bottom insets being applied as padding whenever they become known.
+     */
+    fun onContentReady() {
+        val content = (findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0) ?: return
+        val top = content.paddingTop
+        val bottom = content.paddingBottom
+        addDisposable(activityEvents().subscribe { insets ->
+            content.setPadding(content.paddingLeft, top + insets.topInset, content.paddingRight, bottom + insets.bottomInset)
+        })
+    }
+
+    /** Keeps [toolbar] below the status bar and the end of [content] above the navigation bar. */
+    fun applyInsets(toolbar: android.view.View, content: android.view.View) {
+        val top = toolbar.paddingTop
+        val bottom = content.paddingBottom
+        addDisposable(activityEvents().subscribe { insets ->
+            toolbar.setPadding(toolbar.paddingLeft, top + insets.topInset, toolbar.paddingRight, toolbar.paddingBottom)
+            content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, bottom + insets.bottomInset)
+        })
+    }
+
+    /** As [applyInsets]; the toolbar is raised above the content once [scroll] is scrolled down. */
+    fun bindToolbarScroll(toolbar: android.view.View, scroll: android.view.View) {
+        applyInsets(toolbar, scroll)
+        val raised = 4 * resources.displayMetrics.density
+        scroll.setOnScrollChangeListener { _, _, scrollY, _, _ -> toolbar.elevation = if (scrollY > 0) raised else 0f }
+    }
+
+    /** Keeps the screen's toolbar (R.id.toolbar), when it has one, below the status bar. */
+    fun setupToolbar() {
+        val toolbar = findViewById<android.view.View>(com.app.tgtg.R.id.toolbar) ?: return
+        val top = toolbar.paddingTop
+        addDisposable(activityEvents().subscribe { insets ->
+            toolbar.setPadding(toolbar.paddingLeft, top + insets.topInset, toolbar.paddingRight, toolbar.paddingBottom)
+        })
+    }
+
+    open fun showError(@StringRes message: Int) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
@@ -114,6 +167,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        cancel()
         super.onDestroy()
     }
 

@@ -17,15 +17,13 @@ import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
 import app.biodata.AppSettings
-import common.LocationManager
-import dialogs.AlertDialogBuilder
+import app.biodata.LocationManager2 as LocationManager
+import app.rating.AlertDialogBuilder
 import events.EventObserver
 import prefs.putBoolean
 import androidx.core.content.ContextCompat
 import app.access.signup.AccessViewModel
-import app.access.signup.ConsentCheckListener
 import app.access.signup.HideLoadingAction
-import app.access.signup.PanicObserver
 import app.auth.hideKeyboard
 import app.auth.isInvalidEmail
 import app.auth.setStatusBarColor
@@ -41,12 +39,12 @@ class EmailAccessActivity : BaseActivity() {
     }
 
     /**
-     * The factory runs lazily on first access, so the country code is read from LocationManager
-     * when the view model is first used, not at construction.
+     * The factory runs lazily on first access, so whether a location is available is read from
+     * LocationManager when the view model is first used, not at construction.
      */
     val viewModel by viewModels<AccessViewModel> {
-        val countryCode = LocationManager.getInstance(this).getCountryCode()
-        AccessViewModel.AccessViewModelFactory(countryCode)
+        val locationAvailable = LocationManager.getInstance(this).isLocationAvailable()
+        AccessViewModel.AccessViewModelFactory(locationAvailable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,8 +53,22 @@ class EmailAccessActivity : BaseActivity() {
         setContentView(R.layout.email_access_view)
         AuthPolling.register(this)
         findViewById<AppCompatCheckBox>(R.id.cbMailConsent)
-            .setOnCheckedChangeListener(ConsentCheckListener(this, 0))
-        viewModel.navigator.observe(this, PanicObserver(this, 0))
+            .setOnCheckedChangeListener { _, checked ->
+                // Sign-up stays enabled exactly while the box is checked.
+                findViewById<Button>(R.id.btnSignup).isEnabled = checked
+            }
+        viewModel.navigator.observe(this) { request ->
+            // The spinner is hidden for every request; the next screen slides in, backwards for a
+            // reverse request, and finishAll also closes the screens behind this one.
+            findViewById<TGTGLoadingView>(R.id.loading).visibility = View.GONE
+            startActivity(request.createIntent(this))
+            if (request.reverse) {
+                overridePendingTransition(R.anim.slide_out_from_left_to_right, R.anim.slide_in_from_left_to_right)
+            } else {
+                overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+            }
+            if (request.finishAll) finishAffinity()
+        }
         viewModel.resultLiveData.observe(
             this,
             EventObserver { result ->
@@ -88,7 +100,7 @@ class EmailAccessActivity : BaseActivity() {
         setStatusBarColor(window, this, android.R.color.white)
         // Every item from the event stream hides the loading view; the subscription is added as a
         // disposable so it can be released along with the activity.
-        addDisposable(eventStream().subscribe {
+        addDisposable(eventBus().subscribe {
             findViewById<TGTGLoadingView>(R.id.loading).visibility = View.GONE
         })
         findViewById<Button>(R.id.btnSignup).setDebouncedClickListener {
