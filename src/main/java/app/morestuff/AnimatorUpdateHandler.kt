@@ -33,3 +33,8 @@ class AnimatorUpdateHandler(
         }
     }
 }
+
+/** The screen's binding, under the name this merged handler reads it by. */
+private val DiscoverFragment.NO_OFFSET get() = binding
+
+private val AlmostSoldOutView.NO_OFFSET get() = binding

@@ -4,6 +4,8 @@ import analytics.DiscoverTracker
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.rating.BucketViewHolder
+import com.app.tgtg.activities.tabdiscover.model.DiscoverItem
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 class BucketImpressionTracker : RecyclerView.OnChildAttachStateChangeListener {
@@ -28,4 +30,9 @@ class BucketImpressionTracker : RecyclerView.OnChildAttachStateChangeListener {
     override fun onChildViewDetachedFromWindow(view: View) {
         return
     }
+}
+
+/** Only items are counted, not the placeholder rows of an empty bucket. */
+private fun DiscoverTracker.trackImpression(item: DiscoverItem, displayType: String?) {
+    if (item is Item) trackImpression(item, displayType)
 }

@@ -24,7 +24,7 @@ class ItemClickListener(
         // Only these two card types carry an item that can be opened; other views leave
         // retryAction untouched.
         if (itemView !is DiscoverItemView2 && itemView !is DiscoverItemCard) return
-        val item = itemView.getItem()
+        val item = itemView.item
         if (item !is Item) return
         val bucketId = adapter.displayType
         val itemId = (item as Item).information.itemId

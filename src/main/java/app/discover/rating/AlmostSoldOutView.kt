@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 class AlmostSoldOutView(context: Context) : DiscoverRowView(context, null, 0) {
 
-    private var binding: ProgressBinding = ProgressBinding.inflate(
+    var binding: ProgressBinding = ProgressBinding.inflate(
         LayoutInflaterProvider.get(context),
         this,
         true

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  */
 class TrackingConsentViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
-    private val userId: String?,
-    private val email: String?
+    val userRepository: UserRepository,
+    val userId: String?,
+    val email: String?
 ) : ViewModel() {
 
     /**
