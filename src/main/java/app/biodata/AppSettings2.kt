@@ -182,6 +182,23 @@ object AppSettings2 {
     }
 
     @JvmStatic
+    // Main screen re-opt-in prompts (email, push): whether each was shown and when.
+    val emailPromptSeen: Boolean get() = appsettings.getBoolean("emailPromptSeen", false)
+    fun setEmailPromptSeen(seen: Boolean) = appsettings.edit().putBoolean("emailPromptSeen", seen).apply()
+    val pushPromptSeen: Boolean get() = appsettings.getBoolean("pushPromptSeen", false)
+    fun setPushPromptSeen(seen: Boolean) = appsettings.edit().putBoolean("pushPromptSeen", seen).apply()
+    val emailPromptTime: Long get() = appsettings.getLong("emailPromptTime", 0L)
+    fun setEmailPromptTime(time: Long) = appsettings.edit().putLong("emailPromptTime", time).apply()
+    val pushPromptTime: Long get() = appsettings.getLong("pushPromptTime", 0L)
+    fun setPushPromptTime(time: Long) = appsettings.edit().putLong("pushPromptTime", time).apply()
+    val isPushRemindersEnabled: Boolean get() = appsettings.getBoolean("pushRemindersEnabled", true)
+    val sharedPreferences: SharedPreferences get() = appsettings
+    // The browse tab's first page (0 list, 1 map) and whether the user has a saved store filter.
+    var startPage: Int
+        get() = usersettings.getInt(userKey("browseStartPage"), 0)
+        set(value) = usersettings.edit().putInt(userKey("browseStartPage"), value).apply()
+    val hasStoredFilter: Boolean get() = usersettings.contains(userKey("storeFilter"))
+
     fun hasAskedLocationPermission(): Boolean = appsettings.getBoolean("askedLocationPermission", false)
 
     @JvmStatic

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,15 +15,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BannerBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
-    public final TextView bannerSubtext;
-    public final TextView bannerTitle;
-    public final TextView voucherTitle;
+    public final TextView tvSubtext;
+    public final TextView tvTitle;
+    public final TextView tvVoucherTitle;
     /**
      * Holds the layout root passed as rootLayout, not the root View handed to the parent.
      */
     public final ConstraintLayout root;
-    public final ImageView storeLogo;
-    public final ImageView storeLogo2;
+    public final ImageView ivStoreLogo;
+    public final ImageView ivStoreLogo2;
 
     static {
         // Zero local fields, so nothing is observed.
@@ -39,11 +41,18 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // bannerNext is not stored; only the remaining views become fields.
         this.root = rootLayout;
-        this.storeLogo = storeLogo;
-        this.storeLogo2 = storeLogo2;
-        this.bannerSubtext = bannerSubtext;
-        this.bannerTitle = bannerTitle;
-        this.voucherTitle = voucherTitle;
+        this.ivStoreLogo = storeLogo;
+        this.ivStoreLogo2 = storeLogo2;
+        this.tvSubtext = bannerSubtext;
+        this.tvTitle = bannerTitle;
+        this.tvVoucherTitle = voucherTitle;
     }
 
+    public static BannerBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.app.tgtg.R.layout.alert_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new BannerBinding(null, root);
+    }
 }

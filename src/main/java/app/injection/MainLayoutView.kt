@@ -19,17 +19,17 @@ interface MainLayoutView : BaseView<MainView> {
     fun setOnNavBarItemSelectedListener(listener: BottomNavigationView.OnNavigationItemSelectedListener?)
     fun setOnNavBarItemReselectedListener(listener: BottomNavigationView.OnNavigationItemReselectedListener?)
     fun resetToHome()
-    fun refreshContent()
+    fun hidePopup()
     /**
      * The title, message and positive button are resource ids; the listener runs only on the
      * positive choice.
      */
     fun showConfirmation(title: Int, message: Int, positive: Int, listener: () -> Unit)
-    fun showAlert(title: String, message: String, listener: ((View) -> Unit)?)
+    fun showAlert(title: String, message: String, listener: (View) -> Unit)
     /**
      * When addLink is false the link string is still required, so callers must pass some value.
      */
-    fun showDialog(image: Int, title: String, message: String, closeButton: Boolean, addLink: Boolean, link: String, listener: ((View) -> Unit)?)
+    fun showDialog(image: Int, title: String, message: String, closeButton: Boolean, addLink: Boolean, link: String, listener: (View) -> Unit)
     fun setBadgeVisible(total: Int, show: Boolean)
     /**
      * Updates the count shown on the badge at the given tab index, whereas setBadgeVisible sets
@@ -40,7 +40,7 @@ interface MainLayoutView : BaseView<MainView> {
     /**
      * Either listener may be null, in which case that tap does nothing extra.
      */
-    fun showOrdersPrompt(orders: List<Order>?, onGoToOrderClickListener: (() -> Unit)?, promptOutsideTouchListener: (() -> Unit)?)
+    fun showOrdersPrompt(orders: List<Order>, onGoToOrderClickListener: () -> Unit, promptOutsideTouchListener: () -> Unit)
     fun setSwipeEnabled(enabled: Boolean)
     /**
      * scrollFlag is passed alongside enabled so the bar's scroll behaviour can change together
@@ -61,5 +61,5 @@ interface MainLayoutView : BaseView<MainView> {
     /**
      * link may be null while linkText is not, so the text can be shown without a target.
      */
-    fun showMessage(image: Int, stringId: Int, message: String, closeButton: Boolean, addLink: Boolean, linkText: String, link: String?, clickListener: ((View) -> Unit)?)
+    fun showMessage(image: Int, stringId: Int, message: String, closeButton: Boolean, addLink: Boolean, linkText: String, link: String, clickListener: (View) -> Unit)
 }

@@ -21,8 +21,8 @@ import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.v_2
-import app.access.signup.UpdateInfoListener
+import androidx.lifecycle.MutableLiveData
+import app.events.UpdateCheckCallback as UpdateInfoListener
 import app.auth.AnimatorCallbacks
 import app.auth.dpToPx
 import app.auth.formatDate
@@ -44,21 +44,27 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.install.InstallState
 import inappupdate.CompleteUpdatePrompt
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import tasks.DirectExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.main_view.*
 import ui.debounce.setDebouncedClickListener
 
 @SuppressLint("ViewConstructor")
-class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, uf.a {
+class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, InstallStateUpdatedListener {
 	private lateinit var presenter: MainView
 	private var isFirstVoucherShow: Boolean = true
 	private var isFirstBannerShow: Boolean = true
 
-	private var task: tk.b_2? = null
+	private var task: Disposable? = null
 
 	private val mainActivity = context as MainActivity
-	val bannerIsActive = v_2<Boolean>().apply { k(false) }
-	private val appUpdateManager = qf.d_2.f(context)
+	val bannerIsActive = MutableLiveData<Boolean>().apply { value = false }
+	val appUpdateManager = AppUpdateManagerFactory.create(context)
 
 	val bottomNavViewHeight: Int
 		get() = computeBottomNavHeight(false)
@@ -79,7 +85,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 	}
 
 	override fun selectTab(expectedFont: Int) {
-		val font = j0.g_2.a(context, expectedFont)
+		val font = ResourcesCompat.getFont(context, expectedFont)
 		(0 until bottomNavigationBar.menu.size()).forEach { i ->
 			val menuItem = bottomNavigationBar.menu.getItem(i)
 			val spannableString = SpannableString(menuItem.title)
@@ -193,7 +199,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		alertBanner.showStoreLogo(false, removeLogoUrl)
 		// Fires ten minutes after the collection end. With the end 15 minutes away, the delay is
 		// 25 minutes. The delay goes negative once the end is more than ten minutes past.
-		task = sk.a.a().c(PopupAnimationRunnable(this, 1),
+		task = AndroidSchedulers.mainThread().scheduleDirect(PopupAnimationRunnable(this, 1),
 				parseToMillis(collectionEndDate) - getAdjustedTimeMillis() + TimeUnit.MINUTES.toMillis(10),
 				TimeUnit.MILLISECONDS).also { mainActivity.addDisposable(it) }
 	}
@@ -240,31 +246,10 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		}
 
 		// Countdown that ticks every second, the first tick coming endSeconds from now
-		val scheduler = sk.a.a()
 		val countdown = BannerCountdownRunnable(startMs, endMs, this, collectionStartDate, collectionEndDate)
 		val unit = TimeUnit.SECONDS
-		val worker = scheduler.a()
-		val periodicTask = rk.j_2.b_2(countdown, worker)
-		val firstTask = vk.e_2()
-		val sequentialTask = vk.e_2(firstTask)
-		var workerTask: tk.b_2 = sequentialTask
-		val periodNanos = unit.toNanos(1L)
-		val nowNanos = worker.a(TimeUnit.NANOSECONDS)
-		// The first run is due endSeconds after the worker's current time. After that it repeats
-		// every periodNanos, which is one second.
-		val firstStartNanos = unit.toNanos(endSeconds) + nowNanos
-		val scheduled = worker.c(worker.a(firstStartNanos, periodicTask, nowNanos, sequentialTask, periodNanos),
-				endSeconds, unit)
-		// When the worker returns that instance, it becomes the stored task. In every other case
-		// the stored task is periodicTask, and the scheduled handle is attached through firstTask.
-		if (scheduled === vk.c_2.INSTANCE) {
-			workerTask = scheduled
-		} else {
-			vk.b_2.d(firstTask, scheduled)
-		}
-		val countdownTask: tk.b_2 = if (workerTask === vk.c_2.INSTANCE) workerTask else periodicTask
-		// Stored in task so the next banner, or setSwipeEnabled, can cancel this countdown. It is
-		// also registered with the activity's disposables.
+		// The first run is due endSeconds from now. After that it repeats every second.
+		val countdownTask = AndroidSchedulers.mainThread().schedulePeriodicallyDirect(countdown, endSeconds, 1L, unit)
 		task = countdownTask.also { mainActivity.addDisposable(it) }
 	}
 
@@ -283,7 +268,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		moreMenuRecommendationTooltip.visibility = View.GONE
 	}
 
-	override fun setMenuItemChecked(itemId: Int, isChecked: Boolean) {
+	override fun setBadgeVisible(itemId: Int, isChecked: Boolean) {
 		// A menu without this item leaves the selection untouched.
 		if (bottomNavigationBar.menu.findItem(itemId) != null) {
 			bottomNavigationBar.menu.findItem(itemId).isChecked = isChecked
@@ -291,10 +276,10 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 	}
 
 	override fun showAlert(title: String, description: String, consumer: (View) -> Unit) {
-		bannerIsActive.l(true)
+		bannerIsActive.value = true
 		// Cancels any pending banner timer or countdown first, so at most one is held in task at a
 		// time.
-		task?.b()
+		task?.dispose()
 		task = null
 		alertBanner.setDebouncedClickListener(consumer)
 		val binding = alertBanner.binding
@@ -316,11 +301,11 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 			svPopupBox.translationY = offset
 			ivTriangle.translationY = offset
 		}
-		sk.a.a().c(PopupAnimationRunnable(this, 0), 1000L, TimeUnit.MILLISECONDS)
+		AndroidSchedulers.mainThread().scheduleDirect(PopupAnimationRunnable(this, 0), 1000L, TimeUnit.MILLISECONDS)
 	}
 
 	override fun updateBadge(itemId: Int, count: Int) {
-		messageBar.show(itemId, count)
+		messageBar.showMessage(itemId, count)
 	}
 
 	override fun setNavigationEnabled(isSearch: Boolean, isMap: Boolean) {
@@ -384,23 +369,23 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		isSelected = bottomNavigationBar.selectedItemId == R.id.item_favourites
 	}
 
-	override fun onFilterSelected(filter: StoreFilter) {
+	override fun applyFilter(filter: StoreFilter) {
 		hideKeyboard(mainActivity)
-		presenter.applyFilter(filter)
+		presenter.applyStoreFilter(filter)
 	}
 
 	override fun onResume() {
-		appUpdateManager.b()
-				.b(bg.d_2.a, UpdateInfoListener(this, 1))
+		appUpdateManager.appUpdateInfo
+				.addOnSuccessListener(DirectExecutor.executor, UpdateInfoListener(this, 1))
 	}
 
 	override fun resetToHome() {
 		hideKeyboard(context as MainActivity)
 	}
 
-	override fun p(installState: InstallState) {
+	override fun onStateUpdate(installState: InstallState) {
 		// 11: the update has been downloaded
-		if (installState.c() == 11) {
+		if (installState.installStatus() == 11) {
 			showInstallCompleteBanner()
 		}
 	}
@@ -413,8 +398,8 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 	override fun setSwipeEnabled(isEnabled: Boolean) {
 		// bannerIsActive stays true only if it already was true and isEnabled is true. d()!!
 		// relies on the value set to false at construction.
-		bannerIsActive.l(bannerIsActive.d()!! && isEnabled)
-		task?.b()
+		bannerIsActive.value = bannerIsActive.value!! && isEnabled
+		task?.dispose()
 		task = null
 		alertBanner.clearAnimation()
 		alertBanner.animate().
@@ -436,10 +421,10 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 
 		when (type) {
 			0 -> {
-				bottomNavigationBar.a(R.menu.bottom_navigation_mystore)
+				bottomNavigationBar.inflateMenu(R.menu.bottom_navigation_mystore)
 			}
 			else -> {
-				bottomNavigationBar.a(R.menu.bottom_navigation)
+				bottomNavigationBar.inflateMenu(R.menu.bottom_navigation)
 			}
 		}
 
@@ -450,26 +435,26 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 		drawerLayout.setDrawerLockMode(if (isVisible) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 	}
 
-	override fun setDrawerItemSelectedListener(listener: NavigationView.a) {
+	override fun setDrawerItemSelectedListener(listener: NavigationView.OnNavigationItemSelectedListener?) {
 		navigationDrawer.setNavigationItemSelectedListener(listener)
 	}
 
-	override fun setOnNavBarItemReselectedListener(listener: BottomNavigationView.a) {
+	override fun setOnNavBarItemReselectedListener(listener: BottomNavigationView.OnNavigationItemReselectedListener?) {
 		bottomNavigationBar.setOnNavigationItemReselectedListener(listener)
 	}
 
-	override fun setOnNavBarItemSelectedListener(listener: BottomNavigationView.b_2) {
+	override fun setOnNavBarItemSelectedListener(listener: BottomNavigationView.OnNavigationItemSelectedListener?) {
 		bottomNavigationBar.setOnNavigationItemSelectedListener(listener)
 	}
 
-	override fun showTitle(text: String) {
+	override fun showTitle(text: String?) {
 		val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
 		toast.show()
 	}
 
 	fun showAlertBanner(popupTitle: Int, isFromVoucher: Boolean, isOutdated: Boolean, hasTimer: Boolean, logoUrl: String, consumer: (view: View) -> Unit) {
-		bannerIsActive.l(true)
-		task?.b()
+		bannerIsActive.value = true
+		task?.dispose()
 		task = null
 		alertBanner.setDebouncedClickListener(consumer)
 		val binding = alertBanner.binding
@@ -530,14 +515,14 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, u
 				ivTriangle.setVisibility(View.VISIBLE)
 			}
 		}
-		sk.a.a().c(BannerAnimationRunnable(this, isFromVoucher, isOutdated), delay, TimeUnit.MILLISECONDS)
+		AndroidSchedulers.mainThread().scheduleDirect(BannerAnimationRunnable(this, isFromVoucher, isOutdated), delay, TimeUnit.MILLISECONDS)
 	}
 
 	fun computeBottomNavHeight(addHeight: Boolean): Int {
 		val bottom = resources.getDimension(R.dimen.bottom_nav_view_height)
 		// The banner height is added while a banner is active, or when the caller forces it with
 		// addHeight.
-		return (if (bannerIsActive.d()!! || addHeight)
+		return (if (bannerIsActive.value!! || addHeight)
 			bottom + resources.getDimension(R.dimen.alert_banner_height) else bottom).toInt()
 	}
 

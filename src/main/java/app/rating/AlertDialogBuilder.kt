@@ -85,6 +85,10 @@ class AlertDialogBuilder(val activity: Activity?) {
 
     fun setDismissAction(action: (() -> Unit)) = setDismissListener(action)
 
+    fun setButtonText(@StringRes text: Int) = setPositiveText(text)
+
+    fun setButtonAction(action: (() -> Unit)) = setPositiveAction(action)
+
     fun show(): PopupWindow? {
         if (activity == null) return null
 

@@ -25,15 +25,15 @@ class AlertBanner(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
      */
     fun showMessage(message: String?): AlertBanner {
         // The subtext is made visible every time, even when message is null.
-        binding.bannerSubtext.visibility = View.VISIBLE
-        binding.bannerSubtext.text = message
+        binding.tvSubtext.visibility = View.VISIBLE
+        binding.tvSubtext.text = message
         return this
     }
 
     /**
      * firstLogo picks between the two logo slots; false targets ivStoreLogo2.
      */
-    fun loadLogo(firstLogo: Boolean, url: String?) {
+    fun showStoreLogo(firstLogo: Boolean, url: String?) {
         // The cast throws unless the view's context is an Activity, so a wrapped context cannot be
         // used here.
         loadCircleImage(
