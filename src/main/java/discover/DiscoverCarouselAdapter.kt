@@ -2,13 +2,12 @@ package discover
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
-import callbacks.SelfRemovalCallback
 import com.app.tgtg.R
 import androidx.core.util.Consumer
 import app.discover.rating.CarouselRowView
 import app.discover.rating.DiscoverRowView
 import app.discover.rating.HowDoesItWorkView
-import rows.DiscoverRow
+import app.discover.DiscoverRow
 
 /**
  * Holds at most one row of each class in practice, since lookups match by class rather than by
@@ -30,6 +29,12 @@ class DiscoverCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return -1
     }
 
+    fun setItems(rows: List<DiscoverRow>) {
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -43,14 +48,14 @@ class DiscoverCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CarouselViewHolder
         val carouselRow = items[position]
-        viewHolder.view.discoverRow = carouselRow
+        viewHolder.view.setDiscoverRow(carouselRow)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val discoverRow: DiscoverRowView = when (viewType) {
             R.layout.discover_careers -> CarouselRowView(parent.context, RemoveCarouselItemAction(this))
             R.layout.discover_how_does_it_work -> HowDoesItWorkView(parent.context).apply {
-                selfRemovalRunnable = (SelfRemovalCallback(this, this@DiscoverCarouselAdapter, 1))
+                selfRemovalRunnable = Runnable { RemoveCarouselItemAction(this@DiscoverCarouselAdapter).invoke(getBucket()) }
             }
             else -> error("Unexpected value: $viewType")
         }

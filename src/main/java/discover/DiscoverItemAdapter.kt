@@ -19,8 +19,8 @@ import app.auth.dpToPx
 import app.auth.isNetworkConnected
 
 class DiscoverItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<DiscoverItem>()
-    private lateinit var displayType: String
+    val items = ArrayList<DiscoverItem>()
+    lateinit var displayType: String
 
     var onItemClickListener: Consumer<DiscoverItemView>? = null
     var onFavoriteClickListener: Consumer<DiscoverItem>? = null

@@ -1,6 +1,6 @@
 package discover
 
-import rows.DiscoverRow
+import app.discover.DiscoverRow
 
 /**
  * Removes a row by matching its class, then always reports removal through removedCallback, even

@@ -2,6 +2,7 @@ package discover
 
 import android.view.View
 import android.view.ViewGroup
+import discover.SupermarketView as SupermarketItemView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R

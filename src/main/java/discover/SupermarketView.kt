@@ -51,21 +51,21 @@ class SupermarketView @JvmOverloads constructor(context: Context, attrs: Attribu
                 findCachedView<TextView>(R.id.branchName).visibility = View.VISIBLE
             }
 
-            if (viewModel.coverImage.currentUrl.isNullOrEmpty()) {
+            if (viewModel.coverImage?.currentUrl.isNullOrEmpty()) {
                 // Clearing to transparent stops a recycled view from keeping the previous store's
                 // image when the new URL is empty.
                 findCachedView<ImageView>(R.id.storeCoverImage).setImageResource(android.R.color.transparent)
             } else {
                 loadCenterCropImage((FragmentComponentManager.findActivity(context) as Activity), 
-                    viewModel.coverImage.currentUrl, findCachedView<ImageView>(R.id.storeCoverImage)
+                    viewModel.coverImage?.currentUrl, findCachedView<ImageView>(R.id.storeCoverImage)
                 )
             }
 
-            if (viewModel.logoPicture.currentUrl.isNullOrEmpty()) {
+            if (viewModel.logoPicture?.currentUrl.isNullOrEmpty()) {
                 findCachedView<ImageView>(R.id.ivStoreLogo).setImageResource(android.R.color.transparent)
             } else {
                 loadCircleImage((FragmentComponentManager.findActivity(context) as Activity), 
-                    viewModel.logoPicture.currentUrl, findCachedView<ImageView>(R.id.ivStoreLogo)
+                    viewModel.logoPicture?.currentUrl, findCachedView<ImageView>(R.id.ivStoreLogo)
                 )
             }
 

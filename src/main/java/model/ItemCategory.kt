@@ -3,10 +3,10 @@ package model
 /**
  * The kinds of items a store offers, as the item search filters them.
  */
-enum class ItemCategory {
-    SHOW_ALL,
-    MEAL,
-    BAKED_GOODS,
-    GROCERIES,
-    OTHER
+enum class ItemCategory(@androidx.annotation.StringRes val titleRes: Int) {
+    SHOW_ALL(com.app.tgtg.R.string.filter_item_category_show_all),
+    MEAL(com.app.tgtg.R.string.filter_item_category_meal),
+    BAKED_GOODS(com.app.tgtg.R.string.filter_item_category_baked_goods),
+    GROCERIES(com.app.tgtg.R.string.filter_item_category_groceries),
+    OTHER(com.app.tgtg.R.string.filter_item_category_other)
 }

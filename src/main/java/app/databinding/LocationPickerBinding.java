@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.app.tgtg.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,4 +66,8 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
         this.changeLocationButton = changeLocationButton;
     }
 
+    @NonNull
+    public static LocationPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.location_header_view, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.app.tgtg.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -45,4 +49,8 @@ public abstract class ProgressBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
     }
 
+    @NonNull
+    public static ProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.discover_almost_sold_out_view, root, attachToRoot);
+    }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.app.tgtg.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,4 +39,8 @@ public abstract class SignBaseBinding extends ViewDataBinding {
     // The title parameter lands in titleText; the sign image is accepted but not kept.
     this.titleText = title;
   }
+    @NonNull
+    public static SignBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.discover_nothing_within_distance_view, root, attachToRoot);
+    }
 }

@@ -18,8 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.locationpicker.ItemClickListener
-import browse.ScrollObserver
 import app.discover.rating.BucketViewHolder
 import app.discover.rating.DiscoverAdapter
 import ui.debounce.BooleanCallback
@@ -27,6 +25,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.discover_refactored.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.Item
 import app.auth.AnimatorCallbacks
 import app.auth.MainTab
 import app.auth.dpToPx
@@ -36,10 +35,11 @@ import ui.debounce.setDebouncedClickListener
 import app.auth.setVisible
 import kotlin.math.roundToInt
 import app.observers.DispatchingObserver
-import app.observers.LoadingObserver
 import app.observers.SwitchingObserver
-import overlay.BrowseOverlayListener
-import row.PlaceholderBucket
+import app.discover.rows.PlaceholderBucket
+import app.discover.state.DiscoverState
+import com.app.tgtg.customview.GenericErrorView
+import androidx.lifecycle.Observer
 import app.access.signup.BucketObserver
 import app.access.signup.LiveDataDispatcher
 import app.access.signup.PanicObserver
@@ -51,7 +51,7 @@ import app.biodata.UserDataManager
  */
 class DiscoverFragment : BaseTabFragment() {
 
-    private val viewModel: DiscoverViewModel by viewModels()
+    val viewModel: DiscoverViewModel by viewModels()
 
     var binding: DiscoverBinding? = null
     var bannerStartY: Int = 0
@@ -92,7 +92,7 @@ class DiscoverFragment : BaseTabFragment() {
 
         viewModel.loading.observe(viewLifecycleOwner, SwitchingObserver(this, 4))
 
-        viewModel.discoverStateLive.observe(viewLifecycleOwner, LoadingObserver(this, 6))
+        viewModel.discoverStateLive.observe(viewLifecycleOwner, Observer<DiscoverState> { state -> (binding!!.errorView as GenericErrorView).showError(state) })
 
         viewModel.loginRequired.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
 
@@ -104,12 +104,16 @@ class DiscoverFragment : BaseTabFragment() {
 
         viewModel.bucketItems.observe(viewLifecycleOwner, RefreshObserver(this, 3))
 
-        viewModel.favoritesBucketLive.observe(
-            viewLifecycleOwner,
-            com.adyen.checkout.issuerlist.a(this, 4)
-        )
+        viewModel.favoritesBucketLive.observe(viewLifecycleOwner) { bucket ->
+            // The favourites row is replaced in place by the reloaded bucket.
+            val index = adapter.items.indexOfFirst { it is DiscoverBucket && it.displayType == "FAVORITES" }
+            if (index != -1) {
+                adapter.items[index] = bucket
+                adapter.notifyItemChanged(index)
+            }
+        }
 
-        viewModel.ratingVisible.observe(viewLifecycleOwner, ScrollObserver(this, 1))
+        viewModel.ratingVisible.observe(viewLifecycleOwner) { visible -> if (visible) binding?.bucketListRecyclerView?.scrollToPosition(0) }
 
         // A tooltip left open from an earlier visit is closed before the screen is shown again.
         tooltipWindow?.dismiss()
@@ -145,7 +149,7 @@ class DiscoverFragment : BaseTabFragment() {
                 panicBanner.setVisible(true)
 
                 // Clicks on the banner body are consumed so they do not reach views beneath it.
-                panicBanner.setOnClickListener(EmptyClickListener)
+                panicBanner.setOnClickListener(EmptyClickListener.INSTANCE)
                 panicClose
                     .setDebouncedClickListener {
                         // Closing the banner resets the offset to zero and records the dismissal
@@ -171,17 +175,17 @@ class DiscoverFragment : BaseTabFragment() {
 
         binding!!.run {
             bucketListRecyclerView.setHasFixedSize(true)
-            bucketListRecyclerView.g(BottomSpacingDecoration())
-            bucketListRecyclerView.i(BucketScrollListener(this@DiscoverFragment))
-            bucketListRecyclerView.h(BucketImpressionTracker())
+            bucketListRecyclerView.addItemDecoration(BottomSpacingDecoration())
+            bucketListRecyclerView.addOnScrollListener(BucketScrollListener(this@DiscoverFragment))
+            bucketListRecyclerView.addOnChildAttachStateChangeListener(BucketImpressionTracker())
 
             bucketListRecyclerView.layoutManager = LinearLayoutManager(context)
 
             adapter = DiscoverAdapter().apply {
-                bucketBinder = BucketBinder(this@DiscoverFragment)
+                bucketBinder = ItemClickListener(this@DiscoverFragment)
                 storeBinder = StoreItemClickListener(this@DiscoverFragment)
-                favoriteAdapterConsumer = BrowseOverlayListener(this@DiscoverFragment, 2)
-                favoriteClickConsumer = ItemClickListener(this@DiscoverFragment, 2)
+                favoriteAdapterConsumer = Consumer { impressionTracker = it }
+                favoriteClickConsumer = Consumer { item -> viewModel.toggleFavorite(item as Item, hostListener) }
             }
 
             bucketListRecyclerView.setAdapter(adapter)
@@ -224,7 +228,7 @@ class DiscoverFragment : BaseTabFragment() {
         }
     }
 
-    override fun getTabType(): MainTab = MainTab.DISCOVER
+    override fun getScreen(): MainTab = MainTab.DISCOVER
 
     /**
      * Registers a subscriber on the main activity that applies the given offset.
@@ -239,10 +243,10 @@ class DiscoverFragment : BaseTabFragment() {
 
             mainActivity.addDisposable(
                 mainActivity
-                    .compositeDisposable
-                    .subscribe(
-                        ItemRepository(this@DiscoverFragment, position, mainActivity)
-                    )
+                    .activityEvents()
+                    .subscribe { insets ->
+                        binding?.bucketListRecyclerView?.setPadding(0, insets.topInset + position, 0, 0)
+                    }
             )
         }
     }
@@ -293,14 +297,14 @@ class DiscoverFragment : BaseTabFragment() {
             binding?.run {
                 val layoutManager = bucketListRecyclerView.layoutManager as LinearLayoutManager
 
-                val firstIndex = layoutManager.V0()
-                val lastIndex = layoutManager.Z0()
+                val firstIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
+                val lastIndex = layoutManager.findLastCompletelyVisibleItemPosition()
 
                 if (firstIndex != RecyclerView.NO_POSITION && lastIndex != RecyclerView.NO_POSITION) {
                     // Every visible row is checked, so several preferences rows in view could each
                     // show a tooltip, but only the first does since the flag is cleared.
                     for (index in (firstIndex..lastIndex)) {
-                        val bucketView = layoutManager.t(index)
+                        val bucketView = layoutManager.findViewByPosition(index)
 
                         if (bucketView is BucketViewHolder) {
                             val row = bucketView.row
@@ -426,12 +430,12 @@ class DiscoverFragment : BaseTabFragment() {
         binding!!.run {
             val layoutManager = bucketListRecyclerView.layoutManager as LinearLayoutManager
 
-            val first = layoutManager.Y0()
-            val last = layoutManager.a1()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
 
             if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
                 for (index in (first..last)) {
-                    (layoutManager.t(index)
+                    (layoutManager.findViewByPosition(index)
                         as? BucketViewHolder)?.refreshBucket()
                 }
             }
@@ -453,7 +457,7 @@ class DiscoverFragment : BaseTabFragment() {
 
             if (adapter != null
                 && adapter.itemCount > 1
-                && parent.K(view) == adapter.itemCount - 1
+                && parent.getChildAdapterPosition(view) == adapter.itemCount - 1
             ) {
                 // 65dp is added below the last row.
                 outRect.bottom = dpToPx(65)

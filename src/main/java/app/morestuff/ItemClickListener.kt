@@ -6,25 +6,24 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import multistore.DiscoverItemCard
-import dd.ItemActionListener
+import util.ItemConsumer
 import app.auth.isNetworkConnected
-import u5.ViewModelTask
 import discover.DiscoverItemAdapter
 import discover.DiscoverItemView
 import discover.DiscoverItemView2
 
 class ItemClickListener(
     private val fragment: DiscoverFragment
-) : ItemActionListener {
+) : ItemConsumer<Any, Any> {
 
-    override fun onItemClick(itemView: Any, subItemAdapter: Any) {
+    override fun accept(itemView: Any, subItemAdapter: Any) {
         val itemView = itemView as DiscoverItemView
         val adapter = subItemAdapter as DiscoverItemAdapter
         val fragment = fragment as DiscoverFragment
         // Only these two card types carry an item that can be opened; other views leave
         // retryAction untouched.
         if (itemView !is DiscoverItemView2 && itemView !is DiscoverItemCard) return
-        val item = itemView.getItem()
+        val item = itemView.item
         if (item !is Item) return
         val bucketId = adapter.displayType
         val itemId = (item as Item).information.itemId
@@ -57,6 +56,6 @@ class ItemClickListener(
         val viewModel = fragment.viewModel
         // Stored on every handled click, offline included, so the same item view can be acted on
         // again later.
-        viewModel.retryAction = ViewModelTask(viewModel, itemView, fragment.hostListener, 0)
+        viewModel.retryAction = Runnable { viewModel.reloadItem(itemView) }
     }
 }

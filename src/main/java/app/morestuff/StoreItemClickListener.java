@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.tgtg.model.remote.item.StoreInformation;
 
-import adapters.SubItemClickListener;
+import util.ItemConsumer;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -16,11 +16,11 @@ import app.storeview.StorePreviewBottomSheet;
 /**
  * Opens a store preview sheet for a tapped supermarket sub-item.
  */
-public final class StoreItemClickListener implements SubItemClickListener {
+public final class StoreItemClickListener implements ItemConsumer<Object, Object> {
     public final DiscoverFragment fragment;
 
     @Override
-    public final void onStoreItemClick(Object item, Object adapter) {
+    public final void accept(Object item, Object adapter) {
         Fragment this$0 = this.fragment;
 
         StoreInformation storeInformation = (StoreInformation) item;

@@ -4,16 +4,16 @@ import android.animation.ValueAnimator
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProgressBinding
-import app.discover.row.DiscoverBucketRow
-import app.discover.row.DiscoverRow
-import app.inflater.LayoutInflaterProvider
+import app.discover.rows.DiscoverBucketRow
+import app.discover.DiscoverRow
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.morestuff.AnimatorUpdateHandler
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 class AlmostSoldOutView(context: Context) : DiscoverRowView(context, null, 0) {
 
     private var binding: ProgressBinding = ProgressBinding.inflate(
-        LayoutInflaterProvider.get(context),
+        LayoutInflaterProvider.from(context),
         this,
         true
     )

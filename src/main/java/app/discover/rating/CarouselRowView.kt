@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.f_2
 import app.databinding.CareersBindingBase
-import app.discover.CareersDiscoverRow
+import app.discover.rows.JobApplicationRow as CareersDiscoverRow
 import app.discover.DiscoverRow
 import ui.debounce.setDebouncedClickListener
 

@@ -9,12 +9,11 @@ import com.app.tgtg.activities.tabdiscover.model.DiscoverItem;
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket;
 import com.app.tgtg.model.remote.item.StoreInformation;
 
-import actions.SelfRemovalAction;
+import app.dispatch.DispatchRunnable;
 
 import app.events.TaskRunnable;
 import app.events.UiDispatchRunnable;
 
-import callbacks.AdapterCallback;
 
 import discover.DiscoverItemAdapter;
 import discover.DiscoverItemView;
@@ -22,9 +21,8 @@ import discover.SupermarketAdapter;
 
 import androidx.core.util.Consumer;
 
-import handlers.RowRemovalHandler;
 
-import rows.DiscoverRow;
+import app.discover.DiscoverRow;
 
 import util.ItemConsumer;
 
@@ -88,7 +86,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
         DiscoverRowView discoverRowView = null;
         switch (type) {
             case R.layout.discover_carousel:
-                DiscoverCarousel discoverCarousel = new DiscoverCarousel(parent.getContext());
+                DiscoverCarouselView discoverCarousel = new DiscoverCarouselView(parent.getContext());
                 // Rows that can remove themselves get a runnable bound to this adapter and the
                 // view.
                 discoverCarousel.setSelfRemovalRunnable(new UiDispatchRunnable(this, discoverCarousel, 3));
@@ -101,16 +99,22 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                 break;
             case R.layout.discover_recommendation_preferences:
                 RecommendationPreferencesView recommendationPreferencesView = new RecommendationPreferencesView(parent.getContext());
-                recommendationPreferencesView.setSelfRemovalRunnable(new RowRemovalHandler(this, recommendationPreferencesView, 2));
+                recommendationPreferencesView.setSelfRemovalRunnable(() -> {
+                    int index = indexOfItemClass(recommendationPreferencesView.getBucket());
+                    if (index != -1) {
+                        items.remove(index);
+                        notifyItemRemoved(index);
+                    }
+                });
                 discoverRowView = recommendationPreferencesView;
                 break;
             case R.layout.discover_rating:
                 RatingCardView ratingCardView = new RatingCardView(parent.getContext());
-                ratingCardView.setSelfRemovalRunnable(new SelfRemovalAction(this, ratingCardView, 3));
+                ratingCardView.setSelfRemovalRunnable(new DispatchRunnable(this, ratingCardView, 3));
                 discoverRowView = ratingCardView;
                 break;
             case R.layout.discover_location_view:
-                discoverRowView = new LocationView(parent.getContext());
+                discoverRowView = new LocationRowView(parent.getContext());
                 break;
             case R.layout.discover_supermarket_bucket_view:
                 SupermarketBucketView supermarketBucketView = new SupermarketBucketView(parent.getContext());
@@ -129,11 +133,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                 discoverRowView = new AlmostSoldOutView(parent.getContext());
                 break;
             case R.layout.discover_donation_view:
-                discoverRowView = new DonationView(parent.getContext());
+                discoverRowView = new DonationRowView(parent.getContext());
                 break;
             default:
                 BucketViewHolder bucketViewHolder = new BucketViewHolder(parent.getContext());
-                bucketViewHolder.setScrollListener(new AdapterCallback(this, 7));
                 bucketViewHolder.setViewPool(this.viewPool);
                 bucketViewHolder.setItemConsumer(this.bucketBinder);
                 bucketViewHolder.setFavoriteClickConsumer(this.favoriteClickConsumer);

@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.app.tgtg.R
 import com.app.tgtg.customview.SpeedyLinearLayoutManager
 import app.databinding.RecyclerListBindingBase as RecyclerListBinding
 import app.auth.dpToPx
 import discover.DiscoverCarouselAdapter
-import discoverrows.DiscoverCarouselRow
+import app.discover.rows.CarouselRow as DiscoverCarouselRow
 import app.discover.DiscoverRow
 import java.util.ArrayList
 
@@ -34,9 +34,9 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         Handler()
     }
 
-    private var binding: RecyclerListBinding
+    var binding: RecyclerListBinding
     private val layoutManager: RecyclerView.LayoutManager
-    private var adapter: DiscoverCarouselAdapter
+    var adapter: DiscoverCarouselAdapter
     private var discoverRows: ArrayList<DiscoverRow> = ArrayList()
     private lateinit var gestureDetector: GestureDetector
 
@@ -63,9 +63,9 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutManager = SpeedyLinearLayoutManager(context)
 
-        (layoutManager as LinearLayoutManager).q1(LinearLayoutManager.HORIZONTAL)
+        (layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
 
-        y_2().apply {
+        PagerSnapHelper().apply {
             attachToRecyclerView(binding.recyclerView)
         }
 
@@ -74,12 +74,12 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
             layoutManager = this@DiscoverCarouselView.layoutManager
             adapter = this@DiscoverCarouselView.adapter
             setOnTouchListener(touchListener)
-            i(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Dots are only redrawn when there is more than one item and a visible
                     // position exists, since the position is negative while nothing is laid out.
-                    if (this@DiscoverCarouselView.adapter.items.size > 1 && (this@DiscoverCarouselView.layoutManager as SpeedyLinearLayoutManager).V0() >= 0) {
-                        updateDots((this@DiscoverCarouselView.layoutManager as SpeedyLinearLayoutManager).V0())
+                    if (this@DiscoverCarouselView.adapter.items.size > 1 && (this@DiscoverCarouselView.layoutManager as SpeedyLinearLayoutManager).findFirstCompletelyVisibleItemPosition() >= 0) {
+                        updateDots((this@DiscoverCarouselView.layoutManager as SpeedyLinearLayoutManager).findFirstCompletelyVisibleItemPosition())
                     }
                 }
             })
@@ -151,7 +151,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
             discoverRows.addAll(discoverRow.rows)
             setCarouselPadding(discoverRows.size > 1)
             adapter.setItems(discoverRows)
-            adapter.removedCallback = {
+            adapter.removedCallback = androidx.core.util.Consumer {
                 checkEmptyAndRemove()
             }
             // Starting at position 0 draws the first dot filled and queues the first auto-advance.
@@ -164,7 +164,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
     }
 
     private fun runSetup() {
-        val currentPosition = (layoutManager as SpeedyLinearLayoutManager).V0()
+        val currentPosition = (layoutManager as SpeedyLinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         updateDots(currentPosition)
         setCarouselPadding(adapter.items.size > 1)
     }

@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import databinding.DonationViewBinding
 import app.auth.dpToPx
 import app.discover.DiscoverRow
-import discoverrows.DonationRow
+import app.discover.rows.DonationRow
 import java.util.LinkedHashMap
 
 /**

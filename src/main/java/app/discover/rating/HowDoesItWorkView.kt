@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.AnimatedHeaderBinding
 import app.auth.dpToPx
 import app.discover.DiscoverRow
-import discoverrows.HowDoesItWorkRow
+import app.discover.rows.HowItWorksRow as HowDoesItWorkRow
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 
@@ -76,9 +76,9 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
 
             binding.titleText.text = bucket.title
             if (showCloseButton) {
-                binding.closeBtn.visibility = View.VISIBLE
+                binding.closeButton.visibility = View.VISIBLE
             } else {
-                binding.closeBtn.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
             }
 
             val params = (binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams)
@@ -88,7 +88,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
             binding.rootLayout.layoutParams = params
 
             setDebouncedClickListener(HowDoesItWorkClickListener(this))
-            binding.closeBtn.setDebouncedClickListener(CloseButtonClickListener(this))
+            binding.closeButton.setDebouncedClickListener(CloseButtonClickListener(this))
 
             // The flag is shared and cleared here, so only the first card bound after it is set
             // fades in; every other binding plays the animation straight away.

@@ -10,8 +10,8 @@ import com.app.tgtg.activities.main.MainActivity
 import dagger.hilt.android.internal.managers.f_2
 import app.databinding.LocationHeaderBinding
 import app.discover.DiscoverRow
-import app.discover.PlaceholderBucket
-import app.dispatch.LayoutInflaterProvider
+import app.discover.rows.PlaceholderBucket
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Location header at the top of discover; it shows the discover title and the current location.

@@ -5,13 +5,12 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecommendationBaseBinding
-import app.discover.rows.DiscoverRow
+import app.discover.DiscoverRow
 import app.discover.rows.NoRecommendationRow
 import com.app.tgtg.R
 import base.BaseActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import kotlinx.android.synthetic.main.discover_no_recommendation.view.recommendationEmptyCard
 
 class NoRecommendationView(context: Context) : DiscoverRowView(context) {
 
@@ -56,7 +55,7 @@ class NoRecommendationView(context: Context) : DiscoverRowView(context) {
         binding.recommendationEmptyCard.getBinding().description.text = bucket.description
 
 
-        recommendationEmptyCard.setOnEditRecommendation {
+        binding.recommendationEmptyCard.setOnEditRecommendation {
                 // Assumes this view was built with an activity context that is a BaseActivity; any
                 // other context makes this cast throw on click.
                 val activity = context as BaseActivity

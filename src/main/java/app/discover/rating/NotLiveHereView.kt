@@ -9,9 +9,9 @@ import analytics.AnalyticsEvent
 import app.auth.dpToPx
 import app.biodata.UserDataManager
 import app.databinding.InstagramFollowBaseBinding
-import app.discover.rows.DiscoverRow
+import app.discover.DiscoverRow
 import app.discover.rows.NotLiveHereRow
-import app.inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
 import base.BaseActivity
@@ -46,14 +46,14 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         binding.apply {
             title.text = bucket.title
             description.text = bucket.subtext
-            btnChangeLocation.text = bucket.button
+            changeLocationButton.text = bucket.button
             instaTitle.text = bucket.socialTitle
             instaDescription.text = bucket.socialDescription
-            btnFollowOnInsta.text = bucket.socialButton
+            followInstaButton.text = bucket.socialButton
         }
 
         // Set onClick for the button
-        binding.btnChangeLocation.setDebouncedClickListener {
+        binding.changeLocationButton.setDebouncedClickListener {
             val activity = FragmentComponentManager.findActivity(context) as BaseActivity
             val intent = Intent(activity, LocationPickerActivity::class.java)
             // Marks the picker as opened outside onboarding.
@@ -71,11 +71,11 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
             binding.instaIcon.visibility = GONE
             binding.instaTitle.visibility = GONE
             binding.instaDescription.visibility = GONE
-            binding.btnFollowOnInsta.visibility = GONE
+            binding.followInstaButton.visibility = GONE
         }
 
         // Set onClick for the Instagram follow button
-        binding.btnFollowOnInsta.setDebouncedClickListener {
+        binding.followInstaButton.setDebouncedClickListener {
             // The URL is read at click time rather than captured at bind time, so a change in user
             // settings after binding is picked up.
             val instagramUrl = UserDataManager.instance.userSettings.instagramUrl

@@ -2,10 +2,10 @@ package app.discover.rating
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.discover.rows.DiscoverRow
+import app.discover.DiscoverRow
 import app.discover.rows.NothingWithinDistanceRow
 import app.databinding.SignBaseBinding
-import app.inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 class NothingWithinDistanceView(context: Context) : DiscoverRowView(context, null, 0) {

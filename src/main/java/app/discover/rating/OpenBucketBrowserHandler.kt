@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.f_2
 import kotlin.jvm.internal.Lambda
 import data.transactions.RoomTransactionHelper
 
-internal class OpenBucketBrowserHandler(private val owner: BucketRowView) : Lambda<Unit>(1), (View) -> Unit {
+internal class OpenBucketBrowserHandler(private val owner: BucketViewHolder) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(view: View) {
         val discoverBucket = owner.bucket
         // The bucket goes through static fields of RoomTransactionHelper, since only display type

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import databinding.RecommendationPreferencesBinding
 import app.discover.DiscoverRow
-import app.discover.RecommendationDiscoverRow
+import app.discover.rows.EnablePreferencesRow as RecommendationDiscoverRow
 import app.onboarding.SecondaryClickListener
 
 class RecommendationPreferencesView(context: Context) : DiscoverRowView(context) {

@@ -13,7 +13,9 @@ class PlaceholderBucket : DiscoverRow() {
 }
 
 /** Action cards shown side by side. */
-class CarouselRow(val rows: MutableList<DiscoverRow?>) : DiscoverRow() {
+class CarouselRow(rows: List<DiscoverRow?>) : DiscoverRow() {
+    val rows: List<DiscoverRow> = rows.filterNotNull()
+
     override fun getLayoutFile(): Int = R.layout.discover_carousel
 }
 

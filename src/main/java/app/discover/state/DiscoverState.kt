@@ -6,8 +6,6 @@ package app.discover.state
  * (their companion) where no action is given.
  */
 sealed class DiscoverState {
-    object LocationUnavailable : DiscoverState()
-    object NoSelectedLocation : DiscoverState()
     object NoLocationSelected : DiscoverState()
     object NoInternet : DiscoverState()
     object NoConnection : DiscoverState()

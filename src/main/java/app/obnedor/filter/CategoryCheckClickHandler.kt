@@ -6,6 +6,6 @@ import com.app.tgtg.activities.filter.FilterActivity
 class CategoryCheckClickHandler(private val activity: FilterActivity): Function1<View, Unit> {
     override fun invoke(p0: View) {
         // The cast throws unless the clicked view is a CategoryItemView.
-        activity.onCategorySelected(p0 as CategoryItemView)
+        FilterActivity.toggleCategory(activity, p0 as CategoryItemView)
     }
 }

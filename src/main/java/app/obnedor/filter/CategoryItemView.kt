@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
 import com.app.tgtg.R
-import models.DiscoverListItem
+import model.ItemCategory as DiscoverListItem
 
 @SuppressLint("ResourceType")
 class CategoryItemView(
     context: Context?,
     val category: DiscoverListItem,
-    @DrawableRes icon: Int,
-    selected: Boolean,
+    @DrawableRes drawableRes: Int,
+    checked: Boolean,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
@@ -30,14 +30,14 @@ class CategoryItemView(
         LinearLayout.inflate(context, R.layout.filter_selector_category_item, this)
 
         // An icon of -1 means no icon; the image view is hidden instead.
-        if (icon == -1) {
+        if (drawableRes == -1) {
             findViewById<ImageView>(R.id.icon).visibility = GONE
         } else {
-            findViewById<ImageView>(R.id.icon).setImageResource(icon)
+            findViewById<ImageView>(R.id.icon).setImageResource(drawableRes)
         }
         // The title comes from the category's string resource.
         findViewById<TextView>(R.id.title).text = resources.getText(category.titleRes)
-        updateChecked(selected)
+        updateChecked(checked)
     }
 
     fun updateChecked(checked: Boolean) {

@@ -6,6 +6,6 @@ import com.app.tgtg.activities.filter.FilterActivity
 class CategoryRowClickHandler(private val activity: FilterActivity): Function1<View, Unit> {
     override fun invoke(p0: View) {
         // Throws ClassCastException if attached to a view that is not a CategoryItemView.
-        activity.onCategorySelected(p0 as CategoryItemView)
+        FilterActivity.toggleCategory(activity, p0 as CategoryItemView)
     }
 }

@@ -6,6 +6,6 @@ import com.app.tgtg.activities.filter.FilterActivity
 class CategoryTapClickHandler(private val activity: FilterActivity): Function1<View, Unit> {
     override fun invoke(p0: View) {
         // The clicked view must be a CategoryItemView, or the cast throws.
-        activity.onCategorySelected(p0 as CategoryItemView)
+        FilterActivity.toggleCategory(activity, p0 as CategoryItemView)
     }
 }

@@ -6,6 +6,6 @@ import com.app.tgtg.activities.filter.FilterActivity
 class ClearDietClickHandler(private val activity: FilterActivity): Function1<View, Unit> {
     override fun invoke(p0: View) {
         // Passing null clears any diet preference.
-        activity.onDietPreferenceSelected(null)
+        FilterActivity.selectDietPreference(activity, null)
     }
 }

@@ -18,9 +18,9 @@ import com.app.tgtg.R
 @SuppressLint("ResourceType")
 class DietPreferenceItemView(
     context: Context?,
-    @StringRes title: Int,
-    @DrawableRes icon: Int,
-    selected: Boolean,
+    @StringRes textRes: Int,
+    @DrawableRes drawableRes: Int,
+    checked: Boolean,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
@@ -30,13 +30,13 @@ class DietPreferenceItemView(
         LinearLayout.inflate(context, R.layout.filter_selector_diet_preference_item, this)
 
         // -1 as the icon hides the image view entirely.
-        if (icon == -1) {
+        if (drawableRes == -1) {
             findViewById<ImageView>(R.id.icon).visibility = GONE
         } else {
-            findViewById<ImageView>(R.id.icon).setImageResource(icon)
+            findViewById<ImageView>(R.id.icon).setImageResource(drawableRes)
         }
-        findViewById<TextView>(R.id.title).text = resources.getText(title)
-        updateChecked(selected)
+        findViewById<TextView>(R.id.title).text = resources.getText(textRes)
+        updateChecked(checked)
     }
 
     fun updateChecked(checked: Boolean) {

@@ -2,11 +2,11 @@ package app.obnedor.filter
 
 import android.view.View
 import com.app.tgtg.activities.filter.FilterActivity
-import models.DiscoverFilter
+import model.DietPreference as DiscoverFilter
 
 class SelectVeganClickHandler(private val activity: FilterActivity): Function1<View, Unit> {
     override fun invoke(p0: View) {
         // Selects the vegan diet preference on the activity.
-        activity.onDietPreferenceSelected(DiscoverFilter.VEGAN)
+        FilterActivity.selectDietPreference(activity, DiscoverFilter.VEGAN)
     }
 }

@@ -11,13 +11,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.databinding.ActionCardBindingBase
-import errors.DiscoverState
+import app.discover.state.DiscoverState
 import app.rating.GoToSettingsClickListener
 import app.rating.LocationPermissionAction
 import app.rating.PermissionRequestAction
 import app.biodata.LocationManager2
-import location.PermissionUtils
-import permission.PermissionHelper
+import app.biodata.AppSettings2
+import androidx.core.app.ActivityCompat as PermissionHelper
 import ui.debounce.setDebouncedClickListener
 
 class GenericErrorView(
@@ -72,7 +72,7 @@ class GenericErrorView(
                     if (!PermissionHelper.shouldShowRequestPermissionRationale(
                             FragmentComponentManager.findActivity(context) as Activity,
                             "android.permission.ACCESS_FINE_LOCATION"
-                        ) && PermissionUtils.isPermissionRequestAllowed()
+                        ) && AppSettings2.hasAskedLocationPermission()
                     ) {
                         binding.icon.setImageResource(2131231026)
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)

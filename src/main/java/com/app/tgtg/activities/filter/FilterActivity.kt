@@ -10,7 +10,6 @@ import analytics.AnalyticsEvent
 import app.access.signup.PanicObserver
 import app.biodata.FilterManager
 import app.observers.DispatchingObserver
-import app.observers.LoadingObserver
 import app.observers.SwitchingObserver
 import app.obnedor.filter.CategoryCheckClickHandler
 import app.obnedor.filter.CategoryItemClickHandler
@@ -21,12 +20,10 @@ import app.obnedor.filter.ClearCategoriesClickHandler
 import app.obnedor.filter.ClearDietClickHandler
 import app.obnedor.filter.DietPreferenceItemView
 import app.obnedor.filter.FilterViewModel
-import filter.HideSoldOutCheckListener
 import app.obnedor.filter.ResetTimeRangeClickHandler
 import app.obnedor.filter.SelectVeganClickHandler
 import app.obnedor.filter.SelectVegetarianClickHandler
 import app.obnedor.filter.ShowTimePickerClickHandler
-import com.adyen.checkout.bcmc.c_2
 import com.app.tgtg.R
 import com.app.tgtg.model.local.StoreFilter
 import kotlinx.android.synthetic.main.filter_view.*
@@ -39,7 +36,7 @@ import base.BaseActivity
 
 class FilterActivity : BaseActivity() {
 
-    private val viewModel by viewModels<FilterViewModel>()
+    val viewModel by viewModels<FilterViewModel>()
 
     private lateinit var showAll: CategoryItemView
     private lateinit var meals: CategoryItemView
@@ -85,7 +82,7 @@ class FilterActivity : BaseActivity() {
         viewModel.storeFilter = FilterManager.storage.loadFilter()
 
         updateHideSoldOut(viewModel.storeFilter)
-        cbHideSoldOut.setOnCheckedChangeListener(HideSoldOutCheckListener(this, 0))
+        cbHideSoldOut.setOnCheckedChangeListener { _, checked -> viewModel.storeFilter.hideSoldOut = checked }
 
         // Categories
         showAll = CategoryItemView(
@@ -186,12 +183,12 @@ class FilterActivity : BaseActivity() {
 
         // Data observers
         viewModel.resultLiveData.observe(this, SwitchingObserver(this, 2))
-        viewModel.categoriesLiveData.observe(this, LoadingObserver(this, 4))
+        viewModel.categoriesLiveData.observe(this) { updateCategoryItems(it) }
         viewModel.preferencesLiveData.observe(this, DispatchingObserver(this, 1))
         viewModel.timeLiveData.observe(this, PanicObserver(this, 1))
 
-        // The subscription is handed to addDisposable, which ties its lifetime to this activity.
-        addDisposable(eventObservable().subscribe(c_2(this, 2)))
+        // The content is kept clear of the system bars for as long as this activity lives.
+        onContentReady()
 
         // Click listeners
         btnPositive.setDebouncedClickListener {
@@ -245,7 +242,7 @@ class FilterActivity : BaseActivity() {
         vegan.updateChecked(filter.dietPreferences.contains(VEGAN))
     }
 
-    private fun updateCollectionTime(filter: StoreFilter) {
+    fun updateCollectionTime(filter: StoreFilter) {
         // A range covering the whole day counts as no collection time restriction
         val minutesSinceMidnight = (filter.startHour * 60) + filter.startMinute
         // The whole day runs from minute 0 to minute 1440, since (23 * 60) + 60 = 1440. Only that
@@ -255,7 +252,7 @@ class FilterActivity : BaseActivity() {
             collectionTime.text = resources.getString(R.string.filter_collection_time_default)
             clearCollectionTime.visibility = View.GONE
         } else {
-            collectionTime.text = filter.formatCollectionTime(DateFormat.is24HourFormat(this)).toDisplayString()
+            collectionTime.text = filter.toCollectionTimeInterval(DateFormat.is24HourFormat(this)).toDisplayString()
             clearCollectionTime.visibility = View.VISIBLE
         }
     }

@@ -21,6 +21,10 @@ data class StoreFilter(
         this.categories = ArrayList(categories)
     }
 
+    /** The pickup window as a time interval. */
+    fun toCollectionTimeInterval(is24HourFormat: Boolean): models.CollectionTimeInterval =
+        models.CollectionTimeInterval(startHour * 60 + startMinute, endHour * 60 + endMinute, is24HourFormat)
+
     fun toBundle(): Bundle = Bundle().apply {
         putBoolean("hideSoldOut", hideSoldOut)
         putStringArrayList("categories", ArrayList(categories.map { it.name }))

@@ -19,6 +19,8 @@ import app.discover.rows.RatingItem
 import app.discover.state.DiscoverState
 import app.auth.reportError
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.Item
+import discover.DiscoverItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,6 +83,33 @@ class DiscoverViewModel(
         preferencesRepository.panicDismissed = true
     }
 
+    /**
+     * Marks or unmarks the item as a favourite; the feed is then loaded again, which fetches the
+     * favourites bucket anew.
+     */
+    fun toggleFavorite(item: Item, callback: BooleanCallback?) {
+        viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) { itemRepository.setItemAsFavorite(item) }
+                loadBuckets(false, callback)
+            } catch (throwable: Throwable) {
+                handleLoadError(this@DiscoverViewModel, throwable)
+            }
+        }
+    }
+
+    /** Loads the card's item again (after its page was open) and shows the fresh copy. */
+    fun reloadItem(view: DiscoverItemView) {
+        val item = view.item as? Item ?: return
+        viewModelScope.launch {
+            try {
+                view.item = withContext(Dispatchers.IO) { itemRepository.reloadItem(item.information.itemId) }
+            } catch (throwable: Throwable) {
+                reportError(throwable)
+            }
+        }
+    }
+
     /** Asks the screen to load the feed again. */
     fun refreshDiscover() {
         _refreshEvent.value = Unit
@@ -101,9 +130,9 @@ class DiscoverViewModel(
                 // decides which empty state is shown.
                 _discoverState.value =
                     if (AppSettings.getLocationName() != "No selected location") {
-                        DiscoverState.LocationUnavailable
+                        DiscoverState.NoGps
                     } else {
-                        DiscoverState.NoSelectedLocation
+                        DiscoverState.NoLocationSelected
                     }
             }
 
@@ -200,7 +229,7 @@ class DiscoverViewModel(
                     if (throwable.isOffline) {
                         // An offline API error is shown as the location-unavailable state, not as
                         // no internet.
-                        model._discoverState.value = DiscoverState.LocationUnavailable
+                        model._discoverState.value = DiscoverState.NoGps
                     } else {
                         model._discoverState.value = DiscoverState.ApiError(Runnable { emitRefresh(model) })
                     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ContextType
-import analytics.DiscoverTracker
+import analytics.ItemImpressionManager as DiscoverTracker
 import app.callbacks.ItemClickAdapter
 import app.callbacks.ItemListScrollListener
 import browse.item.BrowseListItem
@@ -34,15 +34,15 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
 
     init {
         // disable change animations
-        (itemAnimator as DefaultItemAnimator).g = false
+        (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
         layoutManager = object : LinearLayoutManager(context, VERTICAL, false) {
-            override fun n0(state: RecyclerView.x) {
-                super.n0(state)
+            override fun onLayoutCompleted(state: RecyclerView.State?) {
+                super.onLayoutCompleted(state)
                 if (!impressionsPending) return
                 // Only fire once, after items have been laid out
-                val first = Y0()
-                val last = a1()
+                val first = findFirstVisibleItemPosition()
+                val last = findLastVisibleItemPosition()
                 // A layout pass with an empty adapter leaves the flag set, so impressions wait for
                 // the first pass that actually shows items; the flag is cleared before dispatching
                 // so this fires at most once.
@@ -52,8 +52,8 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
                 }
             }
 
-            override fun u(): RecyclerView.n {
-                return RecyclerView.n(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -64,14 +64,14 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
         footerAdapter = ak.a()
 
         // add the footer adapter to the fast adapter
-        fastAdapter.a(1, footerAdapter)
+        fastAdapter.addAdapter(1, footerAdapter)
         // Stable ids need each adapter item to report a consistent id across updates.
         fastAdapter.setHasStableIds(true)
         fastAdapter.i = DebouncedItemClickListener(ItemClickAdapter(this))
 
         // build paginator for list
         paginator = ItemListScrollListener(this, footerAdapter)
-            .also { i(it) }
+            .also { addOnScrollListener(it) }
 
         // assign newly init'ed properties to dependant views
         layoutManager = layoutManager
@@ -81,7 +81,7 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
     fun reset() {
         // Scrolls back to the top before clearing both adapters, then restarts pagination from
         // page 0.
-        h0(0)
+        scrollToPosition(0)
         footerAdapter.g()
         fastAdapter.o.g()
         // reset the paginator
@@ -98,23 +98,23 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
      * Returns how many items are currently loaded with fast adapter
      */
     val itemCount: Int
-        get() = fastAdapter.d
+        get() = fastAdapter.itemCount
 
     private fun dispatchImpressions() {
         // With no context type set, nothing is tracked, yet the pending flag was already cleared,
         // so impressions for this layout are lost.
         val contextType = impressionContextType ?: return
         val layoutManager = layoutManager as LinearLayoutManager
-        val first = layoutManager.Y0()
-        val last = layoutManager.a1()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
         // Guards against an empty or not yet laid out list, where the visible range is -1 or
         // inverted.
         if (first == -1 || last == -1 || first > last) return
         IntRange(first, last).forEach { index ->
-            val item = fastAdapter.f(index)
+            val item = fastAdapter.getItem(index)
             // Positions in range whose view is not attached, or that are not browse items with an
             // item, are skipped rather than tracked.
-            val view = layoutManager.t(index) ?: return@forEach
+            val view = layoutManager.findViewByPosition(index) ?: return@forEach
             val listItem = item as? BrowseListItem ?: return@forEach
             val bundleItem = listItem.item ?: return@forEach
             DiscoverTracker.forContext(context).trackImpression(

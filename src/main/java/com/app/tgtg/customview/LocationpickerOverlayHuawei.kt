@@ -1,0 +1,38 @@
+package com.app.tgtg.customview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.view.View
+
+/** The search circle drawn over the picker's map, around the marker. */
+class LocationpickerOverlayHuawei(context: Context) : View(context) {
+    var radiusMeters = 0.0
+        private set
+    private var changingDistance = false
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        strokeWidth = 4f
+        color = Color.rgb(0, 120, 90)
+    }
+
+    fun updateRadius(meters: Double) {
+        radiusMeters = meters
+        changingDistance = false
+        invalidate()
+    }
+
+    /** While a new radius is being applied the circle is hidden. */
+    fun setChangingDistance(changing: Boolean) {
+        changingDistance = changing
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        if (changingDistance || radiusMeters <= 0) return
+        val w = width - paddingLeft - paddingRight
+        val h = height - paddingTop - paddingBottom
+        canvas.drawCircle(paddingLeft + w / 2f, paddingTop + h / 2f, minOf(w, h) / 3f, paint)
+    }
+}
