@@ -406,7 +406,8 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         post("api/item/v7/") { c, _ ->
             val r = c.body<ListItemRequest>()
             val found = near(c.userId, r.origin, r.radius).filter {
-                (!r.withStockOnly || it.itemsAvailable > 0) && (!r.favoritesOnly || it.favorite)
+                (!r.withStockOnly || it.itemsAvailable > 0) && (!r.favoritesOnly || it.favorite) &&
+                    (!r.hiddenOnly || it.store.store_id in hiddenCodes.values)
             }
             val size = r.pageSize.coerceAtLeast(1)
             reply(ListItemResponse(found.drop((r.page.coerceAtLeast(1) - 1) * size).take(size)))

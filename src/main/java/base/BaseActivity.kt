@@ -36,7 +36,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         get() = Dispatchers.Main + job
 
     /** The system bar sizes around the window; [previous] are the ones known before. */
-    inner class Insets(val topInset: Int, val bottomInset: Int, val previous: Insets?)
+    inner class Insets(val topInset: Int, val bottomInset: Int, val previous: Insets?) {
+        /** The insets as the margins the screens' views take. */
+        @JvmField val topMargin = topInset
+        @JvmField val bottomMargin = bottomInset
+    }
 
     /** Margins to keep clear of the system bars. */
     class Margins(@JvmField val top: Int, @JvmField val bottom: Int)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import r5.MilestoneBadge
+import app.milestone.MilestoneBadge
 import java.text.NumberFormat
 import java.util.LinkedHashMap
 

@@ -9,7 +9,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.auth.AppUtilsKt
+import app.auth.getItemDisplayName
+import app.auth.loadCircleImage
 import app.databinding.HiddenStoreListItemBinding
 import app.onboarding.SecondaryClickListener
 import app.onboarding.TertiaryClickListener
@@ -21,8 +22,8 @@ import com.app.tgtg.model.remote.item.response.Item
 @SuppressLint("ViewConstructor")
 class HiddenStoreItemView(
     context: Context,
-    val onShowConsumer: Consumer<Item>,
-    val onDeleteConsumer: Consumer<Item>
+    val showConsumer: Consumer<Item>,
+    val deleteConsumer: Consumer<Item>
 ) : LinearLayout(context) {
 
     companion object {
@@ -39,13 +40,13 @@ class HiddenStoreItemView(
             // Appends the item name in brackets after the store name and branch, when there is
             // one.
             val name = if (field?.store?.storeNameAndBranch != null) {
-                "${field?.store?.storeNameAndBranch} (${AppUtilsKt.getItemDisplayName(context, value)})"
+                "${field?.store?.storeNameAndBranch} (${context.getItemDisplayName(value)})"
             } else {
-                AppUtilsKt.getItemDisplayName(context, value)
+                context.getItemDisplayName(value)
             }
             binding.tvTitle.text = name
 
-            AppUtilsKt.loadCircleImage(
+            loadCircleImage(
                 binding.ivStoreLogo.context as Activity,
                 field!!.logoPicture.currentUrl,
                 binding.ivStoreLogo

@@ -180,7 +180,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : BaseStoreVie
     /**
      * Saved here so a later bind can draw the marker; a store bound earlier is drawn right away.
      */
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         if (store != null) {
             updateMapMarker()

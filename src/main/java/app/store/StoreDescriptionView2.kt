@@ -26,9 +26,9 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MapStyleOptions
 import com.huawei.hms.maps.model.MarkerOptions
 import ui.debounce.setDebouncedClickListener
-import milestone.MealsSavedMilestone
-import milestone.MilestoneBadge
-import milestone.MonthsOnPlatformMilestone
+import app.milestone.MealsSavedMilestone
+import app.milestone.MilestoneBadge
+import app.milestone.MonthsOnPlatformMilestone
 import java.util.Locale
 
 class StoreDescriptionView2(context: Context, savedInstanceState: Bundle?) :

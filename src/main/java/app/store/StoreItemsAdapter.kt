@@ -18,7 +18,7 @@ class StoreItemsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemCard = DiscoverItemCard(context = parent.context)
+        val itemCard = DiscoverItemCard(parent.context)
         return ItemViewHolder(itemCard)
     }
 
@@ -54,7 +54,7 @@ class StoreItemsAdapter(
         override fun onClick(v: View) {
             val activity = itemView.context as Activity
             // The bound item must carry an item id; a null id throws on click.
-            val itemId = (itemCard.getItem() as Item).information.itemId!!
+            val itemId = (itemCard.item as Item).information.itemId!!
             // Opening the item page needs a connection, so offline taps only show a toast.
             if (activity.isNetworkConnected()) {
 

@@ -57,7 +57,7 @@ class StoreItemsAdapter(private val activity: Activity) :
         holder.item = item
         // The pending image load is cleared first, so an older request for a recycled view cannot
         // finish later and replace this row's picture.
-        clearGlideRequest(holder.itemView.findViewById<ImageView>(R.id.logo))
+        holder.itemView.findViewById<ImageView>(R.id.logo).clearGlideRequest()
         if (isNullOrEmpty(item.information.coverPicture.currentUrl)) {
             holder.itemView
                 .findViewById<ImageView>(R.id.logo)
@@ -81,7 +81,7 @@ class StoreItemsAdapter(private val activity: Activity) :
             // description.
             findViewById<TextView>(R.id.itemInfo).text =
                 if (item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.SALES_ENDED) {
-                    activity.getItemStateText(item)
+                    getItemStateText(activity, item)
                 } else {
                     itemInfoText
                 }

@@ -59,7 +59,7 @@ suspend fun StorePreviewBottomSheet.loadStoreCoroutine() {
             behavior.halfExpandedRatio = 0.7f
             behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             val storeLogo = store.logoPicture.currentUrl
-            clearGlideRequest(findViewById<ImageView>(R.id.ivStoreLogo))
+            findViewById<ImageView>(R.id.ivStoreLogo).clearGlideRequest()
             loadCircleImage(activity, storeLogo, findViewById<ImageView>(R.id.ivStoreLogo))
             if (isNullOrEmpty(store.storeName)) {
                 findViewById<TextView>(R.id.storeName).visibility = View.GONE

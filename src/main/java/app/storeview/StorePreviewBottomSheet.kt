@@ -39,7 +39,7 @@ class StorePreviewBottomSheet(
         // content's parent.
         val behavior = BottomSheetBehavior.from(contentView.parent as View)
         // Applied before the dialog is shown so it opens at this setting.
-        behavior.H(0)
+        behavior.peekHeight = 0
 
         window?.apply { attributes.windowAnimations = R.style.DialogAnimation }
 
@@ -64,10 +64,13 @@ class StorePreviewBottomSheet(
 
         adapter = StoreItemsAdapter(activity)
         findViewById<RecyclerView>(R.id.rvItemList)!!.adapter = adapter
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvItemList)!!.layoutManager = layoutManager
         // Loading starts after the adapter and layout manager are set, so results have a list to
         // land in.
         scope.launch(block = StoreLoadCoroutine(this))
     }
+
+    /** The sheet's views are all present once the content is set. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 }

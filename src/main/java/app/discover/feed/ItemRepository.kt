@@ -52,6 +52,15 @@ class ItemRepository(
         LoadFavoriteBucketContinuation(this, callback).run()
 
     companion object {
+        /** The repository as the app's object graph builds it, for screens that make their own. */
+        @JvmStatic
+        fun create(context: android.content.Context): ItemRepository {
+            val api = app.api.ApiClient.getInstance().api
+            val location = LocationManager2.getInstance(context)
+            val users = UserRepository(api, location, app.analytics.store.OrderGateway(context), UserDataManager.instance, app.biodata.AppSettingsManager.instance)
+            return ItemRepository(api, users, location, UserDataManager.instance, UserSession.instance)
+        }
+
         @JvmStatic
         fun getSearchRadius(repository: ItemRepository): Double = searchRadius
 

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Milestone(
-    var type: String? = null,
-    var value: String? = null
+    val type: String? = null,
+    val value: String? = null
 )
