@@ -72,6 +72,7 @@ object Analytics {
     fun trackEventWithProperties(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackEventWithProperty(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackSingleProperty(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
+    fun trackWithProperty(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
 
     /** The distance, in kilometres, of the location the user picked. */
     fun setDistanceKm(distanceKm: Double) {
@@ -90,6 +91,10 @@ object Analytics {
     fun setUserProperties(values: JSONObject) {
         for (key in values.keys()) userProperties[key] = values.opt(key)
     }
+
+    fun setUserData(user: UserData, userSettings: UserSettings?) = setUserProperties(user, userSettings)
+
+    fun identify(user: UserData) = setUser(user)
 
     fun trackLogin(user: UserData) {
         setUser(user)

@@ -65,6 +65,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** The window insets, once known (the latest first). */
     fun activityEvents(): Observable<Insets> = insetsSubject
 
+    fun observeEvents(): Observable<Insets> = insetsSubject
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.apply(this)
         super.onCreate(savedInstanceState)

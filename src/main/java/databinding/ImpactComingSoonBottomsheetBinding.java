@@ -22,6 +22,14 @@ public final class ImpactComingSoonBottomsheetBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llThumbsDown;
     @NonNull
+    public final ImageView ivThumbsUp;
+    @NonNull
+    public final TextView tvThumbsUp;
+    @NonNull
+    public final ImageView ivThumbsDown;
+    @NonNull
+    public final TextView tvThumbsDown;
+    @NonNull
     public final ImageView ivConfirmation;
     @NonNull
     public final TextView tvConfirmation;
@@ -32,6 +40,10 @@ public final class ImpactComingSoonBottomsheetBinding implements ViewBinding {
         this.llThumbsDown = llThumbsDown;
         this.ivConfirmation = ivConfirmation;
         this.tvConfirmation = tvConfirmation;
+        this.ivThumbsUp = llThumbsUp.findViewById(R.id.ivThumbsUp);
+        this.tvThumbsUp = llThumbsUp.findViewById(R.id.tvThumbsUp);
+        this.ivThumbsDown = llThumbsDown.findViewById(R.id.ivThumbsDown);
+        this.tvThumbsDown = llThumbsDown.findViewById(R.id.tvThumbsDown);
     }
 
     @Override

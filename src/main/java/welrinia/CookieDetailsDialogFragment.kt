@@ -125,3 +125,6 @@ class CookieDetailsDialogFragment : DialogFragment() {
         }
     }
 }
+
+/** The same details dialog under the name the consent dialog uses. */
+typealias CookiesDetailFragment = CookieDetailsDialogFragment

@@ -36,7 +36,7 @@ class WelriNiaFragment(
     var onSecondaryAction: () -> Unit,
 ) : DialogFragment() {
     private var binding: TrackingConsentBinding? = null
-    private val viewModel: TrackingConsentViewModel by viewModels()
+    val viewModel: TrackingConsentViewModel by viewModels()
 
     @Inject
     lateinit var eventTrackingManager: Analytics
@@ -48,7 +48,7 @@ class WelriNiaFragment(
         return displayMetrics
     }
 
-    private fun initialiseAllTracking() {
+    fun initialiseAllTracking() {
         // Saving runs in a coroutine on the fragment lifecycle, while the block below reads the
         // same settings at once, so it does not wait for the save to finish.
         lifecycle.coroutineScope.launch {

@@ -428,6 +428,9 @@ fun Context.isNetworkConnected(): Boolean {
     return activeNetwork?.isConnected == true
 }
 
+@JvmName("isNetworkConnectedFor")
+fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+
 fun isLowMemory(activity: Activity): Boolean {
     val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val memoryInfo = ActivityManager.MemoryInfo()

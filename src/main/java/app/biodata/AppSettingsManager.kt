@@ -65,6 +65,9 @@ class AppSettingsManager {
 
     fun getAppSettings(): AppSettings = settings
 
+    /** The settings under the name the terms link reads them. */
+    val configuration: AppSettings get() = settings
+
     fun getSortedCountries(): ArrayList<Country> {
         // Returns an empty list until settings were loaded or set with a context present; this
         // does not trigger the lazy load.

@@ -103,6 +103,11 @@ public abstract class TrackingConsentBinding extends ViewDataBinding {
         this.optionalCookiesTitle = trackingTechnicalNecessaryReadMore;
     }
 
+    @NonNull
+    public static TrackingConsentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.app.tgtg.R.layout.cookies_dialog_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
     public abstract void setViewModel(@Nullable TrackingConsentViewModel viewModel);
 
 }

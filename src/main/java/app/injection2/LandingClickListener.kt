@@ -24,7 +24,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentDescription
 import com.braze.models.inappmessage.IInAppMessageImmersive
 import welrinia.WelriNiaFragment
-import inappmessage.InAppMessageClickHandler
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper as InAppMessageClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.debounce.DebouncedClickListener
@@ -228,3 +228,12 @@ class LandingClickListener(
         }
     }
 }
+
+/** The debug server list, loaded into the picker's popup. */
+internal suspend fun fetchServers(picker: ServerPicker) = app.rating.loadServerList(picker)
+
+// The in-app message view wrapper's parts, under the names its click branch uses.
+private val InAppMessageClickHandler.message get() = inAppMessage
+private val InAppMessageClickHandler.listener get() = inAppMessageViewLifecycleListener
+private val InAppMessageClickHandler.context get() = inAppMessageCloser
+private val InAppMessageClickHandler.button get() = inAppMessageView

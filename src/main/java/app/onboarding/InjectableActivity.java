@@ -22,6 +22,12 @@ public abstract class InjectableActivity extends base.BaseActivity implements ok
         this.addOnContextAvailableListener(new OnboardingContextListener(this));
     }
 
+    /** Dark status bar icons, for the light screen under them. */
+    public void setupWindow() {
+        androidx.core.view.WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
+                .setAppearanceLightStatusBars(true);
+    }
+
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return mk.a.a(this, super.getDefaultViewModelProviderFactory());

@@ -30,6 +30,8 @@ class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment) {
         AccessViewModel.AccessViewModelFactory(locationManager.isLocationEnabled())
     }
 
+    val onboardingViewModel: AccessViewModel get() = viewModel
+
     var binding: OnboardingFragmentBinding? = null
     var isBackButtonHidden = true
     lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
@@ -37,7 +39,7 @@ class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment) {
     /**
      * Page names follow adapter order; any index outside 0 to 3 gives an empty string.
      */
-    fun getCurrentPageName(): String {
+    val currentPageName: String get() {
         return when (binding!!.onboardingViewPager.currentItem) {
             0 -> "Explore_The_Stores"
             1 -> "Its_A_Surprise"

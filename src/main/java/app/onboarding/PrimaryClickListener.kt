@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import app.analytics.store.FeatureFlags
 import app.auth.isNetworkConnected
-import app.config.ConfigManager
+import app.biodata.AppSettingsManager as ConfigManager
 import launcher.ExternalAppLauncher
 import app.injection.MainView2
 import app.morestuff.MoreStuffFragment

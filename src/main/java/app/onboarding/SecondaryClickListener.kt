@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
 import app.auth.isNetworkConnected
-import app.welrinia.CookiesInfoDialog
+import welrinia.CookieDetailsDialogFragment as CookiesInfoDialog
 import app.discover.rating.DiscoverRatingView
 import app.solbenia.HiddenStoreItemView
 import app.locationpicker.LocationPickerView
@@ -65,7 +65,7 @@ class SecondaryClickListener(
                 return
             }
             4 -> {
-                (target as PhonePromptView2).listener.onPositiveClick()
+                (target as PhonePromptView2).presenter.onPositiveButtonClicked()
                 return
             }
             5 -> {
@@ -109,7 +109,7 @@ class SecondaryClickListener(
                 return
             }
             else -> {
-                InAppMessageModalView.d(target as InAppMessageModalView, view)
+                (target as InAppMessageModalView).messageClickableView?.performClick()
                 return
             }
         }

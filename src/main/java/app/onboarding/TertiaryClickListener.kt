@@ -14,8 +14,8 @@ import app.analytics.store.FeatureFlags
 import app.auth.dimPopupBackground
 import app.auth.isNullOrEmpty
 import app.browse.map.BrowseMapGoogle
-import app.consent.ConsentDescriptions
-import app.welrinia.WelriNia
+import util.ConsentDescriptions
+import welrinia.WelriNiaFragment as WelriNia
 import app.locationpicker.googleplay.ScreenResultCallback
 import app.solbenia.HiddenStoreItemView
 import app.locationpicker.ItemClickListener
@@ -68,7 +68,7 @@ class TertiaryClickListener(val target: Any, val kind: Int) : View.OnClickListen
                         val mapWrapper = prevPage.googleMap
                         if (mapWrapper != null) {
                             // Fits the camera to the stored bounds with a padding of 0.
-                            mapWrapper.c(ce.a1_2.l(mapBounds, 0))
+                            mapWrapper.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(mapBounds, 0))
                             moved = true
                         }
                     }
@@ -84,7 +84,7 @@ class TertiaryClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 return
             }
             2 -> {
-                (this.target as PhonePromptView2).listener.onNegativeClick()
+                (this.target as PhonePromptView2).presenter.onNegativeButtonClicked()
                 return
             }
             3 -> {

@@ -56,6 +56,9 @@ class ImpactComingSoonBottomSheet(val activity: Activity) :
         super.onCreate(savedInstanceState)
     }
 
+    fun applySelectedStyle(background: ImageView, textView: TextView, container: LinearLayout) =
+        onViewSelected(background, textView, container)
+
     fun onViewSelected(background: ImageView, textView: TextView, container: LinearLayout) {
         ImageViewCompat.setImageTintList(
                 background,

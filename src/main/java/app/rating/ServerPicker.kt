@@ -17,18 +17,18 @@ import ui.debounce.setDebouncedClickListener
  * must be supplied through setServers before anything can be shown.
  */
 internal class ServerPicker(
-    private val activity: Activity,
-    private val triggerView: View,
+    val activity: Activity,
+    val triggerView: View,
 ) {
 
-    private var serverRadioGroup: RadioGroup? = null
-    private lateinit var confirmButton: Button
-    private lateinit var cancelButton: Button
-    private var popup: PopupWindow? = null
-    private var servers: List<Server>? = null
-    private var lastShownTime: Long = 0
-    private var selectedPosition = 0
-    private var anchor: View? = null
+    var serverRadioGroup: RadioGroup? = null
+    lateinit var confirmButton: Button
+    lateinit var cancelButton: Button
+    var popup: PopupWindow? = null
+    var servers: List<Server>? = null
+    var lastShownTime: Long = 0
+    var selectedPosition = 0
+    var anchor: View? = null
 
     init {
         triggerView.setOnClickListener { preparePupup() }
@@ -92,5 +92,7 @@ internal class ServerPicker(
     }
 
     // Radio button ids are the indexes of the servers in the list
+    val context: Activity get() = activity
+
     fun getSelectedServer(): Server? = servers?.get(serverRadioGroup!!.checkedRadioButtonId)
 }

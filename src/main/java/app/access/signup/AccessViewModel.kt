@@ -131,6 +131,11 @@ class AccessViewModel
         }
     }
 
+    /** The sign-up options screen, opened from the end of onboarding. */
+    fun openSignUp() {
+        navigator.send(NavigationRequest(com.app.tgtg.activities.access.SignUpOptionsActivity::class.java))
+    }
+
     // Carries mainFlow into the view model, which has no no-argument constructor.
     class AccessViewModelFactory(
             private val mainFlow: Boolean

@@ -113,14 +113,14 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
     private var errorState: DiscoverState? = null
     private var markerAnimator: ValueAnimator? = null
     private var itemsLoaded = false
-    private var mapBounds: LatLngBounds? = null
+    var mapBounds: LatLngBounds? = null
     private var mapView: MapView? = null
     private lateinit var itemAdapter: ItemAdapter
     private var overlayView: BrowseMapOverlayGoogle? = null
     private var geoHelper: ProjectionWrapper? = null
     private lateinit var clusterManager: ClusterManager<Item>
-    private var googleMap: GoogleMap? = null
-    private var userLatLng: LatLng? = null
+    var googleMap: GoogleMap? = null
+    var userLatLng: LatLng? = null
     private val markerDataSet: HashMap<Item, Marker> = hashMapOf()
     private val grayIcons = arrayListOf<BitmapDescriptor>()
     private val yellowIcons = arrayListOf<BitmapDescriptor>()
@@ -614,7 +614,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         }
     }
 
-    private fun moveToLocation(location: LatLng) {
+    fun moveToLocation(location: LatLng) {
         if (isAdded) {
             // Either coordinate being 0.0 means the location is treated as missing, so the camera
             // does not move at all.

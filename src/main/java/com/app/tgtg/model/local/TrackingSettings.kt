@@ -28,6 +28,12 @@ data class TrackingSettings(
     var analyticsTimestamp: Long
         get() = allowBasicDataCollectionTimeStamp
         set(value) { allowBasicDataCollectionTimeStamp = value }
+    var analytics: Boolean
+        get() = isTechnicallyNecessaryAllowed
+        set(value) { isTechnicallyNecessaryAllowed = value }
+    var marketing: Boolean
+        get() = isMarketingAllowed
+        set(value) { isMarketingAllowed = value }
     var marketingTimestamp: Long
         get() = allowMarketingDataCollectionTimeStamp
         set(value) { allowMarketingDataCollectionTimeStamp = value }

@@ -7,6 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.discover.feed.UserRepository
 import com.app.tgtg.model.local.TrackingSettings
 import kotlinx.coroutines.launch
+import app.biodata.AppSettings
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentCategory
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentDescription
+import util.ConsentDescriptions
 
 /**
  * Holds the editable tracking settings for the consent screens and saves them through the
@@ -14,9 +19,9 @@ import kotlinx.coroutines.launch
  */
 class TrackingConsentViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
-    private val userId: String?,
-    private val email: String?
+    val userRepository: UserRepository,
+    val userId: String?,
+    val email: String?
 ) : ViewModel() {
 
     /**
@@ -82,5 +87,59 @@ class TrackingConsentViewModel(
             settings.value?.marketingTimestamp = if (it.marketingConsent)
                 System.currentTimeMillis() else 0L
         }
+    }
+
+    /** The technically necessary category, with its details. */
+    val technicalTrackingCategory = TrackingConsentCategory(
+        "BASIC_DATA_COLLECTION",
+        R.string.privacy_tracking_consent_technically_necessary_header,
+        R.string.privacy_tracking_consent_technically_necessary_detail_description,
+        listOf(ConsentDescriptions.basicDataDescription(), ConsentDescriptions.technicalDataDescription())
+    )
+
+    /** The marketing category, with its details. */
+    val marketingTrackingCategory = TrackingConsentCategory(
+        "MARKETING",
+        R.string.privacy_tracking_consent_marketing_header,
+        R.string.privacy_tracking_consent_marketing_detail_description,
+        listOf(
+            TrackingConsentDescription(
+                R.string.privacy_tracking_consent_marketing_description_1,
+                listOf(
+                    R.string.privacy_tracking_consent_marketing_description_1_bullet_1,
+                    R.string.privacy_tracking_consent_marketing_description_1_bullet_2
+                )
+            ),
+            TrackingConsentDescription(
+                R.string.privacy_tracking_consent_marketing_description_2,
+                listOf(
+                    R.string.privacy_tracking_consent_marketing_description_2_bullet_1,
+                    R.string.privacy_tracking_consent_marketing_description_2_bullet_2
+                )
+            )
+        )
+    )
+
+    /** Every category switched on. */
+    fun setAllSettings() = acceptAll()
+
+    /** Whether the optional (marketing) tracking is allowed. */
+    fun setTrackingAllowed(allowed: Boolean) = setMarketingConsent(allowed)
+
+    /** Whether the consent question was answered. */
+    fun setConsentShown(shown: Boolean) {
+        settings.value?.isSettingsSaved = shown
+    }
+
+    fun saveTrackingAllowed() = updateMarketingTimestamp()
+
+    fun saveConsentShown() = updateAnalyticsTimestamp()
+
+    /** Whether the edited settings differ from the ones in use. */
+    fun hasChanges(): Boolean = settings.value != null && settings.value != AppSettings.trackingSettings
+
+    /** Sends the edited settings to the server. */
+    fun applyChanges() {
+        viewModelScope.launch { saveSettings() }
     }
 }
