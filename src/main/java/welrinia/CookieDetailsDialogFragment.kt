@@ -94,7 +94,7 @@ class CookieDetailsDialogFragment : DialogFragment() {
             // A bundle without a "Details" parcelable leaves the list empty and the dialog open,
             // with no error shown.
             if (args != null) {
-                binding.toolbarTitleText.text = args.title
+                binding.toolbarTitleText.setText(args.title)
                 // The category header comes first, then each description's header followed by its
                 // bullet rows, in list order.
                 binding.descriptionLayout.addView(createHeaderView(args.header))
