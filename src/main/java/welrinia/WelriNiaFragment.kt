@@ -90,7 +90,7 @@ class WelriNiaFragment(
         }
     }
 
-    private fun showCategoryDetails(category: TrackingConsentCategory) {
+    fun showCategoryDetails(category: TrackingConsentCategory) {
         val bundle = Bundle()
         bundle.putParcelable("Details", category)
 

@@ -47,7 +47,7 @@ public abstract class BaseInjectFragment extends Fragment implements GeneratedCo
         // context.
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseInjectFragment extends Fragment implements GeneratedCo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than the plain activity
         // inflater.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 
 import welrinia.WelriNiaFragment;
 
-import dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                 notificationSettingsActivity.onBackPressed();
                 break;
             case 3:
-                BaseDialog dialog = (androidx.appcompat.app.b_2) this.target;
+                AlertDialog dialog = (AlertDialog) this.target;
                 int locationPickerValue = LocationPickerView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();

@@ -26,11 +26,11 @@ import app.auth.setVisible
 class LandingFragment : BaseInjectFragment() {
 
     companion object {
-        val FLAG_NONE = 0
+        const val FLAG_NONE = 0
     }
 
     var binding: LandingBinding? = null
-    var fromDeepLink: Boolean? = null
+    @JvmField var fromDeepLink: Boolean? = null
     var mediaPlayer: MediaPlayer? = null
 
     @Inject

@@ -58,7 +58,7 @@ class PrimaryClickListener(
             }
             2 -> {
                 val mainView = target as MainView2
-                mainView.appUpdateManager.startUpdate()
+                mainView.appUpdateManager.completeUpdate()
                 return
             }
             3 -> {

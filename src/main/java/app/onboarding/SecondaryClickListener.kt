@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
 import app.auth.isNetworkConnected
 import welrinia.CookieDetailsDialogFragment as CookiesInfoDialog
-import app.discover.rating.DiscoverRatingView
+import app.discover.rating.RecommendationPreferencesView as DiscoverRatingView
 import app.solbenia.HiddenStoreItemView
 import app.locationpicker.LocationPickerView
 import app.morestuff.MoreStuffFragment

@@ -477,7 +477,7 @@ public final class LiveDataDispatcher implements Observer {
                             throw null;
                         }
                         // Peek height is fixed at 92 dp.
-                        bottomSheetBehavior.H(AppUtilsKt.dpToPx(92));
+                        bottomSheetBehavior.setPeekHeight(AppUtilsKt.dpToPx(92));
                         UserDataManager.Companion userCompanion = UserDataManager.Companion;
                         UserDataManager userDataManager = UserDataManager.instance;
                         String userId = userDataManager.getUser().getUserId();
@@ -641,7 +641,7 @@ public final class LiveDataDispatcher implements Observer {
                         if (collectionChanged) {
                             orderActivity.hideBottomSheet();
                         } else {
-                            ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).k0(0);
+                            ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).scrollToPosition(0);
                             ViewPropertyAnimator redeemerAnimator = ((OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer)).animate().alpha(0.0f).setDuration(250L);
                             AnimatorCallbacks redeemerCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
                             redeemerCallbacks.endCallback = new ItemClickListener(orderActivity, 5);
@@ -675,7 +675,7 @@ public final class LiveDataDispatcher implements Observer {
                         } else {
                             ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
                         }
-                        ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).k0(0);
+                        ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).scrollToPosition(0);
                         orderActivity.applyListPadding();
                         break;
                     }

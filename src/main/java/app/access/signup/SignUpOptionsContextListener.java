@@ -20,7 +20,7 @@ public class SignUpOptionsContextListener implements ContextAvailableListener {
         // available again.
         if (!activity.injected) {
             activity.injected = true;
-            ((SignUpOptionsCallback) activity.generatedComponent()).onOptionsReady((SignUpOptionsActivity) activity);
+            ((signup.SignupActivityInjector<SignUpOptionsActivity>) activity.generatedComponent()).injectSignUpOptionsActivity((SignUpOptionsActivity) activity);
         }
     }
 }

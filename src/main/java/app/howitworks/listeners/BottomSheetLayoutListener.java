@@ -48,12 +48,12 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
                             int bottom = ((Button) pickerView.findCachedViewById(R.id.tvUseCurrentLocationBtn)).getBottom();
                             // Peek height is the button bottom plus 12dp; e.g. bottom 300px at 2x
                             // density gives 324px.
-                            sheetBehavior.H(AppUtilsKt.dpToPx(12) + bottom);
+                            sheetBehavior.setPeekHeight(AppUtilsKt.dpToPx(12) + bottom);
                         } else {
                             BottomSheetBehavior sheetBehavior = pickerView.getSheetBehavior();
                             Intrinsics.checkNotNull(sheetBehavior);
                             int bottom = ((Button) pickerView.findCachedViewById(R.id.btnUseMarkedLocation)).getBottom();
-                            sheetBehavior.H(AppUtilsKt.dpToPx(12) + bottom);
+                            sheetBehavior.setPeekHeight(AppUtilsKt.dpToPx(12) + bottom);
                         }
                     }
                     return;

@@ -48,13 +48,13 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                                 int bottom = ((Button) pickerView.findCachedViewById(R.id.tvUseCurrentLocationBtn)).getBottom();
                                 // Example: a button bottom of 400px with dpToPx(12) = 36px on a 3x
                                 // screen gives a peek height of 436px.
-                                sheetBehavior.H(AppUtilsKt.dpToPx(12) + bottom);
+                                sheetBehavior.setPeekHeight(AppUtilsKt.dpToPx(12) + bottom);
                             }
                         } else {
                             BottomSheetBehavior sheetBehavior = pickerView.getSheetBehavior();
                             if (sheetBehavior != null) {
                                 int bottom = ((Button) pickerView.findCachedViewById(R.id.btnUseMarkedLocation)).getBottom();
-                                sheetBehavior.H(AppUtilsKt.dpToPx(12) + bottom);
+                                sheetBehavior.setPeekHeight(AppUtilsKt.dpToPx(12) + bottom);
                             }
                         }
                     }

@@ -51,9 +51,11 @@ class HowDoesItWorkActivity : BaseActivity() {
     /**
      * 0 means no step has been shown yet (initialStep). Steps run from 1 to 6.
      */
-    var currentStep = 0
+    var currentStep: Int
+        get() = lastAnimatedStep
+        set(value) { lastAnimatedStep = value }
     var isFromOnboarding = false
-    var isAnimating = false
+    @JvmField var isAnimating = false
     private val scrollListener = ScrollRefreshListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -423,11 +425,8 @@ class HowDoesItWorkActivity : BaseActivity() {
     fun animateDottedLine(dottedLine: LottieAnimationView, stepView: View, stepNumber: View) =
         prepareStepViews(dottedLine, stepView, stepNumber)
 
-    var lastAnimatedStep: Int
-        get() = currentStep
-        set(value) {
-            currentStep = value
-        }
+    @JvmField
+    var lastAnimatedStep: Int = 0
 
     fun startStepAnimation(step: Int) = showStep(step)
 

@@ -79,6 +79,8 @@ class TrackingConsentActivity : ConsentActivity() {
         }
     }
 
+    fun closeScreen() = finishWithResult()
+
     fun finishWithResult() {
         // Launched at app start, the caller receives RESULT_OK; otherwise leaving follows the
         // normal back path.
@@ -180,5 +182,9 @@ class TrackingConsentActivity : ConsentActivity() {
                 viewModelScope.launch { saveSettings() }
             }
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }
