@@ -46,6 +46,11 @@ public class a<Item extends IItem> extends FastAdapter<Item> {
         notifyAdapterItemRangeChanged(position, count, payload);
     }
 
+    /** The item at this position. */
+    public Item f(int position) {
+        return getItem(position);
+    }
+
     public int p() {
         return o.getAdapterItemCount();
     }

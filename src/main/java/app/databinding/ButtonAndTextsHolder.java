@@ -34,4 +34,25 @@ public final class ButtonAndTextsHolder {
         this.footerText = footerText;
     }
 
+    /** The names the card's callers read the same views under. */
+    public Button getBtnEdit() {
+        return button;
+    }
+
+    public TextView getHeaderView() {
+        return titleText;
+    }
+
+    public TextView getBucketTitle() {
+        return titleText;
+    }
+
+    public TextView getSubtext() {
+        return descriptionText;
+    }
+
+    public TextView getDescription() {
+        return footerText;
+    }
+
 }

@@ -70,4 +70,9 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
     public static LocationPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.location_header_view, root, attachToRoot);
     }
+
+    /** The change-location button under the name the header view reads it by. */
+    public TextView getBtnChangeLocation() {
+        return changeLocationButton;
+    }
 }

@@ -25,4 +25,9 @@ public final class SingleImageHolder {
         this.icon = icon;
     }
 
+    /** The icon under the id the favourite view reads it by. */
+    public ImageView getIbFavorite() {
+        return icon;
+    }
+
 }

@@ -16,6 +16,10 @@ internal object RoomTransactionHelper : TransactionProvider {
     @JvmField
     var cachedName: String? = null
 
+    /** The cached bucket and the display type it was stored under, as the bucket browser reads them. */
+    val bucket: DiscoverBucket? get() = discoverBucket
+    val bucketType: String? get() = cachedName
+
     override fun resolve(): Any? {
         // Reading the companion makes sure it is initialized
         PaymentCancelDialog.Companion

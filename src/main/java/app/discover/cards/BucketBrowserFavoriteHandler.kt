@@ -10,16 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to the activity's favoriteAdded method; the activity is the receiver, read back when
  * invoked.
  */
-class BucketBrowserFavoriteHandler(bucketBrowserActivity: BucketBrowserActivity) :
-    Function1<Item, Unit>,
-    FunctionReferenceImpl(
-        1,
-        bucketBrowserActivity,
-        BucketBrowserActivity::class.java,
-        "favoriteAdded",
-        "favoriteAdded(Lcom/app/obnedor/model/remote/item/response/Item;)V",
-        0
-    ) {
+class BucketBrowserFavoriteHandler(private val receiver: BucketBrowserActivity) :
+    Function1<Item, Unit> {
     override fun invoke(item: Item) {
         favoriteAdded(item)
     }

@@ -16,7 +16,7 @@ import utils.formatDistance
  * Binds one store card; when storeInformation is null the holder's views keep whatever the
  * previous binding set.
  */
-class SupermarketListItemAdapter(val storeInformation: StoreInformation?) : a() {
+class SupermarketListItemAdapter(val storeInformation: StoreInformation?) : a<SupermarketListItemAdapter, RecyclerView.ViewHolder>() {
 
     class SupermarketViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 

@@ -10,11 +10,11 @@ class CarouselSpacingDecoration(private val context: Context) : RecyclerView.Ite
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        layoutParams.a()
+        layoutParams.viewLayoutPosition
         outRect.set(0, 0, 0, 0)
 
-        val itemCount = state.b()
-        val adapterPosition = parent.K(view)
+        val itemCount = state.itemCount
+        val adapterPosition = parent.getChildAdapterPosition(view)
 
         // A view with no adapter position gets zero offsets, because the rect was cleared before
         // the return.

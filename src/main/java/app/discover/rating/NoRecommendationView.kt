@@ -49,10 +49,10 @@ class NoRecommendationView(context: Context) : DiscoverRowView(context) {
         this.discoverRow = discoverRow
         bucket = discoverRow.bucket
 
-        binding.recommendationEmptyCard.getBinding().bucketTitle.text = bucket.bucketTitle
-        binding.recommendationEmptyCard.getBinding().button.text = bucket.button
-        binding.recommendationEmptyCard.getBinding().subtext.text = bucket.subtext
-        binding.recommendationEmptyCard.getBinding().description.text = bucket.description
+        binding.recommendationEmptyCard.binding.bucketTitle.text = bucket.bucketTitle
+        binding.recommendationEmptyCard.binding.button.text = bucket.button
+        binding.recommendationEmptyCard.binding.subtext.text = bucket.subtext
+        binding.recommendationEmptyCard.binding.description.text = bucket.description
 
 
         binding.recommendationEmptyCard.setOnEditRecommendation {

@@ -110,8 +110,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         }
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -141,3 +140,6 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         private val customRadiusKey = UserDataManager.instance.user.getUserId() + "_customSelectedRadiusLong"
     }
 }
+
+/** The user's id, read from the stored user data. */
+private fun com.app.tgtg.model.remote.UserData.getUserId(): String? = userId

@@ -21,9 +21,9 @@ class RecommendationEmptyCard @JvmOverloads constructor(context: Context?, attrs
 
     lateinit var binding: ButtonAndTextsHolder
     /**
-     * Not invoked anywhere in this class; the edit button uses OpenRecommendationOnClick instead.
+     * Set by the screen showing the card; until then the edit button uses OpenRecommendationOnClick.
      */
-    var onEditRecommendation: (() -> Unit)? = null
+    private var onEditRecommendation: (() -> Unit)? = null
 
     init {
         // Inflated with attachToRoot false and added by hand, so the inflated ConstraintLayout
@@ -52,5 +52,10 @@ class RecommendationEmptyCard @JvmOverloads constructor(context: Context?, attrs
         )
 
         binding.btnEdit.setOnClickListener(OpenRecommendationOnClick)
+    }
+
+    fun setOnEditRecommendation(action: () -> Unit) {
+        onEditRecommendation = action
+        binding.btnEdit.setOnClickListener { onEditRecommendation?.invoke() }
     }
 }

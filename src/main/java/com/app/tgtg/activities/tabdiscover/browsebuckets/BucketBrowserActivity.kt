@@ -263,14 +263,14 @@ class BucketBrowserActivity : BaseActivity() {
             }
         })
 
-        addDisposable(getDispatcher().subscribe(ResultCallback(this, 5)))
-        addDisposable(getDispatcher().subscribe(UpdateCheckCallback(this, 5)))
+        addDisposable(activityEvents().subscribe(ResultCallback(this, 5)))
+        addDisposable(activityEvents().subscribe(UpdateCheckCallback(this, 5)))
 
         messageBar = findViewById(R.id.message_bar)
 
         val appBarLayout = findCachedView(R.id.appBarLayout) as AppBarLayout
         val rvView = findCachedView(R.id.rvView) as RecyclerView
-        applyWindowInsets(appBarLayout, rvView)
+        applyInsets(appBarLayout, rvView)
     }
 
 
@@ -359,7 +359,7 @@ class BucketBrowserActivity : BaseActivity() {
      * Found views are kept by id so repeated lookups skip findViewById. getOrPut treats a stored
      * null as absent, so an id with no view is looked up again on each call.
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         return viewCache.getOrPut(id) {
             findViewById<View>(id)
         }
