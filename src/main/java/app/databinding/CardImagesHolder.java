@@ -19,6 +19,9 @@ public final class CardImagesHolder {
 
     public final ImageView frontImage;
 
+    /** The card the category view tints. */
+    public final CardView card;
+
     public CardImagesHolder(
         CardView root,
         ImageView frontImage,
@@ -31,6 +34,16 @@ public final class CardImagesHolder {
         this.divider = divider;
         this.backImage = backImage;
         this.backText = backText;
+        this.card = backCard;
+    }
+
+    /** The icon and the title under the names the category view reads them by. */
+    public ImageView getIcon() {
+        return backImage;
+    }
+
+    public TextView getTitle() {
+        return backText;
     }
 
 }

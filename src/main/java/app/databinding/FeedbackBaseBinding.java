@@ -108,4 +108,44 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
     this.wouldBuyAgainTitle = wouldBuyAgainTitle;
     this.wouldBuyAgainTitlePost = wouldBuyAgainTitlePost;
   }
+
+  /** Inflates discover_rating, the rating card of discover. */
+  public static FeedbackBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.app.tgtg.R.layout.discover_rating, root,
+        attachToRoot);
+  }
+
+  /** The views under the ids of the layout, as the rating card reads them. */
+  public Button getBtnSubmit() {
+    return submitButton;
+  }
+
+  public Button getBtnNegative() {
+    return negativeButton;
+  }
+
+  public ImageView getCloseBtn() {
+    return closeButton;
+  }
+
+  public ImageView getStarOne() {
+    return starOneImage;
+  }
+
+  public ImageView getStarTwo() {
+    return starTwoImage;
+  }
+
+  public ImageView getStarThree() {
+    return starThreeImage;
+  }
+
+  public ImageView getStarFour() {
+    return starFourImage;
+  }
+
+  public ImageView getStarFive() {
+    return starFiveImage;
+  }
 }

@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.BottomFadingScrollView;
 
-import helpers.ScrollStateHelper;
+import widgets.ScrollStateHelper;
+
+import com.app.tgtg.R;
 
 /**
  * Plain holder; most of the constructor arguments are dropped and only the listed fields are kept.
@@ -91,6 +93,26 @@ public final class SettingsViewsHolder {
         this.seventhCard = seventhCard;
         this.toggleSwitch = toggleSwitch;
         this.scrollStateHelper = scrollStateHelper;
+    }
+
+    /** The cover shown over the choices while they are switched off. */
+    public View disabledView;
+
+    /** Finds the views of the recommendation screen (recommendation_view). */
+    public static SettingsViewsHolder bind(View root) {
+        LinearLayout headerContainer = root.findViewById(R.id.headerContainer);
+        SettingsViewsHolder holder = new SettingsViewsHolder((ConstraintLayout) root, headerContainer,
+                root.findViewById(R.id.bottomBar), root.findViewById(R.id.ivToolbarBack), root.findViewById(R.id.actionButton),
+                root.findViewById(R.id.firstRow), root.findViewById(R.id.tvToolbarTitle), root.findViewById(R.id.firstRowText),
+                root.findViewById(R.id.secondRow), root.findViewById(R.id.thirdRow), root.findViewById(R.id.fourthRow),
+                root.findViewById(R.id.secondRowText), root.findViewById(R.id.secondCard),
+                root.findViewById(R.id.secondRowIconBackground), root.findViewById(R.id.fifthRow), root.findViewById(R.id.sixthRow),
+                root.findViewById(R.id.fifthRowTitle), root.findViewById(R.id.seventhRowIcon), root.findViewById(R.id.seventhCard),
+                root.findViewById(R.id.seventhRowText), root.findViewById(R.id.toggleSwitch), root.findViewById(R.id.scrollView),
+                ScrollStateHelper.bind(headerContainer), root.findViewById(R.id.statusText), root.findViewById(R.id.topDivider),
+                root.findViewById(R.id.bottomDivider));
+        holder.disabledView = root.findViewById(R.id.disabledView);
+        return holder;
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.discover_browsable_bucket_card.view.*
 /**
  * A browsable bucket card with a description and an optional icon.
  */
-class BrowsableBucketItem(val description: String, val iconRes: Int = -1) : a<BrowsableBucketItem, RecyclerView.ViewHolder>() {
+class BrowsableBucketItem(val description: String?, val iconRes: Int = -1) : a<BrowsableBucketItem, RecyclerView.ViewHolder>() {
 
     class BrowsableBucketViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 

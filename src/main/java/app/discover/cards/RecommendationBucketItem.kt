@@ -10,7 +10,7 @@ import ui.debounce.setDebouncedClickListener
 /**
  * A discover card whose edit button opens the recommendation screen.
  */
-class RecommendationBucketItem(val description: String) : a<RecommendationBucketItem, RecyclerView.ViewHolder>() {
+class RecommendationBucketItem(val description: String?) : a<RecommendationBucketItem, RecyclerView.ViewHolder>() {
 
     class RecommendationViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 

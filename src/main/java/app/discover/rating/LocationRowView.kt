@@ -39,7 +39,7 @@ class LocationRowView(context: Context) : DiscoverRowView(context) {
             // The view's context may be wrapped, so it is unwrapped to reach the hosting activity.
             val activity = f_2.b(context) as Activity
 
-            binding.locationHeader.setOnChangeLocation(LocationChangeListener(activity))
+            binding.locationHeader.onChangeLocation = LocationChangeListener(activity)
         }
     }
 

@@ -33,7 +33,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         val height = context.getResources().getDisplayMetrics().heightPixels
         setLayoutParams(RecyclerView.LayoutParams(
             width,
-            height - (FragmentComponentManager.findActivity(context) as MainActivity).getView().getBottomNavViewHeight() - 200.dpToPx,
+            height - (FragmentComponentManager.findActivity(context) as MainActivity).view.getBottomNavViewHeight() - 200.dpToPx,
         ))
     }
 

@@ -19,7 +19,7 @@ import app.auth.postErrorToast
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import app.databinding.FeedbackBaseBinding
 import app.discover.rows.DiscoverBucketRow
-import app.discover.rows.DiscoverRow
+import app.discover.DiscoverRow
 import app.feedback.FeedbackManager
 import app.order.reminder.ExpandableCardView
 import app.rating.RatingBottomSheet
@@ -132,7 +132,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
             binding.btnSubmit.setDebouncedClickListener {
                 val feedbackManager = FeedbackManager.getInstance(context)
                 feedbackManager.onRatingSubmitted()
-                val activity = dagger.hilt.android.internal.managers.f.b(context) as Activity
+                val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
 
                 // Stars are locked while the sheet is open; the unhappy branch of ratingCallback
                 // is what unlocks them again.
@@ -333,3 +333,8 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
         const val INITIAL_RATING = 0
     }
 }
+
+/** The order's id and its store's name and branch, as the card reads them. */
+private fun Order.getOrderId(): String = orderId
+
+private fun Order.getStoreNameAndBranch(): String = storeNameAndBranch

@@ -126,6 +126,11 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
+    /** The title shown above the location. */
+    fun setTitle(title: String) {
+        binding.titleText.text = title
+    }
+
     private fun setLocationIcon(icon: Int) {
         binding.mapMarker.background = ContextCompat.getDrawable(context, icon)
     }

@@ -56,8 +56,8 @@ class BucketBrowserActivity : BaseActivity() {
     val viewCache = mutableMapOf<Int, View?>()
 
     private var displayType: String? = ""
-    private var items: ArrayList<Item>? = null
-    private var stores: ArrayList<StoreInformation>? = null
+    private var items: List<Item>? = null
+    private var stores: List<StoreInformation>? = null
     private var title: String? = ""
     private var messageBar: MessageBarView? = null
     private val adapter = bk.a<ck.a<*, *>>()
@@ -263,8 +263,8 @@ class BucketBrowserActivity : BaseActivity() {
             }
         })
 
-        addDisposable(activityEvents().subscribe(ResultCallback(this, 5)))
-        addDisposable(activityEvents().subscribe(UpdateCheckCallback(this, 5)))
+        addDisposable(activityEvents().subscribe(ResultCallback(this, 5)::accept))
+        addDisposable(activityEvents().subscribe(UpdateCheckCallback(this, 5)::accept))
 
         messageBar = findViewById(R.id.message_bar)
 

@@ -1,0 +1,4 @@
+package preferences
+
+/** The recommendation screen's name for the item categories. */
+typealias Category = model.ItemCategory
