@@ -20,7 +20,7 @@ internal class GetItemSuspendLambda(private val itemId: String) {
                 ApiClient.instance = ApiClient(true, true)
             }
             return ApiClient.instance!!.api
-                    .getItem(itemId, ItemRequest().setUserId(UserDataManager.instance.getUser().userId!!))
+                    .getItem(itemId, ItemRequest(userId = UserDataManager.instance.getUser().userId!!))
         } catch (e: Exception) {
             // On 401 refresh the token once and retry the request
             if (!ApiUtils.isHttpError(e, 401)) {
@@ -36,7 +36,7 @@ internal class GetItemSuspendLambda(private val itemId: String) {
                 ApiClient.instance = ApiClient(true, true)
             }
             return ApiClient.instance!!.api
-                    .getItem(itemId, ItemRequest().setUserId(UserDataManager.instance.getUser().userId!!))
+                    .getItem(itemId, ItemRequest(userId = UserDataManager.instance.getUser().userId!!))
         }
     }
 }

@@ -26,7 +26,7 @@ class PaymentRepository(
     /**
      * Returns the service's result as is; a null response is passed through to the caller.
      */
-    suspend fun cancelOrder(orderId: String): AbortOrderResponse? {
+    suspend fun cancelOrder(orderId: String): AbortOrderResponse {
         TokenUtil.validateToken()
         return try {
             val client = ApiClient.getClient().service
@@ -46,7 +46,7 @@ class PaymentRepository(
         }
     }
 
-    suspend fun getBioData(orderId: String): BiometricsResponse? {
+    suspend fun getBioData(orderId: String): BiometricsResponse {
         TokenUtil.validateToken()
         return try {
             val client = ApiClient.getClient().service
@@ -59,7 +59,7 @@ class PaymentRepository(
         }
     }
 
-    suspend fun getOrderStatus(orderId: String): OrderInfo? {
+    suspend fun getOrderStatus(orderId: String): OrderInfo {
         TokenUtil.validateToken()
         return try {
             val client = ApiClient.getClient().service
@@ -72,7 +72,7 @@ class PaymentRepository(
         }
     }
 
-    suspend fun getPaymentStatus(orderId: String): PaymentResponse? {
+    suspend fun getPaymentStatus(orderId: String): PaymentResponse {
         TokenUtil.validateToken()
         return try {
             val client = ApiClient.getClient().service
@@ -90,7 +90,7 @@ class PaymentRepository(
         persistedPaymentDetails: AuthorizationPayload,
         selectedPaymentMethod: PaymentMethods,
         selectedPaymentToken: String
-    ): PaymentResponse? {
+    ): PaymentResponse {
         // The token is validated before any request, so the 401 path only covers a token rejected
         // by the server.
         TokenUtil.validateToken()
@@ -125,7 +125,7 @@ class PaymentRepository(
         orderId: String,
         reference: String,
         payload: AuthorizationPayload
-    ): PaymentResponse? {
+    ): PaymentResponse {
         TokenUtil.validateToken()
         return try {
             val client = ApiClient.getClient().service

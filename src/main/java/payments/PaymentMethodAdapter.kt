@@ -32,7 +32,7 @@ class PaymentMethodAdapter(
      * Each item's itemType must be 0 for a payment row or 1 for a section header, or
      * onCreateViewHolder throws.
      */
-    override fun getItemViewType(position: Int) = options[position].itemType
+    override fun getItemViewType(position: Int) = options[position].itemTypeIndex()
 
     inner class PaymentViewHolder(val binding: DiscoverBinding): RecyclerView.ViewHolder(binding.root)
     inner class SectionHeaderViewHolder(binding: PaymentOptionSectionHeaderBinding): RecyclerView.ViewHolder(binding.root)

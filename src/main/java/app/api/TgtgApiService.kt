@@ -384,7 +384,7 @@ interface TgtgApiService {
      */
     @POST("api/item/v7/{itemId}/getPriceCalculations")
     suspend fun getPriceCalculations(
-        @Path("itemId", encoded = true) itemId: String,
+        @Path("itemId", encoded = true) itemId: String?,
         @Body request: GetPriceCalculationsRequest
     ): Response<List<PriceCalculation>>
 

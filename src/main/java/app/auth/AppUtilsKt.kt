@@ -34,7 +34,6 @@ import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import com.app.tgtg.BuildConfig
 import com.app.tgtg.R
-import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -156,7 +155,7 @@ fun logout(context: Context) {
     UserDataManager.instance.clear()
     // User data is cleared for any context. Navigation only happens when an Activity is passed.
     if (context is Activity) {
-        val intent = Intent(context, LandingActivity::class.java)
+        val intent = Intent().setClassName(context, "com.app.tgtg.activities.access.landing.LandingActivity")
         // NEW_TASK together with CLEAR_TASK removes the whole back stack, so Back cannot return to
         // authenticated screens.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import app.analytics.store.FeatureFlags
 import app.map.MapBounds
 import com.app.tgtg.model.remote.ModelJson
+import payment2.ResumePaymentData
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.local.TrackingSettings
@@ -228,6 +229,20 @@ object AppSettings2 {
     @JvmStatic
     fun removeCardToken(cardIdentifier: String?) {
         appsettings.edit().remove("cardToken_$cardIdentifier").apply()
+    }
+
+    // The payment last started on this device, kept so that it can be resumed.
+
+    fun getResumePaymentData(): ResumePaymentData = appsettings.getString("resumePaymentData", null)?.let {
+        runCatching { ModelJson.json.decodeFromString(ResumePaymentData.serializer(), it) }.getOrNull()
+    } ?: ResumePaymentData()
+
+    fun saveResumePaymentData(data: ResumePaymentData) {
+        appsettings.edit().putString("resumePaymentData", ModelJson.json.encodeToString(ResumePaymentData.serializer(), data)).apply()
+    }
+
+    fun clearResumePaymentData() {
+        appsettings.edit().remove("resumePaymentData").apply()
     }
 
     // The map area last searched.

@@ -76,6 +76,21 @@ class AlertDialogBuilder(val activity: Activity?) {
     fun setAnchorView(view: View?) =
         apply { this.anchorView = view }
 
+    // The forms other screens call these by.
+    @JvmField var dismissOnClick = true
+
+    var cancellable: Boolean
+        get() = cancelable
+        set(value) { cancelable = value }
+
+    fun setMessage(@StringRes message: Int) = setDescription(message)
+
+    fun setPositiveButton(@StringRes text: Int) = setPositiveText(text)
+
+    fun setOnPositiveClick(action: () -> Unit) = setPositiveAction(action)
+
+    fun setView(view: View?) = setAnchorView(view)
+
     fun show(): PopupWindow? {
         if (activity == null) return null
 
@@ -149,7 +164,7 @@ class AlertDialogBuilder(val activity: Activity?) {
             popupWindow.showAtLocation(activity.findViewById(android.R.id.content), CENTER, 0, 0)
         }
         // Dimming is applied after showAtLocation, once the popup is attached.
-        popupWindow.dimPopupBackground()
+        dimPopupBackground(popupWindow)
 
         // The listener is added only while the observer is alive, since a dead observer throws.
         descriptionScrollView.viewTreeObserver.apply {

@@ -18,7 +18,7 @@ import com.app.tgtg.customview.TGTGLoadingView
  * Full-screen modal loading overlay that dims the window behind it and reports its own showing
  * flag.
  */
-internal class LoadingPopup constructor(private val context: Context) : PopupWindow(context) {
+class LoadingPopup constructor(private val context: Context) : PopupWindow(context) {
 
     private val loadingView: TGTGLoadingView
     private var showing = false

@@ -5,7 +5,8 @@ import app.biodata.UserDataManager
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
-import network.ApiUtils
+import app.api.ApiClient
+import kotlinx.coroutines.delay
 import java.security.KeyStore
 
 /**
@@ -29,20 +30,20 @@ class DeleteCardContinuation(
                 DeleteCardRequest(paymentProvider, cardIdentifier, UserDataManager.instance.getUser().userId)
 
             // The request is built but not sent; only a fixed pause precedes the local removal.
-            ApiUtils.delay(1000L)
+            delay(1000L)
 
             // Success is posted before storage and keystore cleanup, so a later throw also posts
             // (false, index) after this true.
-            viewModel.availabilityEvent.post(Pair(true, index))
+            viewModel.availabilityEvent.postValue(Pair(true, index))
 
             val appSettings2 = AppSettings2
-            appSettings2.clearCardIdentifier(paymentMethods.cardIdentifier!!)
-            appSettings2.clearCardDetails(paymentMethods.cardIdentifier)
-            appSettings2.clearCardSession(paymentMethods.cardIdentifier)
+            appSettings2.removeCardKey(paymentMethods.cardIdentifier!!)
+            appSettings2.removeCardData(paymentMethods.cardIdentifier)
+            appSettings2.removeCardToken(paymentMethods.cardIdentifier)
 
             // cardIdentifier is reused as the order id here; a null value throws into the failure
             // branch.
-            viewModel.orderRepository.api.cancelOrder(paymentMethods.cardIdentifier!!)
+            ApiClient.getInstance().api.deleteSavedPaymentMethod(paymentProviderRequest)
 
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             // The Android keystore must be loaded, with null parameters, before deleteEntry can be
@@ -51,7 +52,7 @@ class DeleteCardContinuation(
             keyStore.deleteEntry(paymentMethods.cardIdentifier)
 
         } catch (throwable: Exception) {
-            viewModel.availabilityEvent.post(Pair(false, index))
+            viewModel.availabilityEvent.postValue(Pair(false, index))
         }
     }
 }

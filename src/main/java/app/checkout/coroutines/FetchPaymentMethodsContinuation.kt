@@ -52,12 +52,13 @@ class FetchPaymentMethodsContinuation(private val viewModel: EmbeddedCheckoutVie
             // The price event fires only when at least one type exists, but the item event always
             // fires on success.
             if (paymentTypes.isNotEmpty()) {
-                viewModel.priceEvent.value.post(paymentTypes)
+                viewModel.priceEvent.postValue(paymentTypes)
             }
 
-            viewModel.itemEvent.value.post(true)
+            viewModel.paymentMethodsLoaded = true
+            viewModel.itemEvent.postValue(viewModel.item)
         } catch (throwable: Throwable) {
-            viewModel.errorEvent.post(throwable)
+            viewModel.errorEvent.postValue(throwable)
         }
     }
 }

@@ -21,10 +21,10 @@ suspend fun runPayWithBiometrics(
     // onPayWithBiometricsFailed and skip payment.
     val payload = try {
         val cipherWrapper = viewModel.keyStoreCipher
-        val encryptedPayload = viewModel.paymentRepository.paymentService.getEncryptedPayload(
-            cardIdentifier =
-                paymentMethods.cardIdentifier,
-        )
+        val encryptedPayload = viewModel.paymentRepository.api.loadValue(
+            key =
+                paymentMethods.cardIdentifier!!,
+        )!!
         cipherWrapper.decrypt(
             data = encryptedPayload,
             privateKey = cipherKeyPair!!.private!!,
@@ -36,15 +36,15 @@ suspend fun runPayWithBiometrics(
 
     // The country code is passed as generationTime, and the card identifier may be null here.
     val dataObject = AdyenCustomPayload(
-        generationTime = countryCode,
-        encryptedCard = paymentMethods.cardIdentifier,
+        type = countryCode,
+        storedPaymentMethodId = paymentMethods.cardIdentifier.orEmpty(),
     ).toJson()
 
     val authPayload = com.app.tgtg.model.remote.order.AuthorizationPayload(
-        encryptedPaymentData = payload,
-        paymentMethod = paymentMethods.paymentType!!.name,
-        paymentMethodDetails = "adyenAuthorizationPayload",
-        dataObject = dataObject,
+        biometricsToken = payload,
+        paymentType = paymentMethods.paymentType!!.name,
+        type = "adyenAuthorizationPayload",
+        payload = dataObject,
     )
 
     viewModel.payWithAuthorization(

@@ -16,15 +16,15 @@ suspend fun runPayWithStoredBanContactCard(
 ) {
     // Throws if the card identifier or payment type is null, before any request is made.
     val dataObjet = AdyenCustomPayload(
-        generationTime = "bcmc",
-        encryptedCard = paymentMethods.cardIdentifier!!,
+        type = "bcmc",
+        storedPaymentMethodId = paymentMethods.cardIdentifier!!,
     ).toJson()
 
     val payload = com.app.tgtg.model.remote.order.AuthorizationPayload(
-        dataObject = dataObjet,
-        storePaymentCard = true,
-        paymentMethod = paymentMethods.paymentType!!.name,
-        paymentMethodDetails = "adyenAuthorizationPayload",
+        payload = dataObjet,
+        savePaymentMethod = true,
+        paymentType = paymentMethods.paymentType!!.name,
+        type = "adyenAuthorizationPayload",
     )
     viewModel.payWithAuthorization(
         payload = payload,

@@ -22,7 +22,7 @@ suspend fun runRetrySendAdditionalAuthPayload(
         // Waits 2500 ms before resending.
         delay(2500L)
 
-        val response = viewModel.paymentRepository.sendAdditionalPayload(orderId, paymentId, payload)
+        val response = viewModel.paymentRepository.sendAdditionalAuthPayload(orderId, paymentId, payload)
         // Retry is enabled again as soon as the send returns, before polling starts.
         viewModel.isRetryEnabled = true
 

@@ -24,7 +24,7 @@ class CardPaymentSubmitAction(
                 paymentType = paymentType,
                 type = "adyenAuthorizationPayload",
                 payload = paymentMethod,
-                savePaymentMethod = fragment.binding!!.storeCardCheckBox.isChecked
+                savePaymentMethod = fragment.binding!!.saveCardCheckbox.isChecked
             )
         fragment.authorize(authorizationPayload)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
-import com.app.tgtg.model.remote.order.AbortState;
+import com.app.tgtg.model.remote.order.CancelOrderState;
 
 import app.rating.AlertDialogBuilder;
 import app.rating.LoadingPopup;
@@ -40,11 +40,11 @@ public final class FragmentStateObserver implements Observer {
                     alertDialogBuilder.setPositiveText(android.R.string.ok);
                     // The dialog can only be closed with its button, so the error listener always
                     // runs.
-                    alertDialogBuilder.cancelable = false;
+                    alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.dismissOnClick = true;
                     View view = embeddedCheckoutFragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(view, "requireView()");
-                    alertDialogBuilder.rootView = view;
+                    alertDialogBuilder.setAnchorView(view);
                     alertDialogBuilder.setOnPositiveClick(new ErrorDialogListener(embeddedCheckoutFragment));
                     alertDialogBuilder.show();
                     break;
@@ -52,7 +52,7 @@ public final class FragmentStateObserver implements Observer {
                 break;
             default:
                 EmbeddedCheckoutFragment checkoutFragment = this.fragment;
-                AbortState abortState = (AbortState) obj;
+                CancelOrderState abortState = (CancelOrderState) obj;
                 EmbeddedCheckoutFragment.Factory companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 LoadingPopup loadingPopup = checkoutFragment.loader;
@@ -64,7 +64,7 @@ public final class FragmentStateObserver implements Observer {
                 if (checkoutFragment.paymentRequested) {
                     // A null state maps to -1 and shows no popup, but still clears
                     // paymentRequested.
-                    int i = abortState == null ? -1 : EmbeddedCheckoutFragment.WhenMappings.$EnumSwitchMapping$1[abortState.ordinal()];
+                    int i = abortState == null ? -1 : abortState.ordinal() + 1;
                     if (i != 1) {
                         if (i == 2) {
                             checkoutFragment.showErrorPopup(R.string.cancel_order_error_already_cancelled);

@@ -15,14 +15,14 @@ import androidx.core.util.Consumer;
  * Runs when the current step view finishes fading out: swaps in the next view, fully expands the
  * sheet, and fades the new view in.
  */
-public final class FragmentTransitionListener implements Consumer {
+public final class FragmentTransitionListener implements Consumer<Animator> {
     public final View curView;
     public final View nextView;
     public final EmbeddedCheckoutFragment fragment;
     public final int position;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Animator obj) {
         View curView = this.curView;
         View nextView = this.nextView;
         EmbeddedCheckoutFragment fragment = this.fragment;
@@ -51,7 +51,10 @@ public final class FragmentTransitionListener implements Consumer {
                 .setDuration(200L);
         AnimatorCallbacks callbacks = new AnimatorCallbacks(null, null, null, null, 15);
         // The step number is committed only after the 200 ms fade-in completes.
-        callbacks.endCallback = new AnimationEndConsumer(fragment, position, 0);
+        callbacks.endCallback = ended -> {
+            fragment.currentStep = position;
+            fragment.getViewModel().setCurrentStep(fragment.currentStep);
+        };
         fadeIn.setListener(callbacks)
                 .start();
     }

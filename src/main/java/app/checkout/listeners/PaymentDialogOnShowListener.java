@@ -11,25 +11,25 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
 import payment.PaymentState;
-import payment.BraintreeSavedPaymentState;
-import payment.BraintreePaymentState;
-import payment.BraintreeOtherPaymentState;
-import payment.SavedCardPaymentState;
-import payment.StoredCardPaymentState;
-import payment.SavedBcmcPaymentState;
-import payment.CreditCardPaymentState;
-import payment.IdealPaymentState;
-import payment.GiropayPaymentState;
-import payment.SepaPaymentState;
-import payment.GooglePayPaymentState;
-import payment.ApplePayPaymentState;
-import payment.PayPalPaymentState;
-import payment.KlarnaPaymentState;
-import payment.AfterpayPaymentState;
-import payment.DotpayPaymentState;
-import payment.VippsPaymentState;
-import payment.MobilePayPaymentState;
-import payment.AchPaymentState;
+import payment.StoredCreditCard;
+import payment.BraintreeCreditCardState;
+import payment.BraintreePayPalState;
+import payment.AdyenBiometricsPayment;
+import payment.StoredCreditCard2;
+import payment.StoredBcmCard;
+import payment.AdyenCreditCardState;
+import payment.AdyenIdealState;
+import payment.AdyenBcmCardPayment;
+import payment.AdyenBlikPayment;
+import payment.AdyenGooglePayState;
+import payment.AdyenPayPalState;
+import payment.Sofort;
+import payment.Swish;
+import payment.Twint;
+import payment.AdyenDotPayState;
+import payment.AdyenVippsState;
+import payment.AdyenMbWayState;
+import payment.AdyenBcmMobilePayment;
 import app.biodata.AppSettings2;
 import utils.PaymentUtils;
 
@@ -80,17 +80,17 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                             // saved-card state; any other card goes through the
                             // stored-payment-method conversion.
                             if (paymentMethods.getCardIdentifier() != null && AppSettings2.INSTANCE.getSavedCardIds().contains(paymentMethods.getCardIdentifier())) {
-                                paymentViewModel.getPaymentState().k(new SavedCardPaymentState(paymentMethods));
+                                paymentViewModel.getPaymentState().k(new AdyenBiometricsPayment(paymentMethods));
                                 break;
                             }
                             final androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
                             final StoredPaymentMethod storedPaymentMethod = PaymentUtils.toStoredPaymentMethod(paymentMethods);
-                            paymentState.k(new StoredCardPaymentState(storedPaymentMethod));
+                            paymentState.k(new StoredCreditCard2(storedPaymentMethod));
                             break;
                         }
                         else {
                             if (paymentMethods.getPaymentType() == PaymentType.BCMCCARD) {
-                                paymentViewModel.getPaymentState().k(new SavedBcmcPaymentState(paymentMethods));
+                                paymentViewModel.getPaymentState().k(new StoredBcmCard(paymentMethods));
                                 break;
                             }
                             break;
@@ -109,13 +109,13 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                                 case 13: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState2 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState2.k(new AchPaymentState(paymentMethod));
+                                    paymentState2.k(new AdyenBcmMobilePayment(paymentMethods.getAdyenPayload()));
                                     break;
                                 }
                                 case 12: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState3 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod2 = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState3.k(new MobilePayPaymentState(paymentMethod2));
+                                    paymentState3.k(new AdyenMbWayState(paymentMethod2));
                                     break;
                                 }
                                 case 11: {
@@ -124,72 +124,72 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                                     // missing payload fails here instead of building a state.
                                     final String adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    paymentState4.k(new VippsPaymentState(adyenPayload));
+                                    paymentState4.k(new AdyenVippsState(adyenPayload));
                                     break;
                                 }
                                 case 10: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState5 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod3 = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState5.k(new DotpayPaymentState(paymentMethod3));
+                                    paymentState5.k(new AdyenDotPayState(paymentMethod3));
                                     break;
                                 }
                                 case 9: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState6 = paymentViewModel.getPaymentState();
                                     final String adyenPayload2 = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload2);
-                                    paymentState6.k(new AfterpayPaymentState(adyenPayload2));
+                                    paymentState6.k(new Twint(adyenPayload2));
                                     break;
                                 }
                                 case 8: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState7 = paymentViewModel.getPaymentState();
                                     final String adyenPayload3 = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload3);
-                                    paymentState7.k(new KlarnaPaymentState(adyenPayload3));
+                                    paymentState7.k(new Swish(adyenPayload3));
                                     break;
                                 }
                                 case 7: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState8 = paymentViewModel.getPaymentState();
                                     final String adyenPayload4 = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload4);
-                                    paymentState8.k(new PayPalPaymentState(adyenPayload4));
+                                    paymentState8.k(new Sofort(adyenPayload4));
                                     break;
                                 }
                                 case 6: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState9 = paymentViewModel.getPaymentState();
                                     final String adyenPayload5 = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload5);
-                                    paymentState9.k(new ApplePayPaymentState(adyenPayload5));
+                                    paymentState9.k(new AdyenPayPalState(adyenPayload5));
                                     break;
                                 }
                                 case 5: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState10 = paymentViewModel.getPaymentState();
                                     final String adyenPayload6 = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload6);
-                                    paymentState10.k(new GooglePayPaymentState(adyenPayload6));
+                                    paymentState10.k(new AdyenGooglePayState(PaymentUtils.toPaymentMethod(paymentMethods)));
                                     break;
                                 }
                                 case 4: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState11 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod4 = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState11.k(new SepaPaymentState(paymentMethod4));
+                                    paymentState11.k(new AdyenBlikPayment(paymentMethod4));
                                     break;
                                 }
                                 case 3: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState12 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod5 = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState12.k(new GiropayPaymentState(paymentMethod5));
+                                    paymentState12.k(new AdyenBcmCardPayment(paymentMethod5));
                                     break;
                                 }
                                 case 2: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState13 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod6 = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState13.k(new IdealPaymentState(paymentMethod6));
+                                    paymentState13.k(new AdyenIdealState(paymentMethod6));
                                     break;
                                 }
                                 case 1: {
                                     final androidx.lifecycle.v_2<PaymentState> paymentState14 = paymentViewModel.getPaymentState();
                                     final PaymentMethod paymentMethod7 = PaymentUtils.toPaymentMethod(paymentMethods);
-                                    paymentState14.k(new CreditCardPaymentState(paymentMethod7));
+                                    paymentState14.k(new AdyenCreditCardState(paymentMethod7));
                                     break;
                                 }
                             }
@@ -203,7 +203,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                     if (!paymentProvider.equals("VOUCHER")) {
                         break;
                     }
-                    paymentViewModel.getPaymentState().k(new PaymentState.VoucherPaymentState(paymentMethods));
+                    paymentViewModel.getPaymentState().k(new PaymentState.Voucher(paymentMethods));
                     break;
                 }
                 case 1866359668: {
@@ -215,7 +215,7 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                     if (Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                         final PaymentType paymentType2 = paymentMethods.getPaymentType();
                         if (((paymentType2 == null) ? -1 : PaymentViewModel.a.$EnumSwitchMapping$0[paymentType2.ordinal()]) == 1) {
-                            paymentViewModel.getPaymentState().k(new BraintreeSavedPaymentState(paymentMethods));
+                            paymentViewModel.getPaymentState().k(new StoredCreditCard(paymentMethods));
                             break;
                         }
                         break;
@@ -228,11 +228,11 @@ public final class PaymentDialogOnShowListener implements DialogInterface.OnShow
                                 break;
                             }
                             case 6: {
-                                paymentViewModel.getPaymentState().k(new BraintreeOtherPaymentState(paymentMethods));
+                                paymentViewModel.getPaymentState().k(new BraintreePayPalState(paymentMethods));
                                 break;
                             }
                             case 1: {
-                                paymentViewModel.getPaymentState().k(new BraintreePaymentState(paymentMethods));
+                                paymentViewModel.getPaymentState().k(new BraintreeCreditCardState(paymentMethods));
                                 break;
                             }
                         }

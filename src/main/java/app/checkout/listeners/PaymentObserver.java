@@ -48,11 +48,11 @@ public final class PaymentObserver implements Observer
                     if (pollingJob != null) {
                         // Both jobs are cancelled so no polling or redirect result arrives after
                         // the payment is abandoned.
-                        pollingJob.I(null);
+                        pollingJob.cancel(null);
                     }
                     final kotlinx.coroutines.Job redirectJob = paymentViewModel.redirectJob;
                     if (redirectJob != null) {
-                        redirectJob.I(null);
+                        redirectJob.cancel(null);
                     }
                     // Runs UiAction kind 0 100 ms later, which confirms the item if present and
                     // dismisses the dialog.

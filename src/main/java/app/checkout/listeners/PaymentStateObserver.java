@@ -67,7 +67,7 @@ public final class PaymentStateObserver implements Observer
                     Intrinsics.checkNotNull(binding2);
                     final Button btnPay = binding2.btnPay;
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
-                    ViewClicksKt.setDebouncedClickListener(btnPay, new MBWayConfirmAction(fragment, comp1));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new MBWayPaymentSubmitAction(fragment, comp1));
                 }
                 return;
             }

@@ -22,16 +22,16 @@ class PaymentSubmitAction(
         val fragmentViewModelStore = PaymentMethodDetails.SERIALIZER.serialize(state.getData().getPaymentMethod()!!)
         val adyenSubType = fragmentViewModelStore.toString()
         // This is null when no payment methods or no payment type are loaded.
-        val paymentMethod = fragment.getViewModel().getPaymentMethods()?.getPaymentType()?.name
+        val paymentMethod = fragment.viewModel.getPaymentMethods()?.paymentType?.name
         // This throws when getBinding returns null.
         val binding1 = fragment.getBinding()!!
 
         // Storing is requested if the save-card box is ticked or the component already uses a
         // stored method.
-        val isStorePaymentMethod = if (binding1.saveCardCheckBox.isChecked) {
+        val isStorePaymentMethod = if (binding1.saveCardCheckbox.isChecked) {
             true
         } else {
-            component.isStoredPaymentMethod
+            component.isStoredPaymentMethod()
         }
 
         val authorizationPayload = AuthorizationPayload(null, null, isStorePaymentMethod, paymentMethod, "adyenAuthorizationPayload", adyenSubType)

@@ -74,7 +74,7 @@ public final class RedirectObserver implements Observer
                 // time as this result.
                 final kotlinx.coroutines.Job redirectJob = fragment.getViewModel().redirectJob;
                 if (redirectJob != null) {
-                    redirectJob.I(null);
+                    redirectJob.cancel(null);
                 }
                 paymentViewModel = fragment.getViewModel();
                 final String paymentId2 = fragment.getViewModel().getPaymentId();

@@ -1,7 +1,7 @@
 package app.checkout.listeners
 
 import payment.ErrorResult
-import app.settings.AppSettings
+import app.biodata.AppSettings2 as AppSettings
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 
 /**

@@ -16,7 +16,7 @@ class SheetStateCallback(private val fragment: EmbeddedCheckoutFragment) :
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Keep the sheet expanded
-            fragment.bottomSheetBehavior?.I(BottomSheetBehavior.STATE_EXPANDED)
+            fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

@@ -59,7 +59,7 @@ public final class StateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(btnPay, "binding.btnPay");
                     // The click listener is replaced on every state change so a tap always pays
                     // with the latest card state, not the one seen when the view was built.
-                    ViewClicksKt.setDebouncedClickListener(btnPay, new PaymentClickListener(fragment, cardComponentState, cardComponent));
+                    ViewClicksKt.setDebouncedClickListener(btnPay, new PaymentSubmitAction(fragment, cardComponentState, cardComponent));
                     return;
                 }
                 return;

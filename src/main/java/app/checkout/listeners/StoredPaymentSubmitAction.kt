@@ -22,14 +22,14 @@ class StoredPaymentSubmitAction(
         val fragmentViewModelStore = PaymentMethodDetails.SERIALIZER.serialize(state.getData().getPaymentMethod()!!)
         val adyenSubType = fragmentViewModelStore.toString()
         // This is null when no payment methods or no payment type are loaded.
-        val paymentMethod = fragment.getViewModel().getPaymentMethods()?.getPaymentType()?.name
+        val paymentMethod = fragment.viewModel.getPaymentMethods()?.paymentType?.name
 
         // The state's own store flag stands in for the save-card checkbox, so no view binding is
         // read.
         val isStorePaymentMethod = if (state.getData().isStorePaymentMethodEnable()) {
             true
         } else {
-            component.isStoredPaymentMethod
+            component.isStoredPaymentMethod()
         }
 
         val authorizationPayload = AuthorizationPayload(null, null, isStorePaymentMethod, paymentMethod, "adyenAuthorizationPayload", adyenSubType)

@@ -12,7 +12,7 @@ data class UserSettings(
     @SerialName("phone_country_code_suggestion") var phoneCountryCodeSuggestion: String? = null,
     @SerialName("is_business") var isBusiness: Boolean = false,
     @SerialName("my_store_url") var myStoreUrl: String? = null,
-    @SerialName("bank_transaction_fee") var bankTransactionFee: Price? = null,
+    @SerialName("bank_transaction_fee") var bankTransactionFee: String? = null,
     @SerialName("can_show_best_before_explainer") var canShowBestBeforeExplainer: Boolean = false,
     @SerialName("privacy_url") var privacyUrl: String? = null,
     @SerialName("terms_url") var termsUrl: String? = null,

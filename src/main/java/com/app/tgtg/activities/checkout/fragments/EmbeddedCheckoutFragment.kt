@@ -25,24 +25,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import app.checkout.listeners.BackKeyListener
-import checkout.CancelDialogRunnable
-import checkout.DonationOptionListener
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import android.view.KeyEvent
 import app.checkout.listeners.FragmentResultObserver
 import app.checkout.listeners.FragmentStateObserver
 import app.checkout.listeners.FragmentTransitionListener
 import app.checkout.listeners.InjectableBottomSheetFragment
 import app.checkout.listeners.PaymentAvailabilityCallback
 import app.checkout.listeners.PaymentFragment
-import checkout.PaymentMethodActivatedListener
+import app.checkout.listeners.PaymentMethodActivateAction
 import app.checkout.listeners.PaymentMethodSelectAction
-import checkout.PaymentMethodSelectedListener
 import app.checkout.listeners.SheetShowListener
-import app.checkout.listeners.SwitchConsumer
-import app.checkout.listeners.SwitchObserver
+import app.analytics.store.FeatureFlags
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.components.ComponentAvailableCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.item.response.Item
@@ -60,28 +59,21 @@ import network.ApiUtils
 import ui.debounce.setDebouncedClickListener
 import app.auth.setVisible
 import utils.DeviceUtils
-import handlers.CheckoutClickHandler
-import handlers.DonationClickHandler
 import multistore.ItemUtils
 import kotlinx.coroutines.launch
-import app.injection2.ClickHandler
 import loaders.PaymentMethodsLoader
-import observers.ActionEventObserver
-import observers.PaymentMethodEventObserver
 import org.json.JSONObject
 import payments.GooglePayConfigurationFactory
-import tasks.OrderCancelRunnable
 import androidx.core.content.ContextCompat
 import app.biodata.UserDataManager
 import app.auth.AnimatorCallbacks
 import app.auth.getItemDisplayName
 import app.auth.isNetworkConnected
-import app.auth.isNullOrEmpty
 import app.auth.describePickup
 import app.auth.formatDate
 import app.auth.formatUtc
 import app.rating.AlertDialogBuilder
-import views.ErrorDialog
+import app.rating.ErrorDialogFragment
 import app.rating.LoadingPopup
 import app.rating.ReservationAlertView
 import launcher.ExternalAppLauncher
@@ -91,14 +83,14 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
-    var hasPaymentRequested = false
+    @JvmField var paymentRequested = false
     var orderCreatedAt: Long = 0
-    var binding: EmbeddedCheckoutBinding? = null
+    @JvmField var binding: EmbeddedCheckoutBinding? = null
     var paymentAdapter: PaymentMethodAdapter? = null
-    var loader: LoadingPopup? = null
+    @JvmField var loader: LoadingPopup? = null
     var item: Item? = null
-    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    var currentStep = 0
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    @JvmField var currentStep = 0
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     val viewModel: EmbeddedCheckoutViewModel by ViewModelLazy(
         EmbeddedCheckoutViewModel::class,
@@ -106,7 +98,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         ActivityFactoryProvider(this)
     )
     var steps: ArrayList<View> = ArrayList(4)
-    val errorObserver: Observer<Throwable> = FragmentResultObserver(this, 0)
+    val errorObserver: Observer<Throwable> = FragmentResultObserver(this, 0) as Observer<Throwable>
 
     fun startCheckout() {
         setBuyEnabled(false)
@@ -139,7 +131,19 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val md = super.onCreateDialog(savedInstanceState)
         md.setOnShowListener(SheetShowListener(this))
-        md.setOnKeyListener(BackKeyListener(this, 0))
+        md.setOnKeyListener { _, keyCode, event ->
+            // Only the release of Back counts; past the payment choice it returns to reserving.
+            if (event.action == KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            loader?.hide()
+            if (currentStep > 1) {
+                setBuyEnabled(true)
+                setPaymentOtherEnabled(true)
+                startReservation(false)
+            } else {
+                dismiss()
+            }
+            true
+        }
         return md
     }
 
@@ -174,7 +178,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // Stores the item so the view model can read it through its saved state and still have it
         // after process recreation.
         viewModel.savedStateHandle.set("item", this.item!!)
-        binding!!.btnAllergensPositive.setOnClickListener(ClickHandler(this, 1))
+        binding!!.btnAllergensPositive.setOnClickListener { viewModel.trackCheckoutScreen(1); goToStep(1) }
         binding!!.llAllergensList.addView(ReservationAlertView(requireContext(),
             R.drawable.ic_magic_bag,
             getString(R.string.allergens_popup_title),
@@ -241,23 +245,23 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         if (requireArguments().getBoolean("should_cancel", false)) {
             // The cancel work is posted at 100 ms and the dialog at 500 ms, so the order is
             // cancelled before the dialog shows.
-            Handler(Looper.getMainLooper()).postDelayed(OrderCancelRunnable(this, 1), 100)
+            Handler(Looper.getMainLooper()).postDelayed({ viewModel.cancelOrder() }, 100)
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             currentStep = 1
             val showDialog = requireArguments().getBoolean("show_dialog", false)
-            Handler(Looper.getMainLooper()).postDelayed(CancelDialogRunnable(this, showDialog, 0), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ if (showDialog) showErrorPopup(R.string.payment_error_title_payment_failed) }, 500)
 
         } else if (requireArguments().getBoolean("no_provider_installed", false)) {
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             currentStep = 1
-            Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.k_2(this, 1), 100)
+            Handler(Looper.getMainLooper()).postDelayed({ showErrorPopup(R.string.payment_error_title_no_provider_installed) }, 100)
         } else if (requireArguments().getBoolean("user_aborted", false)) {
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             currentStep = 1
-            Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l_2(this, 2), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ showCanceledPopup(R.string.order_has_been_canceled_popup_title, R.string.payment_error_description_user_aborted) }, 500)
         } else {
             // With none of the flags set, the flow starts on the allergen step.
             currentStep = 0
@@ -277,45 +281,45 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             viewModel.reserve(false)
         }
 
-        val clickHandler = ActionEventObserver(this, 1)
-        val goToMethodObserver = PaymentMethodEventObserver(this, 1)
+        val clickHandler = Observer<CreateOrderResponse.CreateOrderState?> { showReservationError(it) }
+        val goToMethodObserver = Observer<Boolean> { payNow -> goToPayment(payNow) }
         val paymentSucceededObserver = FragmentResultObserver(this, 1)
-        val availableObserver = com.adyen.checkout.issuerlist.a(this, 2)
+        val availableObserver = Observer<List<PaymentType>> { types -> setPaymentOtherEnabled(types.isNotEmpty()) }
         val paymentProcessingObserver = FragmentStateObserver(this, 1)
         val paymentErrorObserver = FragmentStateObserver(this, 0)
-        val showDonationObserver = SwitchObserver(this, 0)
+        val showDonationObserver = Observer<Pair<Boolean, Int>> { removeDeletedMethod(it.first, it.second) }
         val model = viewModel
         // Observers are bound to the view lifecycle. Events after onDestroyView are not delivered
         // to a view that has been cleared.
-        model.paymentProcessingEvent.observeEvent(viewLifecycleOwner, paymentProcessingObserver)
-        model.getErrorEvent().observeEvent(viewLifecycleOwner, errorObserver)
-        model.getActionEvent().observeEvent(viewLifecycleOwner, clickHandler)
-        model.paymentMethodEvent.observeEvent(viewLifecycleOwner, goToMethodObserver)
-        model.paymentSucceededEvent.observeEvent(viewLifecycleOwner, paymentSucceededObserver)
-        model.providerAvailableEvent.observeEvent(viewLifecycleOwner, availableObserver)
-        model.paymentErrorEvent.observeEvent(viewLifecycleOwner, paymentErrorObserver)
-        model.getDonationEvent().observeEvent(viewLifecycleOwner, showDonationObserver)
-        val store_name = model.getStoreName()
-        if (isNullOrEmpty(store_name)) {
+        model.cancelOrderStateEvent.observe(viewLifecycleOwner, paymentProcessingObserver)
+        model.errorEvent.observe(viewLifecycleOwner, errorObserver)
+        model.createOrderStateEvent.observe(viewLifecycleOwner, clickHandler)
+        model.paymentProgressEvent.observe(viewLifecycleOwner, goToMethodObserver)
+        model.itemEvent.observe(viewLifecycleOwner, paymentSucceededObserver)
+        model.priceEvent.observe(viewLifecycleOwner, availableObserver)
+        model.timeoutEvent.observe(viewLifecycleOwner, paymentErrorObserver)
+        model.availabilityEvent.observe(viewLifecycleOwner, showDonationObserver)
+        val store_name = model.storeName
+        if (store_name.isEmpty()) {
             binding!!.tvStoreName.visibility = View.GONE
         } else {
             binding!!.tvStoreName.text = store_name
         }
 
         // The item name row stays visible only when the item resolves to a non-empty name.
-        val url = model.getItem()
+        val url = model.item
         if (url != null) {
-            val hintUrl = context.getItemDisplayName(url)
-            if (isNullOrEmpty(hintUrl)) {
+            val hintUrl = requireContext().getItemDisplayName(url)
+            if (hintUrl.isNullOrEmpty()) {
                 binding!!.tvItemName.visibility = View.GONE
             } else {
                 binding!!.tvItemName.text = hintUrl
             }
         }
 
-        val state = model.getItem()?.itemState
+        val state = model.item?.itemState
         if (state != null) {
-            val interval = model.getItem()?.pickupInterval
+            val interval = model.item?.pickupInterval
             // Donations hide the pickup row entirely. Otherwise the pickup time shows only when
             // both the state and the interval are known.
             if (viewModel.isDonation) {
@@ -402,9 +406,9 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             binding!!.donationOne.isChecked = true
             binding!!.donationTwo.isChecked = false
             binding!!.donationThree.isChecked = false
-            binding!!.donationOne.setOnClickListener(CheckoutClickHandler(this, 1))
-            binding!!.donationTwo.setOnClickListener(DonationClickHandler(this, 1))
-            binding!!.donationThree.setOnClickListener(DonationOptionListener(this, 0))
+            binding!!.donationOne.setOnClickListener { setPaymentOption(1) }
+            binding!!.donationTwo.setOnClickListener { setPaymentOption(2) }
+            binding!!.donationThree.setOnClickListener { setPaymentOption(3) }
             binding!!.tvTerms.visibility = View.GONE
             binding!!.tvSelectQuantity.text = resources.getString(R.string.checkout_view_label_donation_amount)
             binding!!.donationQuantitySelector.visibility = View.VISIBLE
@@ -496,14 +500,14 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         if (getContext() == null) {
             return
         }
-        val activity = dagger.hilt.android.internal.managers.f_2.b(getContext()) as Activity
+        val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(getContext()) as Activity
         if (activity.isFinishing) {
             return
         }
         // One loader is created lazily and then reused, so repeated calls show the same popup.
         if (loader == null) {
             loader = LoadingPopup(
-                getContext())
+                requireContext())
         }
         loader!!.show(requireView())
     }
@@ -577,7 +581,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             val error = Bundle()
             error.putInt("title", R.string.reservation_error_title_sold_out)
             error.putInt("message", R.string.reservation_error_description_sold_out)
-            val `dialog` = ErrorDialog()
+            val `dialog` = ErrorDialogFragment()
             `dialog`.setArguments(error)
             `dialog`.show(childFragmentManager, "error_view")
             goToStep(1)
@@ -605,9 +609,9 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         } else {
             binding!!.oldLayout.visibility = View.VISIBLE
             binding!!.ivDecreaseQuantity.setOnClickListener(
-                PaymentMethodSelectAction(this, 0))
+                { setQuantity(viewModel.selectedQuantity - 1) })
             binding!!.ivIncreaseQuantity.setOnClickListener(
-                com.adyen.checkout.card.d_2(this, 2))
+                { setQuantity(viewModel.selectedQuantity + 1) })
             setBuyEnabled(true)
         }
 
@@ -638,7 +642,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             val text = String.format(buyText, value)
             setBuyButtonText(text)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val availabilityConsumer = SwitchConsumer(this, donateText, 0)
+            val availabilityConsumer = androidx.core.util.Consumer<Boolean> { available -> onGooglePayAvailability(available, donateText) }
             val googlePayPaymentMethods = viewModel.getPaymentMethods()
                 .firstOrNull { m: PaymentMethods -> m.paymentType == PaymentType.GOOGLEPAY }
             // Google Pay is offered only when the list has a GOOGLEPAY entry with an Adyen payload
@@ -672,7 +676,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
                             .application,
                         googlePayMethod,
                         googlePayConfiguration,
-                        PaymentAvailabilityCallback(this, googlePayPaymentMethods, availabilityConsumer)
+                        PaymentAvailabilityCallback(this, googlePayPaymentMethods, availabilityConsumer) as ComponentAvailableCallback<GooglePayConfiguration>
                     )
                 }
 
@@ -704,8 +708,8 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         }
         options.addAll(otherOptions)
         paymentAdapter = PaymentMethodAdapter(options,
-            PaymentMethodSelectedListener(this),
-            PaymentMethodActivatedListener(this))
+            PaymentMethodSelectAction(this),
+            PaymentMethodActivateAction(this))
         binding!!.optionList.adapter = paymentAdapter
         var eventParamsCorePurchaseStart: HashMap<String, Any?> =
             hashMapOf("Is_Donation" to viewModel.isDonation)
@@ -713,7 +717,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             eventParamsCorePurchaseStart)
         // The map is replaced so the second event carries only the store name.
         eventParamsCorePurchaseStart = hashMapOf(
-            "Store_Name" to viewModel.getStoreName())
+            "Store_Name" to viewModel.storeName)
         Analytics.instance.trackEvent(AnalyticsEvent.BRAZE_CORE_PURCHASE_STARTED,
             eventParamsCorePurchaseStart)
         // The current step is passed to the view model once the options are ready.
@@ -778,7 +782,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
     fun startReservation(afterAuthorization: Boolean) {
         // Records whether the reset follows an authorization before the order is cleared and the
         // flow returns to checkout.
-        hasPaymentRequested = afterAuthorization
+        paymentRequested = afterAuthorization
         viewModel.resetOrder()
         goToStep(1)
     }
@@ -790,7 +794,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             binding!!.priceLoader.visibility = View.GONE
             binding!!.quantityAndPrice.visibility = View.VISIBLE
             val priceLines = ArrayList<PriceLine>()
-            val priceBreakdownLoggedIn = viewModel.getItem()?.information?.showSalesTaxes
+            val priceBreakdownLoggedIn = viewModel.item?.information?.showSalesTaxes
             // showSalesTaxes must be set here. When it is true and taxes exist, the subtotal and
             // one row per described tax come before the total. Taxes without a description are
             // left out.
@@ -822,6 +826,89 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
                 binding!!.tvSelectedQuantity.text = priceCalculation.quantity.toString()
             }
         }
+    }
+
+    /** The reservation failed: the server's answer is told in the error dialog. */
+    fun showReservationError(state: CreateOrderResponse.CreateOrderState?) {
+        loader?.hide()
+        val error = Bundle()
+        val soldOut = state == CreateOrderResponse.CreateOrderState.SOLD_OUT
+        error.putInt("title", if (soldOut) R.string.reservation_error_title_sold_out else R.string.reservation_error_title_unknown_state)
+        error.putInt("message", if (soldOut) R.string.reservation_error_description_sold_out else R.string.reservation_error_description_unknown_state)
+        val dialog = ErrorDialogFragment()
+        dialog.setArguments(error)
+        dialog.show(childFragmentManager, "error_view")
+        startReservation(false)
+    }
+
+    /** The order is reserved: pay with the chosen method, or let the user pick one. */
+    fun goToPayment(payNow: Boolean) {
+        orderCreatedAt = System.currentTimeMillis()
+        val selected = viewModel.selectedPaymentMethod
+        if ((payNow || viewModel.payDirect) && selected != null) {
+            validateAndNavigateToPayment(selected)
+        } else {
+            goToStep(2)
+        }
+    }
+
+    fun trackSelectAction(method: PaymentMethods?) {
+        Analytics.instance.trackEvent(AnalyticsEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD,
+            hashMapOf<String, Any?>("Payment_Method" to method?.paymentType?.name, "Payment_Provider" to method?.paymentProvider))
+    }
+
+    /** Opens the payment sheet while the reservation is still open; otherwise reserves again. */
+    fun validateAndNavigateToPayment(method: PaymentMethods?) {
+        if (method == null || viewModel.orderId == null) {
+            startReservation(false)
+            return
+        }
+        startPaymentFragment(method)
+    }
+
+    /** A saved card was deleted (or not): its row leaves the list. */
+    fun removeDeletedMethod(deleted: Boolean, position: Int) {
+        val adapter = paymentAdapter
+        if (deleted && adapter != null && position >= 0 && position < adapter.options.size) {
+            adapter.options.removeAt(position)
+            adapter.notifyItemRemoved(position)
+        } else if (!deleted) {
+            Toast.makeText(requireContext(), getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Google Pay can pay (or not): its button shows in the styling the experiment names, or the
+     * plain buy button stays ("Default" and "Baseline" keep the plain button).
+     */
+    fun onGooglePayAvailability(available: Boolean, text: String) {
+        if (!available) {
+            setProgressVisible(true)
+            setPaymentOtherVisible(false)
+            setBuyButtonText(text)
+            Analytics.instance.trackEvent(AnalyticsEvent.DEBUG_PAY_DEVICEPAY_UNSUPPORTED)
+            return
+        }
+        setPaymentOtherVisible(true)
+        setProgressVisible(false)
+        when (FeatureFlags.remoteConfig.getString("Google_Pay_Button_Experiment").uppercase(java.util.Locale.ROOT)) {
+            "DEFAULT", "BASELINE" -> {
+                setProgressVisible(true)
+                setPaymentOtherVisible(false)
+                viewModel.googlePayMethods = null
+                setBuyButtonText(text)
+            }
+            "TEXT_ON_BUTTON_WHITE", "TEXT_ABOVE_BUTTON_WHITE" -> showGooglePayButton(binding!!.btnGooglePayWhite.root)
+            "TEXT_ON_BUTTON_BLACK", "TEXT_ABOVE_BUTTON_BLACK" -> showGooglePayButton(binding!!.btnGooglePayBlack.root)
+        }
+        if (FeatureFlags.remoteConfig.getString("Google_Pay_Button_Experiment").uppercase(java.util.Locale.ROOT).startsWith("TEXT_ABOVE")) {
+            binding!!.buttonHintText.visibility = View.VISIBLE
+        }
+    }
+
+    private fun showGooglePayButton(button: View) {
+        binding!!.btnBuy.visibility = View.GONE
+        button.visibility = View.VISIBLE
     }
 
     fun setBuyButtonText(text: String) {
@@ -878,7 +965,10 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         }
     }
 
-    companion object {
+    companion object Factory {
+        @JvmField val Companion = this
+        @JvmField val FACTORY = this
+
         fun newInstance(selectedItemForCheckout: Item?, checkoutAuthorizationArgs: String?, exception: String?): EmbeddedCheckoutFragment {
             val embeddedCheckoutFragment = EmbeddedCheckoutFragment()
             // Every factory makes the sheet non-cancelable, so it cannot be closed by tapping

@@ -17,6 +17,8 @@ import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import app.checkout.coroutines.DeleteCardContinuation
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsReponse
 import kotlinx.coroutines.Dispatchers
@@ -31,12 +33,14 @@ import java.util.concurrent.TimeUnit
 
 class EmbeddedCheckoutViewModel(
     private val state: SavedStateHandle,
-    private val orderRepository: PaymentRepository,
+    val orderRepository: PaymentRepository,
 ) : ViewModel() {
+    val savedStateHandle: SavedStateHandle get() = state
+    val savedState: SavedStateHandle get() = state
 
     val itemEvent by lazy { MutableLiveEvent<Item?>() }
     val paymentProgressEvent by lazy { MutableLiveEvent<Boolean>() }
-    val priceEvent by lazy { MutableLiveEvent<PriceCalculation?>() }
+    val priceEvent by lazy { MutableLiveEvent<List<PaymentType>>() }
     val cancelOrderStateEvent by lazy { MutableLiveEvent<Any?>() }
     val errorEvent by lazy { MutableLiveEvent<Throwable>() }
     val createOrderStateEvent by lazy { MutableLiveEvent<CreateOrderResponse.CreateOrderState?>() }
@@ -72,9 +76,8 @@ class EmbeddedCheckoutViewModel(
         return formatPrice(getPriceCalculation(quantity)!!.priceIncludingTaxes)
     }
 
-    fun isDonation(): Boolean {
-        return state.get<String>("enter_from") == "donation"
-    }
+    val isDonation: Boolean
+        get() = state.get<String>("enter_from") == "donation"
 
     val availableStock: Int
         get() = item?.itemsAvailable ?: 0
@@ -144,8 +147,8 @@ class EmbeddedCheckoutViewModel(
         // return the same completed result.
         runBlocking {
             val deferred = async(Dispatchers.IO, block = PriceCalculationCoroutine(this@EmbeddedCheckoutViewModel))
-            priceCalculations = deferred.await()
-            loadPriceCalculations = deferred.await()
+            priceCalculations = deferred.await() as List<PriceCalculation>?
+            loadPriceCalculations = deferred.await() as List<PriceCalculation>?
         }
         // This flag is set even when the fetch returned null, so getFormattedPrice will then try
         // this lookup again and fail on the missing entry.
@@ -158,15 +161,54 @@ class EmbeddedCheckoutViewModel(
         return null
     }
 
-    fun getSelectedPaymentMethod(): PaymentMethods? {
-        return state.get<PaymentMethods>("selectedPaymentOption")
-    }
+    var selectedPaymentMethod: PaymentMethods?
+        get() = state.get<PaymentMethods>("selectedPaymentOption")
+        set(selectedPaymentMethod) { state["selectedPaymentOption"] = selectedPaymentMethod }
 
     var quantity: Int = 1
     private var screenTracked = false
 
-    fun setSelectedPaymentMethod(selectedPaymentMethod: PaymentMethods) {
-        state["selectedPaymentOption"] = selectedPaymentMethod
+    /** The quantity picked on the checkout step. */
+    var selectedQuantity: Int
+        get() = quantity
+        set(value) { quantity = value }
+
+    /** Whether the reservation pays straight away with the preselected method. */
+    var payDirect = false
+    var paymentMethodsLoaded = false
+    var googlePayMethods: PaymentMethods? = null
+
+    /** Payment methods are offered once the item to pay for is known. */
+    val paymentOptionsEnabled: Boolean get() = item != null
+    val brainTreeToken: String? get() = pendingSelection
+
+    /** How many the user may reserve: the stock, within the user's purchase limit. */
+    fun getAvailableQuantity(): Int =
+        if (userPurchaseLimit > 0) minOf(availableStock, userPurchaseLimit) else availableStock
+
+    fun getMaxQuantity(): Int = userPurchaseLimit
+
+    fun getDonationLabel(quantity: Int): String = getFormattedPrice(quantity)
+
+    fun setCurrentStep(step: Int) {
+        state["currentStep"] = step
+    }
+
+    /** Reserves the selected quantity; [payDirect] pays with the preselected method once reserved. */
+    fun reserve(payDirect: Boolean) {
+        this.payDirect = payDirect
+        createOrder(isDonation)
+    }
+
+    /** Forgets the reservation so that the user can reserve again. */
+    fun resetOrder() {
+        payDirect = false
+        state.remove<String>("orderId")
+    }
+
+    /** Removes a saved payment method; the outcome arrives on [availabilityEvent]. */
+    fun updatePaymentMethodSelection(method: PaymentMethods, position: Int) {
+        viewModelScope.launch { DeleteCardContinuation(method, this@EmbeddedCheckoutViewModel, position).invoke() }
     }
 
     fun trackCheckoutScreen(qty: Int) {

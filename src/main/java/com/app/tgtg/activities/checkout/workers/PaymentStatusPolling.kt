@@ -10,13 +10,13 @@ import com.adyen.checkout.components.model.payments.response.QrCodeAction
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.ThreeDSecureObject
 import app.biodata.PaymentDao
-import database.PaymentEntity
+import app.biodata.PaymentData as PaymentEntity
 import dependency.PaymentStatusDependency
 import org.json.JSONObject
 import payment.PaymentRepository
-import payment.QrCodePaymentAction
-import payment.RedirectPaymentAction
-import payment.ThreeDSecurePaymentAction
+import payment.QrCodeActionType as QrCodePaymentAction
+import payment.RedirectActionType as RedirectPaymentAction
+import payment.ThreeDSecureWrapper as ThreeDSecurePaymentAction
 import kotlinx.coroutines.delay
 
 /**

@@ -20,5 +20,6 @@ data class ItemInformation(
     @SerialName("average_overall_rating") var averageOverallRating: AverageRating? = null,
     @SerialName("packaging_option") var packagingOption: PackagingOptions? = null,
     @SerialName("collection_info") var collectionInfo: String? = null,
-    var buffet: Boolean = false
+    var buffet: Boolean = false,
+    @SerialName("show_sales_taxes") var showSalesTaxes: Boolean = false
 )
