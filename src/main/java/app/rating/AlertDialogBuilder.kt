@@ -161,7 +161,7 @@ class AlertDialogBuilder(val activity: Activity?) {
         anchorView?.let {
             popupWindow.showAtLocation(it, CENTER, 0, 0)
         } ?: run {
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), CENTER, 0, 0)
+            popupWindow.showAtLocation(activity!!.findViewById<View>(android.R.id.content), CENTER, 0, 0)
         }
         // Dimming is applied after showAtLocation, once the popup is attached.
         dimPopupBackground(popupWindow)

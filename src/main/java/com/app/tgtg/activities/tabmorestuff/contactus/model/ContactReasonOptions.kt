@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.tabmorestuff.contactus.model
 
-/** Which support form is shown, and the reasons it offers (business support has its own form). */
+/**
+ * Which support form is shown, and the reasons it offers: consumers write to the consumer
+ * endpoint, businesses to the business one. The first reason is the placeholder the pickers skip.
+ */
 enum class ContactReasonOptions(vararg val reasons: ContactReason) {
     CONSUMER(
         ContactReason.NO_SELECTION,
@@ -8,5 +11,6 @@ enum class ContactReasonOptions(vararg val reasons: ContactReason) {
         ContactReason.CONSUMER_GENERAL_QUESTION,
         ContactReason.ACCOUNT,
         ContactReason.STORE_SUGGESTION
-    )
+    ),
+    BUSINESS(ContactReason.NO_SELECTION, ContactReason.BUSINESS)
 }
