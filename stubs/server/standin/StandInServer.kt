@@ -116,6 +116,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
+    /** The payment gateway's key pair: its SDK encrypts card data with the public half. */
+    private val gatewayKey = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+
     /** The payment gateway's answer: declined unless a test's own call sets it to pay. */
     @Volatile var gatewayPays = false
 
@@ -522,8 +525,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val p = Payment(order.orderId, c.userId!!, PaymentResponse(paymentId = newId(), paymentProvider = auth.paymentProvider, state = OrderState.AUTHORIZATION_INITIATED, userId = c.userId, orderId = order.orderId))
             payments[p.response.paymentId!!] = p
             val result = settle(p, auth.authorizationPayload.payload)
-            if (result.state == OrderState.CAPTURED && auth.authorizationPayload.savePaymentMethod) {
-                savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = "card-" + newId(), cardStatus = CardStatus.ACTIVE, lastFourDigits = "1111")
+            // A payment with a saved card (its id in the payload) keeps that card; a new card is saved when asked.
+            if (result.state == OrderState.CAPTURED && auth.authorizationPayload.savePaymentMethod && auth.authorizationPayload.payload?.contains("storedPaymentMethodId") != true) {
+                val cardId = "card-" + newId()
+                savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = cardId, cardStatus = CardStatus.ACTIVE, lastFourDigits = "1111",
+                    adyenPayload = """{"id":"$cardId","type":"scheme","brand":"visa","lastFour":"1111","expiryMonth":"03","expiryYear":"2030","supportedShopperInteractions":["Ecommerce"]}""")
             }
             reply(result)
         }
@@ -583,8 +589,10 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             reply(settle(p, json.parseToJsonElement(c.text).jsonObject["payload"]?.jsonPrimitive?.content))
         }
         post("api/payment/v3/{}") { c, a -> payments[a[0]]?.takeIf { it.userId == c.userId }?.let { reply(it.response) } ?: error(404, "PAYMENT_NOT_FOUND") }
+        // Saved cards come first: the checkout offers the first method for paying in one tap.
         val methods = { userId: String? ->
-            PaymentMethodsReponse(listOf(PaymentMethods(PaymentType.CREDITCARD, "ADYEN", "adyenPaymentMethod")) + savedCards[userId].orEmpty())
+            PaymentMethodsReponse(savedCards[userId].orEmpty() + PaymentMethods(PaymentType.CREDITCARD, "ADYEN", "adyenPaymentMethod", cardStatus = CardStatus.ACTIVE,
+                adyenPayload = """{"type":"scheme","name":"Credit Card","brands":["visa","mc","amex"]}"""))
         }
         post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId)) }
         post("api/paymentMethod/v1/item/{}") { c, a -> if (a[0] in items) reply(methods(c.userId)) else error(404, "ITEM_NOT_FOUND") }
@@ -643,6 +651,15 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         post("api/tracking/v1/events") { c, _ -> received += "tracking" to c.text; ok }
         post("api/tracking/v1/anonymousEvents", true) { c, _ -> received += "anonymousTracking" to c.text; ok }
+        // The payment gateway's checkout endpoints its SDK calls: the key card data is encrypted
+        // with, and the card brands of a card number.
+        routes += Route("GET", Regex("checkoutshopper/v1/clientKeys/([^/]+)"), true) { _, _ ->
+            val key = gatewayKey.public as java.security.interfaces.RSAPublicKey
+            Reply(200, """{"publicKey":"${key.publicExponent.toString(16).uppercase()}|${key.modulus.toString(16).uppercase()}"}""")
+        }
+        routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { _, _ ->
+            Reply(200, """{"brands":[{"brand":"visa","enableLuhnCheck":true,"supported":true,"cvcPolicy":"required","expiryDatePolicy":"required"}],"requestId":"${newId()}"}""")
+        }
         routes += Route("GET", Regex("env/v1/list.json"), true) { _, _ ->
             reply(EnvironmentListResult(listOf(Server("Stand-in", baseUrl, false))))
         }

@@ -14,9 +14,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import app.auth.dpToPx
-import app.auth.isAccessibilityTouchEnabled
+import android.view.accessibility.AccessibilityManager
 import com.app.tgtg.R
-import i0.a
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import java.io.File
 import java.io.FileOutputStream
@@ -53,7 +54,7 @@ class ShareContext(val context: Context) {
         button.tag = tag
         val icon = context.getDrawable(iconId)
         button.background = icon
-        if(context.isAccessibilityTouchEnabled()){
+        if((context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled){
             // The enum name becomes the spoken label, for example "INSTAGRAM".
             button.contentDescription = button.tag.toString()
         }
@@ -63,13 +64,13 @@ class ShareContext(val context: Context) {
     // Draws the share title onto the image, saves it under the share folder and returns its content uri
     fun saveShareImage(id: Int): Uri {
         val bitmap = BitmapFactory.decodeResource(context.resources, id)
-        val string = context.getString(R.string.purchase_success_shareable_image_title).toUpperCase(Locale.getDefault())
+        val string = context.getString(R.string.purchase_success_shareable_image_title).uppercase(Locale.getDefault())
         // Decoded resources may be immutable, so drawing needs a mutable copy; a missing config
         // falls back to ARGB_8888.
         val alteredBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(alteredBitmap)
         val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-        paint.color = a.b(context, android.R.color.white)
+        paint.color = ContextCompat.getColor(context, android.R.color.white)
         paint.textSize = dpToPx(70).toFloat()
         paint.typeface = ResourcesCompat.getFont(context, R.font.gilroy_black)
         // Text is wrapped 200dp narrower than the image, leaving 100dp on each side after
@@ -107,6 +108,21 @@ class ShareContext(val context: Context) {
         // The authority "com.app.tgtg" must match the FileProvider declared by the app, or
         // getUriForFile throws.
         return FileProvider.getUriForFile(context, "com.app.tgtg", f)
+    }
+
+    fun isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
+
+    /** Shares the link through the app the button stands for (any app for GENERIC). */
+    fun share(tag: SharingButtonTag, url: String?) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url.orEmpty())
+        when (tag) {
+            SharingButtonTag.FACEBOOK -> intent.setPackage("com.facebook.katana")
+            SharingButtonTag.INSTAGRAM -> intent.setPackage("com.instagram.android")
+            SharingButtonTag.SNAPCHAT -> intent.setPackage("com.snapchat.android")
+            SharingButtonTag.TWITTER -> intent.setPackage("com.twitter.android")
+            SharingButtonTag.GENERIC -> {}
+        }
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun isPackageInstalled(packageName: String): Boolean {

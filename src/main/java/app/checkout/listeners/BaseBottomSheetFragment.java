@@ -57,7 +57,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public final void initContextWrapper() {
         if (this.componentContext == null) {
             final Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater so views inflated in this fragment can reach the fragment's Hilt
         // components.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -45,7 +45,6 @@ import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
-import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -227,7 +226,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
         binding!!.container.removeAllViews()
         binding!!.container.addView(cardView)
         binding!!.saveCardCheckbox.visibility = if (component.isStoredPaymentMethod()) View.GONE else View.VISIBLE
-        component.observe(viewLifecycleOwner, StateObserver(this, component, 0) as Observer<CardComponentState>)
+        component.observe(viewLifecycleOwner) { state -> onComponentState(state.isValid, PaymentSubmitAction(this, state, component)) }
     }
 
     private fun onComponentState(valid: Boolean, submit: (View) -> Unit) {
@@ -313,8 +312,8 @@ class PaymentFragment : BaseBottomSheetFragment() {
         loader?.hide()
         val destinations = ArrayList<String>()
         if (UserDataManager.instance.getUser().email.isNullOrEmpty()) destinations += "EMAIL_PROMPT"
-        val screen = if (viewModel.isDonation) DonationSuccessActivity::class.java else PurchaseSuccessActivity::class.java
-        startActivity(Intent(requireContext(), screen)
+        val screen = if (viewModel.isDonation) "com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity" else PurchaseSuccessActivity::class.java.name
+        startActivity(Intent().setClassName(requireContext(), screen)
             .putExtra("RECEIPT_ID", orderId)
             .putStringArrayListExtra("DESTINATIONS", destinations))
         dismissAllowingStateLoss()

@@ -49,9 +49,6 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         SheetStateCallback callback = new SheetStateCallback(fragment);
         // Guards against adding the callback twice on repeated shows; this only skips if the
         // callback type defines equality.
-        if (bottomSheetBehavior3.callbacks.contains(callback)) {
-            return;
-        }
-        bottomSheetBehavior3.callbacks.add(callback);
+        bottomSheetBehavior3.addBottomSheetCallback(callback);
     }
 }

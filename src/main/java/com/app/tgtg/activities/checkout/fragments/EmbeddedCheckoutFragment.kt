@@ -178,6 +178,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // Stores the item so the view model can read it through its saved state and still have it
         // after process recreation.
         viewModel.savedStateHandle.set("item", this.item!!)
+        viewModel.savedStateHandle.set("enter_from", requireArguments().getString("enter_from"))
         binding!!.btnAllergensPositive.setOnClickListener { viewModel.trackCheckoutScreen(1); goToStep(1) }
         binding!!.llAllergensList.addView(ReservationAlertView(requireContext(),
             R.drawable.ic_magic_bag,

@@ -176,7 +176,7 @@ class EmbeddedCheckoutViewModel(
     /** Whether the reservation pays straight away with the preselected method. */
     var payDirect = false
     var paymentMethodsLoaded = false
-    var googlePayMethods: PaymentMethods? = null
+    @JvmField var googlePayMethods: PaymentMethods? = null
 
     /** Payment methods are offered once the item to pay for is known. */
     val paymentOptionsEnabled: Boolean get() = item != null

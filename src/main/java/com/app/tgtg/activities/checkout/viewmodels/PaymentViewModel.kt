@@ -73,7 +73,7 @@ class PaymentViewModel(
     /** Parameters added to the purchase events of this payment. */
     val analyticsTracker = HashMap<String, Any?>()
 
-    val paymentState = v_2<PaymentState>()
+    private val paymentState = v_2<PaymentState>()
     val errorLiveData: v_2<PaymentState> get() = paymentState
     val errorEvent: v_2<PaymentState> get() = paymentState
 

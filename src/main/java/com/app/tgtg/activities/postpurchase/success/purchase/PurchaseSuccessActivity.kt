@@ -13,15 +13,15 @@ import data.transactions.TransactionNavigator
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import ui.debounce.setDebouncedClickListener
-import i7.ShareContext
-import i7.SharingButtonTag
+import app.share2.ShareContext
+import app.share2.SharingButtonTag
 import app.auth.dpToPx
 import app.auth.setStatusBarColor
-import lb.FacebookCallbackManager
+import com.facebook.internal.CallbackManagerImpl as FacebookCallbackManager
 import base.BaseActivity
 import app.rating.LoadingPopup
 import app.databinding.PurchaseSuccessViewBinding
-import xa.CallbackManager
+import com.facebook.CallbackManager
 
 class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener {
 
@@ -34,7 +34,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.setStatusBarColor(this, R.color.background_beige)
+        setStatusBarColor(window, this, R.color.background_beige)
 
         binding = PurchaseSuccessViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -77,7 +77,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                 // All share buttons are disabled while a share is in progress, and re-enabled in
                 // onCancel when the loading popup is cancelled.
                 sharingButtons.forEach { it.isClickable = false }
-                tracker.show(this)
+                tracker.show(binding.root)
                 viewModel.sharer?.share(it.tag as SharingButtonTag, viewModel.getSharingUrl())
             }
         }
@@ -163,7 +163,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                 )
             } else {
                 // RECEIPT_ID may be absent, in which case null is passed on.
-                TransactionNavigator.openDestinations(
+                TransactionNavigator.startNextStep(
                     activity,
                     activity.viewModel.savedStateHandle.get<String>("RECEIPT_ID"),
                     activity.viewModel.getDestinations(),

@@ -6,13 +6,16 @@ import androidx.lifecycle.ViewModel
 import events.MutableLiveEvent
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import i7.ShareContext
-import xa.CallbackManager
+import app.share2.ShareContext
+import com.facebook.CallbackManager
 
 class PurchaseSuccessViewModel(
     var savedStateHandle: SavedStateHandle,
     val analytics: Analytics,
 ) : ViewModel() {
+    /** Built by the default factory, from the screen's extras. */
+    constructor(savedStateHandle: SavedStateHandle) : this(savedStateHandle, Analytics.instance)
+
 
     /**
      * Set by the activity in onCreate and cleared in onDestroy; null after destruction.
