@@ -76,7 +76,7 @@ class AlertDialogBuilder(val activity: Activity?) {
     fun setAnchorView(view: View?) =
         apply { this.anchorView = view }
 
-    // The forms other screens call these by.
+    /** The same settings under the names other screens call them by. */
     @JvmField var dismissOnClick = true
 
     var cancellable: Boolean
@@ -90,6 +90,10 @@ class AlertDialogBuilder(val activity: Activity?) {
     fun setOnPositiveClick(action: () -> Unit) = setPositiveAction(action)
 
     fun setView(view: View?) = setAnchorView(view)
+
+    fun setNegativeButton(@StringRes text: Int) = setNegativeText(text)
+
+    fun setDismissAction(action: (() -> Unit)) = setDismissListener(action)
 
     fun show(): PopupWindow? {
         if (activity == null) return null

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.app.tgtg.R
+import app.auth.postErrorToast
 import com.app.tgtg.customview.TGTGLoadingView
 
 /**
@@ -21,7 +22,8 @@ import com.app.tgtg.customview.TGTGLoadingView
 class LoadingPopup constructor(private val context: Context) : PopupWindow(context) {
 
     private val loadingView: TGTGLoadingView
-    private var showing = false
+    var showing = false
+        private set
 
     init {
         val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -41,6 +43,12 @@ class LoadingPopup constructor(private val context: Context) : PopupWindow(conte
     fun hide() {
         this.dismiss()
         showing = false
+    }
+
+    /** Hides the popup and tells the user what went wrong. */
+    fun showError(error: Throwable) {
+        hide()
+        postErrorToast(context, error)
     }
 
     fun show(anchorView: View?) {

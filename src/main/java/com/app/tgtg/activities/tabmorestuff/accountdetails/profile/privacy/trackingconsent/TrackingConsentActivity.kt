@@ -20,7 +20,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import welrinia.ConsentActivity
 import kotlinx.coroutines.launch
-import monitoring.MonitoringClient
+import crash.CrashReporter as MonitoringClient
 
 class TrackingConsentActivity : ConsentActivity() {
     val viewModel: TrackingConsentViewModel by viewModels()
@@ -46,10 +46,10 @@ class TrackingConsentActivity : ConsentActivity() {
                     FirebaseAnalytics.getInstance(this@TrackingConsentActivity).setAnalyticsCollectionEnabled(true)
 
                     with(Analytics) {
-                        initialize(application)
-                        attach(application)
+                        initialise(application)
+                        start(application)
                         UserDataManager.instance.run {
-                            identify(getUser(), getUserSettings())
+                            setUserProperties(getUser(), getUserSettings())
                             setUser(getUser())
                         }
                     }
