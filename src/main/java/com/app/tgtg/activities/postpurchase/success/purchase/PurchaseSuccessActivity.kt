@@ -43,7 +43,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         viewModel.callbackManager = callbackManager
 
         // Drawable resource id
-        val default = BitmapFactory.decodeResource(resources, 2131231380)
+        val default = BitmapFactory.decodeResource(resources, R.drawable.purchase_success_magic_bag)
         val magicBag = Bitmap.createBitmap(default, 0, 0, default.width, dpToPx(210))
 
         binding.tophalfImage.setImageBitmap(magicBag)
