@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     }
 
     /** The view of this screen with the given id. */
-    fun findCachedView(id: Int): View? = findViewById(id)
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     /** Ends the subscription with this screen. */
     fun addDisposable(disposable: Disposable) {

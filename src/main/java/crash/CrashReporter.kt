@@ -25,6 +25,11 @@ class CrashReporter private constructor() {
         this.userId = userId
     }
 
+    /** Adds a line to the crash report's log. */
+    fun logMessage(message: String) {
+        Log.i("CrashReporter", message)
+    }
+
     fun report(throwable: Throwable) {
         synchronized(reports) { reports.add(throwable) }
         Log.w("CrashReporter", "Reported: $throwable", throwable)

@@ -135,6 +135,7 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
                 orderViewHolder.itemView.findViewById<LinearLayout>(R.id.overallRating).setVisibility(View.GONE)
                 orderViewHolder.itemView.findViewById<TextView>(R.id.collectionTime).setVisibility(View.GONE)
             }
+            else -> {}
         }
     }
 
@@ -147,7 +148,7 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
      * Holds the five star views in order from one to five. The order matters because the star
      * index is compared directly against the rating.
      */
-    internal inner class OrderViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
+    inner class OrderViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         var order: Order? = null
         val starViews = arrayListOf(itemView.findViewById<View>(R.id.starOne) as ImageView,
                 itemView.findViewById<View>(R.id.starTwo) as ImageView,

@@ -196,6 +196,7 @@ class InactiveOrdersFragment : Fragment() {
         private val instanceLazy = lazy { InactiveOrdersFragment() }
         val instance get() = instanceLazy.value
 
+        @JvmName("sharedInstance")
         fun getInstance() = instance
     }
 

@@ -124,6 +124,7 @@ class OrderListFragment : Fragment() {
         private val instanceLazy = lazy { OrderListFragment() }
         val instance get() = instanceLazy.value
 
+        @JvmName("sharedInstance")
         fun getInstance() = instance
     }
 

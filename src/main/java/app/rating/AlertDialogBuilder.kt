@@ -85,6 +85,20 @@ class AlertDialogBuilder(val activity: Activity?) {
 
     fun setDismissAction(action: (() -> Unit)) = setDismissListener(action)
 
+    // The same settings under the short names the order screen calls.
+    fun title(@StringRes title: Int) = setTitle(title)
+    fun positiveBtn(@StringRes text: Int) = setPositiveText(text)
+    fun negativeBtn(@StringRes text: Int) = setNegativeText(text)
+    fun positiveBtnBackground(@DrawableRes bg: Int) = setPositiveBackground(bg)
+    fun positiveBtnAction(action: () -> Unit) = setPositiveAction(action)
+
+    /** The text under the title, styled text included. */
+    var message: CharSequence?
+        get() = description
+        set(value) {
+            description = value
+        }
+
     fun show(): PopupWindow? {
         if (activity == null) return null
 

@@ -20,7 +20,7 @@ class ButtonsHeightListener(
         val positiveHeight = sheet.sheetHeight + buttons.sumMeasuredHeights()
         // The minimum also counts the buttons container, so the animation target is taller than
         // positiveHeight.
-        sheet.minimumHeight = positiveHeight + sheet.binding.buttonsLayout.height
+        sheet.minimumHeight = positiveHeight + sheet.binding.btnNegative.height
         sheet.animateHeight(sheet.sheetHeight, sheet.minimumHeight, ShowButtonsAction(buttons))
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.ReasonBaseBinding as BadOrderRatingTagBinding
 import bindings.RatingTagBinding
 import com.app.tgtg.R
-import model.OrderRatingReason
+import app.reasons.OrderRatingReason
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

@@ -14,12 +14,12 @@ class HeightAdjustListener(
 		// Removed first so the listener runs once, after the first layout pass when heights are
 		// measured.
 		view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-		val newHeight = items.sumMeasuredHeights() + owner.verticalPadding
+		val newHeight = items.sumMeasuredHeights() + owner.sheetHeight
 		// Both minimum height and target never drop below minHeight, e.g. 120 summed and minHeight
 		// 200 gives 200.
 		owner.minimumHeight = newHeight.coerceAtLeast(minHeight)
 		owner.animateHeight(
-			old = owner.verticalPadding,
+			old = owner.sheetHeight,
 			target = newHeight.coerceAtLeast(minHeight),
 			onComplete = ShowViewsAction(items),
 		)

@@ -51,7 +51,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
     var selectedContentReason: OrderRatingReason? = null
     var selectedServiceReason: OrderRatingReason? = null
 
-    val behavior: BottomSheetBehavior<View>
+    val sheetBehavior: BottomSheetBehavior<View>
 
     val contentReasons = arrayListOf<OrderRatingReason>(
         OrderRatingReason.CONTENT_NOTHING_IN_PARTICULAR,
@@ -105,11 +105,11 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         // The dialog's content view is wrapped in the sheet container, so the behavior is looked
         // up on the parent of binding.root; this only works after setContentView above has
         // attached the root.
-        behavior = BottomSheetBehavior.from(binding.root.parent as View)
+        sheetBehavior = BottomSheetBehavior.from(binding.root.parent as View)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Keep the sheet expanded whatever state it is moved to
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -122,11 +122,11 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         advanceStep()
     }
 
-    fun animateHeight(from: Int, to: Int, onAnimationEnd: () -> Unit) {
-        val animator = ValueAnimator.ofInt(from, to)
-        animator.addUpdateListener(SheetHeightUpdateListener(this))
+    fun animateHeight(old: Int, target: Int, onComplete: () -> Unit) {
+        val animator = ValueAnimator.ofInt(old, target)
+        animator.addUpdateListener(SheetHeightListener(this))
         val callbacks = AnimatorCallbacks()
-        callbacks.endCallback = HeightAnimationEndAction(this, onAnimationEnd, 1)
+        callbacks.endCallback = HeightAnimationEndAction(this, onComplete, 1)
         animator.addListener(callbacks)
         animator.duration = 400L
         animator.start()
@@ -214,7 +214,7 @@ class RatingBottomSheet(val activity: Activity, val order: Order, val orderRatin
         val maxHeight = dpToPx(680)
         // Pins the peek height to the current height so the sheet does not jump before the new
         // layout is measured.
-        behavior.H(sheetHeight)
+        behavior.peekHeight = sheetHeight
         setViewsInvisible(views)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(MinHeightLayoutListener(binding.root, views, this, maxHeight))
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.LinearLayout
 import app.databinding.ReasonBaseBinding
 import com.app.tgtg.R
-import inflater.LayoutInflaterProvider
-import reasons.OrderRatingReason
+import android.view.LayoutInflater
+import app.reasons.OrderRatingReason
 
 class RatingReasonTag(context: Context) : LinearLayout(context) {
 
@@ -23,7 +23,7 @@ class RatingReasonTag(context: Context) : LinearLayout(context) {
         }
 
     init {
-        binding = ReasonBaseBinding.inflate(LayoutInflaterProvider.from(context),
+        binding = ReasonBaseBinding.inflate(LayoutInflater.from(context),
             this,
             true
         ).also {

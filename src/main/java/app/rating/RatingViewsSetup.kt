@@ -20,9 +20,9 @@ class RatingViewsSetup(val presenter: RatingBottomSheet) : () -> Unit {
         // hidden.
         presenter.starViews.forEach { it.visibility = View.VISIBLE }
         presenter.binding.btnPositive.visibility = View.GONE
-        presenter.binding.editBagContainer.visibility = View.GONE
-        presenter.binding.reasonsContainer.visibility = View.GONE
-        presenter.binding.starsContainer.visibility = View.VISIBLE
+        presenter.binding.bagContentsScope.visibility = View.GONE
+        presenter.binding.scrollViewForList.visibility = View.GONE
+        (presenter.binding.starOne.parent as View).visibility = View.VISIBLE
 
         // Fades the root back in over 250 ms, matching any earlier fade-out.
         presenter.binding.root

@@ -13,9 +13,9 @@ class ReasonSelectAction(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Clearing every tag first keeps at most one reason checked in the group.
-        tags.forEach { it.checked = false }
-        tag.checked = true
-        sheet.binding.submitButton.isEnabled = true
+        tags.forEach { it.setChecked(false) }
+        tag.setChecked(true)
+        sheet.binding.btnPositive.isEnabled = true
         // Any other type leaves both stored reasons unchanged.
         when (type) {
             "content" -> sheet.selectedContentReason = tag.reason

@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import android.content.Intent
 import network.ApiUtils
 import kotlinx.coroutines.CoroutineScope
-import model.OrderRatingReason
+import app.reasons.OrderRatingReason
 
 /**
  * Reports the rating to the sheet's listener and, if requested, to analytics,
@@ -47,8 +47,8 @@ class SendRatingContinuation(
                 eventProperties += mapOf("Service_Reason" to reason.analyticsName)
             }
             // The labels are fetched again here rather than reused from the check.
-            if (ApiUtils.isNotEmpty(sheet.reasonLabels())) {
-                eventProperties += mapOf("Positive_Feedback" to sheet.reasonLabels())
+            if (ApiUtils.isNotEmpty(sheet.reasonLabels)) {
+                eventProperties += mapOf("Positive_Feedback" to sheet.reasonLabels)
             }
             // An empty bag contents string is treated like null and leaves out the Source key.
             sheet.bagContentsText?.takeIf { it.isNotEmpty() }?.run {

@@ -10,9 +10,9 @@ internal class SheetHeightListener(private val host: RatingBottomSheet) :
     ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator?) {
-        val lp = host.binding.bottomSheetContainer.layoutParams
+        val lp = host.binding.root.layoutParams
         lp.height = animation?.animatedValue as Int
-        host.binding.bottomSheetContainer.requestLayout()
-        host.sheetBehavior.H(animation.animatedValue as Int)
+        host.binding.root.requestLayout()
+        host.sheetBehavior.peekHeight = animation.animatedValue as Int
     }
 }

@@ -14,7 +14,7 @@ class WindowHeightAction(
         private val sheet: RatingBottomSheet
 ) : () -> Unit {
     override fun invoke() {
-        views.setViewsVisible()
+        setViewsVisible(views)
         val screenHeight: Int
 
         val wm = sheet.activity.windowManager
@@ -41,9 +41,9 @@ class WindowHeightAction(
         // For example a 1800 screen and a 2000 minimum take 200 off the sheet height for the
         // scroll container, so the sheet fits.
         if (screenHeight < minimumHeight) {
-            val layoutParams = sheet.binding.scrollContainer.layoutParams
-            layoutParams.height = sheet.binding.sheetContainer.height - (minimumHeight - screenHeight)
-            sheet.binding.scrollContainer.layoutParams = layoutParams
+            val layoutParams = sheet.binding.scrollViewForList.layoutParams
+            layoutParams.height = sheet.binding.root.height - (minimumHeight - screenHeight)
+            sheet.binding.scrollViewForList.layoutParams = layoutParams
         }
     }
 }

@@ -156,6 +156,7 @@ class OrderListItem(val order: Order?) : a<OrderListItem, RecyclerView.ViewHolde
                             holder.view.collectionNotConfirmed.visibility = View.VISIBLE
                             holder.view.notCollected.visibility = View.GONE
                         }
+                        else -> {}
                     }
                 } ?: run {
                     // No state means no branch runs, so visibility and images stay as the recycled

@@ -23,8 +23,7 @@ import app.auth.dimPopupBackground
 import app.auth.dpToPx
 import app.auth.postErrorToast
 import app.api.ApiClient
-import app.callbacks.UpdateRunnable
-import app.morestuff.AnimationEndConsumer
+import androidx.core.util.Consumer
 import app.rating.CachedViewLayout
 import app.rating.RatingBottomSheet
 import com.app.tgtg.R
@@ -61,8 +60,8 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
      */
     private val ratingItem =
         OrderRatingItem(
-            foodQuality = Rating(0),
-            customerService = Rating(0),
+            content = Rating(0),
+            service = Rating(0),
             overall = Rating(0)
         )
 
@@ -102,7 +101,9 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
 
                 (findCachedView(R.id.btnSubmit) as Button).animate().alpha(0f).setDuration(500)
                     .setListener(AnimatorCallbacks().apply {
-                        endCallback = AnimationEndConsumer(this@ExpandableCardView, 2)
+                        // The rated order is shown read-only, with the "would buy again" question
+                        // for a high rating.
+                        endCallback = Consumer { bindOrder(order!!.apply { isRated = true; overallRating = ratingItem.overall.score }) }
                     })
             } else {
                 starViews.forEach { it.isClickable = true }
@@ -146,7 +147,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
     }
 
     /**
-     * Star indices below rating each get an UpdateRunnable 10 ms apart. For rating 3 they run at
+     * Star indices below rating each light up 10 ms apart. For rating 3 they run at
      * 110, 120 and 130 ms. Higher stars are reset at once. Handler() binds to the calling thread's
      * Looper, so call this on the main thread.
      */
@@ -155,12 +156,8 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
         ratingItem.overall.score = rating
         for (i in 0 until rating) {
             delay += 10
-            Handler().postDelayed(
-                UpdateRunnable(
-                    i,
-                    this
-                ),
-                delay)
+            // Star i lights up (the star pulse of the merged UpdateRunnable, kind 1).
+            Handler().postDelayed({ starViews[i].setBackgroundResource(R.drawable.star_selected) }, delay)
         }
         (INITIAL_VALUE until starViews.size).forEach {
             if (it >= rating) {
@@ -194,26 +191,26 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
                 if (ratingItem.overall.score >= 4) {
                     RatingBottomSheet(
                         activity = context as OrderActivity,
-                        getOrder = order,
-                        ratingItem = ratingItem,
+                        order = order,
+                        orderRating = ratingItem,
                         scope = scope,
                         listener = listener,
-                        from4plus = true,
-                        justRedeemed = justRedeemed,
-                        parentNavScreen = "Order"
+                        positiveFeedback = true,
+                        isExpanded = justRedeemed,
+                        bagContentsText = "Order"
                     ).show()
 
                     Handler().postDelayed(VoucherErrorAction(this@ExpandableCardView, 6), 500)
                 } else {
                     RatingBottomSheet(
                         activity = context as OrderActivity,
-                        getOrder = order,
-                        ratingItem = ratingItem,
+                        order = order,
+                        orderRating = ratingItem,
                         scope = scope,
                         listener = listener,
-                        from4plus = false,
-                        justRedeemed = justRedeemed,
-                        parentNavScreen = "Order"
+                        positiveFeedback = false,
+                        isExpanded = justRedeemed,
+                        bagContentsText = "Order"
                     ).show()
                 }
             }
@@ -234,7 +231,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
             starViews.forEach { it.isClickable = false }
             (findCachedView(R.id.btnSubmit) as Button).visibility = GONE
 
-            (findCachedView(com.appboy.R.id.title) as TextView).text =
+            (findCachedView(R.id.title) as TextView).text =
                 context.getString(R.string.order_rating_overall_post_rating)
             // Ratings 4 and 5 get extra bottom padding and no helper text. Ratings 1 to 3 show the
             // helper and a button that opens contact.
@@ -293,7 +290,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
             (findCachedView(R.id.btnNegative) as Button).visibility = GONE
 
             // After rating helper hidden, adjust opacity titles
-            (findCachedView(com.appboy.R.id.title) as TextView).alpha = .5f
+            (findCachedView(R.id.title) as TextView).alpha = .5f
             (findCachedView(R.id.titlePost) as TextView).apply {
                 scaleX = 1.25f
                 scaleY = 1.25f
@@ -366,6 +363,18 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
     interface RatingListener {
         fun onSubmitResult(success: Boolean, showExplainer: Boolean)
         fun onReviewFinished(shown: Boolean)
+
+        /** The rating was sent from the positive path; a five-star one may lead to the store review. */
+        fun onPositiveRating(fiveStars: Boolean) {
+            onSubmitResult(true, false)
+            onReviewFinished(fiveStars)
+        }
+
+        /** The rating was sent from the other path; food found not fresh may bring the explainer. */
+        fun onNegativeRating(success: Boolean, notFresh: Boolean) = onSubmitResult(success, notFresh)
+
+        /** The sheet was closed before the rating was sent. */
+        fun onRatingClosed(success: Boolean, showExplainer: Boolean) = onSubmitResult(success, showExplainer)
     }
 
     /**
@@ -384,8 +393,8 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
             val zoomedHeight = display.y - popRootViewMargin
 
             popupView.inflateWithMaxHeight(
-                inflateCalculation = zoomedHeight,
-                contentLayout = R.layout.food_not_fresh_popup
+                maxHeight = zoomedHeight,
+                layout = R.layout.food_not_fresh_popup
             )
 
             // The last argument makes the popup focusable, so it takes input focus while shown.
@@ -395,12 +404,12 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
             )
-            popupView.getCachedView<Button>(R.id.btnPositive).setOnClickListener {
+            popupView.getCachedView<Button>(R.id.btnPositive)!!.setOnClickListener {
                 explainerPopup.dismiss()
             }
 
             explainerPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0)
-            explainerPopup.dimPopupBackground()
+            dimPopupBackground(explainerPopup)
 
             Analytics.logEvent(AnalyticsEvent.SCREEN_EXPIRY_DATES_PROMPT)
         }

@@ -55,7 +55,7 @@ class OrderReminderCard(context: Context) : BaseOrderCardView(context) {
         if (notificationsEnabled) {
             findViewById<ImageView>(R.id.image)
                 .setImageResource(2131231046)
-            findViewById<TextView>(com.appboy.R.id.title)
+            findViewById<TextView>(R.id.title)
                 .setText(R.string.order_card_push_enabled_title)
             findViewById<TextView>(R.id.description)
                 .setText(R.string.order_card_push_enabled_description)
@@ -63,7 +63,7 @@ class OrderReminderCard(context: Context) : BaseOrderCardView(context) {
         } else {
             findViewById<ImageView>(R.id.image)
                 .setImageResource(2131231045)
-            findViewById<TextView>(com.appboy.R.id.title)
+            findViewById<TextView>(R.id.title)
                 .setText(R.string.order_card_push_disabled_title)
             findViewById<TextView>(R.id.description)
                 .setText(R.string.order_card_push_disabled_description)

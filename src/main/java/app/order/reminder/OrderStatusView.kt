@@ -486,8 +486,8 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                     val faq = HelpDeskCategory(
                         R.string.helpdesk_topic_my_order,
                         order = order,
-                        parent = "my_order",
-                        questionList = questionList
+                        categoryEnum = "my_order",
+                        listOfQuestions = questionList
                     )
                     val intent = Intent(this, ChooseQuestionActivity::class.java)
                     intent.putExtra("faq", faq)

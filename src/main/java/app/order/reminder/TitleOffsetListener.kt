@@ -13,7 +13,7 @@ class TitleOffsetListener(private val rootView: View, private val card: Expandab
     override fun onGlobalLayout() {
         // Removed first, so each registration runs at most once.
         rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        ((card.findCachedView(R.id.titlePost) as TextView).height - (card.findCachedView(com.appboy.R.id.title) as TextView).height).toFloat().also {
+        ((card.findCachedView(R.id.titlePost) as TextView).height - (card.findCachedView(R.id.title) as TextView).height).toFloat().also {
             card.starViews.forEach { view: View ->
                 Handler().postDelayed(
                     ViewOffsetRunnable(

@@ -33,7 +33,7 @@ class WhatsNextView(context: Context) : BaseOrderCardView(context) {
         (findViewCached(ViewIds.viewpagerContainer) as HeightWrappingViewPager).offscreenPageLimit = 3
         (findViewCached(ViewIds.viewpagerContainer) as HeightWrappingViewPager).adapter = pagerAdapter
         (findViewCached(ViewIds.indicator) as TabLayout)
-            .n(findViewCached(ViewIds.viewpagerContainer) as HeightWrappingViewPager, true, false)
+            .setupWithViewPager(findViewCached(ViewIds.viewpagerContainer) as HeightWrappingViewPager, true)
     }
 
     override fun bindOrder(order: Order) {

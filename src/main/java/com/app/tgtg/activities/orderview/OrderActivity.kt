@@ -52,7 +52,7 @@ import app.order.ui.OrderRepository
 import ordermodel.OrderViewData
 import app.order.ui.OrderViewModel
 import app.rating.LoadingPopup
-import support.ContactUsReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason as ContactUsReason
 import app.auth.AnimatorCallbacks
 import app.auth.dpToPx
 import app.auth.setStatusBarColor
@@ -130,7 +130,7 @@ class OrderActivity : BaseActivity() {
     /**
      * Returns null when no view with this id exists in the content view.
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         var view = viewcache[id]
         if (view == null) {
             view = findViewById(id)
@@ -228,7 +228,7 @@ class OrderActivity : BaseActivity() {
      * The state is set to hidden after 500 ms, once the 250 ms peek animation has ended.
      */
     fun hideBottomSheet() {
-        bottomsheetBehavior.let { animateSheetOffset(it.C(), defaultValue) }
+        bottomsheetBehavior.let { animateSheetOffset(it.peekHeight, defaultValue) }
         Handler().postDelayed(Runnable { bottomsheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN }, 500)
     }
 

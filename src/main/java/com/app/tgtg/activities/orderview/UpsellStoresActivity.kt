@@ -42,7 +42,7 @@ class UpsellStoresActivity : BaseActivity() {
 
         (findCachedView(R.id.ivToolbarBack) as ImageButton).setDebouncedClickListener { onBackPressed() }
         (findCachedView(R.id.tvToolbarTitle) as TextView).text = getString(R.string.upsell_list_title)
-        setupAppBarElevation(findCachedView(R.id.appBarLayout) as AppBarLayout, findCachedView(R.id.rvView) as RecyclerView)
+        bindToolbarScroll(findCachedView(R.id.appBarLayout) as AppBarLayout, findCachedView(R.id.rvView) as RecyclerView)
 
         Analytics.trackEvent(AnalyticsEvent.SCREEN_UPSELL_LIST)
 
@@ -70,7 +70,7 @@ class UpsellStoresActivity : BaseActivity() {
                     .setPageSize(20)
                     .build()
 
-            viewModel.fetchItems(packageRequest)
+            viewModel.getStoresListMatchesUpsell(packageRequest)
             (findCachedView(R.id.loadingProgressBar) as TGTGLoadingView).setVisible(true)
         } ?: run {
 
@@ -101,7 +101,7 @@ class UpsellStoresActivity : BaseActivity() {
         finish()
     }
 
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         var view = viewcache[id]
         if (view == null) {
             view = findViewById(id)

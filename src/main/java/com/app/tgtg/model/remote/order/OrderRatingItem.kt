@@ -11,5 +11,6 @@ data class OrderRatingItem(
     @SerialName("overall_rating") var overall: Rating = Rating(),
     @SerialName("food_quality") var content: Rating = Rating(),
     @SerialName("customer_service") var service: Rating = Rating(),
-    @SerialName("bag_contents_description") var bagContentsDescription: String? = null
+    @SerialName("bag_contents_description") var bagContentsDescription: String? = null,
+    @SerialName("positive_feedback") var positiveReasons: List<String>? = null
 )
