@@ -99,6 +99,10 @@ class AlertDialogBuilder(val activity: Activity?) {
             description = value
         }
 
+    fun setButtonText(@StringRes text: Int) = setPositiveText(text)
+
+    fun setButtonAction(action: (() -> Unit)) = setPositiveAction(action)
+
     fun show(): PopupWindow? {
         if (activity == null) return null
 
