@@ -25,4 +25,17 @@ public final class CategoryRowHolder {
     this.title = title;
   }
 
+  /** The badge row's names for the same views. */
+  public ImageView getIvBadgeIcon() {
+    return icon;
+  }
+
+  public TextView getTvCategoryTitle() {
+    return title;
+  }
+
+  public TextView getTvCategoryDescription() {
+    return subtitle;
+  }
+
 }

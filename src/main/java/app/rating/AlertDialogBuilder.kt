@@ -105,9 +105,11 @@ class AlertDialogBuilder(val activity: Activity?) {
     /** The text under the title, styled text included. */
     var message: CharSequence?
         get() = description
-        set(value) {
+        @JvmName("assignMessage") set(value) {
             description = value
         }
+
+    fun setMessage(message: CharSequence?) = apply { description = message }
 
     fun setButtonText(@StringRes text: Int) = setPositiveText(text)
 

@@ -87,7 +87,7 @@ class ImpactComingSoonBottomSheet(val activity: Activity) :
                 // only once the server has accepted it.
                 withContext(Dispatchers.Main) {
                     val impact = AppSettings2.getImpact()
-                    impact.setHasClickedOnImpactPrompt(true)
+                    impact.hasClickedOnImpactPrompt = true
                     AppSettings2.saveImpact(impact)
 
                     // Both choices fade out over 350 ms while the confirmation fades in after a

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import share.ShareTarget
+import com.app.tgtg.services.sharing.ShareTarget
 
 class InstagramShareBottomSheet(
         context: Context,
@@ -66,10 +66,13 @@ class InstagramShareBottomSheet(
         BottomSheetBehavior
                 .from(contentView.parent as View)
                 .run {
-                    I(BottomSheetBehavior.STATE_EXPANDED)
-                    E(SheetStateCancelCallback(this@InstagramShareBottomSheet))
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    addBottomSheetCallback(SheetStateCancelCallback(this@InstagramShareBottomSheet))
                 }
 
         window?.attributes?.windowAnimations = R.style.DialogAnimation
     }
+
+    /** The sheet's views are all in its layout, so a lookup is never null. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.biodata.AppSettings
 import com.app.tgtg.customview.GenericErrorView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import permissions.PermissionRequests
+import androidx.core.app.ActivityCompat as PermissionRequests
 
 /**
  * Click handler that asks for fine location permission and records that it was requested.

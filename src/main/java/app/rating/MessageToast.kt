@@ -60,9 +60,9 @@ class MessageToast(activity: Activity) {
         if (durationMs != null) {
             // Takes only the first activity event, so the snackbar is shown once; the subscription
             // is registered with the activity so it is disposed with it.
-            baseActivity.addDisposable(baseActivity.activityEvents().c0(1L).a0 { dismissDelayed() })
+            baseActivity.addDisposable(baseActivity.activityEvents().take(1L).subscribe { dismissDelayed() })
         } else {
-            baseActivity.addDisposable(baseActivity.activityEvents().c0(1L).a0 { showSnackbar() })
+            baseActivity.addDisposable(baseActivity.activityEvents().take(1L).subscribe { showSnackbar() })
         }
     }
 

@@ -16,7 +16,7 @@ import ui.debounce.setDebouncedClickListener
  * Popup that lists servers as radio buttons and opens from a click on the trigger view; the list
  * must be supplied through setServers before anything can be shown.
  */
-internal class ServerPicker(
+class ServerPicker(
     val activity: Activity,
     val triggerView: View,
 ) {

@@ -16,7 +16,7 @@ import ui.debounce.setDebouncedClickListener
 class WaitForThirdPartyFragment : DialogFragment() {
 
     interface Callback {
-        fun onResult(result: String)
+        fun onResult(result: String?)
     }
 
     companion object {
@@ -24,7 +24,7 @@ class WaitForThirdPartyFragment : DialogFragment() {
     }
 
     private lateinit var binding: WaitForThirdPartyBinding
-    private var callback: Callback? = null
+    var callback: Callback? = null
 
     /**
      * The style must be set before the dialog is created.

@@ -16,6 +16,9 @@ class WebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?)
     var activity: Activity? = null
     var progressView: TGTGLoadingView? = null
 
+    /** The loading view under the name the page client uses. */
+    val loadingView: TGTGLoadingView? get() = progressView
+
     init {
 
         // JavaScript, DOM storage and file access are all turned on for every instance.
@@ -30,6 +33,10 @@ class WebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?)
     }
 
     companion object {
+        /** A tel: link on a device that can't dial: the number is shown in the support dialog. */
+        @JvmStatic
+        fun showPhoneNumber(view: WebView, phoneNumber: String?) = showSupportDialog(view, phoneNumber)
+
         @JvmStatic
         fun showSupportDialog(view: WebView, phoneNumber: String?) {
             // A null activity still builds the dialog but it is never shown.

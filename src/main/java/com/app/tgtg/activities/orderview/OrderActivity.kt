@@ -86,6 +86,11 @@ class OrderActivity : BaseActivity() {
      */
     private val viewcache: MutableMap<Int, View> = LinkedHashMap()
 
+    /** The list's bottom padding, so its end clears the collect sheet's peek height. */
+    val bottomPadding: Int get() = bottomsheetBehavior.peekHeight
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
     val cardhelper by lazy { OrderStatusView(this) }
 
     val collectHelper by lazy { UpsellCardView(this) }

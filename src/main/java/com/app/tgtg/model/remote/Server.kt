@@ -12,7 +12,8 @@ import kotlinx.serialization.Serializable
 data class Server(
     var name: String = "Local stand-in",
     var domain: String = defaultDomain(),
-    var production: Boolean = false
+    var production: Boolean = false,
+    @SerialName("is_active") var isActive: Boolean? = null
 ) {
     /** The base URL of the API, always ending in a slash. */
     val url: String
