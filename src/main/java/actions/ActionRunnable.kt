@@ -13,7 +13,8 @@ import app.auth.dimPopupBackground
 import app.injection.MainView2
 import co.ixbenia.sdk.IxbeNiaEvent
 import co.ixbenia.sdk.internal.CaptchaActivity
-import com.appboy.Appboy
+import com.braze.Braze
+import android.view.View
 
 class ActionRunnable : Runnable {
 
@@ -31,7 +32,7 @@ class ActionRunnable : Runnable {
 
     override fun run() {
         // kind picks how target and argument are cast: 0 is a captcha client and URL, 1 is a view
-        // and popup, anything else is Appboy and Context.
+        // and popup, anything else is the Braze instance, whose pending data is sent.
         if (kind == 0) {
             val client = target as CaptchaClient
             val captchaUrl = argument as String
@@ -75,12 +76,12 @@ class ActionRunnable : Runnable {
             // Showing a popup on a finishing activity can fail because its window is going away,
             // so it is skipped.
             if (!(view.context as Activity).isFinishing) {
-                popupWindow.showAtLocation((view.context as Activity).findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+                popupWindow.showAtLocation((view.context as Activity).findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
                 dimPopupBackground(popupWindow)
             }
 
         } else {
-            Appboy.L(target as Appboy, argument as Context)
+            (target as Braze).requestImmediateDataFlush()
         }
     }
 }

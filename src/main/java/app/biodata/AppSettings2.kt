@@ -193,11 +193,22 @@ object AppSettings2 {
     fun setPushPromptTime(time: Long) = appsettings.edit().putLong("pushPromptTime", time).apply()
     val isPushRemindersEnabled: Boolean get() = appsettings.getBoolean("pushRemindersEnabled", true)
     val sharedPreferences: SharedPreferences get() = appsettings
-    // The browse tab's first page (0 list, 1 map) and whether the user has a saved store filter.
+    // The browse tab's first page (0 list, 1 map), and whether a business user has the store mode on.
     var startPage: Int
         get() = usersettings.getInt(userKey("browseStartPage"), 0)
         set(value) = usersettings.edit().putInt(userKey("browseStartPage"), value).apply()
-    val hasStoredFilter: Boolean get() = usersettings.contains(userKey("storeFilter"))
+    val hasStoredFilter: Boolean
+        get() = UserDataManager.instance.userSettings.isBusiness &&
+            settings.getBoolean("isBusinessMode", UserDataManager.instance.userSettings.isBusiness)
+
+    /** A payment left open on a payment page: when it started, where it returns to, which item. */
+    class PendingPayment(val timestamp: Long, val redirectUrl: String?, val itemId: String?)
+
+    fun pendingPayment(): PendingPayment = PendingPayment(
+        appsettings.getLong("pendingPaymentTime", 0L),
+        appsettings.getString("pendingPaymentRedirectUrl", null),
+        appsettings.getString("pendingPaymentItemId", null)
+    )
 
     fun hasAskedLocationPermission(): Boolean = appsettings.getBoolean("askedLocationPermission", false)
 

@@ -118,7 +118,7 @@ public final class DelayedBannerPrompt implements Runnable {
             case 2: {
                 MainPresenter presenter = (MainPresenter) this.target;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.navigator.navigateBack();
+                presenter.getRouter().openNewsletterOptIn();
                 return;
             }
             case 1: {

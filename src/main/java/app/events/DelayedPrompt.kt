@@ -44,7 +44,7 @@ class DelayedPrompt(val target: Any, val kind: Int) : Runnable {
             }
             2 -> {
                 val mainPresenter = target as MainPresenter
-                mainPresenter.view.checkIfHUAFixMUISVisible()
+                mainPresenter.router.openPushOptIn()
             }
             3 -> {
                 val dialog = target as View
@@ -61,7 +61,7 @@ class DelayedPrompt(val target: Any, val kind: Int) : Runnable {
                 // the value that gets negated.
                 val isBusinessMode = !AppSettings2.settings.getBoolean(
                     "isBusinessMode",
-                    UserDataManager.instance.currentUser().isBusiness()
+                    UserDataManager.instance.currentUser().isBusiness
                 )
                 // apply() writes asynchronously, but the in-memory value is visible right away.
                 AppSettings2.settings.edit().putBoolean("isBusinessMode", isBusinessMode).apply()
@@ -69,12 +69,12 @@ class DelayedPrompt(val target: Any, val kind: Int) : Runnable {
                 val activity = moreStuff.activity
                 // Only a MainActivity host is told about the change; other hosts are skipped.
                 if (activity != null && activity is MainActivity) {
-                    activity.mainViewModel().onBusinessModeChanged(isBusinessMode)
+                    activity.presenter.setBottomNavVisible(isBusinessMode)
                 }
             }
             6 -> {
                 val orderActivity = target as OrderActivity
-                (orderActivity.findCachedViewById(R.id.rvOrder) as RecyclerView)
+                (orderActivity.findCachedView(R.id.rvOrder) as RecyclerView)
                     .setPadding(dpToPx(16), 0, dpToPx(16), orderActivity.bottomPadding)
             }
             7 -> {

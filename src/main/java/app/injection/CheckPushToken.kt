@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal fun MainPresenter.checkPushToken() {
     // Runs in the presenter's coroutine scope; any failure is caught so registration never crashes
     // the screen.
-    launch {
+    scope.launch {
         try {
             // get the stored token
             val token = repository.getAuthToken() ?: return@launch

@@ -49,7 +49,7 @@ class MainDataSourceImpl(
         FeatureFlags.isEnabled("Rename_Browse_As_Search")
 
     override fun isRemoteConfigEnabled() =
-        featureFlags.isRemoteConfigEnabled()
+        featureFlags.mapFirst.isEnabled()
 
     /**
      * Reflects the system-level notification setting for the app, not a preference stored by the

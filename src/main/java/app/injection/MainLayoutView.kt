@@ -29,7 +29,7 @@ interface MainLayoutView : BaseView<MainView> {
     /**
      * When addLink is false the link string is still required, so callers must pass some value.
      */
-    fun showDialog(image: Int, title: String, message: String, closeButton: Boolean, addLink: Boolean, link: String, listener: (View) -> Unit)
+    fun showDialog(image: Int, title: String, message: String, closeButton: Boolean, addLink: Boolean, link: String?, listener: (View) -> Unit)
     fun setBadgeVisible(total: Int, show: Boolean)
     /**
      * Updates the count shown on the badge at the given tab index, whereas setBadgeVisible sets
@@ -61,5 +61,5 @@ interface MainLayoutView : BaseView<MainView> {
     /**
      * link may be null while linkText is not, so the text can be shown without a target.
      */
-    fun showMessage(image: Int, stringId: Int, message: String, closeButton: Boolean, addLink: Boolean, linkText: String, link: String, clickListener: (View) -> Unit)
+    fun showMessage(image: Int, stringId: Int, message: String, closeButton: Boolean, addLink: Boolean, linkText: String?, link: String?, clickListener: (View) -> Unit)
 }

@@ -22,8 +22,8 @@ interface MainNavigator {
     /**
      * Returns current fragment tab.
      */
-    fun getCurrentFragment(): BaseFragment?
-    fun getCurrentTabName(): String
+    val currentFragment: BaseFragment?
+    val currentTabName: String
 
     /**
      * Navigates to specific fragment

@@ -6,7 +6,7 @@ import app.auth.reportError
 import app.biodata.AppSettingsManager
 import launcher.ExternalAppLauncher
 import app.morestuff.BaseFragment
-import app.optin.OptInContext
+import optin.OptInContext
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.filter.FilterActivity
@@ -57,7 +57,7 @@ class MainNavigatorImpl(
         return activity.supportFragmentManager.findFragmentByTag(tag) as BaseFragment?
     }
 
-    override fun getCurrentTabName(): String {
+    override val currentTabName: String get() {
         // Reads the shared companion value, so every instance reports the same tab.
         return currentScreen.name
     }
@@ -105,13 +105,13 @@ class MainNavigatorImpl(
         currentScreen = fragment.getScreen()
 
         // executes the transaction
-        beginTransaction.d()
+        beginTransaction.commit()
 
         // Triggers callback after new fragment is committed.
         beginTransaction.runOnCommit { view?.openFragment(fragment) }
     }
 
-    override fun getCurrentFragment(): BaseFragment? {
+    override val currentFragment: BaseFragment? get() {
         // Looks up the fragment by the name of currentScreen; this succeeds only if showFragment
         // tagged it the same way.
         var result = activity.supportFragmentManager.findFragmentByTag(currentScreen.name) as BaseFragment?

@@ -25,17 +25,17 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class MainPresenter(
-        private val view: MainLayoutView,
-        private val repository: MainDataSource,
-        private val scope: CoroutineScope,
-        private val router: MainNavigator) : MainView {
+        val view: MainLayoutView,
+        val repository: MainDataSource,
+        val scope: CoroutineScope,
+        val router: MainNavigator) : MainView {
     private var canShowBanner = false
     private var bannerShowing = false
     private var receiptCheckRunning = false
     private var vouchersChecking = false
     private var emailVerificationToken: String? = null
     private var promptAllowed = true
-    private val preferences = AppSettings
+    val preferences = AppSettings
 
     init {
         router.attachView(this)
@@ -57,7 +57,7 @@ class MainPresenter(
     }
 
     override fun setBottomNavVisible(visible: Boolean) {
-        view.setBottomNavigation(!visible)
+        view.setBottomNavigation(if (visible) 0 else 1)
     }
 
     fun checkReceipts(allowPrompts: Boolean) {
@@ -67,7 +67,7 @@ class MainPresenter(
             receiptCheckRunning = true
             scope.launch(Dispatchers.Main) {
                 //Need to show banner?
-                val (activeOrders, summaryOrders) = repository.getOrders()
+                val (activeOrders, summaryOrders) = repository.fetchOrders()
                 // Cleared as soon as orders arrive, so setDebugVisible stops deferring even while
                 // banners and prompts below are still being decided.
                 receiptCheckRunning = false
@@ -164,8 +164,8 @@ class MainPresenter(
                         val showBanner = allowPrompts && !bannerShowing && canShowBanner
                         val showPrompt = allowPrompts && !bannerShowing && promptAllowed
                         val logo = order.itemLogo?.currentUrl ?: order.storeLogo?.currentUrl
-                        view.showMessageOne(R.string.banner_your_order, dateString, dateFull, showBanner, showPrompt, logo) {
-                            view.refreshContent()
+                        view.showDialog(R.string.banner_your_order, dateString, dateFull, showBanner, showPrompt, logo) {
+                            view.hidePopup()
                             view.setSwipeEnabled(false)
                             router.openOrder(order)
                         }
@@ -186,7 +186,7 @@ class MainPresenter(
                         val logo = orderFirst.itemLogo?.currentUrl ?: orderFirst.storeLogo?.currentUrl
                         val logo2 = activeOrders[1].itemLogo?.currentUrl ?: activeOrders[1].storeLogo?.currentUrl
                         view.showMessage(R.string.banner_your_orders, R.string.banner_tap_here_to_view_them, dateString, showBanner, showPrompt, logo, logo2) {
-                            view.refreshContent()
+                            view.hidePopup()
                             view.setSwipeEnabled(false)
                             router.openOrderList()
                         }
@@ -294,20 +294,20 @@ class MainPresenter(
     }
 
     override fun applyStoreFilter(storeFilter: StoreFilter) {
-        router.applyFilter(storeFilter)
+        router.openStoreFilter(storeFilter)
     }
 
     override fun isBottomNavVisible(): Boolean {
-        return repository.isLocationEnabled
+        return repository.isLocationEnabled()
     }
 
     override fun setLocationEnabled(enabled: Boolean) {
         view.setRefreshing(enabled)
     }
 
-    override fun openFragment(fragment: BaseFragment?) {}
+    override fun openFragment(fragment: BaseFragment) {}
 
-    override fun setTitle(token: String?) {
+    override fun setTitle(token: String) {
         emailVerificationToken = token
     }
 
@@ -322,14 +322,14 @@ class MainPresenter(
         checkReceipts(true)
 
         scope.launch {
-            checkPushToken(this@MainPresenter)
+            checkPushToken()
         }
-        view.setNavigationEnabled(repository.isSearchRenameEnabled, repository.isRemoteConfigEnabled)
+        view.setNavigationEnabled(repository.isSearchRenameEnabled(), repository.isRemoteConfigEnabled())
         view.onResume()
     }
 
     override fun setDebugVisible(visible: Boolean) {
-        if (router.getCurrentFragment() is DiscoverFragment) {
+        if (router.currentFragment is DiscoverFragment) {
             // Retry later while receipts or vouchers are still being checked
             if (visible && (receiptCheckRunning || vouchersChecking)) {
                 // Retries once a second for as long as either check stays flagged as running.
@@ -350,7 +350,7 @@ class MainPresenter(
     override fun start() {
         view.setDebugMenuVisibility(false)
         view.setDrawerItemSelectedListener(this)
-        view.setBottomNavigation(!hasFilterApplied())
+        view.setBottomNavigation(if (hasFilterApplied()) 0 else 1)
         view.selectTab(R.font.open_sans_regular)
         view.setOnNavBarItemSelectedListener(this)
         view.setOnNavBarItemReselectedListener(this)
@@ -369,7 +369,7 @@ class MainPresenter(
                 if (repository.updateUserDetails(it).isSuccessful) {
                     //Success
                     view.showConfirmation(R.string.verify_email_title, R.string.verify_email_description, R.string.verify_email_btn_positive) {
-                        (router.getCurrentFragment() as? DiscoverFragment)?.hideVerifyBanner()
+                        (router.currentFragment as? DiscoverFragment)?.hideVerifyBanner()
                     }
 
                     // The reminder runs in its own coroutine, so the success dialog does not wait
@@ -387,6 +387,6 @@ class MainPresenter(
         }
     }
 
-    override fun onNavItemReselected(item: MenuItem) {}
+    override fun onNavigationItemReselected(item: MenuItem) {}
 
 }

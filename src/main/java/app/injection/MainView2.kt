@@ -45,6 +45,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.install.InstallState
 import inappupdate.CompleteUpdatePrompt
 import androidx.core.content.res.ResourcesCompat
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -186,8 +187,8 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 	                         collectionEndDate: String,
 	                         isFromVoucher: Boolean,
 	                         isOutdated: Boolean,
-	                         storeLogoUrl: String,
-	                         removeLogoUrl: String,
+	                         storeLogoUrl: String?,
+	                         removeLogoUrl: String?,
 	                         consumer: (view: View) -> Unit) {
 		showAlertBanner(popupTitle, isFromVoucher, isOutdated, true, storeLogoUrl, consumer)
 
@@ -204,7 +205,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 				TimeUnit.MILLISECONDS).also { mainActivity.addDisposable(it) }
 	}
 
-	override fun showDialog(titleId: Int, collectionStartDate: String, collectionEndDate: String, isFromVoucher: Boolean, isOutdated: Boolean, storeLogoUrl: String, consumer: (view: View) -> Unit) {
+	override fun showDialog(titleId: Int, collectionStartDate: String, collectionEndDate: String, isFromVoucher: Boolean, isOutdated: Boolean, storeLogoUrl: String?, consumer: (view: View) -> Unit) {
 		showAlertBanner(titleId, isFromVoucher, isOutdated, false, storeLogoUrl, consumer)
 
 		alertBanner.binding.ivStoreLogo2.visibility = View.GONE
@@ -390,9 +391,12 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 		}
 	}
 
+	// Starts the flexible update flow when the store offers one.
+	fun checkForUpdate(updateInfo: AppUpdateInfo) = UpdateInfoListener(this, 0).onSuccess(updateInfo)
+
 	fun showInstallCompleteBanner() {
-		val actionTitle = context.getString(R.string.in_app_update_download_complete_action).toUpperCase()
-		mainActivity.addDisposable(mainActivity.lifecycleEvents().c0(1L).a0(CompleteUpdatePrompt(this, actionTitle, 2)))
+		val actionTitle = context.getString(R.string.in_app_update_download_complete_action).uppercase()
+		mainActivity.addDisposable(mainActivity.activityEvents().take(1L).subscribe(CompleteUpdatePrompt(this, actionTitle, 2)))
 	}
 
 	override fun setSwipeEnabled(isEnabled: Boolean) {
@@ -452,7 +456,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 		toast.show()
 	}
 
-	fun showAlertBanner(popupTitle: Int, isFromVoucher: Boolean, isOutdated: Boolean, hasTimer: Boolean, logoUrl: String, consumer: (view: View) -> Unit) {
+	fun showAlertBanner(popupTitle: Int, isFromVoucher: Boolean, isOutdated: Boolean, hasTimer: Boolean, logoUrl: String?, consumer: (view: View) -> Unit) {
 		bannerIsActive.value = true
 		task?.dispose()
 		task = null

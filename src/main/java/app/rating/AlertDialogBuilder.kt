@@ -28,7 +28,7 @@ import app.auth.dpToPx
 class AlertDialogBuilder(val activity: Activity?) {
 
     private var title: String? = null
-    private var description: CharSequence? = null
+    var description: CharSequence? = null
     private var positiveBtnText: String? = null
     private var positiveAction: (() -> Unit)? = null
     private var positiveBackground: Int? = null

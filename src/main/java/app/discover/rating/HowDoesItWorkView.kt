@@ -116,5 +116,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
 
     companion object {
         var animateLogo = false
+        // Set while the main screen's update check after an in-app update is outstanding.
+        var updateCheckPending = false
     }
 }

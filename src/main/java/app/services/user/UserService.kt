@@ -26,6 +26,9 @@ class UserService : CoroutineScope {
 
     private val scope: Job = SupervisorJob()
 
+    /** The job of the service's work, cancelled when its screen goes away. */
+    val job: Job get() = scope
+
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main
 

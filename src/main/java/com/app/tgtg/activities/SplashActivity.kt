@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import base.BaseActivity
-import booleanpref.setBoolean
+import prefs.putBoolean as setBoolean
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.deeplink.DeepLinkPayload
@@ -47,6 +47,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import launcher.ExternalAppLauncher
 import app.biodata.AppSettings
 import app.biodata.AppSettingsManager
@@ -54,7 +55,7 @@ import app.biodata.LocationManager2
 import app.biodata.UserDataManager
 import optin.OptInContext
 import app.services.user.UserService
-import stringpref.setString
+import prefs.putString as setString
 import theme.ThemeManager
 
 class SplashActivity : BaseActivity(), CoroutineScope {
@@ -79,7 +80,6 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     var hasDestinationExtra: Boolean = false
     var hasDeepLinkExtra: Boolean = false
     lateinit var userService: UserService
-    lateinit var updateManager: AppUpdateManager
     var job: Job = Job()
 
     override val coroutineContext: CoroutineContext
@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             if (UserDataManager.instance.isLoggedIn()) {
                 // The lambda passed here is what continues routing after consent is given. Without
                 // it, the flow would stop at the dialog.
-                val cookiesFragment = WelriNiaFragment({ routeAfterStart() }, null)
+                val cookiesFragment = WelriNiaFragment({ routeAfterStart() }, {})
                 cookiesFragment.arguments = Bundle().apply {
                     putBoolean("IS_FROM_APP_START", true)
                     putBoolean("IS_FROM_DEEPLINK", hasDeepLinkExtra)
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                                 AnalyticsEvent.CORE_LOGGED_IN,
                                 hashMapOf(
                                     "Method" to "Email",
-                                    "User_Type" to if (UserDataManager.instance.appSettings().myStoreUrl.isNullOrEmpty()) "Consumer" else "Store",
+                                    "User_Type" to if (UserDataManager.instance.userSettings.myStoreUrl.isNullOrEmpty()) "Consumer" else "Store",
                                     "Verification_Method" to "Link"
                                 )
                             )
@@ -165,8 +165,8 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             }
 
                             if (isSignupSuccess) {
-                                if (AppSettingsManager.newsletterCountries.isSupported(
-                                        UserDataManager.instance.userSettings().countryIso
+                                if (AppSettingsManager.instance.shouldPromptForCountry(
+                                        UserDataManager.instance.user.countryIso
                                     )
                                 ) {
                                     val intent = Intent(this@SplashActivity, OptInActivity::class.java)
@@ -191,11 +191,11 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                                     openMainScreen()
                                 }
                             } else {
-                                if (AppSettingsManager.newsletterCountries.isSupported(
-                                        UserDataManager.instance.userSettings().countryIso
+                                if (AppSettingsManager.instance.shouldPromptForCountry(
+                                        UserDataManager.instance.user.countryIso
                                     )
                                 ) {
-                                    if (!UserDataManager.instance.userSettings().wantsNewsletter()) {
+                                    if (!UserDataManager.instance.user.wantsNewsletter()) {
                                         val intent = Intent(this@SplashActivity, OptInActivity::class.java)
                                         intent.putExtra("OPT_IN_TYPE", "newsletter")
                                         intent.putExtra("OPT_IN_CONTEXT", OptInContext.LOGIN)
@@ -470,7 +470,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         "blog" -> {
                             if (isNetworkConnected()) {
                                 Analytics.instance.trackEvent(AnalyticsEvent.SCREEN_BLOG)
-                                ExternalAppLauncher.openWebView(this, "blog", UserDataManager.instance.appSettings().blogUrl, R.string.webview_blog_title)
+                                ExternalAppLauncher.openWebView(this, "blog", UserDataManager.instance.userSettings.blogUrl, R.string.webview_blog_title)
                             } else
                                 Toast.makeText(this, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
                         }
@@ -537,13 +537,13 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             if (orderId != null) {
                                 contactEntry.orderId = orderId
                                 contactEntry.hasOrderId = true
-                                contactEntry.userType = ContactReasonOptions.CONSUMER
-                                contactEntry.reason = ContactReason.BAD_ORDER_EXPERIENCE
-                                contactEntry.isPrefilled = true
+                                contactEntry.supportType = ContactReasonOptions.CONSUMER
+                                contactEntry.subType = ContactReason.BAD_ORDER_EXPERIENCE
+                                contactEntry.isRefundable = true
                             } else {
-                                contactEntry.userType = ContactReasonOptions.CONSUMER
-                                contactEntry.reason = ContactReason.BAD_ORDER_EXPERIENCE
-                                contactEntry.isPrefilled = true
+                                contactEntry.supportType = ContactReasonOptions.CONSUMER
+                                contactEntry.subType = ContactReason.BAD_ORDER_EXPERIENCE
+                                contactEntry.isRefundable = true
                             }
                             val intent = Intent(this, ContactUsActivity::class.java)
                             intent.putExtra("entryData", contactEntry)
@@ -606,6 +606,14 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                 finish()
             } else openMainScreen()
         } else routeToLanding()
+    }
+
+    /**
+     * Reloads the app settings and, for a signed-in user, the user's data in the background; a
+     * failed load keeps the stored data.
+     */
+    fun fetchUserData(notificationsEnabled: Boolean) {
+        launch { runCatching { userService.refreshStartupData(notificationsEnabled) } }
     }
 
     /**

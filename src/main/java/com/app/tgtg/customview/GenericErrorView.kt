@@ -145,6 +145,7 @@ class GenericErrorView(
                 }
             }
 
+            else -> {}
         }
         // Shown after every state, including ones that changed no content.
         visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
-import browsemap.BrowseListFragment
+import app.browse.map.BaseFragment as BrowseListFragment
 import app.browse.map.BrowseMapGoogle
 import app.browse.map.BrowseMapHuawei
 import ui.debounce.BooleanCallback
@@ -37,11 +37,11 @@ import app.injection.MainDataSourceImpl
 import app.injection.MainNavigator
 import app.injection.MainNavigatorImpl
 import app.injection.MainPresenter
-import mainscreen.MainPresenterImpl
-import app.injection.MainView
+import app.injection.MainPresenter as MainPresenterImpl
+import app.injection.MainView2 as MainView
 import app.rating.MessageToast
-import pager.BrowsePagerAdapter
-import state.DiscoverState
+import app.browse2.BrowsePagerAdapter
+import app.discover.state.DiscoverState
 import tasks.DirectExecutor
 import app.auth.AnimatorCallbacks
 import app.auth.LaunchEvent
@@ -149,7 +149,7 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
         showDestination(destination)
 
         with (view) {
-            applyWindowInsets(
+            applyInsets(
                 findViewById<View>(R.id.topView),
                 findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
             )
@@ -174,7 +174,7 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
         with (AppSettings2.getSelectedLocationName())
         {
             // Replaces the placeholder name only while the bottom navigation is shown.
-            if (this == "No selected location" && presenter.isBottomNavVisible) AppSettings2.setSelectedLocationName("Your location")
+            if (this == "No selected location" && presenter.isBottomNavVisible()) AppSettings2.setSelectedLocationName("Your location")
         }
 
         val newFragment: BaseFragment
@@ -429,7 +429,7 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
                         // only when no popup is shown and the alert banner does not cover the tooltip
                         if (findViewById<ConstraintLayout>(R.id.clPopupBackground).visibility != View.VISIBLE &&
                                 (findViewById<AlertBanner>(R.id.alertBanner).visibility != View.VISIBLE ||
-                                        findViewById<AlertBanner>(R.id.alertBanner).binding.alertContent.visibility == View.VISIBLE))
+                                        findViewById<AlertBanner>(R.id.alertBanner).binding.tvVoucherTitle.visibility == View.VISIBLE))
                         {
                             val tooltip = findViewById<View>(R.id.moreMenuRecommendationTooltip)
                             // Starts transparent and 20 pixels up so the 400 ms animation fades
@@ -474,8 +474,8 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
                 1001 ->
                 {
                     val toast = MessageToast(this)
-                    toast.text = getString(R.string.contact_us_message_sent)
-                    toast.host = this
+                    toast.message = getString(R.string.contact_us_message_sent)
+                    toast.activity = this
                     toast.setDuration(600L)
                     toast.show()
                 }
@@ -489,8 +489,8 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
             1234 -> if (resultCode == 1267)
             {
                 val toast = MessageToast(this)
-                toast.text = getString(R.string.webview_message_sent)
-                toast.host = this
+                toast.message = getString(R.string.webview_message_sent)
+                toast.activity = this
                 toast.setDuration(600L)
                 toast.show()
             }

@@ -1,6 +1,8 @@
 package com.app.tgtg.model.local
 
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import model.DietPreference
 import model.ItemCategory
 
@@ -16,7 +18,10 @@ data class StoreFilter(
     var startMinute: Int = 0,
     var endHour: Int = 24,
     var endMinute: Int = 0
-) {
+) : Parcelable {
+    /** A search text a deep link may carry along with the filter. */
+    var query: String? = null
+
     fun updateCategories(categories: List<ItemCategory>) {
         this.categories = ArrayList(categories)
     }
@@ -32,7 +37,23 @@ data class StoreFilter(
         putIntArray("time", intArrayOf(startHour, startMinute, endHour, endMinute))
     }
 
+    // The parcel carries the bundle form and the search text.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeBundle(toBundle())
+        dest.writeString(query)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StoreFilter> = object : Parcelable.Creator<StoreFilter> {
+            override fun createFromParcel(parcel: Parcel): StoreFilter =
+                fromBundle(parcel.readBundle(StoreFilter::class.java.classLoader)).also { it.query = parcel.readString() }
+
+            override fun newArray(size: Int): Array<StoreFilter?> = arrayOfNulls(size)
+        }
+
         @JvmStatic
         fun fromBundle(bundle: Bundle?): StoreFilter {
             val filter = StoreFilter(bundle?.getBoolean("hideSoldOut") ?: false)
