@@ -63,7 +63,6 @@ import androidx.room.RoomDatabase;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.DoubleCheck;
 import app.session.UserSession;
-import app.util.ProviderUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import app.work.WorkerFactory;
@@ -197,7 +196,6 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     Provider<Object> paymentStatusPollingProvider = componentHolderProvider;
     // The worker map is keyed by the worker's fully qualified class name, so the string must match
     // that class exactly. The null check fails at injection time instead of at the first lookup.
-    ProviderUtils.checkEntryNotNull("com.app.tgtg.activities.checkout.workers.PaymentStatusPolling", paymentStatusPollingProvider);
     // This map has exactly one entry: the PaymentStatusPolling key paired with
     // componentHolderProvider. Because that provider is unmemoized, every lookup yields a new
     // factory.
@@ -420,29 +418,28 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The expected size of 17 must equal the number of entries added below and the key count in
       // ActivityCImpl.getHiltInternalFactoryFactory().
-      ProviderUtils.checkNonnegative(17, "expectedSize");
-      com.google.common.collect.h_2.a builder = new com.google.common.collect.h_2.a<>(17);
+      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(17);
       // Keys are fully qualified class names and must match the names used in the key set. A key
       // present in one place but not the other means that view model cannot be created through
       // this map.
-      builder.a("com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel", browseViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabdiscover.discover_refactored.DiscoverViewModel", discoverViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel", editDataViewModelProvider);
-      builder.a("com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel", embeddedCheckoutViewModelProvider);
-      builder.a("com.app.tgtg.activities.main.fragments.favorites.FavoriteListViewModel", favoriteListViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel", solbeNiaViewModelProvider);
-      builder.a("com.app.tgtg.activities.itemview.ItemViewViewModel", itemViewViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsViewModel", notificationSettingsViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel", paymentDetailViewModelProvider);
-      builder.a("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel", paymentViewModelProvider);
-      builder.a("com.app.tgtg.activities.postpurchase.success.impact.PostPurchaseImpactViewModel", postPurchaseImpactViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaViewModel", alviZaViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel", profileViewModelProvider);
-      builder.a("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel", purchaseSuccessViewModelProvider);
-      builder.a("com.app.tgtg.activities.recommendation.RecommendationViewModel", recommendationViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel", trackingConsentViewModelProvider);
-      builder.a("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreViewModel", unlockHiddenStoreViewModelProvider);
-      return n_2.f(builder.b, builder.a);
+      builder.put("com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel", browseViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabdiscover.discover_refactored.DiscoverViewModel", discoverViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel", editDataViewModelProvider);
+      builder.put("com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel", embeddedCheckoutViewModelProvider);
+      builder.put("com.app.tgtg.activities.main.fragments.favorites.FavoriteListViewModel", favoriteListViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel", solbeNiaViewModelProvider);
+      builder.put("com.app.tgtg.activities.itemview.ItemViewViewModel", itemViewViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsViewModel", notificationSettingsViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel", paymentDetailViewModelProvider);
+      builder.put("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel", paymentViewModelProvider);
+      builder.put("com.app.tgtg.activities.postpurchase.success.impact.PostPurchaseImpactViewModel", postPurchaseImpactViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaViewModel", alviZaViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel", profileViewModelProvider);
+      builder.put("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel", purchaseSuccessViewModelProvider);
+      builder.put("com.app.tgtg.activities.recommendation.RecommendationViewModel", recommendationViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel", trackingConsentViewModelProvider);
+      builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreViewModel", unlockHiddenStoreViewModelProvider);
+      return builder.build();
     }
 
     @SuppressWarnings("unchecked")

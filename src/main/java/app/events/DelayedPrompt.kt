@@ -13,7 +13,6 @@ import app.injection.MainPresenter
 import app.morestuff.DiscoverFragment
 import app.morestuff.MoreStuffFragment
 import app.rating.ImpactComingSoonBottomSheet
-import bo.app.q_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.donations.DonationActivity
@@ -22,19 +21,14 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import zh.j0_2
 
 // Shared delayed task; kind selects which target type and action apply.
 class DelayedPrompt(val target: Any, val kind: Int) : Runnable {
     /**
-     * Any kind outside 0..10 falls to the last branch, which requires a j0_2.a target.
+     * Any kind outside 1..10 does nothing.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val brazeManager = target as q_2
-                q_2.a(brazeManager)
-            }
             1 -> {
                 val activity = target as DonationActivity
                 val fragment = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?
@@ -105,14 +99,10 @@ class DelayedPrompt(val target: Any, val kind: Int) : Runnable {
             }
             10 -> {
                 val fcm = target as FirebaseMessaging
-                FirebaseMessaging.h(fcm)
+                // With auto-init on, fetching the token starts the registration sync.
+                if (fcm.isAutoInitEnabled) fcm.token
             }
-            else -> {
-                val holder = target as j0_2.a
-                // Logs the intent's action, then calls holder.a().
-                Log.w("FirebaseMessaging", "Service took too long to process intent: ${holder.a.action} App may get closed.")
-                holder.a()
-            }
+            else -> {}
         }
     }
 }

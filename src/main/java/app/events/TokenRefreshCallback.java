@@ -11,30 +11,21 @@ import com.app.tgtg.R;
 import app.auth.AppUtilsKt;
 import app.biodata.UserDataManager;
 
-import bo.app.l1_2;
-
 import com.app.tgtg.model.remote.RefreshTokenResult;
 
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import messaging.ServiceConnectionHelper;
 
 import io.reactivex.Maybe;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
-import tasks.CompletionListener;
-import tasks.PendingResult;
-import tasks.SuccessListener;
 
 public final class TokenRefreshCallback
-implements SuccessListener, Function, CompletionListener {
+implements Function {
 
     /**
-     * Fields are Object because one instance serves three callbacks with different types.
+     * Fields are Object because the two constructors take them in different orders.
      */
     public final Object context;
     public final Object payload;
@@ -76,16 +67,5 @@ implements SuccessListener, Function, CompletionListener {
     public TokenRefreshCallback(Maybe toBeResumed, Context context) {
         this.payload = toBeResumed;
         this.context = context;
-    }
-
-    @Override
-    public void launchIntent(PendingResult callback) {
-        // context must be a ServiceConnectionHelper and payload an Intent here.
-        ServiceConnectionHelper.finishIntent((ServiceConnectionHelper) this.context, (Intent) this.payload, callback);
-    }
-
-    @Override
-    public void onSuccess(Object x) {
-        l1_2.a((Context) this.context, (List) this.payload, (Void) x);
     }
 }

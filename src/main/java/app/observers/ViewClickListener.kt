@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.auth.dpToPx
-import app.inappmessage.ImmersiveMessageView
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper as ImmersiveMessageView
 import app.morestuff.MoreStuffFragment
 import app.rating.InfoDialogFragment
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import com.adyen.checkout.qrcode.QRCodeView
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
@@ -23,7 +22,7 @@ import com.braze.models.inappmessage.IInAppMessageImmersive
 import com.braze.models.inappmessage.MessageButton
 import com.braze.support.BrazeLogger
 import welrinia.WelriNiaFragment
-import data.transactions.ReceiptNavigator
+import data.transactions.TransactionNavigator
 import recommendation.CategoryView
 
 /**
@@ -36,7 +35,6 @@ class ViewClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (viewId) {
-            QR_CODE_ITEM -> QRCodeView.a(view as QRCodeView, v)
             SHARE_ALIKE_ITEM -> {
                 val activity = view as ItemViewActivity
                 val item: Item? = activity.viewModel.item.value
@@ -74,7 +72,7 @@ class ViewClickListener(
                         R.anim.slide_out_from_left_to_right
                     )
                 } else {
-                    ReceiptNavigator.openReceipt(
+                    TransactionNavigator.startNextStep(
                         activity,
                         activity.viewModel.savedStateHandle.get<String>("RECEIPT_ID"),
                         activity.viewModel.pendingItems()
@@ -153,7 +151,7 @@ class ViewClickListener(
                     return
                 }
                 BrazeLogger.d(
-                    ImmersiveMessageView.TAG,
+                    "DefaultInAppMessageViewWrapper",
                     "Cannot create button click listener since this in-app message does not have message buttons."
                 )
             }
