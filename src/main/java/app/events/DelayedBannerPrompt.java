@@ -14,9 +14,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import bo.app.j6_2;
-
-import com.adyen.checkout.blik.b_2;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
@@ -27,7 +24,6 @@ import contactus.ContactUsPresenter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.TaskScheduler;
 import androidx.lifecycle.ViewModelKt;
 
 // Runs one of several deferred actions, selected by kind.
@@ -49,17 +45,13 @@ public final class DelayedBannerPrompt implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind not listed here, including negatives and values above 8, takes default and
-        // casts target to TaskScheduler.
+        // Any kind not listed here, including negatives and values above 8, does nothing.
         switch (this.kind) {
             default: {
-                TaskScheduler scheduler = (TaskScheduler) this.target;
-                scheduler.guard.runCritical(new b_2(scheduler, 7));
                 return;
             }
             case 8: {
                 Function0 onEnd = (Function0) this.target;
-                int classInit = RatingBottomSheet.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
                 onEnd.invoke();
                 return;
@@ -73,44 +65,40 @@ public final class DelayedBannerPrompt implements Runnable {
             }
             case 6: {
                 PurchaseSuccessActivity activity = (PurchaseSuccessActivity) this.target;
-                int classInit = PurchaseSuccessActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PurchaseSuccessViewModel model = activity.getViewModel();
                 // Loading is set to TRUE only when it is null or false, so an already-true value
                 // is not posted again.
-                if (model.loading.d() != null) {
-                    Object value = model.loading.d();
+                if (model.loading.getValue() != null) {
+                    Object value = model.loading.getValue();
                     Intrinsics.checkNotNull(value);
                     if (!(Boolean) value) {
-                        model.loading.k(Boolean.TRUE);
+                        model.loading.setValue(Boolean.TRUE);
                     }
                 } else {
-                    model.loading.k(Boolean.TRUE);
+                    model.loading.setValue(Boolean.TRUE);
                 }
                 // Both flags are set before the share starts; launch returns without waiting, so
                 // the share is tracked before it has finished.
-                model.shareStarted.k(Boolean.TRUE);
+                model.shareStarted.setValue(Boolean.TRUE);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ShareInstagramFeedCoroutine(model, null));
                 model.trackShare("Instagram");
                 return;
             }
             case 5: {
                 OrderActivity activity = (OrderActivity) this.target;
-                int classInit = OrderActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.reloadOrder();
                 return;
             }
             case 4: {
                 BrowseMapHuawei fragment = (BrowseMapHuawei) this.target;
-                int zero = BrowseMapHuawei.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onResume();
                 return;
             }
             case 3: {
                 BrowseMapGoogle fragment = (BrowseMapGoogle) this.target;
-                int loadReasonNone = BrowseMapGoogle.LOAD_REASON_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onResume();
                 return;
@@ -125,17 +113,12 @@ public final class DelayedBannerPrompt implements Runnable {
                 // Only view.distanceSelectorRect keeps a result: the selector's global visible
                 // bounds, overwritten on each run.
                 LocationPickerView view = (LocationPickerView) this.target;
-                int defaultValue = LocationPickerView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 Rect rect = new Rect();
                 ((LinearLayout) view.findCachedViewById(R.id.bottomSheetBehaviorLayout)).getGlobalVisibleRect(rect);
                 ((LinearLayout) view.findCachedViewById(R.id.btnDistanceSelector)).getGlobalVisibleRect(view.distanceSelectorRect);
                 return;
             }
-            // Case 0 has no body and leaves the switch; every other branch returns first, so only
-            // kind 0 reaches the call below.
-            case 0: 
         }
-        j6_2.a((j6_2) this.target);
     }
 }

@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 int i2 = OrderActivity.COMPANION_ID;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 // Fades the dim overlay out over 150 ms before the end listener runs.
-                ViewPropertyAnimator duration = ((ImageView) orderActivity.findCachedView(R.ViewIds.dimView)).animate().alpha(0.0f).setDuration(150);
+                ViewPropertyAnimator duration = ((ImageView) orderActivity.findCachedView(R.id.dimView)).animate().alpha(0.0f).setDuration(150);
                 // Only the end callback is set here; the other callback slots stay null.
                 AnimatorCallbacks animatorCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
                 animatorCallbacks.endCallback = new OrderAnimationEndListener(orderActivity, 1);

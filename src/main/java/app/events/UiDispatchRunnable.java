@@ -73,7 +73,7 @@ public final class UiDispatchRunnable implements Runnable {
                 int i = OrderActivity.COMPANION_ID;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(translateAnimation, "$animation");
-                ((CoordinatorLayout) orderActivity.findCachedView(R.ViewIds.orderBottomSheet)).startAnimation(translateAnimation);
+                ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).startAnimation(translateAnimation);
                 return;
             case 3:
                 DiscoverAdapter discoverAdapter = (DiscoverAdapter) this.target;
