@@ -39,11 +39,9 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                bo.app.u.a((Context) this.target);
                 return;
             case 1:
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
-                EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.Factory;
                 Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 embeddedCheckoutFragment.showLoader();
                 return;
@@ -75,7 +73,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 OrderActivity orderActivity = (OrderActivity) this.target;
-                int i2 = OrderActivity.COMPANION_ID;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 // Fades the dim overlay out over 150 ms before the end listener runs.
                 ViewPropertyAnimator duration = ((ImageView) orderActivity.findCachedView(R.id.dimView)).animate().alpha(0.0f).setDuration(150);
@@ -86,7 +83,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 ExpandableCardView expandableCardView = (ExpandableCardView) this.target;
-                int i3 = ExpandableCardView.COMPANION_ID;
                 Intrinsics.checkNotNullParameter(expandableCardView, "this$0");
                 // The delayed action is posted 500 ms later on a Handler bound to the calling
                 // thread's looper, so run must be called on a thread with a looper.

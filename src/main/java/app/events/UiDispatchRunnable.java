@@ -6,18 +6,12 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bo.app.b1_2;
-
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderActivity;
-import com.appboy.Appboy;
-import com.appboy.events.IEventSubscriber;
-import com.appboy.events.IValueCallback;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
 
-import app.discover.rating.BucketView;
+import app.discover.rating.DiscoverCarouselView;
 import app.discover.rating.DiscoverAdapter;
 import app.discover.rating.DiscoverRowView;
 import app.injection.MainNavigatorImpl;
@@ -44,7 +38,6 @@ public final class UiDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                b1_2.a((IEventSubscriber) this.target, this.argument);
                 return;
             case 1:
                 MainNavigatorImpl mainNavigatorImpl = (MainNavigatorImpl) this.target;
@@ -70,7 +63,6 @@ public final class UiDispatchRunnable implements Runnable {
             case 2:
                 OrderActivity orderActivity = (OrderActivity) this.target;
                 TranslateAnimation translateAnimation = (TranslateAnimation) this.argument;
-                int i = OrderActivity.COMPANION_ID;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(translateAnimation, "$animation");
                 ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).startAnimation(translateAnimation);
@@ -80,7 +72,7 @@ public final class UiDispatchRunnable implements Runnable {
                 DiscoverRowView discoverRowView = (DiscoverRowView) this.argument;
                 Objects.requireNonNull(discoverAdapter);
                 // Finds the row for this bucket; -1 means it is already gone and nothing changes.
-                int indexOfItemClass = discoverAdapter.indexOfItemClass(((BucketView) discoverRowView).getBucket());
+                int indexOfItemClass = discoverAdapter.items.indexOf(((DiscoverCarouselView) discoverRowView).getBucket());
                 if (indexOfItemClass != -1) {
                     discoverAdapter.items.remove(indexOfItemClass);
                     // Removal from the list and the adapter notice must stay paired so the
@@ -95,10 +87,8 @@ public final class UiDispatchRunnable implements Runnable {
                 }
                 return;
             case 4:
-                Appboy.M((Appboy) this.target, (IValueCallback) this.argument);
                 return;
             default:
-                FirebaseMessaging.e((FirebaseMessaging) this.target, (ie.h_2) this.argument);
                 return;
         }
     }

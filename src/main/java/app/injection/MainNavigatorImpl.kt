@@ -35,7 +35,7 @@ class MainNavigatorImpl(
     /**
      * Stays null until attachView; the commit callback in showFragment is skipped until then.
      */
-    private var view: MainView? = null
+    @JvmField var view: MainView? = null
 
     override fun attachView(view: MainView) {
         this.view = view

@@ -11,16 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.x0_2;
 import androidx.cardview.widget.CardView;
 
-import com.adyen.checkout.components.api.LogoConnectionTask;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 import com.app.tgtg.customview.MessageBarView;
-import com.appboy.Appboy;
-import com.appboy.ui.AppboyXamarinFormsFeedFragment;
-import com.braze.ui.contentcards.ContentCardsFragment;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +51,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                LogoConnectionTask.b((LogoConnectionTask)target);
                 break;
             case 1:
                 ActionHolder actionHolder = (ActionHolder)target;
@@ -86,12 +80,11 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 ExpandableCardView expandableCardView = (ExpandableCardView)target;
                 int n = 0;
-                int j = ExpandableCardView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(expandableCardView, "this$0");
                 ((RelativeLayout) expandableCardView.findCachedView(R.id.wouldBuyAgainLayout)).animate().alpha(0.0f).setDuration(350L);
                 int height = ((CardView) expandableCardView.findCachedView(R.id.cardView)).getHeight();
                 int height2 = ((TextView) expandableCardView.findCachedView(R.id.cardName)).getHeight();
-                int height3 = ((TextView) expandableCardView.findCachedView(com.appboy.R.id.title)).getHeight();
+                int height3 = ((TextView) expandableCardView.findCachedView(R.id.title)).getHeight();
                 // Animates from the current card height down to name plus title plus 114 dp, e.g.
                 // 30 + 24 + 114 dp worth of pixels; heights are read now, so the views must
                 // already be laid out.
@@ -105,7 +98,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4:
                 DonationSuccessActivity donationSuccessActivity = (DonationSuccessActivity)target;
-                int l = DonationSuccessActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(donationSuccessActivity, "this$0");
                 ((LottieAnimationView)donationSuccessActivity.findCachedView(R.id.animation)).resumeAnimation();
                 break;
@@ -140,7 +132,6 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             case 8:
                 MessageBarView messageBarView = (MessageBarView)target;
-                int p = MessageBarView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(messageBarView, "this$0");
                 ViewPropertyAnimator animate2 = messageBarView.animate();
                 animate2.setDuration(200L);
@@ -149,20 +140,15 @@ public final class DispatchRunnable implements Runnable {
                 animate2.setStartDelay(3000L);
                 animate2.start();
                 // Same fade pattern as kind 2, but shorter: 200 ms and 20 px upward after 3 s.
-                animate2.withEndAction(new androidx.biometric.k_2(messageBarView, 10));
+                animate2.withEndAction(new ViewActionRunnable(messageBarView, 0));
                 break;
             case 9:
-                Appboy.d((Appboy)target);
                 break;
             case 10:
-                AppboyXamarinFormsFeedFragment.b((AppboyXamarinFormsFeedFragment)target);
                 break;
             case 11:
-                ContentCardsFragment.k((ContentCardsFragment)target);
                 break;
-            // Any kind above 11 falls through to the messaging task.
             default:
-                FirebaseMessaging.c((FirebaseMessaging)target);
                 break;
         }
     }

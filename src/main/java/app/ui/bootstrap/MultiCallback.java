@@ -129,7 +129,6 @@ public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.Cam
             default:
                 EmailExplanationActivity emailExplanationActivity = (EmailExplanationActivity) this.target;
                 BaseActivity.Insets insets3 = (BaseActivity.Insets) obj;
-                int i6 = EmailExplanationActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(emailExplanationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(insets3, "margins");
                 OnboardingPageBinding onboardingPageBinding = emailExplanationActivity.binding;
