@@ -77,9 +77,19 @@ class AlertDialogBuilder(val activity: Activity?) {
         apply { this.anchorView = view }
 
     /** The same settings under the names other screens call them by. */
+    @JvmField var dismissOnClick = true
+
+    var cancellable: Boolean
+        get() = cancelable
+        set(value) { cancelable = value }
+
     fun setMessage(@StringRes message: Int) = setDescription(message)
 
     fun setPositiveButton(@StringRes text: Int) = setPositiveText(text)
+
+    fun setOnPositiveClick(action: () -> Unit) = setPositiveAction(action)
+
+    fun setView(view: View?) = setAnchorView(view)
 
     fun setNegativeButton(@StringRes text: Int) = setNegativeText(text)
 
