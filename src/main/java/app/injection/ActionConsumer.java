@@ -5,14 +5,11 @@ import androidx.core.util.Consumer;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.LocationpickerOverlayGoogle;
 
-import dd.ItemClickListener;
-
-import h5.EmailPromptView;
+import app.postpurchase.EmailPromptView;
 
 import app.discover.rating.BucketViewHolder;
 
-import discover.Bucket;
-import discover.DiscoverItemView;
+import com.app.tgtg.activities.tabdiscover.model.DiscoverItem;
 
 import app.browse.map.BrowseMapGoogle;
 
@@ -36,7 +33,7 @@ public final class ActionConsumer implements Consumer {
 				((MainView2) this.target).findCachedViewById(R.id.clPopupBackground).setVisibility(8);
 				return;
 			case 1:
-				((BrowseMapGoogle) this.target).getViewModel().isAnimating.l(Boolean.FALSE);
+				((BrowseMapGoogle) this.target).getViewModel().isAnimating.setValue(Boolean.FALSE);
 				return;
 			case 2:
 				((EmailPromptView) this.target).binding.errorView.setVisibility(8);
@@ -44,11 +41,11 @@ public final class ActionConsumer implements Consumer {
 			case 3: {
 				BucketViewHolder holder = (BucketViewHolder) this.target;
 				// Only action 3 uses the accepted value, as the clicked item.
-				DiscoverItemView item = (DiscoverItemView) obj;
-				ItemClickListener<DiscoverItemView, Bucket> listener = holder.itemClickListener;
+				DiscoverItem item = (DiscoverItem) obj;
+				Consumer<DiscoverItem> listener = holder.getItemClickListener();
 				// The click is dropped when no listener is attached.
 				if (listener != null) {
-					listener.onItemClick(item, holder.bucket);
+					listener.accept(item);
 				}
 				return;
 			}

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import androidx.appcompat.widget.o0_2;
 
 import app.biodata.AppSettings2;
 import app.biodata.UserDataManager;
@@ -67,6 +66,6 @@ public final class BannerAnimationRunnable implements Runnable {
 		SharedPreferences seenSettings = AppSettings2.userSettings;
 		// Marks the tooltip as seen for this user after it has been animated, so later runs only
 		// animate the banner.
-		o0_2.d(seenUserId, "_voucherToolTipHasBeenSeen", seenSettings.edit(), true);
+		seenSettings.edit().putBoolean(seenUserId + "_voucherToolTipHasBeenSeen", true).apply();
 	}
 }

@@ -63,7 +63,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 
 	private var task: Disposable? = null
 
-	private val mainActivity = context as MainActivity
+	val mainActivity = context as MainActivity
 	val bannerIsActive = MutableLiveData<Boolean>().apply { value = false }
 	val appUpdateManager = AppUpdateManagerFactory.create(context)
 
@@ -393,6 +393,8 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 
 	// Starts the flexible update flow when the store offers one.
 	fun checkForUpdate(updateInfo: AppUpdateInfo) = UpdateInfoListener(this, 0).onSuccess(updateInfo)
+
+	fun findCachedViewById(id: Int): View? = findViewById(id)
 
 	fun showInstallCompleteBanner() {
 		val actionTitle = context.getString(R.string.in_app_update_download_complete_action).uppercase()

@@ -27,7 +27,7 @@ public final class PopupAnimationRunnable implements Runnable {
 	public final void run() {
 		switch (this.action) {
 			case 0: {
-				Navigator navigator = mainView.host.navigator;
+				MainNavigator navigator = mainView.getMainActivity().navigator;
 				// No tooltip while the current fragment opts out through NoTooltipFragment.
 				if (!(navigator.getCurrentFragment() instanceof NoTooltipFragment)) {
 					String userId = UserDataManager.instance.getUser().getUserId();
@@ -70,8 +70,8 @@ public final class PopupAnimationRunnable implements Runnable {
 				return;
 			}
 			default:
-				// Any action other than 0 delegates to s0(false).
-				mainView.s0(false);
+				// Any action other than 0 takes the banner away.
+				mainView.setSwipeEnabled(false);
 				return;
 		}
 	}

@@ -1,0 +1,4 @@
+package app.morestuff
+
+/** Marks a main-screen tab on which the main view shows no voucher tooltip. */
+interface NoTooltipFragment
