@@ -5,10 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Toast;
 
-import com.adyen.checkout.components.api.LogoConnectionTask;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
-import com.appboy.Appboy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +36,6 @@ public final class PairRunnable implements Runnable {
     public final void run() {
         switch (kind){
            case 0:
-                LogoConnectionTask.c((LogoConnectionTask)first, (BitmapDrawable)second);
                 break;
             case 1:
                 EditDataActivity editDataActivity = (EditDataActivity)first;
@@ -56,7 +53,7 @@ public final class PairRunnable implements Runnable {
                 // the generic server error.
                 if (AppUtilsKt.isNetworkConnected(context)) {
                     if (t instanceof HttpException) {
-                        int n = ((HttpException)t).a;
+                        int n = ((HttpException)t).code();
                         // A 401 is treated as a session problem and routed to unauthorized
                         // handling without a toast or log; every other HTTP code is logged as a
                         // server error.
@@ -79,7 +76,6 @@ public final class PairRunnable implements Runnable {
                 }
                 break;
             case 3:
-                Appboy.I((Appboy)first, (Activity)second);
                 break;
             // Kinds above 3 deliver the event to the handler stored as the entry key; the entry
             // value is ignored.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.app.tgtg.activities.main.MainActivity;
 
-import consumers.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import databinding.MoreStuffBinding;
 
@@ -16,20 +16,14 @@ import io.reactivex.ObservableEmitter;
 
 import app.morestuff.MoreStuffFragment;
 
-import screens.ScreenName;
-
-import suppliers.values.ValueSupplier;
-
-import kotlin.Unit;
-
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
- * Reuses one pair of untyped fields across three interfaces; each method casts them to its own
+ * Reuses one pair of untyped fields across two interfaces; each method casts them to its own
  * types, so only the matching method may be called for a given pair.
  */
-public final class DelegatingCallback implements OnApplyWindowInsetsListener, ResultConsumer, ValueSupplier {
+public final class DelegatingCallback implements OnApplyWindowInsetsListener, Consumer<Object> {
     public final Object first;
     public final Object second;
 
@@ -74,12 +68,12 @@ public final class DelegatingCallback implements OnApplyWindowInsetsListener, Re
         if (moreStuffBinding != null) {
             ViewGroup viewGroup = moreStuffBinding.container;
             int paddingLeft = viewGroup.getPaddingLeft();
-            int i2 = insets.top;
+            int i2 = insets.topMargin;
             MoreStuffBinding moreStuffBinding2 = moreStuffFragment.binding;
             if (moreStuffBinding2 != null) {
                 // Keeps left and right padding; bottom padding is the nav bar height plus the
                 // inset, e.g. 56 + 24 = 80.
-                viewGroup.setPadding(paddingLeft, i2, moreStuffBinding2.container.getPaddingRight(), mainActivity.getView().getBottomNavViewHeight() + insets.bottom);
+                viewGroup.setPadding(paddingLeft, i2, moreStuffBinding2.container.getPaddingRight(), mainActivity.getView().getBottomNavViewHeight() + insets.bottomMargin);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,13 +81,5 @@ public final class DelegatingCallback implements OnApplyWindowInsetsListener, Re
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
-    }
-
-    @Override // suppliers.values.ValueSupplier
-    public Object get() {
-        // The first field must be a ScreenName and the second a Unit.
-        ScreenName screenName = (ScreenName) this.first;
-        Unit unit = (Unit) this.second;
-        return screenName.delegate.apply(unit);
     }
 }

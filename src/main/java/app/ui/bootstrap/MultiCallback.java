@@ -26,29 +26,26 @@ import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationAct
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import consumers.ResultConsumer;
 
-import app.databinding.BrowseBinding;
+import app.databinding.BrowseViewBinding;
 import app.databinding.ItemDetailBinding;
 import app.databinding.OnboardingPageBinding;
 
-import failures.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import androidx.core.util.Consumer;
 
 import app.biodata.LocationManagerGoogle;
 
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
-import providers.ValueProvider;
 
-import suppliers.values.ValueSupplier;
 
 /**
  * One class serves several callbacks; kind picks the accept() branch and target is cast per
  * branch, so kind and target type must match.
  */
-public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.CameraMoveListener, FailureCallback, ValueSupplier {
+public final class MultiCallback implements io.reactivex.functions.Consumer<Object>, GoogleMap.OnCameraMoveListener, OnFailureListener {
     // Selects which body of accept() runs.
     public final int kind;
     public final Object target;
@@ -104,18 +101,18 @@ public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.Cam
                 BaseActivity.Insets insets2 = (BaseActivity.Insets) obj;
                 int i3 = BrowseFragment.DEFAULT_START_PAGE;
                 Intrinsics.checkNotNullParameter(browseFragment, "this$0");
-                int i4 = insets2.bottom;
+                int i4 = insets2.bottomMargin;
                 MainActivity mainActivity = browseFragment.mainActivity;
                 if (mainActivity != null) {
                     // Target bottom padding is the nav bar height plus the bottom inset, e.g. 56 +
                     // 24 = 80.
                     int bottomNavViewHeight = mainActivity.getView().getBottomNavViewHeight() + i4;
-                    int i5 = insets2.top;
-                    BrowseBinding browseBinding = browseFragment.binding;
+                    int i5 = insets2.topMargin;
+                    BrowseViewBinding browseBinding = browseFragment.binding;
                     // Throws if the view binding has already been cleared.
                     Intrinsics.checkNotNull(browseBinding);
                     // Animate the bottom padding from its current value to the new target.
-                    ValueAnimator ofInt = ValueAnimator.ofInt(browseBinding.root.getPaddingBottom(), bottomNavViewHeight);
+                    ValueAnimator ofInt = ValueAnimator.ofInt(browseBinding.getRoot().getPaddingBottom(), bottomNavViewHeight);
                     // Each new insets event starts another 420 ms animation from the current
                     // padding.
                     ofInt.setDuration(420L);
@@ -150,7 +147,7 @@ public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.Cam
         // unused.
         int i = BrowseMapGoogle.LOAD_REASON_NONE;
         Intrinsics.checkNotNullParameter(browseMapGoogle, "this$0");
-        GoogleMapWrapper googleMapWrapper = browseMapGoogle.googleMap;
+        GoogleMap googleMapWrapper = browseMapGoogle.googleMap;
         // The map must exist whenever camera moves are reported.
         Intrinsics.checkNotNull(googleMapWrapper);
         // Stores the latest zoom before the overlay recomputes its radius.
@@ -177,10 +174,5 @@ public final class MultiCallback implements ResultConsumer, GoogleMapWrapper.Cam
             } catch (IntentSender.SendIntentException unused) {
             }
         }
-    }
-
-    @Override // suppliers.values.ValueSupplier
-    public Object get() {
-        return ((ValueProvider) this.target).provide();
     }
 }
