@@ -18,18 +18,22 @@ class EditDataViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     val userService: UserRepository,
     private val analytics: Analytics,
-    val userRepository: UserDataManager,
-    val userManager: UserDataManager
+    @JvmField val userRepository: UserDataManager,
+    @JvmField val userManager: UserDataManager
 ) : ViewModel() {
 
-    val repository: UserDataManager get() = userManager
+    @JvmField
+    val repository: UserDataManager = userManager
 
     fun getProfileField(): ProfileField? = savedStateHandle.get<ProfileField>("DATA")
 
     /** The value of the edited text field when the screen opened: the name, or the e-mail address. */
+    @JvmField
     val originalName: String =
         if (getProfileField() == ProfileField.EMAIL) userManager.getUser().email.orEmpty() else userManager.getUser().name
+    @JvmField
     val originalSurname: String = ""
+    @JvmField
     val originalCountryIso: String? = userManager.getUser().countryIso
 
     fun getPhoneNumber(): String? = userManager.getUser().phoneNumber
