@@ -34,7 +34,8 @@ class AppSettingsManager {
     /**
      * Cached settings; once set they are never reloaded from preferences.
      */
-    private var appSettings: AppSettings? = null
+    var appSettings: AppSettings? = null
+        @JvmName("assignAppSettings") set
 
     val appLanguage: String
         get() {

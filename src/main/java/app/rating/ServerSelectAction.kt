@@ -17,7 +17,7 @@ import prefs.putString
  */
 class ServerSelectAction(private val window: ServerPicker) : Function0<Unit> {
     override fun invoke() {
-        val server = window.selectedServer
+        val server = window.getSelectedServer()
         if (server != null) {
             // Persists the choice first so the selected server survives a restart.
             AppSettings2.appsettings.putString("currentServer", server.toJson())
@@ -34,8 +34,7 @@ class ServerSelectAction(private val window: ServerPicker) : Function0<Unit> {
                 "YOUR_DEBUG_APP_ID"
             }
             // The application id must match the production flag of the chosen server.
-            lb.m0_2.e(appId, "applicationId")
-            xa.k_2.c_4 = appId
+            com.facebook.FacebookSdk.setApplicationId(appId)
 
             AppSettingsManager.Companion.instance.appSettings = null
 

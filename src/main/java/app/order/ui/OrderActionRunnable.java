@@ -8,12 +8,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
-import com.appboy.Appboy;
+import com.braze.Braze;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import intents.IntentHandler;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Dispatches by kind: 0 animates the order sheet, 1 restores a saved name, 2 through 4 forward to
@@ -43,13 +43,13 @@ public final class OrderActionRunnable implements Runnable {
 				restoreName((EditDataActivity)target, (String)argument);
 				break;
 			case 2:
-				Appboy.v((Appboy)target, (String)argument);
+				((Braze) target).changeUser((String) argument);
 				break;
 			case 3:
 				((IntentHandler) target).handle((Intent)argument);
 				break;
 			default:
-				FirebaseMessaging.i((FirebaseMessaging)target, (CompletionSource)argument);
+				((FirebaseMessaging) target).getToken().addOnSuccessListener(((TaskCompletionSource<String>) argument)::setResult).addOnFailureListener(((TaskCompletionSource<String>) argument)::setException);
 				break;
 		}
 	}
@@ -60,7 +60,7 @@ public final class OrderActionRunnable implements Runnable {
 		((CoordinatorLayout) this$0.findCachedView(R.id.orderBottomSheet)).startAnimation(animation);
 		// The tooltip offset is read right after the animation starts, so it takes the sheet's
 		// current laid-out height.
-		this$0.tooltipOffset = ((CoordinatorLayout) this$0.findCachedView(R.id.orderBottomSheet)).getHeight();
+		this$0.toolTipOffset = ((CoordinatorLayout) this$0.findCachedView(R.id.orderBottomSheet)).getHeight();
 	}
 	/**
 	 * Puts the name held before the edit back on the stored user.

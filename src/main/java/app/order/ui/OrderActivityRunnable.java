@@ -44,17 +44,17 @@ public final class OrderActivityRunnable implements Runnable {
 	 */
 	private static final void hideBottomSheet(OrderActivity this$0) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		BottomSheetBehavior<View> behavior = this$0.bottomSheetBehavior;
+		BottomSheetBehavior<View> behavior = this$0.bottomsheetBehavior;
 		if (behavior == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("bottomsheetBehavior");
 			throw null;
 		}
 		// G(true) is called before the state is set to hidden, so it must stay first.
-		behavior.G(true);
+		behavior.setHideable(true);
 
-		BottomSheetBehavior<View> behavior2 = this$0.bottomSheetBehavior;
+		BottomSheetBehavior<View> behavior2 = this$0.bottomsheetBehavior;
 		if (behavior2 != null) {
-			behavior2.I(BottomSheetBehavior.STATE_HIDDEN);
+			behavior2.setState(BottomSheetBehavior.STATE_HIDDEN);
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("bottomsheetBehavior");
 			throw null;

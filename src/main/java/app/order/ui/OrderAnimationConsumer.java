@@ -19,7 +19,7 @@ import app.auth.AppUtilsKt;
 import app.editdata.ui.ProfileField;
 import app.order.reminder.OrderStatusView;
 import kotlin.jvm.internal.Intrinsics;
-import prompt.EmailPromptView;
+import app.postpurchase.EmailPromptView;
 import ui.debounce.ViewClicksKt;
 import androidx.core.util.Consumer;
 import databinding.EditDataBinding;
@@ -104,8 +104,8 @@ public final class OrderAnimationConsumer implements Consumer {
 	 * only once.
 	 */
 	private static final void enableInputFocus(EmailPromptView this$0, AnimatorCallbacks $animListener, Animator animation) {
-		this$0.binding.input.setFocusable(true);
-		this$0.binding.input.setFocusableInTouchMode(true);
+		this$0.binding.emailField.setFocusable(true);
+		this$0.binding.emailField.setFocusableInTouchMode(true);
 		Handler handler = new Handler();
 		// The two posted tasks run 200 ms and 500 ms later; both are scheduled on the thread's
 		// looper.

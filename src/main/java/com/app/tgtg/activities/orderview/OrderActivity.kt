@@ -68,9 +68,9 @@ import java.util.TimeZone
 class OrderActivity : BaseActivity() {
     private lateinit var tooltipTimer: CountDownTimer
     private lateinit var collectionTimer: CountDownTimer
-    private var toolTipOffset = 0
+    @JvmField var toolTipOffset = 0
     private var tooltipHeight = 0
-    private lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
     private var showReminderCard = false
     private var swipeActive = false
     private var screenstate: String? = null
@@ -356,7 +356,7 @@ class OrderActivity : BaseActivity() {
     }
 
     /** Shows the ticket (the order id and the swipe to redeem) for an order id, or the tap to collect for null. */
-    private fun showTicket(orderId: String?) {
+    fun showTicket(orderId: String?) {
         (findCachedView(R.id.tapToCollectView) as LinearLayout).apply {
             visibility = if (orderId == null) View.VISIBLE else View.GONE
             alpha = 1f
