@@ -114,7 +114,7 @@ class DispatchRunnable(
                 val adapter = target as DiscoverAdapter
                 val view = payload as DiscoverRowView
 
-                val restaurant: DiscoverRow = (view as RatingCardView).bucket
+                val restaurant: DiscoverRow = (view as RatingCardView).getBucket()
 
                 val userId = UserDataManager.instance.user.userId
                 // The dismissal is stored per user id, so another account on the device still sees

@@ -464,4 +464,15 @@ class DiscoverFragment : BaseTabFragment() {
             }
         }
     }
+
+    /** The recommendation tooltip, under the name the delayed prompt calls it by. */
+    fun showNSToolTip() = showRecommendationTooltip()
+
+    /** The binding, under the name the fragment's merged listeners read it by. */
+    val NO_OFFSET: DiscoverBinding?
+        get() = binding
+
+    companion object {
+        const val NO_OFFSET = 0
+    }
 }

@@ -141,7 +141,8 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
          * Computed once when the class is first used, so these keys stay bound to the user id at
          * that moment even if the user later changes; updateLocation builds its key fresh instead.
          */
-        private val yourLocationKey = UserDataManager.instance.user.getUserId() + "_yourlocation"
+        @JvmField
+        val yourLocationKey = UserDataManager.instance.user.getUserId() + "_yourlocation"
         private val customRadiusKey = UserDataManager.instance.user.getUserId() + "_customSelectedRadiusLong"
     }
 }
