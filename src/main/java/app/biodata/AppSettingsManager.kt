@@ -36,6 +36,7 @@ class AppSettingsManager {
      */
     var appSettings: AppSettings? = null
         @JvmName("assignAppSettings") set
+        @JvmName("getCachedAppSettings") get
 
     val appLanguage: String
         get() {
