@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.app.tgtg.R;
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView;
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView;
 import com.app.tgtg.activities.itemview.modules.ItemRatingModuleView;
@@ -193,5 +195,50 @@ public final class ItemDetailBinding {
     this.hintText = hintText;
     this.footerText = footerText;
     this.legalText = legalText;
+    this.nearByStoresView = nearbyStoresModule;
+  }
+
+  /** The alias the screen and its listeners read the nearby-stores module under. */
+  public final NearByStoresModuleView nearByStoresView;
+
+  /** Top-bar containers, store name and primary button, as the insets listener reads them. */
+  public LinearLayout ibBackContainer;
+  public LinearLayout ibFavoriteContainer;
+  public LinearLayout ibShareContainer;
+  public TextView tvStoreNameTop;
+  public Button btnPositive;
+
+  public MotionLayout getRoot() {
+    return rootMotionLayout;
+  }
+
+  /** Inflates item_detail; the header is not held (null). */
+  public static ItemDetailBinding inflate(LayoutInflater inflater) {
+    MotionLayout root = (MotionLayout) inflater.inflate(R.layout.item_detail, null, false);
+    ItemDetailBinding binding = new ItemDetailBinding(
+        root, root.findViewById(R.id.addressModule), root.findViewById(R.id.leftInfoLayout),
+        root.findViewById(R.id.rightInfoLayout), root.findViewById(R.id.photoImage), root.findViewById(R.id.nameText),
+        root.findViewById(R.id.reserveButton), root.findViewById(R.id.subtitleText), root.findViewById(R.id.iconImage),
+        root.findViewById(R.id.descriptionModule), null, root.findViewById(R.id.packagingContainerLayout),
+        root.findViewById(R.id.bottomBar), root.findViewById(R.id.priceText), root.findViewById(R.id.backButton),
+        root.findViewById(R.id.storeInfoLayout), root.findViewById(R.id.pickupInfoLayout), root.findViewById(R.id.favoriteButton),
+        root.findViewById(R.id.ratingLayout), root.findViewById(R.id.contentLayout), root.findViewById(R.id.shareButton),
+        root.findViewById(R.id.ratingText), root.findViewById(R.id.reviewText), root.findViewById(R.id.totalText),
+        root.findViewById(R.id.favoriteIcon), root.findViewById(R.id.scrollView), root.findViewById(R.id.shareIcon),
+        root.findViewById(R.id.profileLayout), root.findViewById(R.id.actionLayout), root.findViewById(R.id.alertIcon),
+        root.findViewById(R.id.messageBar), root, root.findViewById(R.id.nearbyStoresModule),
+        root.findViewById(R.id.storesText), root.findViewById(R.id.nearbyStoresContainerLayout), root.findViewById(R.id.packagingInfoModule),
+        root.findViewById(R.id.packagingText), root.findViewById(R.id.pickupTimeText), root.findViewById(R.id.profileContainerLayout),
+        root.findViewById(R.id.profileImage), root.findViewById(R.id.ratingModule), root.findViewById(R.id.soldOutModule),
+        root.findViewById(R.id.toolbar), root.findViewById(R.id.addressText), root.findViewById(R.id.topBar),
+        root.findViewById(R.id.distanceText), root.findViewById(R.id.pickupLocationIcon), root.findViewById(R.id.warningLayout),
+        root.findViewById(R.id.warningContainerLayout), root.findViewById(R.id.warningText), root.findViewById(R.id.hintText),
+        root.findViewById(R.id.footerText), root.findViewById(R.id.legalText));
+    binding.ibBackContainer = root.findViewById(R.id.ibBackContainer);
+    binding.ibFavoriteContainer = root.findViewById(R.id.ibFavoriteContainer);
+    binding.ibShareContainer = root.findViewById(R.id.ibShareContainer);
+    binding.tvStoreNameTop = root.findViewById(R.id.tvStoreNameTop);
+    binding.btnPositive = root.findViewById(R.id.btnPositive);
+    return binding;
   }
 }

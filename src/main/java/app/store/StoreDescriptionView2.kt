@@ -71,7 +71,7 @@ class StoreDescriptionView2(context: Context, savedInstanceState: Bundle?) :
         if (!store.milestones.isNullOrEmpty()) {
             (findCachedView(R.id.badgeLayout) as LinearLayout).visibility = VISIBLE
             store.milestones?.forEach {
-                when (it.type?.toUpperCase()) {
+                when (it.type?.uppercase()) {
                     "MEALS_SAVED" -> {
                         // A missing or non-numeric value counts as 0, so it can only match a
                         // milestone whose threshold is 0 or below.

@@ -23,8 +23,6 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.BraintreeException
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.UserCanceledException
-import com.braintreepayments.api.e_2
-import com.braintreepayments.api.j1_2
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import common.TransitionListenerAdapter
@@ -38,18 +36,18 @@ import payment.ItemActionListener
 import org.json.JSONException
 import org.json.JSONObject
 import app.checkout.listeners.PaymentFragment
-import payment.ThreeDSecureCallback
+import app.checkout.listeners.ThreeDSecureCallback
 import store.ResumePaymentStore
 import java.util.Locale
 
 class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener {
 
-    private lateinit var binding: ItemDetailBinding
-    private val viewModel: ItemViewViewModel by viewModels()
+    lateinit var binding: ItemDetailBinding
+    internal val viewModel: ItemViewViewModel by viewModels()
 
     private var subscription: LoadingPopup? = null
 
-    private fun getViewModel() = viewModel
+    fun getViewModel() = viewModel
 
     override fun onCheckoutWithCode(item: Item, couponCode: String) {
         EmbeddedCheckoutFragment.newInstanceWithCode(
@@ -126,7 +124,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
             })
 
             nearbyItems.observe(this@ItemViewActivity, Observer { nearbyItems ->
-                binding.nearByStoresView.setItems(nearbyItems)
+                binding.nearByStoresView.setData(nearbyItems)
             })
 
             // The reserve button stays disabled for as long as a load is in progress.
@@ -231,65 +229,21 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
                 val threeDSecureClient = paymentFragment.threeDSecureClient
                 if (threeDSecureClient != null) {
                     val callback = ThreeDSecureCallback(paymentFragment)
-                    // Any result other than RESULT_OK is reported to the fragment as a user
-                    // cancel.
-                    if (resultCode != -1) {
-                        callback.a(null, UserCanceledException("User canceled 3DS."))
-                    } else {
-                        // Reached only when resultCode is Activity.RESULT_OK (-1), so data and
-                        // both Braintree extras are expected to be present; a missing one throws
-                        // here.
-                        val threeDSecureResult = data!!.getParcelableExtra<ThreeDSecureResult>(
-                            "com.braintreepayments.api.ThreeDSecureActivity.EXTRA_THREE_D_SECURE_RESULT"
-                        )
-                        val validationResponse = data.getSerializableExtra(
-                            "com.braintreepayments.api.ThreeDSecureActivity.EXTRA_VALIDATION_RESPONSE"
-                        ) as ValidationResponse
-                        val jwt = data.getStringExtra("com.braintreepayments.api.ThreeDSecureActivity.EXTRA_JWT")
-                        // The analytics event name carries the lower-cased action code name, e.g.
-                        // a code named X logs "...action-code.x".
-                        threeDSecureClient.b.c(
-                            String.format(
-                                "three-d-secure.verification-flow.cardinal-sdk.action-code.%s",
-                                validationResponse.actionCode.name.lowercase(Locale.getDefault())
-                            )
-                        )
-                        // Branches on the ordinal of the action code: 1–3 upgrade the nonce, 4
-                        // reports a cancel, 0 and 5 report failure with the response's error
-                        // description; any other ordinal gets no callback.
-                        when (validationResponse.actionCode.ordinal) {
-                            1, 2, 3 -> {
-                                val cardNonce = threeDSecureResult!!.a
-                                threeDSecureClient.b.c("three-d-secure.verification-flow.upgrade-payment-method.started")
-                                val nonce = cardNonce.a
-                                val body = JSONObject()
-                                try {
-                                    body.put("jwt", jwt)
-                                    body.put("paymentMethodNonce", nonce)
-                                } catch (e: JSONException) {
-                                }
-                                // The card nonce is part of the request path, and the same nonce
-                                // goes in the body next to the JWT.
-                                val path = e_2.c("payment_methods/" + nonce + "/three_d_secure/authenticate_from_jwt")
-                                threeDSecureClient.b.d(path, body.toString(), j1_2(threeDSecureClient, cardNonce, callback))
-                                // Logged as completed right after the request is handed off,
-                                // before its callback runs.
-                                threeDSecureClient.b.c("three-d-secure.verification-flow.completed")
-                            }
-                            4 -> {
-                                callback.a(null, UserCanceledException("User canceled 3DS."))
-                                threeDSecureClient.b.c("three-d-secure.verification-flow.canceled")
-                            }
-                            0, 5 -> {
-                                callback.a(null, BraintreeException(validationResponse.errorDescription))
-                                threeDSecureClient.b.c("three-d-secure.verification-flow.failed")
-                            }
-                        }
-                    }
+                    // The library reads the challenge result (a cancel unless RESULT_OK) and reports it.
+                    threeDSecureClient.onActivityResult(resultCode, data, callback)
                 }
             }
         }
     }
+
+    /** Nothing hands this screen a wait-screen result or item change: they are not acted on. */
+    override fun onResult(result: String) {}
+
+    override fun onItemChanged(item: Item?, itemId: String?, isItemOnHold: Boolean) {}
+
+    override fun onItemSelected(item: Item?, itemId: String?) {}
+
+    override fun onItemRemoved(item: Item?, itemId: String?) {}
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
