@@ -69,6 +69,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** The window insets, once known (the latest first). */
     fun activityEvents(): Observable<Insets> = insetsSubject
 
+    fun observeEvents(): Observable<Insets> = insetsSubject
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.apply(this)
         super.onCreate(savedInstanceState)
@@ -99,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     }
 
     /** The view of this screen with the given id. */
-    fun findCachedView(id: Int): View? = findViewById(id)
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     /** Ends the subscription with this screen. */
     fun addDisposable(disposable: Disposable) {

@@ -32,7 +32,7 @@ class PaymentMethodAdapter(
      * Each item's itemType must be 0 for a payment row or 1 for a section header, or
      * onCreateViewHolder throws.
      */
-    override fun getItemViewType(position: Int) = options[position].itemType
+    override fun getItemViewType(position: Int) = options[position].itemTypeIndex()
 
     inner class PaymentViewHolder(val binding: DiscoverBinding): RecyclerView.ViewHolder(binding.root)
     inner class SectionHeaderViewHolder(binding: PaymentOptionSectionHeaderBinding): RecyclerView.ViewHolder(binding.root)
@@ -61,14 +61,14 @@ class PaymentMethodAdapter(
             missingId = ViewIds.expiredTag
             val expiredTag = ViewBindings.findChildViewById<View>(view, ViewIds.expiredTag) as LinearLayout?
             if (expiredTag != null) {
-                missingId = com.appboy.R.id.icon
-                val icon = ViewBindings.findChildViewById<View>(view, com.appboy.R.id.icon) as ImageView?
+                missingId = ViewIds.icon
+                val icon = ViewBindings.findChildViewById<View>(view, ViewIds.icon) as ImageView?
                 if (icon != null) {
                     missingId = ViewIds.item
                     val item = ViewBindings.findChildViewById<View>(view, ViewIds.item) as LinearLayout?
                     if (item != null) {
-                        missingId = com.appboy.R.id.title
-                        val title = ViewBindings.findChildViewById<View>(view, com.appboy.R.id.title) as TextView?
+                        missingId = ViewIds.title
+                        val title = ViewBindings.findChildViewById<View>(view, ViewIds.title) as TextView?
                         if (title != null) {
                             missingId = ViewIds.trashCan
                             val trashCan = ViewBindings.findChildViewById<View>(view, ViewIds.trashCan) as ImageView?
