@@ -341,5 +341,9 @@ class UserDataManager {
 
         @JvmStatic
         fun getInstance(): UserDataManager = instance
+
+        /** The same instance under the name the Java click handlers read. */
+        @JvmField
+        val INSTANCE: UserDataManager = instance
     }
 }

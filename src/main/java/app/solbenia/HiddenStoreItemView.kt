@@ -30,10 +30,6 @@ class HiddenStoreItemView(
         const val DEFAULT_MODE = 0
     }
 
-    /** The consumers under the names the row's click listeners use. */
-    val showConsumer: Consumer<Item> get() = onShowConsumer
-    val deleteConsumer: Consumer<Item> get() = onDeleteConsumer
-
     var binding: HiddenStoreListItemBinding
 
     var item: Item? = null

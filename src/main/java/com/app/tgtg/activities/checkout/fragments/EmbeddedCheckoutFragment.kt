@@ -424,6 +424,9 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         }
     }
 
+    /** Opens the given step, as [goToStep]. */
+    fun showStep(step: Int) = goToStep(step)
+
     /**
      * Both next and currentStep must be valid indexes into steps (0 to 2). currentStep is updated
      * by the transition listener, not here.
