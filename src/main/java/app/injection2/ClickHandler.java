@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(landingFragment, "this$0");
                 // Once consent has been answered the sign-up screen opens directly; otherwise the
                 // cookies dialog is shown first and handles the follow-up navigation.
-                if (AppSettings2.Companion.getConsentSettings().answered) {
+                if (AppSettings2.getConsentSettings().getAnswered()) {
                     landingFragment.trackButtonTap(false);
                     Activity activity = landingFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

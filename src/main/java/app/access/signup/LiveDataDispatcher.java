@@ -573,8 +573,8 @@ public final class LiveDataDispatcher implements Observer {
                                 // 90 minutes, parsed leniently as a UTC time of day
                                 String delay = "00:" + 90 + ":" + ("0" + 0);
                                 if (!(delay.length() == 0)) {
-                                    String purchaseRatingStart = AppSettingsManager.instance.getAppSettings().getPurchaseRatingStart();
-                                    String purhaseRatingEnd = AppSettingsManager.instance.getAppSettings().getPurhaseRatingEnd();
+                                    String purchaseRatingStart = AppSettingsManager.Companion.getInstance().getAppSettings().getPurchaseRatingStart();
+                                    String purhaseRatingEnd = AppSettingsManager.Companion.getInstance().getAppSettings().getPurhaseRatingEnd();
                                     try {
                                         Calendar nowCalendar = Calendar.getInstance();
                                         Calendar calendar = (Calendar) nowCalendar.clone();
@@ -728,8 +728,8 @@ public final class LiveDataDispatcher implements Observer {
                 RecyclerView recyclerView = (RecyclerView) orderActivity.findCachedView(R.id.rvOrder);
                 // Layout manager and adapter are set after every update, whichever state branch
                 // ran.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-                linearLayoutManager.q1(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(orderActivity, 1, false);
+                linearLayoutManager.setOrientation(1);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(orderActivity.adapter);
                 return;

@@ -16,7 +16,10 @@ data class AppSettings(
     @SerialName("blog_url") var blogUrl: String? = null,
     @SerialName("careers_url") var careersUrl: String? = null,
     @SerialName("education_url") var educationUrl: String? = null,
-    @SerialName("instagram_url") var instagramUrl: String? = null
+    @SerialName("instagram_url") var instagramUrl: String? = null,
+    /** The daily window (UTC times of day) in which rating reminders may be shown. */
+    @SerialName("purchase_rating_start") var purchaseRatingStart: String? = null,
+    @SerialName("purchase_rating_end") var purhaseRatingEnd: String? = null
 ) {
     /** The countries ordered by their display name. */
     val sortedCountries: ArrayList<Country>
