@@ -19,7 +19,7 @@ import base.BaseActivity;
 import eventsink.EventSink;
 import eventstore.LogEventStore;
 import executors.BucketRowView;
-import functions.ResultConsumer;
+import consumers.ResultConsumer;
 import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import maps.GoogleMapWrapper;
 import messaging.DeferredTask;

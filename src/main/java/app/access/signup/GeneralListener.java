@@ -23,7 +23,7 @@ import app.databinding.FavoritesBinding;
 import app.databinding.OnboardingPageBinding;
 import databinding.SignUpOptionsBinding;
 import app.callbacks.FavoritesFragment;
-import functions.ResultConsumer;
+import consumers.ResultConsumer;
 import launcher.ExternalAppLauncher;
 import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import maps.GoogleMapWrapper;
