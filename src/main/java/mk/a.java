@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-/** Hilt's DefaultViewModelFactories under its minified name (view model factories of injected activities and fragments). */
+/** Hilt's DefaultViewModelFactories under its minified name. */
 public final class a {
     private a() {
     }
