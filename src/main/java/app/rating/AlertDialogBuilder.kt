@@ -27,7 +27,7 @@ import app.auth.dpToPx
  */
 class AlertDialogBuilder(val activity: Activity?) {
 
-    private var title: String? = null
+    @JvmField var title: String? = null
     var description: CharSequence? = null
     private var positiveBtnText: String? = null
     private var positiveAction: (() -> Unit)? = null
@@ -48,6 +48,12 @@ class AlertDialogBuilder(val activity: Activity?) {
     var allCaps = true
     private var anchorView: View? = null
 
+
+    /** The description and the negative action as the Java callers set them. */
+    @JvmField var message: CharSequence? = null
+    @JvmField var negativeListener: (() -> Unit)? = null
+
+    fun setPositiveListener(action: () -> Unit) = setPositiveAction(action)
 
     fun setPositiveText(@StringRes text: Int) =
         apply { positiveBtnText = activity?.resources?.getString(text) }
@@ -141,7 +147,7 @@ class AlertDialogBuilder(val activity: Activity?) {
             descriptionParams.setMargins(0, 24.dpToPx, 0, 0)
             textViewDescription.layoutParams = descriptionParams
         }
-        textViewDescription.bindText(description)
+        textViewDescription.bindText(description ?: message)
 
         positiveBackground?.let {
             btnPositive.background = activity.getDrawable(it)
@@ -157,7 +163,7 @@ class AlertDialogBuilder(val activity: Activity?) {
         btnNegative.isAllCaps = allCaps
         btnNegative.bindText(negativeBtnText)
         btnNegative.typeface = ResourcesCompat.getFont(activity, R.font.gilroy_bold)
-        btnNegative.setOnClickListener(DebouncedClickListener { negativeAction?.invoke(); popupWindow.dismiss() })
+        btnNegative.setOnClickListener(DebouncedClickListener { (negativeAction ?: negativeListener)?.invoke(); popupWindow.dismiss() })
 
         popupWindow.setOnDismissListener {
             dismissAction?.invoke()

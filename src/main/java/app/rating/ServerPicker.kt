@@ -16,7 +16,7 @@ import ui.debounce.setDebouncedClickListener
  * Popup that lists servers as radio buttons and opens from a click on the trigger view; the list
  * must be supplied through setServers before anything can be shown.
  */
-internal class ServerPicker(
+class ServerPicker(
     val activity: Activity,
     val triggerView: View,
 ) {
@@ -92,7 +92,7 @@ internal class ServerPicker(
     }
 
     // Radio button ids are the indexes of the servers in the list
-    val context: Activity get() = activity
+    @JvmField val context: Activity = activity
 
     fun getSelectedServer(): Server? = servers?.get(serverRadioGroup!!.checkedRadioButtonId)
 }

@@ -34,8 +34,8 @@ class ServerSelectAction(private val window: ServerPicker) : Function0<Unit> {
                 "YOUR_DEBUG_APP_ID"
             }
             // The application id must match the production flag of the chosen server.
-            lb.m0_2.e(appId, "applicationId")
-            xa.k_2.c_4 = appId
+            com.facebook.internal.Validate.notNullOrEmpty(appId, "applicationId")
+            com.facebook.FacebookSdk.setApplicationId(appId)
 
             AppSettingsManager.Companion.instance.appSettings = null
 

@@ -43,7 +43,7 @@ import order.OrderAdapter;
 import app.paymentdetail.BackButtonAction;
 import app.paymentdetail.BackButtonClickAction;
 import browse.item.BrowseSearchTypeItem;
-import state.DiscoverState;
+import app.discover.state.DiscoverState;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
