@@ -24,6 +24,7 @@ import com.app.tgtg.model.local.TrackingSettings
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.databinding.TrackingConsentBinding
 import app.analytics.store.FeatureFlags
 import javax.inject.Inject
@@ -33,13 +34,20 @@ import reporting.ReportingClient
 @AndroidEntryPoint
 class WelriNiaFragment(
     var onPrimaryAction: () -> Unit,
-    var onSecondaryAction: () -> Unit,
+    var onSecondaryAction: (() -> Unit)?,
 ) : DialogFragment() {
     private var binding: TrackingConsentBinding? = null
     val viewModel: TrackingConsentViewModel by viewModels()
 
     @Inject
     lateinit var eventTrackingManager: Analytics
+
+    /** Injected by the fragment component of the hosting (injecting) activity. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        @Suppress("UNCHECKED_CAST")
+        (FragmentComponentManager(this).generatedComponent() as WelriNiaInjector<WelriNiaFragment>).inject(this)
+    }
 
     private fun getDisplayMetrics(context: Context): DisplayMetrics {
         val displayMetrics = DisplayMetrics()
@@ -122,7 +130,7 @@ class WelriNiaFragment(
         // paired ACTION_DOWN is passed through and one press calls onSecondaryAction once.
         dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                onSecondaryAction()
+                onSecondaryAction?.invoke()
                 dismiss()
                 true
             } else {

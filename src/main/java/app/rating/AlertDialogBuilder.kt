@@ -49,8 +49,7 @@ class AlertDialogBuilder(val activity: Activity?) {
     private var anchorView: View? = null
 
 
-    /** The description and the negative action as the Java callers set them. */
-    @JvmField var message: CharSequence? = null
+    /** The negative action as the Java callers set it. */
     @JvmField var negativeListener: (() -> Unit)? = null
 
     fun setPositiveListener(action: () -> Unit) = setPositiveAction(action)
@@ -163,7 +162,7 @@ class AlertDialogBuilder(val activity: Activity?) {
             descriptionParams.setMargins(0, 24.dpToPx, 0, 0)
             textViewDescription.layoutParams = descriptionParams
         }
-        textViewDescription.bindText(description ?: message)
+        textViewDescription.bindText(description)
 
         positiveBackground?.let {
             btnPositive.background = activity.getDrawable(it)

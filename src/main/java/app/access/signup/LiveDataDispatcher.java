@@ -701,7 +701,7 @@ public final class LiveDataDispatcher implements Observer {
                         // not bold.
                         spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
                         spannableStringBuilder.append("\n\n" + orderActivity.getString(R.string.order_status_unredeemed_popup_question));
-                        alertDialogBuilder.message = new SpannedString(spannableStringBuilder);
+                        alertDialogBuilder.setMessage(new SpannedString(spannableStringBuilder));
                         alertDialogBuilder.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
                         alertDialogBuilder.setPositiveListener(new OrderCollectedListener(orderActivity));
                         alertDialogBuilder.setNegativeButton(R.string.order_status_unredeemed_popup_collected_negative);

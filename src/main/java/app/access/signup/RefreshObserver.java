@@ -135,7 +135,7 @@ public final class RefreshObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(str, "it");
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(paymentFragment.requireActivity());
                     dialogBuilder.title = paymentFragment.getString(R.string.checkout_enble_biometrics_title);
-                    dialogBuilder.message = paymentFragment.getString(R.string.checkout_enble_biometrics_description);
+                    dialogBuilder.setMessage(paymentFragment.getString(R.string.checkout_enble_biometrics_description));
                     dialogBuilder.setPositiveButton(R.string.checkout_enble_biometrics_btn_yes);
                     dialogBuilder.setPositiveAction(new DismissCheckoutAction(paymentFragment, str));
                     dialogBuilder.setNegativeButton(R.string.checkout_enble_biometrics_btn_no);

@@ -102,7 +102,7 @@ public final class MultiActionListener implements Consumer {
                     String message = builder1.append(server == null ? null : server.getName()).toString();
                     AlertDialogBuilder dialog = new AlertDialogBuilder(picker.context);
                     dialog.title = "Are you sure ?";
-                    dialog.message = message;
+                    dialog.setMessage(message);
                     dialog.setPositiveText(android.R.string.yes);
                     dialog.setPositiveListener(new ServerPickerConfirmListener(picker));
                     dialog.setNegativeText(android.R.string.no);
