@@ -82,7 +82,7 @@ import app.browse.map.FilterResetAction;
 import app.browse.map.LocationFetchBlock;
 import app.databinding.PaymentDetailBinding;
 import app.databinding.PurchaseSuccessViewBinding;
-import app.discover.DiscoverState;
+import app.discover.state.DiscoverState;
 import app.editdata.ui.ProfileField;
 import app.events.DelayedPrompt;
 import app.events.UiDispatchRunnable;
@@ -113,8 +113,8 @@ import app.rating.ErrorViewDialog;
 import app.rating.LoadingPopup;
 import app.rating.PaymentOptionIconView;
 import browse.item.StoreMapMarker;
-import navigation.AccessNavigation;
-import navigation.AccessState;
+import navigation.ItemViewNavigation;
+import navigation.NavigationEvent;
 import notification.RatingNotifier;
 
 /**
@@ -147,17 +147,17 @@ public final class LiveDataDispatcher implements Observer {
         switch (this.lambdaId) {
             case 0: {
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) this.owner;
-                AccessState accessState = (AccessState) obj;
+                NavigationEvent accessState = (NavigationEvent) obj;
                 int defaultValue = TermsAccessActivity.DEFAULT_VALUE;
                 // Any state that is not an AccessNavigation is ignored, so non-navigation states
                 // cause no screen change.
-                if (accessState instanceof AccessNavigation) {
-                    AccessNavigation accessNavigation = (AccessNavigation) accessState;
-                    termsAccessActivity.startActivity(accessNavigation.toIntent(termsAccessActivity));
+                if (accessState instanceof ItemViewNavigation) {
+                    ItemViewNavigation accessNavigation = (ItemViewNavigation) accessState;
+                    termsAccessActivity.startActivity(accessNavigation.createIntent(termsAccessActivity));
                     termsAccessActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
                     // finishAffinity runs after startActivity so the new screen is already queued
                     // when the current task's activities are closed, leaving it as the only one.
-                    if (accessNavigation.finishAffinity) {
+                    if (accessNavigation.finishAll) {
                         termsAccessActivity.finishAffinity();
                     }
                 }
@@ -177,7 +177,7 @@ public final class LiveDataDispatcher implements Observer {
                 // A null state maps to -1 and falls through to the unknown-state texts, but
                 // createOrderState.name() in the analytics call below still dereferences it, so a
                 // null state throws there after the dialog is shown.
-                int mappedState = createOrderState == null ? -1 : EmbeddedCheckoutFragment.WhenMappings.$EnumSwitchMapping$0[createOrderState.ordinal()];
+                int mappedState = createOrderState == null ? -1 : java.util.Arrays.asList("USER_BLOCKED", "SALE_CLOSED", "SOLD_OUT", "OVER_USER_LIMIT", "INSUFFICIENT_STOCK").indexOf(createOrderState.name()) + 1;
                 if (mappedState != 1) {
                     if (mappedState != 2) {
                         if (mappedState != 3) {
