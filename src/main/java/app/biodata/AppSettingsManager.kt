@@ -37,7 +37,6 @@ class AppSettingsManager {
     var appSettings: AppSettings? = null
         @JvmName("cachedAppSettings") get
         @JvmName("assignAppSettings") set
-        @JvmName("getCachedAppSettings") get
 
     val appLanguage: String
         get() {
