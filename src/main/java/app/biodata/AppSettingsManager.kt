@@ -34,8 +34,7 @@ class AppSettingsManager {
     /**
      * Cached settings; once set they are never reloaded from preferences.
      */
-    var appSettings: AppSettings? = null
-        @JvmName("assignAppSettings") set
+    internal var appSettings: AppSettings? = null
 
     val appLanguage: String
         get() {
