@@ -34,7 +34,9 @@ class AppSettingsManager {
     /**
      * Cached settings; once set they are never reloaded from preferences.
      */
-    internal var appSettings: AppSettings? = null
+    var appSettings: AppSettings? = null
+        @JvmName("cachedAppSettings") get
+        @JvmName("assignAppSettings") set
 
     val appLanguage: String
         get() {
