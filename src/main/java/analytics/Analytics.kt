@@ -65,6 +65,7 @@ object Analytics {
     fun logEventWithParam(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun dispatchEvent(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackScreen(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
+    fun logScreen(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackScreenView(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackScreenProperty(event: AnalyticsEvent, vararg args: Any?) = record(event, args)
     fun trackEventWithParam(event: AnalyticsEvent, vararg args: Any?) = record(event, args)

@@ -25,6 +25,11 @@ class CrashReporter private constructor() {
         this.userId = userId
     }
 
+    /** A breadcrumb message for later reports. */
+    fun log(message: String) {
+        Log.i("CrashReporter", message)
+    }
+
     fun report(throwable: Throwable) {
         synchronized(reports) { reports.add(throwable) }
         Log.w("CrashReporter", "Reported: $throwable", throwable)

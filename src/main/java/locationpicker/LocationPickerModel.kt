@@ -90,7 +90,7 @@ class LocationPickerModel(
         // Errors go to MixedCallback first. Anything still failing ends in the empty error
         // handler, so onSuccess is not called.
         val observer = maybe
-            .onErrorResumeNext(MixedCallback(maybe, activity))
+            .onErrorResumeNext(MixedCallback(maybe, activity) as io.reactivex.functions.Function<Throwable, io.reactivex.Maybe<SearchLocationResponse>>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ searchLocationResponse ->

@@ -8,5 +8,7 @@ enum class ItemCategory(@androidx.annotation.StringRes val titleRes: Int) {
     MEAL(com.app.tgtg.R.string.filter_item_category_meal),
     BAKED_GOODS(com.app.tgtg.R.string.filter_item_category_baked_goods),
     GROCERIES(com.app.tgtg.R.string.filter_item_category_groceries),
-    OTHER(com.app.tgtg.R.string.filter_item_category_other)
+    OTHER(com.app.tgtg.R.string.filter_item_category_other);
+
+    val nameRes: Int get() = titleRes
 }

@@ -10,4 +10,6 @@ class CollectionTimeInterval(
 ) {
     /** The window as the filter shows it, e.g. "16:00 - 18:30". */
     fun toDisplayString(): String = TimeRangeFormatter(startMinutes, endMinutes, is24HourFormat).toString()
+
+    fun label(): String = toDisplayString()
 }

@@ -1,5 +1,7 @@
 package multistore
 
+import app.browse.map.BaseStoreMapView as MapItemView
+
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

@@ -65,6 +65,10 @@ object AppSettings2 {
     @JvmStatic
     fun getPreferences(): SharedPreferences = usersettings
 
+    /** The server the app talks to. */
+    fun currentEnvironment(): com.app.tgtg.model.remote.Server =
+        app.api.ApiClient.currentServer ?: com.app.tgtg.model.remote.Server().also { app.api.ApiClient.currentServer = it }
+
     private fun userKey(name: String): String = (UserDataManager.instance.getUserId() ?: "") + "_" + name
 
     // The location tag: "Your location", "Selected location" or "No selected location".

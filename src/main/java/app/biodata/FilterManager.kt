@@ -62,7 +62,8 @@ object FilterManager {
                     startHour = o.optInt("startHour", 0),
                     startMinute = o.optInt("startMinute", 0),
                     endHour = o.optInt("endHour", 24),
-                    endMinute = o.optInt("endMinute", 0)
+                    endMinute = o.optInt("endMinute", 0),
+                    searchText = o.optString("searchText", "")
                 )
             } catch (e: Exception) {
                 StoreFilter()
@@ -78,6 +79,7 @@ object FilterManager {
                 .put("startMinute", storeFilter.startMinute)
                 .put("endHour", storeFilter.endHour)
                 .put("endMinute", storeFilter.endMinute)
+                .put("searchText", storeFilter.searchText)
             AppSettings2.usersettings.edit().putString(key(), o.toString()).apply()
         }
 
@@ -85,9 +87,15 @@ object FilterManager {
             if (array == null) emptyList() else (0 until array.length()).map { array.getString(it) }
     }
 
+    /** The search the filter strip shows. */
+    object filterState {
+        val searchQuery: String get() = filter.searchText
+    }
+
     /** The filter in use as the analytics report it. */
     object storeFilter {
         val isHideSoldOut: Boolean get() = filter.hideSoldOut
+        val hasSearch: Boolean get() = filter.hasSearch()
         val hasTimeRange: Boolean
             get() = filter.startHour * 60 + filter.startMinute > 0 || filter.endHour * 60 + filter.endMinute < 24 * 60
         val dietTypes: String get() = filter.dietPreferences.joinToString(",") { it.name }

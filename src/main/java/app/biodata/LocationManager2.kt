@@ -44,6 +44,11 @@ class LocationManager2(context: Context) {
     val isGpsEnabled: Boolean
         get() = isLocationEnabled()
 
+    /** Asks the user to switch location services on, on the system's location settings screen. */
+    fun resolveSettings(activity: Activity) {
+        activity.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
     fun isLocationAvailable(): Boolean = hasLocationPermission() && isLocationEnabled()
 
     /** A location is set: the device one may be used, or a point was picked. */

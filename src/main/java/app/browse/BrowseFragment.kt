@@ -25,7 +25,7 @@ import app.browse.map.BaseFragment
 import app.browse.map.BrowseMapGoogle
 import app.browse.map.BrowseMapHuawei
 import browse.item.BrowseListItem
-import pager.BrowsePagerAdapter
+import app.browse2.BrowsePagerAdapter
 
 class BrowseFragment : InjectableFragment() {
 
@@ -132,7 +132,7 @@ class BrowseFragment : InjectableFragment() {
         super.onDestroyView()
     }
 
-    override fun getScreenType(): MainTab = MainTab.BROWSE
+    override fun getScreen(): MainTab = MainTab.BROWSE
 
     override fun onResume() {
         super.onResume()

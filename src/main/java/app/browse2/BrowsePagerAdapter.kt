@@ -75,7 +75,7 @@ class BrowsePagerAdapter(
      * Builds the initial look. Position 0 is drawn selected (white text, left selected
      * background), and every other position is drawn unselected (brand green text, no background).
      */
-    fun createTabView(position: Int): View {
+    fun getTabView(position: Int): View {
         val tabView: View
         if (position == 0) {
             tabView = LayoutInflater.from(activity)
@@ -112,7 +112,7 @@ class BrowsePagerAdapter(
      * Any position other than 0 gets the right-hand selected background, so this assumes only two
      * tabs.
      */
-    fun styleSelectedTab(tabView: View, position: Int): View {
+    fun setTabSelected(tabView: View, position: Int): View {
         if (position == 0) {
             tabView.findViewById<TextView>(R.id.tabTitle).apply {
                 setTextColor(ContextCompat.getColor(activity, android.R.color.white))
@@ -136,7 +136,7 @@ class BrowsePagerAdapter(
     /**
      * The unselected look is the same for both positions. Only the title text differs.
      */
-    fun styleUnselectedTab(tabView: View, position: Int): View {
+    fun setTabUnselected(tabView: View, position: Int): View {
         if (position == 0) {
             tabView.findViewById<TextView>(R.id.tabTitle).apply {
                 setTextColor(

@@ -27,6 +27,10 @@ class MapItemAdapter : RecyclerView.Adapter<MapItemAdapter.MapViewHolder>() {
         notifyDataSetChanged()
     }
 
+    fun submit(newItems: ArrayList<Item>) = updateItems(newItems)
+
+    fun groupAt(position: Int): List<Item> = groups[position]
+
     /**
      * Returns the index of the last group containing an item with the same itemId, or -1 if none
      * does.

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.main.fragments.browse.model.BrowseListItem
+import browse.item.BrowseListItem
 import com.app.tgtg.activities.main.fragments.favorites.FavoriteListViewModel
 import com.app.tgtg.activities.main.fragments.favorites.ItemListView
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -26,10 +26,10 @@ import analytics.ContextType
 import app.biodata.AppSettings2
 import app.biodata.LocationManager2
 import errors.ApiErrorException
-import listeners.FavoritesStateListener
+import ui.debounce.BooleanCallback as FavoritesStateListener
 import events.observeEvent
 import app.rating.LoadingPopup
-import states.DiscoverState
+import app.discover.state.DiscoverState
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.isNetworkConnected
@@ -62,7 +62,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun getScreen(): MainTab? = MainTab.FAVOURITES
+    override fun getScreen(): MainTab = MainTab.FAVOURITES
 
     var binding: FavoritesBinding? = null
 
@@ -107,7 +107,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         b.headerText.visibility = View.GONE
         b.emptyState.container.visibility = View.GONE
         b.errorView.visibility = View.VISIBLE
-        b.errorView.setError(error)
+        b.errorView.showError(error)
     }
 
     /**
@@ -125,7 +125,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
+        viewModel.getItemsLiveData().observe(viewLifecycleOwner) { items ->
             binding!!.itemList.updateData(items)
             // An empty list shows the empty state and tells a listening host activity that there
             // are no favorites.
@@ -149,7 +149,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
                         }
                     }
 
-                    locationHelper.show()
+                    locationHelper.show(view)
                 }
                 else -> locationHelper.dismiss()
             }
@@ -159,15 +159,16 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         // list became empty.
         viewModel.selectedItem.observeEvent(viewLifecycleOwner) { item ->
             val itemListView = binding!!.itemList
-            val itemListAdapter = itemListView.adapter
+            @Suppress("UNCHECKED_CAST")
+            val itemListAdapter = itemListView.adapter as bk.a<ck.a<*, *>>
             // The item may already be gone from the list; failures are ignored
             try {
                 val cachedItem = itemListAdapter.o.adapterItems.find {
                     (it as BrowseListItem).item?.information?.itemId == item.information.itemId
                 }
 
-                itemListAdapter.q(itemListAdapter.o.c.e(cachedItem!!.d()))
-                itemListAdapter.i()
+                itemListAdapter.q(itemListAdapter.o.getAdapterPosition(cachedItem!!.identifier))
+                itemListAdapter.notifyAdapterDataSetChanged()
             } catch (e: Throwable) {
             }
 
@@ -237,7 +238,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
 
         val itemListView = binding!!.itemList
 
-        itemListView.setImpressionContextType(ContextType.FAVORITE_LIST)
+        itemListView.impressionContextType = ContextType.FAVORITE_LIST
 
         itemListView.onLoadMore = { page ->
             // Loading page 1 starts over, so the location is looked up again

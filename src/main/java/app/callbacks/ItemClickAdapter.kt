@@ -1,17 +1,17 @@
 package app.callbacks
 
 import android.view.View
-import com.app.tgtg.activities.main.fragments.browse.model.BrowseListItem
+import browse.item.BrowseListItem
 import com.app.tgtg.activities.main.fragments.favorites.ItemListView
 
 /**
  * Forwards clicks only for BrowseListItem rows that hold an item; other rows are ignored.
  */
 class ItemClickAdapter(private val itemListView: ItemListView) :
-    Function4<View?, zj.c_2, ck.a<*, *>?, Int, Unit> {
+    Function4<View?, zj.c_2<ck.a<*, *>>, ck.a<*, *>?, Int, Unit> {
     override fun invoke(
         view: View?,
-        lastUpdateType: zj.c_2,
+        lastUpdateType: zj.c_2<ck.a<*, *>>,
         items: ck.a<*, *>?,
         position: Int
     ) {

@@ -22,6 +22,9 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
     public final Button gotoDiscoverBtn;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    /** The description under the header, a hint to discover stores. */
+    @NonNull
+    public final TextView hint;
 
     /**
      * The description, guideline and header views are accepted for slot ordering, but no field
@@ -37,6 +40,17 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.emptyStateImage = emptyStateImage;
         this.gotoDiscoverBtn = gotoDiscoverBtn;
+        this.hint = description;
+    }
+
+    @NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getContainer() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public com.airbnb.lottie.LottieAnimationView getEmptyAnimation() {
+        return emptyCardAnimation;
     }
 
 

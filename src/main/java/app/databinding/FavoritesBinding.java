@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -67,6 +70,17 @@ public abstract class FavoritesBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.contentContainer = contentContainer;
         this.headerText = headerText;
+    }
+
+    /** The included empty-state card. */
+    @NonNull
+    public EmptyCardBindingBase getEmptyState() {
+        return toolbar;
+    }
+
+    @NonNull
+    public static FavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.app.tgtg.R.layout.favorite_list, root, attachToRoot);
     }
 
 }

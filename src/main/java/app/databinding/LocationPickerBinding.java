@@ -38,6 +38,11 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The header's title. */
+    public TextView getTitle() {
+        return titleText;
+    }
+
     static {
         DEFAULT_VALUE = 0;
     }

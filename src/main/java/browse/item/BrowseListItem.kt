@@ -136,7 +136,7 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
             viewHolder.view.findViewById<TextView>(ViewIds.tvPrice).setTextColor(ContextCompat.getColor(viewHolder.view.context, itemNameColor))
 
             // Favorite
-            viewHolder.view.findViewById<FavoriteIconView>(ViewIds.favIcon).updateIcon(isFilled = (item.favorite), animate = false)
+            viewHolder.view.findViewById<FavoriteIconView>(ViewIds.favIcon).updateIcon(item.favorite, false)
 
             // Stock
             item.updateStockState(viewHolder.view)

@@ -6,4 +6,7 @@ package ui.debounce
 fun interface BooleanCallback {
 
     fun onValue(value: Boolean)
+
+    /** The favourites screen reports whether the user has any favourites. */
+    fun setHasFavorites(hasFavorites: Boolean) = onValue(hasFavorites)
 }

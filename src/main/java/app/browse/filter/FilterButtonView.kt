@@ -9,7 +9,7 @@ import com.app.tgtg.R
 /**
  * The attrs argument is not passed to LinearLayout, so XML attributes on this view are ignored.
  */
-class FilterButtonView(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
+class FilterButtonView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
 
 
 

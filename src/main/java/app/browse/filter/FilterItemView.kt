@@ -16,7 +16,7 @@ import com.app.tgtg.R
  * The type is fixed at construction; changing the style means building a new view. The attrs
  * argument is not passed on to LinearLayout.
  */
-class FilterItemView(context: Context, val type: Int = TYPE_ACTION, attrs: AttributeSet, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
+class FilterItemView(context: Context, val type: Int = TYPE_ACTION, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
     init {
         inflate(context, R.layout.browse_filter_item, this)
 

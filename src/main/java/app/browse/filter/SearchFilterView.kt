@@ -14,7 +14,7 @@ import app.biodata.FilterManager
 import com.app.tgtg.R
 import ui.debounce.setDebouncedClickListener
 
-class SearchFilterView(context: Context, val onUpdate: (SearchFilterView) -> Unit, attrs: AttributeSet, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
+class SearchFilterView(context: Context, val onUpdate: (SearchFilterView) -> Unit, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, null, defStyleAttr) {
 
     init {
         inflate(context, R.layout.browse_search_filter_item, this)

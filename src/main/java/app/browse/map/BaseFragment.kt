@@ -14,7 +14,7 @@ import analytics.ContextType
 import analytics.DiscoverTracker
 import browse.item.BrowseListItem
 import app.rating.LoadingPopup
-import app.ui.misc.DiscoverState
+import app.discover.state.DiscoverState
 import app.biodata.AppSettings2
 import app.biodata.FilterManager
 import app.biodata.LocationManager2
@@ -24,7 +24,7 @@ import ui.debounce.DebouncedItemClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.ui.BrowseListLayoutManager
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import com.app.tgtg.listeners.ShowMessageListener
+import ui.debounce.IntPairCallback as ShowMessageListener
 import kotlin.coroutines.CoroutineContext
 import kotlinx.android.synthetic.main.browse_list.*
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +38,9 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     /**
      * Scoped to the activity, so state such as pendingRefresh and fetchJob outlives this fragment.
      */
-    private val viewModel by activityViewModels<BrowseViewModel>()
+    val viewModel by activityViewModels<BrowseViewModel>()
     private val logger by lazy { ErrorReporter.getInstance() }
-    private var page = 1
+    var page = 1
     var job: Job = Job()
     /**
      * Coroutines launched here run on the main thread and are all cancelled together with job.
@@ -53,14 +53,21 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     lateinit var footerAdapter: ak.a<ck.a<*, *>>
     private var scrollListener: hk.a? = null
     private val layoutType = ContextType.LIST
-    private var pendingScroll = true
+    var pendingScroll = true
     private var fastAdapter = bk.a<ck.a<*, *>>()
+    val mAdapter get() = fastAdapter
 
-    private fun resetList() {
+    /** Reloads the list from its first page. */
+    fun refresh() = resetList()
+
+    /** A filter change is reported as a new list screen view; FilterChangedRunnable reloads. */
+    fun applyFilter() = trackScreenView()
+
+    fun resetList() {
         // rvListItems is a synthetic view lookup that is null while no layout is inflated, so the
         // list calls are skipped then.
         if (rvListItems != null) {
-            rvListItems.h0(0)
+            rvListItems.scrollToPosition(0)
             footerAdapter.g()
             fastAdapter.o.g()
         }
@@ -105,7 +112,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
         with(viewModel) {
 
-            mapItemsLazy.observe(viewLifecycleOwner) {
+            itemsLiveData.observe(viewLifecycleOwner) {
             }
             isMapLoading.observe(viewLifecycleOwner) {
             }
@@ -125,7 +132,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
                 if (it is DiscoverState.Error) {
                     showError(DiscoverState.Error(RefreshAction(this@BaseFragment)))
                 } else {
-                    showError(it)
+                    showError(DiscoverState.Error(RefreshAction(this@BaseFragment)))
                 }
             }
         }
@@ -138,7 +145,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
         // Must be assigned before resetList runs, or the lateinit access throws.
         footerAdapter = ak.a()
-        fastAdapter.a(1, footerAdapter)
+        fastAdapter.addAdapter(1, footerAdapter)
         // Must run before the adapter is attached below; RecyclerView refuses to change stable IDs
         // once the adapter has observers.
         fastAdapter.setHasStableIds(true)
@@ -150,7 +157,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
         fastAdapter.i = DebouncedItemClickListener(ItemClickHandler(this))
         rvListItems.run {
-            i(scrollListener!!)
+            addOnScrollListener(scrollListener!!)
             layoutManager = this.layoutManager
             adapter = fastAdapter
         }
@@ -164,7 +171,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
         DiscoverTracker.get(requireContext()).trackedItems.clear()
 
         val isHidden1 =
-            (rvListItems.layoutManager as LinearLayoutManager).Y0()
+            (rvListItems.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // A -1 result skips tracking for now and sets pendingScroll instead.
         if (isHidden1 > -1) {
             trackVisibleItems()
@@ -184,20 +191,20 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     }
 
 
-    private fun trackVisibleItems() {
+    fun trackVisibleItems() {
         val layoutManager: LinearLayoutManager =
             rvListItems.layoutManager as LinearLayoutManager
-        val first = layoutManager.Y0()
-        val last = layoutManager.a1()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
 
         // Validate indices
         if (first == -1 || last == -1 || first > last) return
 
         // Loop through visible positions
         for (position in first..last) {
-            val item = fastAdapter.f(position)
+            val item = fastAdapter.getItem(position)
 
-            val view = layoutManager.t(position)
+            val view = layoutManager.findViewByPosition(position)
 
             // Positions whose view is missing or whose entry is not a BrowseListItem are skipped.
             if (view == null || item !is BrowseListItem) continue

@@ -70,12 +70,12 @@ import app.observers.SwitchingObserver
 import app.observers.LoadingObserver
 import app.observers.DispatchingObserver
 import events.EventObserver
-import app.locationpicker.googleplay.CameraIdleListener
+import app.browse.map.CameraIdleListener
 import app.browse.BrowseFragment
-import app.browse.adapter.ItemAdapter
+import app.browse2.MapItemAdapter as ItemAdapter
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.discover.DiscoverState
+import app.discover.state.DiscoverState
 import app.discover.carousel.CarouselSpacingDecoration
 import app.rating.AlertDialogBuilder
 import app.rating.LoadingPopup
@@ -91,7 +91,7 @@ import app.auth.isNetworkConnected
 import app.auth.reportError
 import ui.debounce.setDebouncedClickListener
 
-class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, ClusterManager.OnClusterClickListener<Item> {
+class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallback, ClusterManager.OnClusterClickListener<Item> {
     private var coroutineJob: Job = Job()
     private val viewCache = mutableMapOf<Int, View>()
     private val viewModelDelegate = activityViewModels<BrowseViewModel>()
@@ -105,22 +105,23 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
     private var currentPage: Int = 1
     private var polygonOptions: PolygonOptions? = null
     private var selectedMarker: Polygon? = null
-    private var radiusCircle: Circle? = null
+    var radiusCircle: Circle? = null
     private val mapPadding: Float = dpToPx(80).toFloat()
     private var isAnimating = false
     private var isErrorShown = false
     private var errorViewVisible = false
-    private var errorState: DiscoverState? = null
+    var errorState: DiscoverState? = null
     private var markerAnimator: ValueAnimator? = null
     private var itemsLoaded = false
     private var mapBounds: LatLngBounds? = null
     private var mapView: MapView? = null
     private lateinit var itemAdapter: ItemAdapter
-    private var overlayView: BrowseMapOverlayGoogle? = null
+    var overlayView: BrowseMapOverlayGoogle? = null
     private var geoHelper: ProjectionWrapper? = null
     private lateinit var clusterManager: ClusterManager<Item>
-    private var googleMap: GoogleMap? = null
-    private var userLatLng: LatLng? = null
+    val mClusterManager get() = clusterManager
+    var googleMap: GoogleMap? = null
+    var userLatLng: LatLng? = null
     private val markerDataSet: HashMap<Item, Marker> = hashMapOf()
     private val grayIcons = arrayListOf<BitmapDescriptor>()
     private val yellowIcons = arrayListOf<BitmapDescriptor>()
@@ -207,7 +208,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
 
         radiusKm = overlayView?.currentRadius
 
-        viewModel().isMapLoading = true
+        viewModel().isMapLoading.value = true
         MainActivity.mapLocationChanged = true
 
         reload(f = true)
@@ -227,7 +228,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
     }
 
     // zoom level that fits the given circle, or the current zoom without one
-    private fun calculateZoom(b: Circle?): Float {
+    fun calculateZoom(b: Circle?): Float {
         val position = googleMap?.cameraPosition
         // Throws if called before the map is ready, since the camera position is read through a
         // non-null assertion.
@@ -248,7 +249,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         viewModel().isLoading.value = false
     }
 
-    private fun logMapScreen() {
+    fun logMapScreen() {
         val analytics = Analytics
         val eventName = AnalyticsEvent.SCREEN_MAP
         val myFilter = FilterManager.filter
@@ -313,7 +314,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
             }
         }
 
-        override fun onClusterItemRendered(clusterItem: Item?, marker: Marker) {
+        override fun onClusterItemRendered(clusterItem: Item, marker: Marker) {
             if (clusterItem != null && !markerDataSet.containsKey(clusterItem)) {
                 markerDataSet[clusterItem] = marker
             }
@@ -422,7 +423,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         overlayView?.setMap(googleMap!!)
 
         googleMap!!.setOnCameraMoveListener(CameraMoveAction(this))
-        googleMap!!.setOnCameraIdleListener(CameraIdleListener(this, 4))
+        googleMap!!.setOnCameraIdleListener(CameraIdleListener(this))
         // Marker clicks are routed to the cluster manager, which dispatches them to the cluster
         // and item click listeners set below.
         googleMap!!.setOnMarkerClickListener(clusterManager)
@@ -583,10 +584,37 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
      * The list is copied before it is submitted, so later clearing of items does not change what
      * the adapter holds.
      */
+    /** Items fetched for the map replace the markers and the carousel. */
+    fun showItems(loaded: List<Item>) {
+        items.clear()
+        items.addAll(loaded)
+        clusterManager.clearItems()
+        clusterManager.addItems(items)
+        clusterManager.cluster()
+        submitItems(items)
+    }
+
     private fun submitItems(items: List<Item>) {
         hideLoading()
         itemAdapter.submit(ArrayList(items))
         findViewById<RecyclerView>(R.id.itemList)!!.scrollToPosition(0)
+    }
+
+    /**
+     * Highlights the marker of the carousel card at position (green from 5 left, yellow from 1,
+     * else gray) and moves the camera to it.
+     */
+    fun focusItemAt(position: Int) {
+        if (position >= itemAdapter.itemCount) return
+        val item = itemAdapter.groupAt(position).firstOrNull() ?: return
+        val icons = when {
+            !isAvailableForPurchase(item) -> grayIcons
+            item.itemsAvailable >= 5 -> greenIcons
+            item.itemsAvailable in 1 until 5 -> yellowIcons
+            else -> grayIcons
+        }
+        animateMarker(item, icons)
+        googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(item.position))
     }
 
     private fun animateMarker(item: Item?, icons: ArrayList<BitmapDescriptor>) {
@@ -701,7 +729,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
      * f is passed through to moveCamera as "animate". The animated path uses mapBounds, so it only
      * moves the camera once updateMapBounds has computed those bounds.
      */
-    private fun reload(f: Boolean) {
+    fun reload(f: Boolean) {
         Log.d("BrowseMapGoogle", "mapRequireReload ${viewModel().shouldRefresh} , shouldItemsUpdate ${viewModel().isCacheStale()}")
         launch {
             try {
@@ -875,7 +903,7 @@ class BrowseMapGoogle : BaseFragment(), CoroutineScope, OnMapReadyCallback, Clus
         errorState = state
     }
 
-    private fun hideErrorView() {
+    fun hideErrorView() {
         if (findViewById<LinearLayout>(R.id.errorView) == null) {
         } else {
             if (findViewById<LinearLayout>(R.id.errorView) != null) {

@@ -11,10 +11,10 @@ import app.auth.isNetworkConnected
 /**
  * Opens the item screen for taps on browse-list items; other item types are ignored.
  */
-class ItemClickHandler(private val fragment: BaseFragment) : Function4<View?, zj.c_2, ck.a<*, *>?, Int, Unit> {
+class ItemClickHandler(private val fragment: BaseFragment) : Function4<View?, zj.c_2<ck.a<*, *>>, ck.a<*, *>?, Int, Unit> {
     override fun invoke(
         view: View?,
-        adapter: zj.c_2,
+        adapter: zj.c_2<ck.a<*, *>>,
         item: ck.a<*, *>?,
         position: Int
     ) {

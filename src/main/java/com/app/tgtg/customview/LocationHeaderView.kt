@@ -29,6 +29,9 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
 
     var onChangeLocation: (() -> Unit)? = null
 
+    /** The header's views (its title reads the screen's name). */
+    val header: LocationPickerBinding get() = binding
+
     init {
         val layoutInflater = LayoutInflater.from(this.context)
         binding = LocationPickerBinding.inflate(layoutInflater, this, true)

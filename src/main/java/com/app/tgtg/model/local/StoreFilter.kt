@@ -15,8 +15,32 @@ data class StoreFilter(
     var startHour: Int = 0,
     var startMinute: Int = 0,
     var endHour: Int = 24,
-    var endMinute: Int = 0
+    var endMinute: Int = 0,
+    var searchText: String = ""
 ) {
+    /** The diet preferences under the name the filter strip uses. */
+    var preferences: ArrayList<DietPreference>
+        get() = dietPreferences
+        set(value) { dietPreferences = value }
+
+    fun hasSearch(): Boolean = searchText.isNotEmpty()
+
+    fun hasSearchFilter(): Boolean = hasSearch()
+
+    /** Whether the pickup window is narrower than the whole day. */
+    fun hasTime(): Boolean = startHour * 60 + startMinute > 0 || endHour * 60 + endMinute < 24 * 60
+
+    fun hasTimeFilter(): Boolean = hasTime()
+
+    /** Whether anything but the search narrows the lists. */
+    fun hasSelections(): Boolean = hideSoldOut || categories.isNotEmpty() || dietPreferences.isNotEmpty() || hasTime()
+
+    val selectedCategories: String get() = categories.joinToString(",") { it.name }
+
+    val selectedDietTypes: String get() = dietPreferences.joinToString(",") { it.name }
+
+    fun formatTime(is24HourFormat: Boolean): models.CollectionTimeInterval = toCollectionTimeInterval(is24HourFormat)
+
     fun updateCategories(categories: List<ItemCategory>) {
         this.categories = ArrayList(categories)
     }
@@ -30,6 +54,7 @@ data class StoreFilter(
         putStringArrayList("categories", ArrayList(categories.map { it.name }))
         putStringArrayList("dietPreferences", ArrayList(dietPreferences.map { it.name }))
         putIntArray("time", intArrayOf(startHour, startMinute, endHour, endMinute))
+        putString("searchText", searchText)
     }
 
     companion object {
@@ -37,6 +62,7 @@ data class StoreFilter(
         fun fromBundle(bundle: Bundle?): StoreFilter {
             val filter = StoreFilter(bundle?.getBoolean("hideSoldOut") ?: false)
             bundle ?: return filter
+            filter.searchText = bundle.getString("searchText") ?: ""
             bundle.getStringArrayList("categories")?.forEach { filter.categories.add(ItemCategory.valueOf(it)) }
             bundle.getStringArrayList("dietPreferences")?.forEach { filter.dietPreferences.add(DietPreference.valueOf(it)) }
             bundle.getIntArray("time")?.let {

@@ -18,6 +18,10 @@ data class Server(
     val url: String
         get() = if (domain.endsWith("/")) domain else "$domain/"
 
+    /** Any server but a production one is a debug or test environment. */
+    val isDebugOrTest: Boolean
+        get() = !production
+
     fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
 
     companion object {

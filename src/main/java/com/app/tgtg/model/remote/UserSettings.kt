@@ -17,11 +17,11 @@ data class UserSettings(
     @SerialName("privacy_url") var privacyUrl: String? = null,
     @SerialName("terms_url") var termsUrl: String? = null,
     @SerialName("blog_url") var blogUrl: String? = null,
+    @SerialName("map_bounds_south_west") var mapBoundsSouthWest: com.app.tgtg.model.remote.item.LatLngInfo? = null,
+    @SerialName("map_bounds_north_east") var mapBoundsNorthEast: com.app.tgtg.model.remote.item.LatLngInfo? = null,
     @SerialName("careers_url") var careersUrl: String? = null,
     @SerialName("education_url") var educationUrl: String? = null,
-    @SerialName("instagram_url") var instagramUrl: String? = null,
-    @SerialName("map_bounds_south_west") var mapBoundsSouthWest: com.app.tgtg.model.remote.item.LatLngInfo? = null,
-    @SerialName("map_bounds_north_east") var mapBoundsNorthEast: com.app.tgtg.model.remote.item.LatLngInfo? = null
+    @SerialName("instagram_url") var instagramUrl: String? = null
 ) {
     fun toJson(): String = ModelJson.json.encodeToString(serializer(), this)
 

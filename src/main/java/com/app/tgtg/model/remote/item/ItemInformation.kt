@@ -13,7 +13,7 @@ data class ItemInformation(
     @SerialName("item_id") var itemId: String = "",
     var name: String? = null,
     var description: String? = null,
-    @SerialName("cover_picture") var coverPicture: Picture? = null,
+    @SerialName("cover_picture") var coverPicture: Picture = Picture(),
     @SerialName("logo_picture") var logoPicture: Picture? = null,
     @SerialName("price_including_taxes") var displayPrice: Price? = null,
     @SerialName("value_including_taxes") var displayValue: Price? = null,

@@ -88,6 +88,35 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
         paginator?.f(0)
     }
 
+    /** Starts the list over and loads its first page. */
+    fun reload() {
+        reset()
+        onLoadMore?.invoke(0)
+    }
+
+    /** A loaded page is added below the rows already shown. */
+    fun updateData(items: List<BrowseListItem>) {
+        footerAdapter.g()
+        fastAdapter.o.e(items)
+    }
+
+    /** Once the next page is requested the footer of the previous one is removed. */
+    fun refreshHeader(page: Int) {
+        footerAdapter.g()
+    }
+
+    fun scrollToEnd() {
+        smoothScrollToPosition(maxOf(itemCount - 1, 0))
+    }
+
+    companion object {
+        /** Rows scrolled into view are tracked as impressions. */
+        @JvmStatic
+        fun onListScrolled(view: ItemListView) {
+            view.dispatchImpressions()
+        }
+    }
+
     /**
      * Null when no paginator was built.
      */

@@ -31,7 +31,19 @@ data class Item(
     @SerialName("purchase_end") var purchaseEnd: String? = null,
     @SerialName("user_purchase_limit") var userPurchaseLimit: Int? = null,
     @SerialName("sales_ending_soon") var isLastChange: Boolean = false
-) : DiscoverItem {
+) : DiscoverItem, com.google.maps.android.clustering.ClusterItem {
+    /** The map pin sits at the pickup location (0,0 when it has none). */
+    override fun getPosition() = com.google.android.gms.maps.model.LatLng(
+        pickupLocation.latLngInfo?.latitude ?: 0.0, pickupLocation.latLngInfo?.longitude ?: 0.0)
+
+    override fun getTitle(): String? = store.storeName
+
+    override fun getSnippet(): String? = null
+
+    var isFavorite: Boolean
+        get() = favorite
+        set(value) { favorite = value }
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
     }

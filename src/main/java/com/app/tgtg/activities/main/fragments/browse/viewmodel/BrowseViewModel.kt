@@ -25,6 +25,9 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
     var fetchJob: LocationManager2? = null
     var lastLocation: LatLngInfo? = null
     var pendingRefresh = false
+    var shouldRefresh: Boolean
+        get() = pendingRefresh
+        set(value) { pendingRefresh = value }
     var lastFetchTime = 0L
 
     private val itemsLazy = lazy { MutableLiveData<ArrayList<Item>>() }
@@ -32,11 +35,12 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
 
     val isMapLoading = MutableLiveData(false)
     val isLoading = MutableLiveData(false)
-    val mapResult = MutableLiveData<Event<DiscoverState>>()
+    val mapResult = MutableLiveData<Boolean>()
     val fetchError = MutableLiveData<Event<Throwable>>()
     val invalidLocation = MutableLiveData<Event<Boolean>>()
     val refreshEvent = MutableLiveData<Event<Boolean>>()
     val isEmpty = MutableLiveData(false)
+    val isMapAnimating = MutableLiveData(false)
 
     private companion object {
         const val TAG = "BrowseViewModel"
@@ -112,5 +116,10 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
         }
     }
 
-    fun getItemsLiveData() = mapItemsLazy.value
+    val itemsLiveData get() = mapItemsLazy.value
+
+    /** The list pages search around the last saved location. */
+    fun fetchListItems(page: Int, radius: Double) = fetchMapItems(
+        page, LatLngInfo(latitude = app.biodata.AppSettings2.lastLatitude, longitude = app.biodata.AppSettings2.lastLongitude), radius
+    )
 }

@@ -16,8 +16,8 @@ import app.browse.filter.FilterListSelectionListener
 import app.browse.filter.SearchFilterView
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.adapters.FilterListAdapter
-import filteroptions.Category
-import filteroptions.Preference
+import model.ItemCategory as Category
+import model.DietPreference as Preference
 
 /**
  * Horizontal strip of filter chips built from FilterManager.filter. Taps on chips edit that filter
