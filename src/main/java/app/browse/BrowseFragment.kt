@@ -79,7 +79,7 @@ class BrowseFragment : InjectableFragment() {
             for (i in 0 until listFragment.mAdapter.itemCount - 1) {
                 val listItem = listFragment.mAdapter.getItem(i)
                 if (listItem != null && listItem is BrowseListItem && listItem.item?.information?.itemId == itemId) {
-                    listItem.item!!.isFavorite = isFavorite
+                    listItem.item!!.favorite = isFavorite
                     listFragment.mAdapter.notifyItemChanged(i)
                 }
             }

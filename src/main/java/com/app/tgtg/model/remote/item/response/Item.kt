@@ -40,10 +40,6 @@ data class Item(
 
     override fun getSnippet(): String? = null
 
-    var isFavorite: Boolean
-        get() = favorite
-        set(value) { favorite = value }
-
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
     }
