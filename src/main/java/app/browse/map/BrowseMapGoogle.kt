@@ -113,7 +113,7 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
     var errorState: DiscoverState? = null
     private var markerAnimator: ValueAnimator? = null
     private var itemsLoaded = false
-    private var mapBounds: LatLngBounds? = null
+    var mapBounds: LatLngBounds? = null
     private var mapView: MapView? = null
     private lateinit var itemAdapter: ItemAdapter
     var overlayView: BrowseMapOverlayGoogle? = null
@@ -642,7 +642,7 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
         }
     }
 
-    private fun moveToLocation(location: LatLng) {
+    fun moveToLocation(location: LatLng) {
         if (isAdded) {
             // Either coordinate being 0.0 means the location is treated as missing, so the camera
             // does not move at all.
