@@ -113,8 +113,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         }
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -128,6 +127,11 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         // Setting DESTROYED removes the observers; a later reattach to a window does not
         // re-register them.
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    /** The title shown above the location. */
+    fun setTitle(title: String) {
+        binding.titleText.text = title
     }
 
     private fun setLocationIcon(icon: Int) {
@@ -144,3 +148,6 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         private val customRadiusKey = UserDataManager.instance.user.getUserId() + "_customSelectedRadiusLong"
     }
 }
+
+/** The user's id, read from the stored user data. */
+private fun com.app.tgtg.model.remote.UserData.getUserId(): String? = userId
