@@ -25,8 +25,8 @@ class CrashReporter private constructor() {
         this.userId = userId
     }
 
-    /** A breadcrumb message for later reports. */
-    fun log(message: String) {
+    /** Adds a line to the crash report's log. */
+    fun logMessage(message: String) {
         Log.i("CrashReporter", message)
     }
 

@@ -95,6 +95,22 @@ class AlertDialogBuilder(val activity: Activity?) {
 
     fun setDismissAction(action: (() -> Unit)) = setDismissListener(action)
 
+    // The same settings under the short names the order screen calls.
+    fun title(@StringRes title: Int) = setTitle(title)
+    fun positiveBtn(@StringRes text: Int) = setPositiveText(text)
+    fun negativeBtn(@StringRes text: Int) = setNegativeText(text)
+    fun positiveBtnBackground(@DrawableRes bg: Int) = setPositiveBackground(bg)
+    fun positiveBtnAction(action: () -> Unit) = setPositiveAction(action)
+
+    /** The text under the title, styled text included. */
+    var message: CharSequence?
+        get() = description
+        @JvmName("assignMessage") set(value) {
+            description = value
+        }
+
+    fun setMessage(message: CharSequence?) = apply { description = message }
+
     fun setButtonText(@StringRes text: Int) = setPositiveText(text)
 
     fun setButtonAction(action: (() -> Unit)) = setPositiveAction(action)

@@ -77,7 +77,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
         if (listener != null) {
             listener.f(1)
         } else if (AppSettings2.currentEnvironment().isDebugOrTest) {
-            logger.log("Orderlist onScrollListener was null")
+            logger.logMessage("Orderlist onScrollListener was null")
         }
     }
 
