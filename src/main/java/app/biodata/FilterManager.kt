@@ -62,9 +62,8 @@ object FilterManager {
                     startHour = o.optInt("startHour", 0),
                     startMinute = o.optInt("startMinute", 0),
                     endHour = o.optInt("endHour", 24),
-                    endMinute = o.optInt("endMinute", 0),
-                    searchText = o.optString("searchText", "")
-                )
+                    endMinute = o.optInt("endMinute", 0)
+                ).also { it.searchText = o.optString("searchText", "") }
             } catch (e: Exception) {
                 StoreFilter()
             }

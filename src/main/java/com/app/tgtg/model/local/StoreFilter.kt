@@ -1,6 +1,8 @@
 package com.app.tgtg.model.local
 
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import model.DietPreference
 import model.ItemCategory
 
@@ -15,9 +17,16 @@ data class StoreFilter(
     var startHour: Int = 0,
     var startMinute: Int = 0,
     var endHour: Int = 24,
-    var endMinute: Int = 0,
-    var searchText: String = ""
-) {
+    var endMinute: Int = 0
+) : Parcelable {
+    /** A search text a deep link may carry along with the filter. */
+    var query: String? = null
+
+    /** The search the filter strip shows and edits (the query, empty when there is none). */
+    var searchText: String
+        get() = query ?: ""
+        set(value) { query = value }
+
     /** The diet preferences under the name the filter strip uses. */
     var preferences: ArrayList<DietPreference>
         get() = dietPreferences
@@ -57,7 +66,23 @@ data class StoreFilter(
         putString("searchText", searchText)
     }
 
+    // The parcel carries the bundle form and the search text.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeBundle(toBundle())
+        dest.writeString(query)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StoreFilter> = object : Parcelable.Creator<StoreFilter> {
+            override fun createFromParcel(parcel: Parcel): StoreFilter =
+                fromBundle(parcel.readBundle(StoreFilter::class.java.classLoader)).also { it.query = parcel.readString() }
+
+            override fun newArray(size: Int): Array<StoreFilter?> = arrayOfNulls(size)
+        }
+
         @JvmStatic
         fun fromBundle(bundle: Bundle?): StoreFilter {
             val filter = StoreFilter(bundle?.getBoolean("hideSoldOut") ?: false)
