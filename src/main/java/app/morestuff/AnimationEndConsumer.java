@@ -58,7 +58,7 @@ public final class AnimationEndConsumer implements Consumer {
                 int i2 = OrderActivity.DEFAULT_FLAGS;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                final BottomSheetBehavior<View> behavior = this$0.bottomSheetBehavior;
+                final BottomSheetBehavior<View> behavior = this$0.bottomsheetBehavior;
 
                 // An uninitialized bottom sheet behavior throws here instead of animating.
                 if (behavior == null) {

@@ -39,7 +39,7 @@ class InactiveOrdersFragment : Fragment() {
     var fastAdapter: FastItemAdapter<AbstractItem<*, *>> = FastItemAdapter()
         private set
     private var endlessScrollListener: EndlessRecyclerOnScrollListener? = null
-    private lateinit var swipeLayout: SwipeRefreshLayout
+    lateinit var swipeLayout: SwipeRefreshLayout
     /**
      * Lazy so the context is read only after attach; requireContext() throws before that.
      */

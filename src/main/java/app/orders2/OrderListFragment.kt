@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.Order
 class OrderListFragment : Fragment() {
 
     private lateinit var viewModel: OrderListViewModel
-    var adapter: OrderListAdapter? = null
+    @JvmField var adapter: OrderListAdapter? = null
     private lateinit var swipeLayout: SwipeRefreshLayout
     /**
      * Built lazily because requireActivity() throws until the fragment is attached; the popup is

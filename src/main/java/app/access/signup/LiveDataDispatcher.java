@@ -471,7 +471,7 @@ public final class LiveDataDispatcher implements Observer {
                         // A pickup start at or before now counts as dismissed, which enables
                         // tap-to-collect instead of the countdowns.
                         orderActivity.dismissed = timeToPickup <= 0L;
-                        BottomSheetBehavior<View> bottomSheetBehavior = orderActivity.bottomSheetBehavior;
+                        BottomSheetBehavior<View> bottomSheetBehavior = orderActivity.bottomsheetBehavior;
                         if (bottomSheetBehavior == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomsheetBehavior");
                             throw null;

@@ -86,6 +86,14 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
             findCachedView(R.id.starFour) as ImageView,
             findCachedView(R.id.starFive) as ImageView
         )
+
+    /** The stars under the name the star animations use. */
+    @JvmField val stars: ArrayList<View> = starViews
+
+    /** Binds the card's order again. */
+    fun refresh() {
+        order?.let { bindOrder(it) }
+    }
     /**
      * Handed to RatingBottomSheet on submit. On failure, stars and submit are made usable again so
      * the user can retry.
@@ -420,5 +428,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
          * Index of the first star.
          */
         const val INITIAL_VALUE = 0
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAGS = 0
     }
 }

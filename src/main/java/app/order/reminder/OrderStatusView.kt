@@ -60,6 +60,8 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
      * Each view id is looked up once, then served from viewCache. A null lookup is not stored, so
      * a missing id is searched for again on every call.
      */
+    fun findCachedView(id: Int): View? = findViewCached(id)
+
     fun findViewCached(resId: Int): View? {
         return viewCache[resId] ?: findViewById<View>(resId)?.also { view ->
             viewCache[resId] = view

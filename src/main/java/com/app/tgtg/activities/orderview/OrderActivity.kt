@@ -91,6 +91,12 @@ class OrderActivity : BaseActivity() {
 
     fun findCachedViewById(id: Int): View? = findCachedView(id)
 
+    /** Set once the tooltip's entry animation has ended. */
+    @JvmField var tooltipVisible = false
+
+    /** Fetches the shown order again. */
+    fun reloadOrder() = viewModel.reloadOrder()
+
     val cardhelper by lazy { OrderStatusView(this) }
 
     val collectHelper by lazy { UpsellCardView(this) }
@@ -428,6 +434,7 @@ class OrderActivity : BaseActivity() {
 
     companion object {
         const val defaultValue = 0
+        const val DEFAULT_FLAGS = 0
 
         @JvmStatic
         fun collectOrder(activity: OrderActivity) = activity.collectOrder()
