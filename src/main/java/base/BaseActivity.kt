@@ -71,6 +71,12 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
 
     fun observeEvents(): Observable<Insets> = insetsSubject
 
+    /** The window insets (donation screen's name). */
+    fun getEvents(): Observable<Insets> = insetsSubject
+
+    /** The results this screen receives (the post-purchase explanation screens' name). */
+    fun eventStream(): Observable<ResultEvent> = resultSubject
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.apply(this)
         super.onCreate(savedInstanceState)
@@ -120,6 +126,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
      * Called once the screen's views are set up: its content is kept clear of the system bars,
      * the top and bottom insets being applied as padding whenever they become known.
      */
+    fun onViewsBound() = onContentReady()
+
     fun onContentReady() {
         val content = (findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0) ?: return
         val top = content.paddingTop

@@ -309,4 +309,9 @@ public final class EmbeddedCheckoutBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The payment method icon row (the icon row listener's name). */
+    public LinearLayout getIconsLayout() {
+        return llPaymentMethods;
+    }
 }

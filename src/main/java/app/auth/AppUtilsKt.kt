@@ -235,6 +235,9 @@ fun isNullOrEmpty(string: String?): Boolean {
     return string == null || string.isEmpty()
 }
 
+@JvmName("isInvalidPhone")
+fun isInvalidPhoneNumber(phone: String?): Boolean = phone.isInvalidPhoneNumber()
+
 fun String?.isInvalidPhoneNumber(): Boolean {
     if (this == null) {
         return true
@@ -275,6 +278,8 @@ fun setViewsVisible(views: List<View>) {
         view.visibility = View.VISIBLE
     }
 }
+
+fun reportError(context: Context, e: Throwable) = reportError(e)
 
 fun reportError(e: Throwable) {
     if (AppSettings2.config.crashReportingEnabled) {
@@ -436,6 +441,9 @@ fun isLowMemory(activity: Activity): Boolean {
     activityManager.getMemoryInfo(memoryInfo)
     return memoryInfo.lowMemory
 }
+
+@JvmName("setWindowStatusBarColor")
+fun Window.setStatusBarColor(activity: Activity, @ColorRes color: Int) = setStatusBarColor(this, activity, color)
 
 fun setStatusBarColor(window: Window, activity: Activity, @ColorRes color: Int) {
     // The light status bar appearance is only set from API 23, where dark status bar icons are

@@ -110,6 +110,9 @@ class ShareContext(val context: Context) {
         return FileProvider.getUriForFile(context, "com.app.tgtg", f)
     }
 
+    /** The image of drawable [id] with the share title on it, as a content uri to hand to another app. */
+    fun getDrawableUri(id: Int): Uri = saveShareImage(id)
+
     fun isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
 
     /** Shares the link through the app the button stands for (any app for GENERIC). */

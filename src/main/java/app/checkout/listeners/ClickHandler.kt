@@ -19,9 +19,9 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentCategory
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentDescription
 import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
-import com.app.tgtg.services.sharing.ShareCallback
-import com.app.tgtg.services.sharing.ShareTarget
-import com.app.tgtg.services.sharing.SharingButtonTag
+import app.share2.ShareCallback
+import share.ShareTarget
+import app.share2.SharingButtonTag
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import app.rating.IconView
+import app.rating.PaymentOptionIconView as IconView
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 
 class IconRowLayoutListener(

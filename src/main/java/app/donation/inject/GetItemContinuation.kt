@@ -38,7 +38,7 @@ internal class GetItemContinuation(
         }
         return apiClient.api.getItem(
             id,
-            ItemRequest().setUserId(UserDataManager.instance.user.userId!!)
+            ItemRequest(userId = UserDataManager.instance.user.userId!!)
         )
     }
 }

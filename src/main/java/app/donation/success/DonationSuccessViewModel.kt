@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 
 /**
- * Plain holder for the success screen's texts, type and messages; every field stays null until
+ * Plain holder for the success screen's store name, receipt, navigator and destinations; every field stays null until
  * something assigns it.
  */
 class DonationSuccessViewModel : ViewModel() {
 
-    var title: String? = null
-    var subtitle: String? = null
-    var donationType: DonationSuccessActivity.Navigator? = null
-    var messages: ArrayList<String>? = null
+    var storeName: String? = null
+    var receiptId: String? = null
+    var navigator: DonationSuccessActivity.Navigator? = null
+    var destinations: ArrayList<String>? = null
 
 }

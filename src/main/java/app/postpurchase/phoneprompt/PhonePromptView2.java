@@ -71,6 +71,10 @@ public class PhonePromptView2 extends CoordinatorLayout implements PhonePromptVi
         binding.errorText.setVisibility(View.VISIBLE);
     }
 
+    public void showError(int message) {
+        showErrorMessage(message);
+    }
+
     public String getPhoneNumber() {
         return binding.phoneNumberInput.getText().toString();
     }

@@ -19,7 +19,7 @@ import app.donation.inject.DonationViewModel
 import app.events.DelayedPrompt
 import app.rating.CheckoutCallbacks
 import app.rating.WaitForThirdPartyFragment
-import app.views.setOnDebouncedClick
+import ui.debounce.setDebouncedClickListener as setOnDebouncedClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.main.MainActivity
@@ -74,7 +74,7 @@ class DonationActivity : DonationActivityBase(),
                 // runBlocking blocks the main thread until the fetch returns; any exception is
                 // swallowed, so the later reads of viewModel.item run with whatever was set
                 // before.
-                viewModel.item = runBlocking(Dispatchers.b) {
+                viewModel.item = runBlocking(Dispatchers.IO) {
                     viewModel.fetchItem(itemId)
                 }
             } catch(e: Exception) {}

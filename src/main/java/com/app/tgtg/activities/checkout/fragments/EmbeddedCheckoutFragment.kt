@@ -780,6 +780,12 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         setQuantity(quantity)
     }
 
+    /** Back to checkout after a third-party payment was left (the item screen's name). */
+    fun refresh(afterAuthorization: Boolean) = startReservation(afterAuthorization)
+
+    /** The quantity buttons' name for setQuantity. */
+    fun setSelectedAmount(amount: Int) = setQuantity(amount)
+
     fun startReservation(afterAuthorization: Boolean) {
         // Records whether the reset follows an authorization before the order is cleared and the
         // flow returns to checkout.
@@ -983,6 +989,18 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             embeddedCheckoutFragment.setArguments(args)
             return embeddedCheckoutFragment
         }
+
+        /** The item screen's checkout: [source] is where the user came from. */
+        fun newInstance2(item: Item?, source: String?, returnUrl: String?) = newInstance(item, source, returnUrl)
+
+        /** Checkout of an item opened with a coupon code or a payment payload: the sheet takes the item and return address. */
+        fun newInstanceWithCode(item: Item?, couponCode: String?, returnUrl: String?, isSmartcardItem: Boolean) =
+            newInstance(item, null, returnUrl)
+
+        fun newInstanceWithPayload(item: Item?, paymentPayload: String?, returnUrl: String?, isSmartcardItem: Boolean, isDonation: Boolean) =
+            newInstance(item, if (isDonation) "donation" else null, returnUrl)
+
+        fun newRedirectInstance(item: Item?, paymentPayload: String?, returnUrl: String?) = newInstance(item, null, returnUrl)
 
         fun newInstanceNoProvider(selectedItemForCheckout: Item?, checkoutAuthorizationArgs: String?, exception: String?, showRetryDialog: Boolean): EmbeddedCheckoutFragment {
             val embeddedCheckoutFragment = EmbeddedCheckoutFragment()

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import d5.DonationCompositionListener
 import en.TextFormat
 import ui.debounce.setDebouncedClickListener
-import k5.DonationViewModel
+import app.donation.success.DonationSuccessViewModel as DonationViewModel
 import base.BaseActivity
 import app.ui.actions.DispatchRunnable
 
@@ -74,10 +74,21 @@ class DonationSuccessActivity : BaseActivity() {
 
 
     // View lookup cache
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         // A missing view makes the lambda return null from this function, so nothing is stored and
         // the next call searches again.
         return viewCache.getOrPut(id) { this.findViewById<View>(id) ?: return null }
+    }
+
+    /** The title and the continue button fade in while the animation plays. */
+    private fun postFadeAnimation() {
+        for (id in intArrayOf(com.app.tgtg.R.id.tvTitle, com.app.tgtg.R.id.btnContinue)) {
+            findCachedView(id)?.apply { alpha = 0f; animate().alpha(1f).setStartDelay(400L).setDuration(500L).start() }
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 
     interface Navigator {

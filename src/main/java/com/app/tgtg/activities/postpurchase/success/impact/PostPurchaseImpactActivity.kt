@@ -18,6 +18,8 @@ class PostPurchaseImpactActivity : BaseActivity() {
     private val viewModel: PostPurchaseImpactViewModel by viewModels()
     private lateinit var binding: PostPurchaseImpactViewBinding
 
+    fun getViewModel() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

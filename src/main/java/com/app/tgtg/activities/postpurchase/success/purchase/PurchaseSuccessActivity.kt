@@ -25,8 +25,8 @@ import com.facebook.CallbackManager
 
 class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener {
 
-    private val viewModel: PurchaseSuccessViewModel by viewModels()
-    private lateinit var binding: PurchaseSuccessViewBinding
+    val viewModel: PurchaseSuccessViewModel by viewModels()
+    lateinit var binding: PurchaseSuccessViewBinding
     private lateinit var callbackManager: CallbackManager
     private val tracker by lazy { LoadingPopup(this) }
     private val sharingButtons = ArrayList<Button>()

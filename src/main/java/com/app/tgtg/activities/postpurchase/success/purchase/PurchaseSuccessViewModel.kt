@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.postpurchase.success.purchase
 
 import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import events.MutableLiveEvent
@@ -27,6 +28,17 @@ class PurchaseSuccessViewModel(
     var shareIntentEvent = MutableLiveEvent<Intent>()
     var sharedEvent = MutableLiveEvent<Boolean>()
     var dismissEvent = MutableLiveEvent<Boolean>()
+
+    /** Set when a share button was tapped. */
+    val shareStarted = MutableLiveData<Boolean>()
+
+    /** The names the share click handler uses. */
+    val loading get() = loadingEvent
+    val shareIntent get() = shareIntentEvent
+
+    fun shareUrl(): String? = getSharingUrl()
+
+    fun trackShare(media: String) = trackSharingInitiated(media)
 
     /**
      * Without a DESTINATIONS entry the list holds one item, so the activity opens destinations

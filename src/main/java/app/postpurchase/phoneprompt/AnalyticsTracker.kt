@@ -1,0 +1,4 @@
+package app.postpurchase.phoneprompt
+
+/** The phone prompt presenter's model (PhonePromptModel). */
+interface AnalyticsTracker
