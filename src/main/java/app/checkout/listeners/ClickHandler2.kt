@@ -61,7 +61,7 @@ class ClickHandler2(
                     analytics.logEvent(AnalyticsEvent.SCREEN_BLOG)
 
                     val activity = fragment.requireActivity()
-                    val url = UserDataManager.instance.getUserSettings().getBlogUrl()
+                    val url = UserDataManager.instance.getUserSettings().blogUrl
                     ExternalAppLauncher.openWebView(activity, "blog", url, R.string.webview_blog_title)
                 } else {
                     fragment.showToast(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
@@ -105,8 +105,8 @@ class ClickHandler2(
                     // Consent is accepted, and saved only when shouldSaveConsent allows it, before
                     // tracking starts. The opt-in event is logged after tracking is initialised.
                     // Both callbacks run before the dialog is dismissed.
-                    getViewModel().acceptAll()
-                    if (getViewModel().shouldSaveConsent()) getViewModel().saveConsent()
+                    viewModel.acceptAll()
+                    if (viewModel.shouldSaveConsent()) viewModel.saveConsent()
                     initialiseAllTracking()
                     val analytics = Analytics.instance
                     analytics.logEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")

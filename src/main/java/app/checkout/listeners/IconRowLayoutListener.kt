@@ -37,7 +37,7 @@ class IconRowLayoutListener(
             // HashSet order is unspecified, so rebuilt icons may appear in a different order than
             // before.
             for (iconRes in icons) {
-                val iconView = IconView(fragment.context, iconRes)
+                val iconView = IconView(fragment.requireContext(), iconRes)
                 // Zero-based weight 1f with wrap content splits leftover width equally, so every
                 // icon fits on screen.
                 iconView.layoutParams = LinearLayout.LayoutParams(

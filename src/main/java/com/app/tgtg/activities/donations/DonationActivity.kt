@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.access.signup.SignupEventObserver
+import app.access.signup.ErrorConsumer as SignupEventObserver
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.loadCircleImage
@@ -100,7 +100,7 @@ class DonationActivity : DonationActivityBase(),
             addEmbeddedPaymentResumeFlow()
         }
 
-        loadCircleImage(this, viewModel.item.information.logoPicture.currentUrl, donationLogo)
+        loadCircleImage(this, viewModel.item.information.logoPicture?.currentUrl, donationLogo)
 
         // The non-null assertions throw if the item lacks a store name or description.
         donationTitle.text = viewModel.item.store.storeNameAndBranch!!

@@ -16,6 +16,10 @@ class PhoneExplanationActivity : BaseActivity() {
     lateinit var binding: OptInTemplateBinding
 
     var receiptId: String? = null
+
+    companion object {
+        const val FLAGS = 0
+    }
     var destinations: ArrayList<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -142,4 +142,10 @@ class TrackingConsentViewModel(
     fun applyChanges() {
         viewModelScope.launch { saveSettings() }
     }
+
+    /** The consent screens' "accept all" handlers call [hasChanges] and [applyChanges] under these names. */
+    fun hasPendingChanges() = hasChanges()
+    fun shouldSaveConsent() = hasChanges()
+    fun saveChanges() = applyChanges()
+    fun saveConsent() = applyChanges()
 }
