@@ -52,7 +52,7 @@ import app.order.ui.OrderRepository
 import ordermodel.OrderViewData
 import app.order.ui.OrderViewModel
 import app.rating.LoadingPopup
-import support.ContactUsReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason as ContactUsReason
 import app.auth.AnimatorCallbacks
 import app.auth.dpToPx
 import app.auth.setStatusBarColor
@@ -68,9 +68,9 @@ import java.util.TimeZone
 class OrderActivity : BaseActivity() {
     private lateinit var tooltipTimer: CountDownTimer
     private lateinit var collectionTimer: CountDownTimer
-    private var toolTipOffset = 0
+    @JvmField var toolTipOffset = 0
     private var tooltipHeight = 0
-    private lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
     private var showReminderCard = false
     private var swipeActive = false
     private var screenstate: String? = null
@@ -85,6 +85,11 @@ class OrderActivity : BaseActivity() {
      * again.
      */
     private val viewcache: MutableMap<Int, View> = LinkedHashMap()
+
+    /** The list's bottom padding, so its end clears the collect sheet's peek height. */
+    val bottomPadding: Int get() = bottomsheetBehavior.peekHeight
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 
     val cardhelper by lazy { OrderStatusView(this) }
 
@@ -130,7 +135,7 @@ class OrderActivity : BaseActivity() {
     /**
      * Returns null when no view with this id exists in the content view.
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         var view = viewcache[id]
         if (view == null) {
             view = findViewById(id)
@@ -228,7 +233,7 @@ class OrderActivity : BaseActivity() {
      * The state is set to hidden after 500 ms, once the 250 ms peek animation has ended.
      */
     fun hideBottomSheet() {
-        bottomsheetBehavior.let { animateSheetOffset(it.C(), defaultValue) }
+        bottomsheetBehavior.let { animateSheetOffset(it.peekHeight, defaultValue) }
         Handler().postDelayed(Runnable { bottomsheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN }, 500)
     }
 
@@ -351,7 +356,7 @@ class OrderActivity : BaseActivity() {
     }
 
     /** Shows the ticket (the order id and the swipe to redeem) for an order id, or the tap to collect for null. */
-    private fun showTicket(orderId: String?) {
+    fun showTicket(orderId: String?) {
         (findCachedView(R.id.tapToCollectView) as LinearLayout).apply {
             visibility = if (orderId == null) View.VISIBLE else View.GONE
             alpha = 1f
