@@ -29,6 +29,9 @@ public abstract class EmailLoginBaseBinding extends ViewDataBinding {
     public final TextView errorText;
     public final TextView hintText;
     public final TextView title;
+    /** The logo animation and the error text under the names the prompt's listeners read. */
+    public final LottieAnimationView animationView;
+    public final TextView errorView;
 
     static {
         // Zero: no observable fields.
@@ -56,6 +59,8 @@ public abstract class EmailLoginBaseBinding extends ViewDataBinding {
         this.title = title;
         this.errorText = errorText;
         this.hintText = hintText;
+        this.animationView = logo;
+        this.errorView = errorText;
     }
 
 }

@@ -40,6 +40,8 @@ public abstract class PhoneInputBaseBinding extends ViewDataBinding {
   public final TextView errorText;
 
   public final TextView hintText;
+  /** The logo animation under the name the prompt's listeners read. */
+  public final LottieAnimationView animationView;
 
   static {
     // Zero observable local fields, matching the 0 every subclass passes to the super constructor.
@@ -69,5 +71,6 @@ public abstract class PhoneInputBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.errorText = errorText;
     this.hintText = hintText;
+    this.animationView = logoAnimation;
   }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import emailprompt.EmailPromptInteractor;
+import emailprompt.PostPurchaseEmailContract;
 
 import app.auth.AnimatorCallbacks;
 import app.auth.TextChangeListener;
@@ -27,6 +30,8 @@ import app.browse.BrowseDismissListener;
  */
 public class EmailPromptView extends CoordinatorLayout implements PostPurchaseEmailContract {
     public EmailPromptInteractor presenter;
+    /** The presenter as the skip button's listener reads it. */
+    public EmailPromptInteractor helper;
     public EmailLoginBaseBinding binding;
     public final Context context;
 
@@ -40,9 +45,9 @@ public class EmailPromptView extends CoordinatorLayout implements PostPurchaseEm
         super(context, null);
         this.context = context;
         this.binding =
-                (EmailLoginBaseBinding) ViewDataBinding.inflateInternal(
+                (EmailLoginBaseBinding) DataBindingUtil.inflate(
                         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-                        com.app.tgtg.R.layout.post_purchase_email_prompt_view, null, false, null);
+                        com.app.tgtg.R.layout.post_purchase_email_prompt_view, null, false);
 
         // Both buttons go through DebouncedClickListener so repeated taps do not fire the action
         // repeatedly.
@@ -118,5 +123,6 @@ public class EmailPromptView extends CoordinatorLayout implements PostPurchaseEm
     @Override
     public void setPresenter(EmailPromptInteractor presenter) {
         this.presenter = presenter;
+        this.helper = presenter;
     }
 }

@@ -19,7 +19,7 @@ import app.browse.map.BrowseMapGoogle;
 import app.discover.rating.RatingCardView;
 import app.editdata.ui.EditDataPhoneRunnable;
 import androidx.core.util.Consumer;
-import emailprompt.EmailPromptView;
+import app.postpurchase.EmailPromptView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

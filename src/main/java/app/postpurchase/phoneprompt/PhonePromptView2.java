@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.howitworks.listeners.MultiActionListener;
@@ -38,9 +39,8 @@ public class PhonePromptView2 extends CoordinatorLayout implements PhonePromptVi
         this.context = context;
 
         // Inflated with no parent and not attached. The view is reached through getRoot.
-        binding = (PhoneInputBaseBinding) ViewDataBinding.g((LayoutInflater) context
-                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE), com.app.tgtg.R.layout.post_purchase_phone_prompt_view, null, false,
-                null);
+        binding = (PhoneInputBaseBinding) DataBindingUtil.inflate((LayoutInflater) context
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE), com.app.tgtg.R.layout.post_purchase_phone_prompt_view, null, false);
 
         binding.positiveButton.setOnClickListener(new SecondaryClickListener(this, 4));
         binding.negativeButton.setOnClickListener(new TertiaryClickListener(this, 2));
@@ -84,7 +84,7 @@ public class PhonePromptView2 extends CoordinatorLayout implements PhonePromptVi
     }
 
     public View getRoot() {
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override

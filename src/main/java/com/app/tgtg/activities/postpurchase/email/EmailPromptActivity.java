@@ -13,8 +13,8 @@ import com.app.tgtg.model.local.EntryUser;
 import emailprompt.EmailNavigator;
 import emailprompt.EmailPromptInteractor;
 import emailprompt.EmailPromptPresenter;
-import emailprompt.EmailPromptView;
-import emailprompt.EmailUpdater;
+import app.postpurchase.EmailPromptView;
+import app.postpurchase.EmailUpdater;
 
 /**
  * Screen asking for an email after a purchase; it needs the intent extras "RECEIPT_ID" and
