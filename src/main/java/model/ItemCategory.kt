@@ -10,6 +10,8 @@ enum class ItemCategory(@androidx.annotation.StringRes val titleRes: Int) {
     GROCERIES(com.app.tgtg.R.string.filter_item_category_groceries),
     OTHER(com.app.tgtg.R.string.filter_item_category_other);
 
+    val nameRes: Int get() = titleRes
+
     /** The label, under the name the recommendation screen reads it by. */
     val labelRes: Int
         get() = titleRes
