@@ -37,7 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.checkout.listeners.PaymentFragment
 import app.checkout.listeners.ThreeDSecureCallback
-import store.ResumePaymentStore
+import app.biodata.AppSettings2 as ResumePaymentStore
 import java.util.Locale
 
 class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener {
@@ -186,13 +186,13 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
         // the intent extras.
         val resumePaymentData = ResumePaymentStore.getResumePaymentData()
         PaymentFragment.newInstance(
-            resumePaymentData.paymentType,
-            resumePaymentData.paymentPayload,
-            resumePaymentData.paymentMethod,
+            resumePaymentData.selectedPaymentMethods,
+            resumePaymentData.returnUrl,
+            resumePaymentData.isDonation,
             true,
-            resumePaymentData.quantity,
-            resumePaymentData.orderId,
-            getViewModel().savedStateHandle.get<String>("item_id")
+            getViewModel().savedStateHandle.get<String>("item_id"),
+            resumePaymentData.hasBeenRedirected,
+            ""
         ).show(supportFragmentManager, "EmbeddedPaymentFragment")
     }
 
@@ -220,7 +220,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
             // This tag must match the one used in showPaymentFragment, or the result is dropped.
             val fragmentByTag = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
-            fragmentByTag?.onPaymentResult(resultCode, data)
+            fragmentByTag?.handleActivityResult(resultCode, data)
 
         } else if (requestCode == 13487) {
             // Result of the 3-D Secure challenge
@@ -237,7 +237,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
     }
 
     /** Nothing hands this screen a wait-screen result or item change: they are not acted on. */
-    override fun onResult(result: String) {}
+    override fun onResult(result: String?) {}
 
     override fun onItemChanged(item: Item?, itemId: String?, isItemOnHold: Boolean) {}
 
@@ -267,7 +267,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
                 getViewModel().trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
                 val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
                 setIntent(intent)
-                fragment?.handleBraintreeReturn()
+                fragment?.handleRedirectResult()
 
             } else {
                 // Any other new intent is passed to the redirect component of the open payment
@@ -275,7 +275,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
                 intent?.let{
                     getViewModel().trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
                     val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-                    fragment?.getRedirectComponent()?.handleIntent(it)
+                    fragment?.redirectComponent?.handleIntent(it)
                 }
             }
         }
