@@ -29,7 +29,7 @@ class LandingFragment : BaseInjectFragment() {
         const val FLAG_NONE = 0
     }
 
-    var binding: LandingBinding? = null
+    @JvmField var binding: LandingBinding? = null
     @JvmField var fromDeepLink: Boolean? = null
     var mediaPlayer: MediaPlayer? = null
 
