@@ -16,7 +16,9 @@ open class ItemViewNavigation @JvmOverloads constructor(
     @JvmField val finishAll: Boolean = false,
     @JvmField val finishAndRemove: Boolean = false,
     @JvmField val reverse: Boolean = false,
-    @JvmField val launchedFromAuthScreen: Boolean = false
+    @JvmField val launchedFromAuthScreen: Boolean = false,
+    /** The screen is opened through the caller's activity launcher (for its result). */
+    @JvmField val newTask: Boolean = false
 ) : NavigationEvent() {
 
     fun createIntent(context: Context): Intent {

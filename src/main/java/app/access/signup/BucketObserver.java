@@ -94,8 +94,8 @@ public final class BucketObserver implements Observer {
                     activity.countryPopup = new CountryPopup(activity, countries, listener);
                     // The view model's countries are set first, because the popup setup reads them
                     // back.
-                    activity.getViewModel().countries = AppUtilsKt.findCountry(activity, countries);
-                    activity.setupCountryPopup(activity.getViewModel().countries);
+                    activity.getViewModel().setCountry(AppUtilsKt.findCountry(activity, countries));
+                    activity.setupCountryPopup(activity.getViewModel().getCountry());
                     return;
                 }
             case 1:
