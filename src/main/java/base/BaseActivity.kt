@@ -40,6 +40,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         /** The insets as the margins the screens' views take. */
         @JvmField val topMargin = topInset
         @JvmField val bottomMargin = bottomInset
+        @JvmField val bottomPadding = bottomInset
     }
 
     /** Margins to keep clear of the system bars. */

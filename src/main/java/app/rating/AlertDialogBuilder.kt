@@ -42,7 +42,7 @@ class AlertDialogBuilder(val activity: Activity?) {
     /**
      * Controls both focus and outside-touch dismissal of the popup.
      */
-    @JvmField var cancelable = true
+    var cancelable = true
     var animated = false
     var fullScreen = false
     var allCaps = true

@@ -708,7 +708,7 @@ public final class LiveDataDispatcher implements Observer {
                         alertDialogBuilder.negativeListener = new OrderNotCollectedListener(orderActivity);
                         // The dialog cannot be cancelled, so the user must answer collected or not
                         // collected.
-                        alertDialogBuilder.cancelable = false;
+                        alertDialogBuilder.setCancelable(false);
                         alertDialogBuilder.show();
                         Analytics.INSTANCE.logEvent(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
                         break;

@@ -142,7 +142,7 @@ public final class RefreshObserver implements Observer {
                     dialogBuilder.negativeAction = new SaveCardNoBioAction(paymentFragment, str);
                     // The dialog cannot be cancelled, so one of its two buttons must be pressed,
                     // and both receive the emitted string.
-                    dialogBuilder.cancelable = false;
+                    dialogBuilder.setCancelable(false);
                     View requireView = paymentFragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                     dialogBuilder.anchorView = requireView;
