@@ -13,17 +13,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.Action;
-import analytics.EventLogger;
 import base.BaseActivity;
-import eventsink.EventSink;
-import eventstore.LogEventStore;
-import executors.BucketRowView;
 import consumers.ResultConsumer;
 import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import maps.GoogleMapWrapper;
-import messaging.DeferredTask;
-import messaging.TaskDefaults;
 import network.ApiUtils;
 import app.auth.AppUtilsKt;
 import app.rating.MessageToast;
@@ -40,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Shared callback; {@code type} selects which behaviour {@link #accept(Object)} runs for {@code target}.
  */
-public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleMapWrapper.OnCameraMoveListener, LogEventStore.DatabaseTransaction, Action, ie.a, ie.c_2 {
+public final class ErrorConsumer implements ResultConsumer, GoogleMapWrapper.OnCameraMoveListener {
     /**
      * Selects the branch of accept only; the other callbacks ignore it and always cast target to
      * their own single type.
@@ -62,39 +55,6 @@ public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleM
         GooglePlayLocationPickerView pickerView = (GooglePlayLocationPickerView) target;
         Intrinsics.checkNotNullParameter(pickerView, "this$0");
         ((LocationpickerOverlayGoogle) pickerView.findCachedView(R.id.locationOverLayGoogle)).update();
-    }
-
-    /**
-     * Counts the latch down once per completed task, whatever its outcome, and always returns
-     * null.
-     */
-    @Override
-    public Object d(ie.g_2 task) {
-        CountDownLatch latch = (CountDownLatch) target;
-        ExecutorService executor = BucketRowView.executor;
-        latch.countDown();
-        return null;
-    }
-
-    @Override
-    public void logEvent(String s, Bundle bundle) {
-        ((EventSink) target).analytics.logEvent(s, bundle);
-    }
-
-    /**
-     * target must be a LogEventStore and the argument a SQLiteDatabase, or the casts throw.
-     * Empties the dropped-event table, then records the metrics' last upload time.
-     */
-    @Override
-    public Object run(Object prefs) {
-        LogEventStore store = (LogEventStore) target;
-        SQLiteDatabase db = (SQLiteDatabase) prefs;
-        dc.b_2 clock = LogEventStore.DEFAULT;
-        Objects.requireNonNull(store);
-        db.compileStatement("DELETE FROM log_event_dropped").execute();
-        // There is no WHERE clause, so every row of global_log_event_state gets the same value.
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.metrics.getLastUploadMs()).execute();
-        return null;
     }
 
     /**
@@ -123,7 +83,7 @@ public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleM
                 Intrinsics.checkNotNullParameter(toast, "this$0");
                 Intrinsics.checkNotNullParameter(in, "margins");
                 // This branch reads bottomPadding, where the activity branches read bottomMargin.
-                toast.bottomMargin = in.bottomPadding;
+                toast.setBottomMargin(in.bottomPadding);
                 toast.dismissDelayed();
                 return;
             case 5:
@@ -149,15 +109,5 @@ public final class ErrorConsumer implements ResultConsumer, EventLogger, GoogleM
                 AppUtilsKt.addBottomMargin(positiveButton, in2.bottomMargin);
                 return;
         }
-    }
-
-    /**
-     * Runs the callback when the source task completes; the task's result is not read.
-     */
-    @Override
-    public void f(ie.g_2 source) {
-        DeferredTask.Callback callback = (DeferredTask.Callback) target;
-        int prop_DEFAULT_VALUE = TaskDefaults.DEFAULT_VALUE;
-        callback.run();
     }
 }

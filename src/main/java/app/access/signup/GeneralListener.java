@@ -17,8 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import base.BaseActivity;
 import app.browse.map.BrowseMapHuawei;
 import app.discover.rating.BucketViewHolder;
-import configstorage.ConfigCache;
-import configstorage.ConfigPersistence;
 import app.databinding.FavoritesBinding;
 import app.databinding.OnboardingPageBinding;
 import databinding.SignUpOptionsBinding;
@@ -27,9 +25,7 @@ import consumers.ResultConsumer;
 import launcher.ExternalAppLauncher;
 import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import maps.GoogleMapWrapper;
-import messaging.MessagingResult;
 import paging.Paginator;
-import remoteconfig.RemoteConfigManager;
 import network.ApiUtils;
 import app.biodata.AppSettings2;
 import app.biodata.UserDataManager;
@@ -46,7 +42,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse;
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse;
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails;
-import com.google.firebase.abt.AbtException;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.hms.maps.HuaweiMap;
 
@@ -61,7 +56,7 @@ import org.json.JSONException;
 /**
  * Listener for several callback interfaces; {@code type} selects the behaviour for {@code target}.
  */
-public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.OnCameraMoveListener, HuaweiMap.OnCameraMoveListener, SwipeRefreshLayout.OnRefreshListener, BucketViewHolder.Listener, ie.e_2, ie.c_2, ie.a {
+public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.OnCameraMoveListener, HuaweiMap.OnCameraMoveListener, SwipeRefreshLayout.OnRefreshListener, BucketViewHolder.Listener {
     /**
      * Selects the branch of accept and onCameraMove; the other callbacks ignore it.
      */
@@ -71,50 +66,6 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
     public GeneralListener(Object target, int type) {
         this.type = type;
         this.target = target;
-    }
-
-    /**
-     * On success, resets the cached active configs and deletes the persisted file, then passes the
-     * activated experiments to the listener. Returns whether the task succeeded.
-     */
-    @Override
-    public Object d(ie.g_2 task) {
-        RemoteConfigManager configManager = (RemoteConfigManager) target;
-        ConfigCache configCache = configManager.storageCache;
-        Objects.requireNonNull(configManager);
-        boolean isSuccessful = task.o();
-
-        if (isSuccessful) {
-            // Cache and file are each changed under their own lock, one after the other, not
-            // together.
-            synchronized (configCache) {
-                configCache.activeConfigs = ie.j_2.e(null);
-            }
-            ConfigPersistence configPersistence = configCache.persistence;
-            synchronized (configPersistence) {
-                configPersistence.context.deleteFile(configPersistence.fileName);
-            }
-            // A null result is only logged; the method still returns true.
-            if (task.k() != null) {
-                JSONArray experiments = ((di.e_2) task.k()).d;
-                if (configManager.abtListener != null) {
-                    // Parse and update failures are only logged and do not change the returned
-                    // result.
-                    try {
-                        List<Map<String, String>> experiments1 =
-                                RemoteConfigManager.parseExperiments(experiments);
-                        configManager.abtListener.updateExperiments(experiments1);
-                    } catch (JSONException e) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (AbtException e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-            }
-        }
-        return Boolean.valueOf(isSuccessful);
     }
 
     /**
@@ -250,19 +201,6 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
                 ApiUtils.updateMargins(itemList, 0, 0, 0, in5.bottomMargin, 7);
                 return;
         }
-    }
-
-    @Override
-    public void onSuccess(Object str) {
-        FirebaseMessaging.g((FirebaseMessaging) target, (MessagingResult) str);
-    }
-
-    /**
-     * cancel(false) does not interrupt the future if it is already running.
-     */
-    @Override
-    public void f(ie.g_2 source) {
-        ((ScheduledFuture) this.target).cancel(false);
     }
 
     /**
