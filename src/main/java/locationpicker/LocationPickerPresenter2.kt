@@ -16,18 +16,18 @@ import kotlin.math.roundToInt
  * Presenter for the location picker screen; holds the loaded store list and flags that decide how
  * a picked location is saved and reported.
  */
-class LocationPickerPresenter2(val view: LocationPickerView, private val store: LocationPickerModel,  private val router: LocationSettingsNavigator) : LocationPickerPresenter {
+class LocationPickerPresenter2(@JvmField val view: LocationPickerView, private val store: LocationPickerModel,  private val router: LocationSettingsNavigator) : LocationPickerPresenter {
 
     /**
      * Stays null until loadAllStores succeeds; onStoreListLoaded does nothing useful before then.
      */
-    private var storeLocations: List<LatLngInfo>? = null
+    @JvmField var storeLocations: List<LatLngInfo>? = null
     private var listEmpty = false
     private var userSelectedLocation = false
     private var onboarding: Boolean = false
     private var cameraMoved = false
     /** The search hint is shown in place of the result list. */
-    var showingHint = false
+    @JvmField var showingHint = false
 
     //region LocationPickerPresenter implementation
 

@@ -38,7 +38,7 @@ public final class StoreChangeListener implements Consumer {
       case 0: {
         LocationPickerPresenter2 presenter = (LocationPickerPresenter2) base;
         List list = (List) value;
-        presenter.results = list;
+        presenter.storeLocations = list;
         // Results are stored first, then the view refresh is posted to the main looper so this can
         // be called from a background thread.
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(presenter, 3));

@@ -1,7 +1,5 @@
 package multistore
 
-import app.browse.map.BaseStoreMapView as MapItemView
-
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -17,7 +15,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
 import ui.debounce.setDebouncedClickListener
-import map.MapItemView
+import app.browse.map.BaseStoreMapView as MapItemView
 import map.StoreLogoView
 import storelist.StoreListAdapter
 

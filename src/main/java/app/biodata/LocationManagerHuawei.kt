@@ -105,6 +105,12 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
         return currentLocation
     }
 
+    /** Fetches the location and hands it to [onLocation]; nothing is handed on without one. */
+    suspend fun requestCurrentLocation(useLastLocation: Boolean, onLocation: java.util.function.Consumer<com.app.tgtg.model.remote.item.LatLngInfo>?) {
+        val latLng = getCurrentLocationAsync(useLastLocation) ?: return
+        onLocation?.accept(com.app.tgtg.model.remote.item.LatLngInfo(latLng.latitude, latLng.longitude))
+    }
+
     fun createLocationRequest(): LocationRequest {
         // Intervals are in milliseconds: 10 s normal, 5 s fastest.
         return LocationRequest.create()

@@ -33,7 +33,7 @@ class BrowseFragment : InjectableFragment() {
 
     var startPage : Int = DEFAULT_START_PAGE
     lateinit var mainActivity : MainActivity
-    private lateinit var viewPagerAdapter: BrowsePagerAdapter
+    lateinit var viewPagerAdapter: BrowsePagerAdapter
     private val handler = lazy { Handler() }
 
 

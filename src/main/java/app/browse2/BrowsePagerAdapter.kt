@@ -53,6 +53,8 @@ class BrowsePagerAdapter(
 
     override fun k(position: Int): Fragment = fragments[position]
 
+    fun fragmentAt(position: Int): Fragment = fragments[position]
+
     /**
      * Titles must match the page order in fragments. Both branch on FeatureFlags.mapFirst, so
      * position 0 is the map title exactly when the map page is first.

@@ -29,7 +29,7 @@ class MapItemAdapter : RecyclerView.Adapter<MapItemAdapter.MapViewHolder>() {
 
     fun submit(newItems: ArrayList<Item>) = updateItems(newItems)
 
-    fun groupAt(position: Int): List<Item> = groups[position]
+    fun getGroups(): List<List<Item>> = groups
 
     /**
      * Returns the index of the last group containing an item with the same itemId, or -1 if none
@@ -64,7 +64,7 @@ class MapItemAdapter : RecyclerView.Adapter<MapItemAdapter.MapViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: MapViewHolder, position: Int) {
-        holder.view.setItem(groups[position])
+        holder.view.item = groups[position]
         when (val view = holder.view) {
             is SingleStoreMapView -> {
                 // The counter shows the one-based position and the total number of groups. For

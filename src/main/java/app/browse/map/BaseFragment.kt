@@ -57,6 +57,9 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     private var fastAdapter = bk.a<ck.a<*, *>>()
     val mAdapter get() = fastAdapter
 
+    /** The view with the given id in this fragment's layout, if it has one. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     /** Reloads the list from its first page. */
     fun refresh() = resetList()
 

@@ -95,6 +95,7 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
     private var coroutineJob: Job = Job()
     private val viewCache = mutableMapOf<Int, View>()
     private val viewModelDelegate = activityViewModels<BrowseViewModel>()
+    val viewModel: BrowseViewModel get() = viewModelDelegate.value
     override val coroutineContext: CoroutineContext get() = coroutineJob + Dispatchers.Main
 
     private val mapUtilsDelegate: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
@@ -107,9 +108,10 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
     private var selectedMarker: Polygon? = null
     var radiusCircle: Circle? = null
     private val mapPadding: Float = dpToPx(80).toFloat()
-    private var isAnimating = false
+    var isAnimating = false
     private var isErrorShown = false
     private var errorViewVisible = false
+    val hasErrorState get() = errorViewVisible
     var errorState: DiscoverState? = null
     private var markerAnimator: ValueAnimator? = null
     private var itemsLoaded = false
@@ -606,7 +608,7 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
      */
     fun focusItemAt(position: Int) {
         if (position >= itemAdapter.itemCount) return
-        val item = itemAdapter.groupAt(position).firstOrNull() ?: return
+        val item = itemAdapter.getGroups()[position].firstOrNull() ?: return
         val icons = when {
             !isAvailableForPurchase(item) -> grayIcons
             item.itemsAvailable >= 5 -> greenIcons
@@ -829,6 +831,8 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
         }
     }
 
+    fun findCachedViewById(id: Int): View? = findViewById<View>(id)
+
     // looks views up once and caches them until the view is destroyed
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> findViewById(id: Int): T? {
@@ -926,5 +930,13 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
             })
                 .setStartDelay(250)
         }
+    }
+
+    companion object {
+        /** Load reason of a plain (no forced) reload. */
+        const val LOAD_REASON_NONE = 0
+
+        /** Request code of the location picker opened from the map. */
+        const val REQUEST_CODE = 1212
     }
 }

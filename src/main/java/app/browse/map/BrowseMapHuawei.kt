@@ -1,6 +1,34 @@
 package app.browse.map
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import app.auth.dpToPx
+import app.biodata.AppSettings2
+import app.biodata.FilterManager
+import app.browse2.MapItemAdapter
+import app.discover.state.DiscoverState
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.Item
+import com.huawei.hms.maps.MapView
+import com.huawei.hms.maps.OnMapReadyCallback
+import com.huawei.hms.maps.model.BitmapDescriptorFactory
+import com.huawei.hms.maps.model.LatLng
+import com.huawei.hms.maps.model.Marker
+import com.huawei.hms.maps.model.MarkerOptions
+import utils.DeviceUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +38,167 @@ import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.BitmapDescriptor
 
-class BrowseMapHuawei {
+class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
+
+    /** A marker on the map with the item it stands for. */
+    class MarkerItem(val item: Item, val marker: Marker) {
+        fun getPosition(): LatLng = marker.position
+    }
+
+    val viewModel: BrowseViewModel by activityViewModels()
+    var map: HuaweiMap? = null
+    private var mapView: MapView? = null
+    lateinit var adapter: MapItemAdapter
+    private val markers = arrayListOf<MarkerItem>()
+    private val greenIcons = arrayListOf<BitmapDescriptor>()
+    private val yellowIcons = arrayListOf<BitmapDescriptor>()
+    private val grayIcons = arrayListOf<BitmapDescriptor>()
+    private var selected: MarkerItem? = null
+    var errorState: DiscoverState? = null
+    var hasErrorState = false
+    var isAnimatingMarker = false
+
+    fun getItems(): List<MarkerItem> = markers
+
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
+    fun getGreenIcons() = greenIcons
+
+    fun getYellowIcons() = yellowIcons
+
+    fun getGrayIcons() = grayIcons
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
+        val view = inflater.inflate(R.layout.browse_map_huawei, container, false)
+        mapView = view.findViewById(R.id.huaweiMapView)
+        return view
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        adapter = MapItemAdapter()
+        val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        view.findViewById<RecyclerView>(R.id.itemList).apply {
+            layoutManager = manager
+            adapter = this@BrowseMapHuawei.adapter
+            addOnScrollListener(ScrollListener(manager, this@BrowseMapHuawei))
+        }
+        greenIcons.add(icon(R.drawable.green_item_circle))
+        yellowIcons.add(icon(R.drawable.yellow_item_circle))
+        grayIcons.add(icon(R.drawable.gray_item_circle))
+        mapView?.onCreate(bundle)
+        mapView?.getMapAsync(this)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { showItems(it) }
+    }
+
+    private fun icon(drawableRes: Int): BitmapDescriptor {
+        val size = dpToPx(28)
+        val drawable = ContextCompat.getDrawable(requireContext(), drawableRes)!!
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, size, size)
+        drawable.draw(Canvas(bitmap))
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
+    }
+
+    override fun onMapReady(huaweiMap: HuaweiMap) {
+        map = huaweiMap
+        reload(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logScreenAnalytics()
+        if (AppSettings2.getLocationName() == "No selected location") {
+            showErrorView(DiscoverState.NoLocationSelected)
+        } else if (viewModel.isCacheStale() || viewModel.shouldRefresh) {
+            viewModel.shouldRefresh = false
+            reload(false)
+        }
+    }
+
+    /** Items are searched around the saved location, in the stored radius (10 km, 8.045 where miles are used, if none). */
+    fun reload(animate: Boolean) {
+        val location = LatLngInfo(latitude = AppSettings2.lastLatitude, longitude = AppSettings2.lastLongitude)
+        val radius = AppSettings2.getRadius().takeIf { it != 0.0 } ?: if (DeviceUtils.usesMiles()) 8.045 else 10.0
+        val centre = LatLng(location.latitude, location.longitude)
+        if (animate) map?.animateCamera(CameraUpdateFactory.newLatLng(centre)) else map?.moveCamera(CameraUpdateFactory.newLatLng(centre))
+        viewModel.fetchMapItems(1, location, radius)
+    }
+
+    /** Each item gets a marker coloured by what is left (green from 5, yellow from 1, else gray). */
+    private fun showItems(items: List<Item>) {
+        markers.forEach { it.marker.remove() }
+        markers.clear()
+        items.forEach { item ->
+            val icons = when {
+                !isAvailableForPurchase(item) -> grayIcons
+                item.itemsAvailable >= 5 -> greenIcons
+                item.itemsAvailable in 1 until 5 -> yellowIcons
+                else -> grayIcons
+            }
+            val position = LatLng(item.position.latitude, item.position.longitude)
+            map?.addMarker(MarkerOptions().position(position).icon(icons[0]))?.let { markers.add(MarkerItem(item, it)) }
+        }
+        adapter.submit(ArrayList(items))
+        if (items.isEmpty()) showErrorView(DiscoverState.NoResultsLocation) else hideErrorView()
+    }
+
+    /** The selected marker shows the last icon of its list; the one selected before goes back to its first. */
+    fun animateMarker(markerItem: MarkerItem, icons: ArrayList<BitmapDescriptor>) {
+        selected?.let { previous -> previous.marker.setIcon(iconsFor(previous.item)[0]) }
+        markerItem.marker.setIcon(icons[icons.size - 1])
+        selected = markerItem
+        viewModel.isMapAnimating.value = true
+    }
+
+    private fun iconsFor(item: Item) = when {
+        !isAvailableForPurchase(item) -> grayIcons
+        item.itemsAvailable >= 5 -> greenIcons
+        item.itemsAvailable in 1 until 5 -> yellowIcons
+        else -> grayIcons
+    }
+
+    fun logScreenAnalytics() {
+        val filter = FilterManager.filter
+        Analytics.logScreen(
+            AnalyticsEvent.SCREEN_MAP, mapOf(
+                "Has_Search" to filter.hasSearchFilter(),
+                "Has_Time_Filter" to filter.hasTimeFilter(),
+                "Selected_Category" to filter.selectedCategories,
+                "Hide_Sold_Out" to filter.hideSoldOut,
+                "Selected_DietType" to filter.selectedDietTypes
+            )
+        )
+    }
+
+    private fun showErrorView(state: DiscoverState) {
+        val errorView = view?.findViewById<LinearLayout>(R.id.errorView) ?: return
+        val title = view?.findViewById<TextView>(R.id.errorTitle)
+        val message = view?.findViewById<TextView>(R.id.errorMessage)
+        when (state) {
+            is DiscoverState.NoLocationSelected -> {
+                title?.setText(R.string.browse_list_error_no_location_selected_title)
+                message?.setText(R.string.browse_list_error_no_location_selected_message)
+            }
+            is DiscoverState.NoResultsLocation -> {
+                title?.setText(R.string.browse_list_error_no_results_location_title)
+                message?.setText(R.string.browse_list_error_no_results_location_message)
+            }
+            else -> {
+                title?.setText(R.string.generic_err_undefined_error)
+                message?.text = ""
+            }
+        }
+        errorView.visibility = View.VISIBLE
+        hasErrorState = true
+        errorState = state
+    }
+
+    fun hideErrorView() {
+        view?.findViewById<LinearLayout>(R.id.errorView)?.visibility = View.GONE
+        hasErrorState = false
+        errorState = null
+    }
 
     class ScrollListener(private val manager: LinearLayoutManager, private val browseMap: BrowseMapHuawei) : RecyclerView.OnScrollListener() {
 
@@ -83,5 +271,9 @@ class BrowseMapHuawei {
 
     class DefaultFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

@@ -20,7 +20,7 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // mClusterManager must be set before the camera first goes idle; otherwise this throws
         // instead of forwarding the event.
-        ClusterManager<Item> clusterManager = fragment.mClusterManager;
+        ClusterManager<Item> clusterManager = fragment.getMClusterManager();
         if (clusterManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mClusterManager");
             throw null;

@@ -6,9 +6,6 @@ import com.app.tgtg.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listadapter.FooterAdapter;
-import listfooter.ProgressFooterItem;
-import listitems.ListItem;
 
 public final class FooterUpdateRunnable implements Runnable {
     public final BaseFragment fragment;
@@ -27,7 +24,7 @@ public final class FooterUpdateRunnable implements Runnable {
         BaseFragment fragment = this.fragment;
         int loadReason = this.loadReason;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        FooterAdapter footerAdapter = fragment.footerAdapter;
+        ak.a footerAdapter = fragment.footerAdapter;
         if (footerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("footerAdapter");
             throw null;
@@ -38,15 +35,15 @@ public final class FooterUpdateRunnable implements Runnable {
         // when the swipe layout is missing.
         if ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefreshLayout) != null
                 && !((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipeRefreshLayout)).isRefreshing() && loadReason != 1) {
-            FooterAdapter adapter = fragment.footerAdapter;
+            ak.a adapter = fragment.footerAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("footerAdapter");
                 throw null;
             }
-            ListItem[] items = new ListItem[1];
-            ListItem item = new ProgressFooterItem();
+            ck.a[] items = new ck.a[1];
+            gk.a item = new gk.a();
             // The footer is added disabled.
-            item.enabled = false;
+            item.b = false;
             items[0] = item;
             adapter.add(items);
         }

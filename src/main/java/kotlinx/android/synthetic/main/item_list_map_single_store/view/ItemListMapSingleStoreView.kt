@@ -18,5 +18,5 @@ val android.view.View.itemName: android.widget.TextView
 val android.view.View.itemInfo: android.widget.TextView
     get() = findViewById(R.id.itemInfo)
 
-val android.view.View.stockIcon: android.widget.ImageView
+val android.view.View.stockIcon: android.widget.TextView
     get() = findViewById(R.id.stockIcon)

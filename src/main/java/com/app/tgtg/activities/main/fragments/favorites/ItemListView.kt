@@ -100,9 +100,15 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
         fastAdapter.o.e(items)
     }
 
-    /** Once the next page is requested the footer of the previous one is removed. */
+    /** True while a pull-to-refresh reloads the list; no loading footer is shown then. */
+    var isRefreshing = false
+
+    /** While a later page loads, the footer shows a (not clickable) spinner row. */
     fun refreshHeader(page: Int) {
         footerAdapter.g()
+        if (!isRefreshing && page != 0) {
+            footerAdapter.f(gk.a().apply { b = false })
+        }
     }
 
     fun scrollToEnd() {

@@ -41,6 +41,8 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
     val refreshEvent = MutableLiveData<Event<Boolean>>()
     val isEmpty = MutableLiveData(false)
     val isMapAnimating = MutableLiveData(false)
+    /** Whether the map's item carousel should show (a tap on the map asks for it). */
+    val listVisible = MutableLiveData(true)
 
     private companion object {
         const val TAG = "BrowseViewModel"
