@@ -92,7 +92,7 @@ class ServerPicker(
     }
 
     // Radio button ids are the indexes of the servers in the list
-    val context: Activity get() = activity
+    @JvmField val context: Activity = activity
 
     fun getSelectedServer(): Server? = servers?.get(serverRadioGroup!!.checkedRadioButtonId)
 }
