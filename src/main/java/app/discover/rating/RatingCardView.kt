@@ -141,11 +141,11 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
                 // Scores of 4 or 5 open the sheet in its happy mode and post DispatchRunnable
                 // after 500 ms; 1 to 3 open it without that follow-up.
                 if (ratingItem.overall.score >= 4) {
-                    val ratingBottomSheet = RatingBottomSheet(activity, order, ratingItem, coroutineScope, ratingCallback, true, source = "Discover")
+                    val ratingBottomSheet = RatingBottomSheet(activity, order, ratingItem, coroutineScope, ratingCallback, true, bagContentsText = "Discover")
                     ratingBottomSheet.show()
                     Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 6), 500L)
                 } else {
-                    val ratingBottomSheet = RatingBottomSheet(activity, order, ratingItem, coroutineScope, ratingCallback, false, source = "Discover")
+                    val ratingBottomSheet = RatingBottomSheet(activity, order, ratingItem, coroutineScope, ratingCallback, false, bagContentsText = "Discover")
                     ratingBottomSheet.show()
                 }
             }

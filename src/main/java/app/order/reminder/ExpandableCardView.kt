@@ -377,6 +377,23 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
         fun onRatingClosed(success: Boolean, showExplainer: Boolean) = onSubmitResult(success, showExplainer)
     }
 
+    /** The discover rating card's form of the listener: the rating's outcome and the store review. */
+    interface Callback : RatingListener {
+        fun onRatingFinished(isHappyRating: Boolean, playAnimLeave: Boolean)
+        fun onGooglePlayRatingRequested(forceGooglePlayRating: Boolean)
+
+        override fun onSubmitResult(success: Boolean, showExplainer: Boolean) = onRatingFinished(success, showExplainer)
+
+        override fun onReviewFinished(shown: Boolean) = onGooglePlayRatingRequested(shown)
+    }
+
+    object Helper {
+        /** A rated card fades out as it leaves. */
+        fun playLeaveAnimation(context: Context, view: View) {
+            view.animate().alpha(0f).setDuration(300L).start()
+        }
+    }
+
     /**
      * Popup width is screen width minus 32dp, capped at 400dp. A 360dp screen gives 328dp and a
      * 480dp screen gives 400dp. Height is bounded by screen height minus 32dp.
