@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 /**
  * List item for one saved payment method, bound into the view type and layout it declares below.
  */
-class SavedCardAdapter(val paymentMethods: PaymentMethods) : ck.a<SavedCardAdapter, RecyclerView.ViewHolder>() {
+class SavedCardAdapter(@JvmField val paymentMethods: PaymentMethods) : ck.a<SavedCardAdapter, RecyclerView.ViewHolder>() {
     override fun getType(): Int = R.id.credit_card_list_item_id
 
     override fun a(): Int {

@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
 import com.braintreepayments.api.CardNonce;
-import com.braintreepayments.api.v_2;
+import com.braintreepayments.api.CardTokenizeCallback;
 import sync.SyncGuard;
 import upload.EventUploader;
 
@@ -33,7 +33,7 @@ import retrofit2.HttpException;
  * Each interface uses first and second as different types; only the pair given at construction
  * fits the method that is called.
  */
-public final class MixedCallback implements v_2, Consumer, Function, SyncGuard.GuardedBlock {
+public final class MixedCallback implements CardTokenizeCallback, Consumer, Function, SyncGuard.GuardedBlock {
     public final Object first;
     public final Object second;
 
@@ -60,7 +60,7 @@ public final class MixedCallback implements v_2, Consumer, Function, SyncGuard.G
             String refreshToken = UserDataManager.instance.getRefreshToken();
             // No stored refresh token means a NullPointerException instead of a refresh call.
             Objects.requireNonNull(refreshToken);
-            Maybe refresh = api.refreshTokenAsync(token.setToken(refreshToken));
+            Maybe refresh = api.refreshTokenAsync(new RefreshToken(refreshToken));
             TokenRefreshCallback resume = new TokenRefreshCallback(toBeResumed, context);
             Objects.requireNonNull(refresh);
             // The refresh call is chained so the original request is resumed with the new token.
@@ -115,7 +115,7 @@ public final class MixedCallback implements v_2, Consumer, Function, SyncGuard.G
     }
 
     @Override
-    public void c(CardNonce cardNonce, Exception exception) {
+    public void onResult(CardNonce cardNonce, Exception exception) {
         PaymentMethods method = (PaymentMethods) this.first;
         PaymentFragment paymentFragment = (PaymentFragment) this.second;
         // A nonce and an error are handled separately, so both can fire in the same call.
@@ -123,7 +123,7 @@ public final class MixedCallback implements v_2, Consumer, Function, SyncGuard.G
             PaymentType paymentType = method.getPaymentType();
             String type = paymentType == null ? null : paymentType.name();
             String cardIdentifier = method.getCardIdentifier();
-            String nonce = cardNonce.a;
+            String nonce = cardNonce.getString();
             AuthorizationPayload payload = new AuthorizationPayload(null, null, true, type,
                     "braintreeAuthorizationPayload", null, null, null, nonce, cardIdentifier);
             paymentFragment.setAuthorizationPayload(payload);

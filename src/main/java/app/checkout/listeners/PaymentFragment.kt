@@ -61,6 +61,7 @@ import payment.AdyenGooglePayState
 import payment.AdyenIdealState
 import payment.AdyenMbWayState
 import payment.CheckoutListener
+import payment.PaymentCallback
 import payment.ErrorResult
 import payment.FailedPayment
 import payment.PaymentState
@@ -90,6 +91,10 @@ class PaymentFragment : BaseBottomSheetFragment() {
     @JvmField var cardClient: CardClient? = null
     @JvmField var createdAt: Long = 0
     var redirectComponent: RedirectComponent? = null
+    /** Told when a payment went through (set by a host that wants to know). */
+    @JvmField var callback: PaymentCallback? = null
+    /** What a card form authorized, paid with [confirmPayment]. */
+    var authorizationPayload: AuthorizationPayload? = null
 
     val viewModel: PaymentViewModel by viewModels()
 
@@ -279,6 +284,16 @@ class PaymentFragment : BaseBottomSheetFragment() {
     }
 
     fun submitPayment(payload: AuthorizationPayload) = authorize(payload)
+
+    fun confirmPayment() {
+        authorizationPayload?.let { authorize(it) }
+    }
+
+    /** A card could not be tokenized: told, and the sheet stays open for another try. */
+    fun showError(e: Exception) {
+        hideLoader()
+        Toast.makeText(requireContext(), e.message ?: getString(R.string.payment_error_title_payment_failed), Toast.LENGTH_LONG).show()
+    }
 
     fun authorizePayment(payload: AuthorizationPayload) = authorize(payload)
 

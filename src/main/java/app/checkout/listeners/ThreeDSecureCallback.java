@@ -34,9 +34,9 @@ public final class ThreeDSecureCallback implements ThreeDSecureResultCallback {
         // Stays null when no nonce was delivered, which counts as a failure below
         Object handled = null;
         if (threeDSecureResult != null) {
-            PaymentMethodNonce paymentMethodNonce = threeDSecureResult.tokenizedCard;
+            PaymentMethodNonce paymentMethodNonce = threeDSecureResult.getTokenizedCard();
             if (paymentMethodNonce != null) {
-                String nonce = paymentMethodNonce.string;
+                String nonce = paymentMethodNonce.getString();
                 if (nonce != null) {
                     PaymentMethods paymentMethods = paymentFragment.getViewModel().getSelectedPaymentMethods();
                     if (paymentMethods != null) {

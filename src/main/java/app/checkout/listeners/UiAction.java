@@ -27,7 +27,7 @@ import autorefund.AutoRefundView;
 import autorefund.RefundChoiceActions;
 import app.databinding.LoginDialogBinding;
 import app.databinding.PurchaseSuccessViewBinding;
-import impact.CompositionListener;
+import app.postpurchase2.LottieCompositionListener;
 import payment.PaymentCallback;
 import app.postpurchase.phoneprompt.PhonePromptView2;
 import purchase.StartAnimationRunnable;
@@ -99,7 +99,7 @@ public final class UiAction implements Runnable {
                 final Context applicationContext = postPurchaseImpactActivity.getApplicationContext();
                 // The composition is loaded through a cache keyed by the file name; the listener
                 // receives it once loading finishes.
-                c3.d_2.a("impact_success_animation.json", new d_2$c(applicationContext, "impact_success_animation.json")).b(new CompositionListener(animationView));
+                com.airbnb.lottie.LottieCompositionFactory.fromAsset(applicationContext, "impact_success_animation.json").addListener(new LottieCompositionListener(animationView));
                 return;
             case 4:
                 final PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
