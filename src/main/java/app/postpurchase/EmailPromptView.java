@@ -22,7 +22,7 @@ import app.locationpicker.googleplay.ActivityResultCallback;
 
 import ui.debounce.DebouncedClickListener;
 
-import app.browse.BrowseDismissListener;
+import app.views.listeners.BrowseDismissListener;
 
 /**
  * Email prompt view that animates its contents in when attached and forwards input to the
