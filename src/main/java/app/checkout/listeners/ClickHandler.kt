@@ -20,7 +20,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentDescription
 import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
 import app.share2.ShareCallback
-import share.ShareTarget
+import com.app.tgtg.services.sharing.ShareTarget
 import app.share2.SharingButtonTag
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent

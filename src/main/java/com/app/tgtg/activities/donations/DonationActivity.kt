@@ -209,7 +209,7 @@ class DonationActivity : DonationActivityBase(),
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onResult(result: String) {
+    override fun onResult(result: String?) {
         val handler: Handler = Handler()
         // The prompt is posted 500 ms later on a Handler created on the calling thread.
         handler.postDelayed(DelayedPrompt(this, 1), 500)
