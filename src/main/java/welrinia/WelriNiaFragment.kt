@@ -42,6 +42,12 @@ class WelriNiaFragment(
     @Inject
     lateinit var eventTrackingManager: Analytics
 
+    /** The two callbacks and the start of tracking, under the names the consent click handler uses. */
+    val onConsentGiven: () -> Unit get() = onPrimaryAction
+    val onClosed: (() -> Unit)? get() = onSecondaryAction
+
+    fun applyConsent() = initialiseAllTracking()
+
     /** Injected by the fragment component of the hosting (injecting) activity. */
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -81,6 +81,10 @@ class TrackingConsentActivity : ConsentActivity() {
 
     fun closeScreen() = finishWithResult()
 
+    fun applyConsent() = initialiseAllTracking()
+
+    fun finishConsentFlow() = finishWithResult()
+
     fun finishWithResult() {
         // Launched at app start, the caller receives RESULT_OK; otherwise leaving follows the
         // normal back path.

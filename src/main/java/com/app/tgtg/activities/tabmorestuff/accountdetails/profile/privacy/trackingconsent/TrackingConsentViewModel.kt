@@ -148,4 +148,17 @@ class TrackingConsentViewModel(
     fun shouldSaveConsent() = hasChanges()
     fun saveChanges() = applyChanges()
     fun saveConsent() = applyChanges()
+
+    // The "necessary only" answer, under the names the consent click handler uses.
+    fun setConsentAnswered(answered: Boolean) = setConsentShown(answered)
+
+    fun rejectAnalytics() {
+        settings.value?.analytics = false
+    }
+
+    fun rejectMarketing() = setMarketingConsent(false)
+
+    fun shouldSyncConsent() = hasChanges()
+
+    fun syncConsent() = applyChanges()
 }
