@@ -1,34 +1,6 @@
 package ordermodel
 
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.order.reminder.BaseOrderCardView
-import com.app.tgtg.model.remote.Order
+import app.order.ui.OrderAdapter
 
-/**
- * The order screen's list: the cards shown for the order's state, in order, each bound to the
- * order. Every card is its own view type, so a card view is only ever held by its one holder.
- */
-class OrderViewData : RecyclerView.Adapter<OrderViewData.CardHolder>() {
-    var order: Order? = null
-    val cards = ArrayList<BaseOrderCardView>()
-
-    fun setCards(list: List<BaseOrderCardView>) {
-        cards.clear()
-        cards.addAll(list)
-        notifyDataSetChanged()
-    }
-
-    override fun getItemViewType(position: Int): Int = System.identityHashCode(cards[position])
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder =
-        CardHolder(cards.first { System.identityHashCode(it) == viewType })
-
-    override fun onBindViewHolder(holder: CardHolder, position: Int) {
-        order?.let { (holder.itemView as BaseOrderCardView).bindOrder(it) }
-    }
-
-    override fun getItemCount(): Int = cards.size
-
-    class CardHolder(card: BaseOrderCardView) : RecyclerView.ViewHolder(card)
-}
+/** The order screen's list under the name the screen itself uses. */
+typealias OrderViewData = OrderAdapter

@@ -29,7 +29,7 @@ import java.text.ParseException
  * order in OrderActivity. The context must be an Activity, because the click handler casts it to
  * one to start that screen.
  */
-class OrderListAdapter constructor(var orders: ArrayList<Order>, @field:SuppressLint("StaticFieldLeak")
+class OrderListAdapter constructor(@JvmField var orders: ArrayList<Order>, @field:SuppressLint("StaticFieldLeak")
 private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {
     // Position of the order that was opened last
     var lastClickedPosition: Int = 0

@@ -33,11 +33,10 @@ import ui.debounce.DebouncedItemClickListener
 
 class InactiveOrdersFragment : Fragment() {
     lateinit var viewModel: OrderListViewModel
-    private var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
 
     var itemAdapter: ItemAdapter<AbstractItem<*, *>>? = null
-    var fastAdapter: FastItemAdapter<AbstractItem<*, *>> = FastItemAdapter()
-        private set
+    @JvmField var fastAdapter: FastItemAdapter<AbstractItem<*, *>> = FastItemAdapter()
     private var endlessScrollListener: EndlessRecyclerOnScrollListener? = null
     lateinit var swipeLayout: SwipeRefreshLayout
     /**

@@ -21,9 +21,9 @@ import com.app.tgtg.model.remote.Order
 
 class OrderListFragment : Fragment() {
 
-    private lateinit var viewModel: OrderListViewModel
+    lateinit var viewModel: OrderListViewModel
     @JvmField var adapter: OrderListAdapter? = null
-    private lateinit var swipeLayout: SwipeRefreshLayout
+    lateinit var swipeLayout: SwipeRefreshLayout
     /**
      * Built lazily because requireActivity() throws until the fragment is attached; the popup is
      * created on first use, not at construction.

@@ -106,7 +106,7 @@ class OrderActivity : BaseActivity() {
     val viewModel by viewModels<OrderViewModel> { OrderViewModel.Factory(OrderRepository(applicationContext)) }
     val redeemController by lazy { LoadingPopup(this) }
 
-    private var dataHolder = OrderViewData()
+    @JvmField var dataHolder = OrderViewData()
 
     /** True once the pickup window has started: the order can then be collected. */
     var dismissed = false
