@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.access.signup.SignupEventObserver
+import app.access.signup.ErrorConsumer as SignupEventObserver
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.loadCircleImage
@@ -19,7 +19,7 @@ import app.donation.inject.DonationViewModel
 import app.events.DelayedPrompt
 import app.rating.CheckoutCallbacks
 import app.rating.WaitForThirdPartyFragment
-import app.views.setOnDebouncedClick
+import ui.debounce.setDebouncedClickListener as setOnDebouncedClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.main.MainActivity
@@ -74,7 +74,7 @@ class DonationActivity : DonationActivityBase(),
                 // runBlocking blocks the main thread until the fetch returns; any exception is
                 // swallowed, so the later reads of viewModel.item run with whatever was set
                 // before.
-                viewModel.item = runBlocking(Dispatchers.b) {
+                viewModel.item = runBlocking(Dispatchers.IO) {
                     viewModel.fetchItem(itemId)
                 }
             } catch(e: Exception) {}
@@ -100,7 +100,7 @@ class DonationActivity : DonationActivityBase(),
             addEmbeddedPaymentResumeFlow()
         }
 
-        loadCircleImage(this, viewModel.item.information.logoPicture.currentUrl, donationLogo)
+        loadCircleImage(this, viewModel.item.information.logoPicture?.currentUrl, donationLogo)
 
         // The non-null assertions throw if the item lacks a store name or description.
         donationTitle.text = viewModel.item.store.storeNameAndBranch!!
