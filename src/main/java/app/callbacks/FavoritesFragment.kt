@@ -290,9 +290,9 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         val mainActivity = activity as MainActivity
 
         // Any bus event reloads the list; the safe calls skip it once the view has been destroyed.
-        mainActivity.addSubscription(
+        mainActivity.addDisposable(
             mainActivity
-                .bus()
+                .eventBus()
                 .subscribe { binding?.itemList?.reload() }
         )
     }

@@ -41,13 +41,13 @@ public final class UpdateRunnable implements Runnable {
                 ItemListView itemListView = (ItemListView) this.target;
                 int count = this.value;
                 Intrinsics.checkNotNullParameter(itemListView, "this$0");
-                ak.c_2 footerAdapter = itemListView.footerAdapter;
+                ak.a footerAdapter = itemListView.footerAdapter;
                 if (footerAdapter != null) {
                     footerAdapter.g();
                     // A loading footer is added only when no refresh is running and the last page
                     // held items; count 0 means no more pages.
                     if (!itemListView.isRefreshing && count != 0) {
-                        ak.c_2 footerAdapter2 = itemListView.footerAdapter;
+                        ak.a footerAdapter2 = itemListView.footerAdapter;
                         if (footerAdapter2 != null) {
                             gk.a progressItem = new gk.a();
                             progressItem.b = false;

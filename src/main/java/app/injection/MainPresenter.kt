@@ -42,6 +42,12 @@ class MainPresenter(
         view.setPresenter(this)
     }
 
+    /** The browse header's location button opens the location picker. */
+    fun changeLocation() = router.openLocationPicker()
+
+    /** The browse filter strip's button opens the store filter on the filter in use. */
+    fun openFilter() = router.openStoreFilter(FilterManager.filter)
+
     override fun closeDrawer() {
         view.resetToHome()
         view.applyFilter(FilterManager.defaultFilter)

@@ -101,28 +101,28 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
     private val mapUtilsDelegate: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
     private val loadingAlertDialog by mapUtilsDelegate
     private val items = arrayListOf<Item>()
-    private var mapZoom: Float = 1f
+    @JvmField var mapZoom: Float = 1f
     private var radiusKm: Double? = null
     private var currentPage: Int = 1
     private var polygonOptions: PolygonOptions? = null
     private var selectedMarker: Polygon? = null
     var radiusCircle: Circle? = null
     private val mapPadding: Float = dpToPx(80).toFloat()
-    var isAnimating = false
-    private var isErrorShown = false
+    @JvmField var isAnimating = false
+    @JvmField var isErrorShown = false
     private var errorViewVisible = false
     val hasErrorState get() = errorViewVisible
     var errorState: DiscoverState? = null
     private var markerAnimator: ValueAnimator? = null
     private var itemsLoaded = false
     var mapBounds: LatLngBounds? = null
-    private var mapView: MapView? = null
+    @JvmField var mapView: MapView? = null
     private lateinit var itemAdapter: ItemAdapter
-    var overlayView: BrowseMapOverlayGoogle? = null
+    @JvmField var overlayView: BrowseMapOverlayGoogle? = null
     private var geoHelper: ProjectionWrapper? = null
     private lateinit var clusterManager: ClusterManager<Item>
     val mClusterManager get() = clusterManager
-    var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     var userLatLng: LatLng? = null
     private val markerDataSet: HashMap<Item, Marker> = hashMapOf()
     private val grayIcons = arrayListOf<BitmapDescriptor>()
@@ -222,6 +222,8 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
      * reverse() runs even after cancel(), so a cancelled marker animation plays back towards its
      * first frame, restoring the small icon before the reference is dropped.
      */
+    fun cancelMarkerAnimation() = cancelAnimation()
+
     private fun cancelAnimation() {
         if (markerAnimator?.isRunning == true)
             markerAnimator?.cancel()

@@ -606,6 +606,10 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
         @JvmField
         var sFirstLaunch = false
 
+        /** Set when the browse map made its visible area the new search location. */
+        @JvmField
+        var mapLocationChanged = false
+
         // endregion members
     }
 }

@@ -27,7 +27,7 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
 
     private var fastAdapter: bk.a<ck.a<*, *>> = bk.a()
 
-    private lateinit var footerAdapter: ak.a<ck.a<*, *>>
+    lateinit var footerAdapter: ak.a<ck.a<*, *>>
 
     // pagination listener
     private var paginator: hk.a? = null
@@ -101,7 +101,7 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
     }
 
     /** True while a pull-to-refresh reloads the list; no loading footer is shown then. */
-    var isRefreshing = false
+    @JvmField var isRefreshing = false
 
     /** While a later page loads, the footer shows a (not clickable) spinner row. */
     fun refreshHeader(page: Int) {
