@@ -15,8 +15,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
 import ui.debounce.setDebouncedClickListener
-import map.MapItemView
-import map.StoreLogoView
+import app.browse.map.BaseStoreMapView as MapItemView
+import app.browse.map.MultipleStoreView as StoreLogoView
 import storelist.StoreListAdapter
 
 class MultiStoreView @JvmOverloads constructor(

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.strictmode.Violation
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import app.discover.DiscoverRow
@@ -14,10 +13,6 @@ import app.discover.rating.RatingCardView
 import app.session.UserSession
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
-import com.appboy.Appboy
-import com.google.firebase.messaging.FirebaseMessaging
-import strictmode.StrictModeChecker
-import tasks.ResultSource
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
@@ -36,31 +31,6 @@ class DispatchRunnable(
         // Each branch casts target and payload to the types its action expects, so a mismatched
         // pair fails with ClassCastException when the task runs, not when it is queued.
         when (kind) {
-
-            0 -> {
-                val self = target as androidx.constraintlayout.motion.widget.c_2
-                val views = payload as Array<View>
-
-                // stamp the views with the current time under the first tag id
-                if (self.p != -1) {
-                    for (view in views) {
-                        view.setTag(self.p, System.nanoTime())
-                    }
-                }
-                // clear the second tag id on every view
-                if (self.q != -1) {
-                    for (i in views.indices) {
-                        views[i].setTag(self.q, null)
-                    }
-                }
-            }
-
-            1 -> {
-                val policy = target as StrictModeChecker.Policy
-                val violation = payload as Violation
-
-                policy.listener.onViolation(violation)
-            }
 
             2 -> {
                 val url = target as String
@@ -114,7 +84,7 @@ class DispatchRunnable(
                 val adapter = target as DiscoverAdapter
                 val view = payload as DiscoverRowView
 
-                val restaurant: DiscoverRow = (view as RatingCardView).bucket
+                val restaurant: DiscoverRow = (view as RatingCardView).getBucket()
 
                 val userId = UserDataManager.instance.user.userId
                 // The dismissal is stored per user id, so another account on the device still sees
@@ -134,17 +104,7 @@ class DispatchRunnable(
                 }
             }
 
-            4 -> {
-                Appboy.D(target as Appboy, payload as Activity)
-            }
-
-            5 -> {
-                Appboy.q(target as Appboy, payload as String)
-            }
-
-            else -> {
-                FirebaseMessaging.j(target as FirebaseMessaging, payload as ResultSource)
-            }
+            else -> {}
         }
     }
 }

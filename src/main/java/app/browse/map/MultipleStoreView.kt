@@ -14,6 +14,6 @@ class MultipleStoreView : LinearLayout {
     constructor(context: Context, url: String, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, null, defStyleAttr) {
         inflate(context, R.layout.multiple_store_view, this)
         val activity = context as Activity
-        loadCircleImage(activity, url, logo.logo)
+        loadCircleImage(activity, url, logo)
     }
 }

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.deeplink
 import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
-import app.deeplink.DeepLinkRunnable
+import app.dispatch.DispatchRunnable as DeepLinkRunnable
 
 class TrackDeepLinkActivity : BaseActivity() {
 
