@@ -88,33 +88,32 @@ class ViewClickListener(
             // applyConsent, so the synced and applied state already reflects the refusal.
             COOKIES_NECESSARY_ONLY -> {
                 val dialog = view as WelriNiaFragment
-                dialog.viewModel.setConsentAnswered(true)
-                dialog.viewModel.rejectAnalytics()
-                dialog.viewModel.rejectMarketing()
-                if (dialog.viewModel.shouldSyncConsent()) {
-                    dialog.viewModel.syncConsent()
+                dialog.viewModel.setConsentShown(true)
+                dialog.viewModel.setAnalyticsConsent(false)
+                dialog.viewModel.setMarketingConsent(false)
+                if (dialog.viewModel.hasChanges()) {
+                    dialog.viewModel.applyChanges()
                 }
-                dialog.applyConsent()
+                dialog.initialiseAllTracking()
                 Analytics.instance.trackEventWithParam(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
-                // onConsentGiven always runs, while onClosed is optional, and both fire before
-                // dismiss.
-                dialog.onConsentGiven.invoke()
-                dialog.onClosed?.invoke()
+                // The primary and the secondary action both fire before dismiss.
+                dialog.onPrimaryAction.invoke()
+                dialog.onSecondaryAction.invoke()
                 dialog.dismiss()
             }
             // Same rejection sequence as the cookies dialog, but it ends by finishing the consent
             // flow instead of dismissing a dialog.
             TRACKING_CONSENT_NECESSARY_ONLY -> {
                 val activity = view as TrackingConsentActivity
-                activity.viewModel.setConsentAnswered(true)
-                activity.viewModel.rejectAnalytics()
-                activity.viewModel.rejectMarketing()
-                if (activity.viewModel.shouldSyncConsent()) {
-                    activity.viewModel.syncConsent()
+                activity.viewModel.setConsentShown(true)
+                activity.viewModel.setAnalyticsConsent(false)
+                activity.viewModel.setMarketingConsent(false)
+                if (activity.viewModel.hasChanges()) {
+                    activity.viewModel.applyChanges()
                 }
-                activity.applyConsent()
+                activity.initialiseAllTracking()
                 Analytics.instance.trackEventWithParam(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
-                activity.finishConsentFlow()
+                activity.finishWithResult()
             }
             CLOSE_INFO_DIALOG_FRAGMENT -> {
                 val fragment = view as InfoDialogFragment
@@ -132,11 +131,11 @@ class ViewClickListener(
                 val inAppMessage = messageView.inAppMessage as IInAppMessageImmersive
                 if (inAppMessage.messageButtons.isNotEmpty()) {
                     // Find the message button matching the clicked button view
-                    for (i in 0 until messageView.buttonViews.size) {
+                    for (i in 0 until messageView.buttonViews!!.size) {
                         // Button views and message buttons are matched by position, so buttonViews
                         // must be in the same order as messageButtons; a click from a view whose
                         // id matches none is ignored.
-                        if (v!!.id == messageView.buttonViews[i].id) {
+                        if (v!!.id == messageView.buttonViews!![i].id) {
                             val button: MessageButton = inAppMessage.messageButtons[i]
                             messageView.inAppMessageViewLifecycleListener.onButtonClicked(
                                 messageView.inAppMessageCloser,
