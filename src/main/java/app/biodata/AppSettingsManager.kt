@@ -35,6 +35,7 @@ class AppSettingsManager {
      * Cached settings; once set they are never reloaded from preferences.
      */
     var appSettings: AppSettings? = null
+        @JvmName("cachedAppSettings") get
         @JvmName("assignAppSettings") set
 
     val appLanguage: String

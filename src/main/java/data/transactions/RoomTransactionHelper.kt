@@ -1,7 +1,6 @@
 package data.transactions
 
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import injection.AppInjector
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -9,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.Callable
 import androidx.room.RoomDatabase
 
-internal object RoomTransactionHelper : TransactionProvider {
+internal object RoomTransactionHelper {
     @JvmField
     var discoverBucket: DiscoverBucket? = null
 
@@ -19,12 +18,6 @@ internal object RoomTransactionHelper : TransactionProvider {
     /** The cached bucket and the display type it was stored under, as the bucket browser reads them. */
     val bucket: DiscoverBucket? get() = discoverBucket
     val bucketType: String? get() = cachedName
-
-    override fun resolve(): Any? {
-        // Reading the companion makes sure it is initialized
-        PaymentCancelDialog.Companion
-        return AppInjector.instance.component().provideInstance()
-    }
 
     @JvmStatic
     @Throws(Exception::class)
