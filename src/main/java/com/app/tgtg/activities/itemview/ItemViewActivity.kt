@@ -45,7 +45,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
     lateinit var binding: ItemDetailBinding
     internal val viewModel: ItemViewViewModel by viewModels()
 
-    private var subscription: LoadingPopup? = null
+    @JvmField var loadingPopup: LoadingPopup? = null
 
     fun getViewModel() = viewModel
 
@@ -248,7 +248,7 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dismisses the loading popup so it does not outlive the window.
-        subscription?.dismiss()
+        loadingPopup?.dismiss()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -334,5 +334,11 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
         valueAnimator.start()
 
         getViewModel().isFavoriteSaved = show
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+        const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 701
     }
 }

@@ -19,7 +19,7 @@ class HiddenStoresViewModel(
     val loginManager: UserDataManager
 ) : ViewModel() {
 
-    val navigationEvent = MutableLiveEvent<NavigationEvent>()
+    @JvmField val navigationEvent = MutableLiveEvent<NavigationEvent>()
     val listMode = MutableLiveData(0)
     val items = MutableLiveData<List<Item>>()
     val loading = MutableLiveData(false)
