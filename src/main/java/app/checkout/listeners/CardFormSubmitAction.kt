@@ -15,14 +15,14 @@ class CardFormSubmitAction(
     override fun invoke(view: View) {
         fragment.resetErrors()
         val card = Card()
-        card.h(cardForm.cardNumber)
+        card.setNumber(cardForm.cardNumber)
         // Expiry is sent as "MM/YY"-style text, e.g. month 04 and year 27 give "04/27".
-        card.g(cardForm.expirationMonth + "/" + cardForm.expirationYear)
-        card.f(cardForm.cvv)
+        card.setExpirationDate(cardForm.expirationMonth + "/" + cardForm.expirationYear)
+        card.setCvv(cardForm.cvv)
         // A fresh card client is created per submit and kept on the fragment, replacing any
         // earlier one.
-        fragment.cardClient = com.braintreepayments.api.t_2(fragment.brainTreeClient)
+        fragment.cardClient = com.braintreepayments.api.CardClient(fragment.brainTreeClient!!)
         val cardClient = fragment.cardClient!!
-        cardClient.a.b(com.braintreepayments.api.s_2(cardClient, BraintreeResultListener(fragment), card))
+        cardClient.tokenize(card, BraintreeResultListener(fragment))
     }
 }

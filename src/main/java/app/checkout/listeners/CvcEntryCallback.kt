@@ -19,10 +19,10 @@ class CvcEntryCallback(private val fragment: PaymentFragment, private val method
     override fun onConfirm(cvc: String) {
         val card = Card()
         // Only the CVC is set; the card number and expiry are left empty for this tokenization.
-        card.f(cvc)
+        card.setCvv(cvc)
 
-        fragment.cardClient = com.braintreepayments.api.t_2(fragment.brainTreeClient)
+        fragment.cardClient = com.braintreepayments.api.CardClient(fragment.brainTreeClient!!)
         val cardClient = fragment.cardClient!!
-        cardClient.a.b(com.braintreepayments.api.s_2(cardClient, MixedCallback(methods, fragment), card))
+        cardClient.tokenize(card, MixedCallback(methods, fragment))
     }
 }
