@@ -19,6 +19,7 @@ import app.biodata.FilterManager
 import app.browse2.MapItemAdapter
 import app.discover.state.DiscoverState
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.browse.maputils.huawei.BrowseMapOverlayHuawei
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
@@ -46,7 +47,9 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     }
 
     val viewModel: BrowseViewModel by activityViewModels()
-    var map: HuaweiMap? = null
+    @JvmField var map: HuaweiMap? = null
+    @JvmField var currentZoom = 0f
+    @JvmField var overlay: BrowseMapOverlayHuawei? = null
     private var mapView: MapView? = null
     lateinit var adapter: MapItemAdapter
     private val markers = arrayListOf<MarkerItem>()
@@ -71,6 +74,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         val view = inflater.inflate(R.layout.browse_map_huawei, container, false)
         mapView = view.findViewById(R.id.huaweiMapView)
+        overlay = view.findViewById(R.id.overlayHuawei)
         return view
     }
 
