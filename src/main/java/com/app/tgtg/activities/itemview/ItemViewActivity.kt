@@ -196,6 +196,9 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
         ).show(supportFragmentManager, "EmbeddedPaymentFragment")
     }
 
+    /** The reserve button's action, for listeners that hold the screen. */
+    fun onButtonClick() = getViewModel().onReserveClicked()
+
     fun disableReserveButton() {
         val button = binding.reserveButton
         // Requires the item to be loaded already, because a null value throws here. Clearing the
