@@ -98,7 +98,7 @@ class ViewClickListener(
                 Analytics.instance.trackEventWithParam(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
                 // The primary and the secondary action both fire before dismiss.
                 dialog.onPrimaryAction.invoke()
-                dialog.onSecondaryAction.invoke()
+                dialog.onSecondaryAction?.invoke()
                 dialog.dismiss()
             }
             // Same rejection sequence as the cookies dialog, but it ends by finishing the consent
