@@ -27,7 +27,7 @@ import app.rating.CountryPopup;
 import ui.debounce.ViewClicksKt;
 import kotlin.Pair;
 import itemactions.FavoriteClickHandler;
-import itemmodules.NearbyStoresView;
+import com.app.tgtg.activities.itemview.modules.NearByStoresModuleView;
 import optin.OptInOpenScreen;
 import optin.OptInState;
 import payments.PaymentMethodAdapter;
@@ -120,8 +120,8 @@ public final class SwitchObserver implements Observer {
                     View view = itemDetailBinding.nearByStoresView;
                     // 0 is View.VISIBLE.
                     view.setVisibility(0);
-                    NearbyStoresView nearbyStoresView = itemDetailBinding.nearByStoresView;
-                    Object value = activity.getViewModel().itemData.getValue();
+                    NearByStoresModuleView nearbyStoresView = itemDetailBinding.nearByStoresView;
+                    Object value = activity.getViewModel().getItem().getValue();
                     // Item data must already be loaded here; a null value throws instead of
                     // binding an empty item.
                     Objects.requireNonNull(value);
