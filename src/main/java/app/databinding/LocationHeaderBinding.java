@@ -26,6 +26,10 @@ public abstract class LocationHeaderBinding extends ViewDataBinding{
     @NonNull
     public final LocationHeaderView locationHeader;
 
+    /** The root layout, under the name the generated binding clears its tag by. */
+    @NonNull
+    protected final ConstraintLayout root;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -38,6 +42,7 @@ public abstract class LocationHeaderBinding extends ViewDataBinding{
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.locationHeader = locationHeader;
+        this.root = rootLayout;
     }
 
     @NonNull
