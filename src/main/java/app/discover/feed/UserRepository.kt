@@ -15,6 +15,7 @@ import app.services.user.UserService
 import com.app.tgtg.model.local.TrackingSettings
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
@@ -188,6 +189,37 @@ class UserRepository(private val apiService: ApiService, val locationManager: Lo
         // stored settings untouched.
         userStore.setUserSettings(settings)
         return settings
+    }
+
+    /** The user's item preferences from the server; they are kept on the device as well. */
+    suspend fun getItemPreferences(): UserItemPreferences {
+        TokenUtil.instance.validateToken()
+        val userId = userStore.getUser().userId!!
+        val preferences = try {
+            apiService.getItemPreferences(userId)
+        } catch (e: Exception) {
+            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.instance.refreshToken()) {
+                apiService.getItemPreferences(userId)
+            } else throw e
+        }
+        userStore.setUserItemPreferences(preferences)
+        return userStore.getUserItemPreferences()
+    }
+
+    /** Saves the user's item preferences on the server, then on the device, marked as set by the user. */
+    suspend fun updateItemPreferences(preferences: UserItemPreferences): UserItemPreferences {
+        TokenUtil.instance.validateToken()
+        val userId = userStore.getUser().userId!!
+        val saved = try {
+            apiService.updateItemPreferences(userId, preferences)
+        } catch (e: Exception) {
+            if (ApiUtils.hasStatusCode(e, 401) && TokenUtil.instance.refreshToken()) {
+                apiService.updateItemPreferences(userId, preferences)
+            } else throw e
+        }
+        AppSettings2.usersettings.edit().putBoolean(userId + "recommendationPreferencesSaved", true).apply()
+        userStore.setUserItemPreferences(saved)
+        return userStore.getUserItemPreferences()
     }
 
     suspend fun verifyEmail(verificationToken: String): Response<ResponseBody> {
