@@ -104,6 +104,9 @@ class WelriNiaFragment(
         }
     }
 
+    /** Opens the details of [category] (the consent dialog's category links). */
+    fun openCategory(category: TrackingConsentCategory) = showCategoryDetails(category)
+
     fun showCategoryDetails(category: TrackingConsentCategory) {
         val bundle = Bundle()
         bundle.putParcelable("Details", category)

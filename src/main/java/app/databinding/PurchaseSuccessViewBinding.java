@@ -44,6 +44,12 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
     public final Button btnPositive;
     @NonNull
     public final Button btnNegative;
+    /** The secondary (negative) button under the name the delayed prompt uses. */
+    @NonNull
+    public final Button btnSecondary;
+    /** The screen's root, where the button change is animated. */
+    @NonNull
+    public final ViewGroup container;
 
     private PurchaseSuccessViewBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentLayout, @NonNull ImageView tophalfImage, @NonNull LottieAnimationView animationView, @NonNull CardView card, @NonNull ImageView bottomImage, @NonNull TextView description, @NonNull TextView hashTag, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
         this.rootView = rootView;
@@ -57,6 +63,8 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
         this.sharingLayout = sharingLayout;
         this.btnPositive = btnPositive;
         this.btnNegative = btnNegative;
+        this.btnSecondary = btnNegative;
+        this.container = rootView;
     }
 
     @Override

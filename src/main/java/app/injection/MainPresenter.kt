@@ -45,6 +45,9 @@ class MainPresenter(
     /** The browse header's location button opens the location picker. */
     fun changeLocation() = router.openLocationPicker()
 
+    /** The discover location row's button also opens the location picker. */
+    fun onLocationChanged() = changeLocation()
+
     /** The browse filter strip's button opens the store filter on the filter in use. */
     fun openFilter() = router.openStoreFilter(FilterManager.filter)
 

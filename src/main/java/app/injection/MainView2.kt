@@ -67,8 +67,13 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 	val bannerIsActive = MutableLiveData<Boolean>().apply { value = false }
 	val appUpdateManager = AppUpdateManagerFactory.create(context)
 
+	// Kotlin callers use both the property and getBottomNavViewHeight(); the getter's JVM name
+	// leaves getBottomNavViewHeight to the function (Java callers get the same value).
+	@get:JvmName("bottomNavViewHeightValue")
 	val bottomNavViewHeight: Int
 		get() = computeBottomNavHeight(false)
+
+	fun getBottomNavViewHeight(): Int = bottomNavViewHeight
 
 	init {
 		inflate(mainActivity, R.layout.main_view, this)

@@ -27,6 +27,7 @@ import com.huawei.hms.maps.MapView
 import com.huawei.hms.maps.OnMapReadyCallback
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.LatLng
+import com.huawei.hms.maps.model.LatLngBounds
 import com.huawei.hms.maps.model.Marker
 import com.huawei.hms.maps.model.MarkerOptions
 import utils.DeviceUtils
@@ -60,6 +61,10 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     var errorState: DiscoverState? = null
     var hasErrorState = false
     var isAnimatingMarker = false
+    /** The location the map was last centred on; the "my location" button goes back to it. */
+    var currentLatLng: LatLng? = null
+    /** Bounds of the shown markers (null with none); the "my location" button fits them. */
+    var latLngBounds: LatLngBounds? = null
 
     fun getItems(): List<MarkerItem> = markers
 
@@ -125,6 +130,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         val location = LatLngInfo(latitude = AppSettings2.lastLatitude, longitude = AppSettings2.lastLongitude)
         val radius = AppSettings2.getRadius().takeIf { it != 0.0 } ?: if (DeviceUtils.usesMiles()) 8.045 else 10.0
         val centre = LatLng(location.latitude, location.longitude)
+        currentLatLng = centre
         if (animate) map?.animateCamera(CameraUpdateFactory.newLatLng(centre)) else map?.moveCamera(CameraUpdateFactory.newLatLng(centre))
         viewModel.fetchMapItems(1, location, radius)
     }
@@ -143,8 +149,13 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
             val position = LatLng(item.position.latitude, item.position.longitude)
             map?.addMarker(MarkerOptions().position(position).icon(icons[0]))?.let { markers.add(MarkerItem(item, it)) }
         }
+        latLngBounds = if (markers.isEmpty()) null else LatLngBounds.Builder().apply { markers.forEach { include(it.getPosition()) } }.build()
         adapter.submit(ArrayList(items))
         if (items.isEmpty()) showErrorView(DiscoverState.NoResultsLocation) else hideErrorView()
+    }
+
+    fun animateToLocation(latLng: LatLng) {
+        map?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
     /** The selected marker shows the last icon of its list; the one selected before goes back to its first. */

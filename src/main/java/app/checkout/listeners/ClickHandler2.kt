@@ -122,7 +122,6 @@ class ClickHandler2(
                     onBackPressed()
                 }
             }
-            else -> InAppMessageFullView.c(target as InAppMessageFullView, v)
         }
     }
 }

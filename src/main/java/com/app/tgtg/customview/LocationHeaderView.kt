@@ -134,7 +134,12 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         binding.titleText.text = title
     }
 
-    private fun setLocationIcon(icon: Int) {
+    /** Shows [text] as the location title (MainActivity, after the location permission answer). */
+    fun setLocationText(text: String) {
+        binding.locationTitleText.text = text
+    }
+
+    fun setLocationIcon(icon: Int) {
         binding.mapMarker.background = ContextCompat.getDrawable(context, icon)
     }
 

@@ -23,6 +23,11 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
         invalidate()
     }
 
+    /** The camera moved: the circle is drawn again over the new map position. */
+    fun onMapMoved() {
+        invalidate()
+    }
+
     /** While a new radius is being applied the circle is hidden. */
     fun setChangingDistance(changing: Boolean) {
         changingDistance = changing

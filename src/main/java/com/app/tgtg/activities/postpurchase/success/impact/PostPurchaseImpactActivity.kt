@@ -15,7 +15,9 @@ import app.databinding.PostPurchaseImpactViewBinding
 
 class PostPurchaseImpactActivity : BaseActivity() {
 
-    private val viewModel: PostPurchaseImpactViewModel by viewModels()
+    // Public for the click listeners; the JVM getter name leaves getViewModel() to the function.
+    @get:JvmName("impactViewModel")
+    val viewModel: PostPurchaseImpactViewModel by viewModels()
     private lateinit var binding: PostPurchaseImpactViewBinding
 
     fun getViewModel() = viewModel

@@ -19,6 +19,9 @@ class PostPurchaseImpactViewModel(
         return savedStateHandle.get<ArrayList<String>>("DESTINATIONS") ?: arrayListOf("Nothing")
     }
 
+    /** The post-purchase steps still to open after this one. */
+    fun pendingItems(): ArrayList<String> = getDestinations()
+
     fun getImpact(): Impact {
         val current = UserDataManager.instance.getUser()
 
