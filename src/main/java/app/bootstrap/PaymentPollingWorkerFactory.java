@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import hiltwork.AssistedWorkerFactory;
 import payment.PaymentRepository;
-import paymentstatus.PaymentStatusDependency;
+import dependency.PaymentStatusDependency;
 import repository.RepositoryModule;
 import app.biodata.PaymentDao;
 import app.biodata.SettingsStore;

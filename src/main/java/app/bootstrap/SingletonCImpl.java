@@ -418,7 +418,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The expected size of 17 must equal the number of entries added below and the key count in
       // ActivityCImpl.getHiltInternalFactoryFactory().
-      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(17);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(17);
       // Keys are fully qualified class names and must match the names used in the key set. A key
       // present in one place but not the other means that view model cannot be created through
       // this map.
@@ -491,7 +491,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
             // The receipt DAO is set after construction instead of passed in. It is assigned
             // before the model is returned.
             PaymentDetailViewModel model = new PaymentDetailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.contextModule));
-            model.receiptDao = singletonCImpl.provideReceiptDao();
+            model.setSettingsStore(singletonCImpl.provideReceiptDao());
             return (T) model;
           }
 
@@ -719,7 +719,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
 
     @Override
     public void inject(LandingFragment landingFragment) {
-      landingFragment.eventTracker = Analytics.instance;
+      landingFragment.eventTrackingManager = Analytics.instance;
     }
 
     @Override
