@@ -18,6 +18,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
@@ -74,6 +75,10 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 		get() = computeBottomNavHeight(false)
 
 	fun getBottomNavViewHeight(): Int = bottomNavViewHeight
+
+	/** The header title a tab writes its name into (favourites). */
+	val title: TextView
+		get() = findViewById(R.id.title)
 
 	init {
 		inflate(mainActivity, R.layout.main_view, this)

@@ -59,6 +59,8 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
     lateinit var view : MainView
     lateinit var presenter : MainPresenter
     lateinit var navigator : MainNavigator
+    /** The main view under the name the tabs read it by (its header title). */
+    val binding : MainView? get() = view
     private var activityReentered = false
 
     // endregion members
