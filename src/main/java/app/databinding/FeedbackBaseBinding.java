@@ -62,6 +62,12 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
 
   public final TextView wouldBuyAgainTitlePost;
 
+  /** Views of the rating card's post-rating step (read by its animation listeners). */
+  public final TextView ratingText, pickupTimeText, titlePost, totalText, packagingText;
+
+  public final View scrollView, actionLayout, ratingContainer, starsLayout, ratingTitle,
+      ratingDescription, path;
+
   static {
     // Zero observable local fields; subclasses pass 0 to match.
     LOCAL_FIELD_COUNT = 0;
@@ -107,6 +113,18 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
     // wouldBuyAgainBtns is accepted but not kept as a field.
     this.wouldBuyAgainTitle = wouldBuyAgainTitle;
     this.wouldBuyAgainTitlePost = wouldBuyAgainTitlePost;
+    this.titlePost = titlePostText;
+    this.ratingText = _root.findViewById(com.app.tgtg.R.id.ratingText);
+    this.pickupTimeText = _root.findViewById(com.app.tgtg.R.id.pickupTimeText);
+    this.totalText = _root.findViewById(com.app.tgtg.R.id.totalText);
+    this.packagingText = _root.findViewById(com.app.tgtg.R.id.packagingText);
+    this.scrollView = _root.findViewById(com.app.tgtg.R.id.scrollView);
+    this.actionLayout = _root.findViewById(com.app.tgtg.R.id.actionLayout);
+    this.ratingContainer = _root.findViewById(com.app.tgtg.R.id.ratingContainer);
+    this.starsLayout = _root.findViewById(com.app.tgtg.R.id.starsLayout);
+    this.ratingTitle = _root.findViewById(com.app.tgtg.R.id.ratingTitle);
+    this.ratingDescription = _root.findViewById(com.app.tgtg.R.id.ratingDescription);
+    this.path = _root.findViewById(com.app.tgtg.R.id.path);
   }
 
   /** Inflates discover_rating, the rating card of discover. */

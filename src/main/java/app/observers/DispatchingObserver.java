@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.telephony.PhoneNumberUtils;
 import android.widget.TextView;

@@ -45,12 +45,14 @@ import kotlinx.coroutines.launch
 
 class RatingCardView(context: Context) : DiscoverRowView(context) {
     private lateinit var discoverRow: DiscoverRow
-    private var binding: FeedbackBaseBinding
+    @JvmField
+    internal var binding: FeedbackBaseBinding
     private val ratingItem: OrderRatingItem
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private lateinit var bucket: DiscoverBucket
     private lateinit var order: Order
-    private val starViews: ArrayList<View>
+    @JvmField
+    internal val starViews: ArrayList<View>
     private var reviewInfo: ReviewInfo? = null
     lateinit var manager: ReviewManager
     private var selfRemovalRunnable: Runnable? = null

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.auth.dpToPx
 
-internal class RowOffsetLayoutListener(private val view: View, private val owner: DiscoverRowHolder) : ViewTreeObserver.OnGlobalLayoutListener {
+internal class RowOffsetLayoutListener(private val view: View, private val owner: RatingCardView) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Removing the listener first makes this run once; every later layout pass would otherwise
         // queue more delayed shifts.
