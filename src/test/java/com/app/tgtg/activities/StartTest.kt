@@ -1,0 +1,48 @@
+package com.app.tgtg.activities
+
+import android.content.Intent
+import app.api.StandInTest
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The app's start: the manifest's application and launcher, then the splash screen's routing. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun launchAndFollow(): Intent {
+        assertTrue(app is MainApplication)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun newUserIsRoutedToLanding() {
+        val next = launchAndFollow()
+        assertEquals(LandingActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(LandingActivity::class.java, next).setup()
+    }
+
+    @Test
+    fun signedInUserIsRoutedToTheMainScreen() {
+        signUp("ann@example.com")
+        val next = launchAndFollow()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
+    }
+}
