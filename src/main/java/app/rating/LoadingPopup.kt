@@ -45,6 +45,9 @@ class LoadingPopup constructor(private val context: Context) : PopupWindow(conte
         showing = false
     }
 
+    /** Hides the popup, so nothing shown for an earlier state stays on screen. */
+    fun reset() = hide()
+
     /** Hides the popup and tells the user what went wrong. */
     fun showError(error: Throwable) {
         hide()

@@ -27,7 +27,7 @@ import base.BaseActivity
 class MessageToast(activity: Activity) {
 
     val rootView: View = activity.findViewById(android.R.id.content)
-    var activity: BaseActivity? = null
+    @JvmField var activity: BaseActivity? = null
     /**
      * Empty until setMessage is called; showing before that gives an empty snackbar.
      */

@@ -4,7 +4,7 @@ import clustering.ClusterItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.huawei.hms.maps.model.LatLng
 
-class StoreMapMarker(val item: Item) :
+class StoreMapMarker(@JvmField val item: Item) :
     ClusterItem {
 
     /**

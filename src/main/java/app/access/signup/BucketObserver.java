@@ -74,7 +74,7 @@ public final class BucketObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
-                mainActivity4.addDisposable(mainActivity4.lifecycleSubject().takeUntil(new MultiCallback(fragment, 3)));
+                mainActivity4.addDisposable(mainActivity4.activityEvents().subscribe(new MultiCallback(fragment, 3)));
                 return;
             case 0:
                 TermsAccessActivity activity = (TermsAccessActivity) target;
@@ -196,15 +196,15 @@ public final class BucketObserver implements Observer {
                 return;
             default:
                 PaymentDetailActivity activity4 = (PaymentDetailActivity) target;
-                hl.h_2 cardDeleted = (hl.h_2) obj;
+                kotlin.Pair cardDeleted = (kotlin.Pair) obj;
                 int prop_CARD_REMOVED = PaymentDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // When the first field is true, the item at the position in the second field is
                 // removed. Otherwise an error toast is shown.
-                if ((Boolean) cardDeleted.a) {
+                if ((Boolean) cardDeleted.getFirst()) {
                     bk.a<SavedCardAdapter> generalModelItemAdapter = activity4.savedCardAdapter;
                     if (generalModelItemAdapter != null) {
-                        generalModelItemAdapter.q(((Number) cardDeleted.b).intValue());
+                        generalModelItemAdapter.q(((Number) cardDeleted.getSecond()).intValue());
                     }
                     bk.a<SavedCardAdapter> generalModelItemAdapter2 = activity4.savedCardAdapter;
                     // With no adapter, result stays false and the empty state is not shown.

@@ -101,15 +101,15 @@ import app.order.ui.OrderAnimationEnd;
 import app.order.ui.OrderAnimationStart;
 import app.order.ui.OrderCollectedListener;
 import app.order.ui.OrderNotCollectedListener;
-import app.order.ui.OrderRedeemListener;
+import app.order.ui.RedeemerCallbackImpl;
 import app.order.ui.OrderViewModel;
-import app.order.ui.PickupCountdownTimer;
-import app.order.ui.RedeemCountdownTimer;
-import app.order.ui.TapToCollectListener;
+import app.order.ui.CollectionCountdownTimer;
+import app.order.ui.NeedHelpCountdownTimer;
+import app.order.ui.TapToCollectClickListener;
 import app.paymentdetail.PaymentIconsLayoutListener;
 import app.paymentdetail.SavedCardAdapter;
 import app.rating.AlertDialogBuilder;
-import app.rating.ErrorViewDialog;
+import app.rating.ErrorDialogFragment;
 import app.rating.LoadingPopup;
 import app.rating.PaymentOptionIconView;
 import browse.item.StoreMapMarker;
@@ -208,7 +208,7 @@ public final class LiveDataDispatcher implements Observer {
                     bundle.putInt("title", R.string.reservation_error_title_user_blocked);
                     bundle.putInt("message", R.string.reservation_error_description_user_blocked);
                 }
-                ErrorViewDialog errorViewDialog = new ErrorViewDialog();
+                ErrorDialogFragment errorViewDialog = new ErrorDialogFragment();
                 errorViewDialog.setArguments(bundle);
                 errorViewDialog.show(embeddedCheckoutFragment.getChildFragmentManager(), "error_view");
                 // Step 1 is set after the dialog is shown, so the checkout returns to that step
@@ -247,7 +247,7 @@ public final class LiveDataDispatcher implements Observer {
                 // The popup shows only while loading, while the fragment is visible and when
                 // listConfig.h is 1; any other combination hides it, so a false update always
                 // clears a popup left from before.
-                if (isLoading.booleanValue() && baseFragment.isVisible() && listConfig != null && listConfig.h == 1) {
+                if (isLoading.booleanValue() && baseFragment.isVisible() && listConfig != null && listConfig.getH() == 1) {
                     LoadingPopup loadingPopup = baseFragment.getLoadingPopup();
                     View view = baseFragment.listView;
                     if (view != null) {
@@ -281,7 +281,7 @@ public final class LiveDataDispatcher implements Observer {
                 // items.
                 if (browseMapHuawei.polygonOptions == null && browseMapHuawei.locationHelper != null) {
                     try {
-                        kotlinx.coroutines.BuildersKt.launch(browseMapHuawei, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocationFetchBlock(browseMapHuawei, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(browseMapHuawei), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocationFetchBlock(browseMapHuawei, null));
                     } catch (Throwable ignored) {
                     }
                 }
@@ -291,7 +291,7 @@ public final class LiveDataDispatcher implements Observer {
                     FilterManager filterManager = FilterManager.instance;
                     // A cleared or active filter gives the filtered empty state with a reset
                     // action; otherwise the plain empty state is shown.
-                    if (FilterManager.filters.isCleared() || FilterManager.filters.isFiltered()) {
+                    if (FilterManager.filters.INSTANCE.isCleared() || FilterManager.filters.INSTANCE.isFiltered()) {
                         FilterResetAction resetAction = FilterResetAction.INSTANCE;
                         browseMapHuawei.showErrorState(new DiscoverState.Filtered(resetAction));
                     } else {
@@ -431,7 +431,7 @@ public final class LiveDataDispatcher implements Observer {
                         OrderAdapter activeAdapter = orderActivity.adapter;
                         // Card order matters: index 2 is where the reminder card may be inserted
                         // below.
-                        ArrayList activeCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), (WhatsNextView) orderActivity.ticketHelper.getValue()});
+                        ArrayList activeCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), orderActivity.getTicketHelper()});
                         activeAdapter.cards.clear();
                         activeAdapter.cards.addAll(activeCards);
                         activeAdapter.notifyDataSetChanged();
@@ -515,7 +515,7 @@ public final class LiveDataDispatcher implements Observer {
                             }
                             if (appSettings.getBoolean("_googlePlayAvailable", false)) {
                                 OrderAdapter orderAdapter = orderActivity.adapter;
-                                OrderReminderCard reminderCard = (OrderReminderCard) orderActivity.notificationView.getValue();
+                                OrderReminderCard reminderCard = orderActivity.getNotificationview();
                                 // The card goes into list position 2 while the insert notification
                                 // names position 3, so the two indices differ.
                                 orderAdapter.cards.add(2, reminderCard);
@@ -529,7 +529,7 @@ public final class LiveDataDispatcher implements Observer {
                             orderActivity.getCardHelper().showCancelButton(false);
                             ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
                             Button tapToCollectBtn = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
-                            hd.b_2.k(tapToCollectBtn, new TapToCollectListener(orderActivity));
+                            hd.b_2.k(tapToCollectBtn, new TapToCollectClickListener(orderActivity));
                             ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setText(orderActivity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
                             canCollect = true;
                         } else {
@@ -549,11 +549,11 @@ public final class LiveDataDispatcher implements Observer {
                             }
                             orderActivity.pickupTimer = null;
                             orderActivity.redeemTimer = null;
-                            orderActivity.pickupTimer = new PickupCountdownTimer(timeToPickup, orderActivity).start();
-                            orderActivity.redeemTimer = new RedeemCountdownTimer(timeToRedeem, orderActivity).start();
+                            orderActivity.pickupTimer = new CollectionCountdownTimer(timeToPickup, orderActivity).start();
+                            orderActivity.redeemTimer = new NeedHelpCountdownTimer(timeToRedeem, orderActivity).start();
                             canCollect = false;
                         }
-                        ((OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer)).setRedeemListener(new OrderRedeemListener(orderActivity));
+                        ((OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer)).setRedeemListener(new RedeemerCallbackImpl(orderActivity));
                         // Swipe-to-collect is enabled only when pickup time has arrived.
                         orderActivity.swipeActive = canCollect;
                         break;
@@ -632,7 +632,7 @@ public final class LiveDataDispatcher implements Observer {
                         }
                         boolean collectionChanged = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
                         OrderAdapter pendingAdapter = orderActivity.adapter;
-                        ArrayList pendingCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), (ExpandableCardView) orderActivity.layoutHelper.getValue()});
+                        ArrayList pendingCards = kotlin.collections.CollectionsKt.arrayListOf(new BaseOrderCardView[]{orderActivity.getCollectHelper(), orderActivity.getCardHelper(), orderActivity.getVHelper()});
                         pendingAdapter.cards.clear();
                         pendingAdapter.cards.addAll(pendingCards);
                         pendingAdapter.notifyDataSetChanged();

@@ -170,7 +170,7 @@ public final class ActionConsumer implements Consumer {
                 // so the receiving screen can read either.
                 bundle.putParcelable("item", item);
                 bundle.putString("item_id", item.getInformation().getItemId());
-                liveEvent.setValue(new ItemViewNavigation(ItemViewActivity.class, bundle, false, false, false, false, 60));
+                liveEvent.setValue(new ItemViewNavigation(ItemViewActivity.class, bundle, false, false, false, false, false));
                 return;
             case 4:
                 UnlockHiddenStoreActivity unlockActivity = (UnlockHiddenStoreActivity) this.target;

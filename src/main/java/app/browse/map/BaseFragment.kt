@@ -51,11 +51,17 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     private var layoutManager: LinearLayoutManager? = null
     private val loader by lazy { LoadingPopup(requireContext()) }
     lateinit var footerAdapter: ak.a<ck.a<*, *>>
-    private var scrollListener: hk.a? = null
+    @JvmField var listConfig: hk.a? = null
+    private var scrollListener: hk.a? by this::listConfig
     private val layoutType = ContextType.LIST
     var pendingScroll = true
     private var fastAdapter = bk.a<ck.a<*, *>>()
     val mAdapter get() = fastAdapter
+
+    /** The list the loading popup is shown over; set once the view exists. */
+    lateinit var listView: View
+
+    fun getLoadingPopup(): LoadingPopup = loader
 
     /** The view with the given id in this fragment's layout, if it has one. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
@@ -103,6 +109,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
         savedInstanceState: Bundle?
     ) {
         super.onActivityCreated(savedInstanceState)
+        listView = rvListItems
 
 
         (rvListItems.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -254,5 +261,9 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
                 )
             )
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -39,6 +39,11 @@ import app.auth.isAvailableForPurchase
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.BitmapDescriptor
+import com.huawei.hms.maps.model.PolygonOptions
+import android.animation.ValueAnimator
+import app.biodata.LocationManager2
+import app.rating.LoadingPopup
+import browse.item.StoreMapMarker
 
 class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
 
@@ -51,7 +56,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     @JvmField var map: HuaweiMap? = null
     @JvmField var currentZoom = 0f
     @JvmField var overlay: BrowseMapOverlayHuawei? = null
-    private var mapView: MapView? = null
+    @JvmField var mapView: MapView? = null
     lateinit var adapter: MapItemAdapter
     private val markers = arrayListOf<MarkerItem>()
     private val greenIcons = arrayListOf<BitmapDescriptor>()
@@ -62,11 +67,43 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     var hasErrorState = false
     var isAnimatingMarker = false
     /** The location the map was last centred on; the "my location" button goes back to it. */
-    var currentLatLng: LatLng? = null
+    @JvmField var currentLatLng: LatLng? = null
     /** Bounds of the shown markers (null with none); the "my location" button fits them. */
     var latLngBounds: LatLngBounds? = null
 
     fun getItems(): List<MarkerItem> = markers
+
+    // Paged, clustered loading: the item observer (LiveDataDispatcher kind 4) and the loading
+    // observer (BucketObserver kind 4) use these.
+    @JvmField var polygonOptions: PolygonOptions? = null
+    @JvmField var locationHelper: LocationManager2? = null
+    @JvmField val items = ArrayList<StoreMapMarker>()
+    @JvmField val markerMap = HashMap<StoreMapMarker, Marker>()
+    @JvmField var markerAnimator: ValueAnimator? = null
+    @JvmField var hasError = false
+    @JvmField var hasReloaded = false
+    @JvmField var clusterManager: vm.c_2<StoreMapMarker>? = null
+    /** The page of items asked for; 1 is the first. */
+    @JvmField var loadMode = 1
+    @JvmField var visibleBounds: LatLngBounds? = null
+    private val loadingHelper by lazy { LoadingHelper() }
+
+    fun getHelper(): LoadingHelper = loadingHelper
+
+    fun showErrorState(state: DiscoverState) = showErrorView(state)
+
+    /** Asks for this page of the items around the saved location. */
+    fun reloadItems(page: Int) {
+        val location = LatLngInfo(latitude = AppSettings2.lastLatitude, longitude = AppSettings2.lastLongitude)
+        viewModel.fetchMapItems(page, location, AppSettings2.getRadius().takeIf { it != 0.0 } ?: if (DeviceUtils.usesMiles()) 8.045 else 10.0)
+    }
+
+    /** The loading popup shown over the map while items load. */
+    inner class LoadingHelper {
+        private val popup by lazy { LoadingPopup(requireContext()) }
+        fun start(anchor: View?) = popup.show(anchor)
+        fun stop() = popup.hide()
+    }
 
     fun findViewCached(id: Int): View? = view?.findViewById(id)
 
@@ -136,7 +173,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     }
 
     /** Each item gets a marker coloured by what is left (green from 5, yellow from 1, else gray). */
-    private fun showItems(items: List<Item>) {
+    fun showItems(items: List<Item>) {
         markers.forEach { it.marker.remove() }
         markers.clear()
         items.forEach { item ->
@@ -206,12 +243,14 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         }
         errorView.visibility = View.VISIBLE
         hasErrorState = true
+        hasError = true
         errorState = state
     }
 
     fun hideErrorView() {
         view?.findViewById<LinearLayout>(R.id.errorView)?.visibility = View.GONE
         hasErrorState = false
+        hasError = false
         errorState = null
     }
 

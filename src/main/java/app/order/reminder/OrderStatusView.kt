@@ -516,6 +516,8 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
     /**
      * Shows or hides the cancel button together with its help text, so the two never disagree.
      */
+    fun showCancelButton(show: Boolean) = setCancelButtonVisible(show)
+
     fun setCancelButtonVisible(visible: Boolean) {
         (findViewCached(R.id.btnCancel) as TextView).visibility = if (visible) View.VISIBLE else View.GONE
         (findViewCached(R.id.cancelOrderHelpText) as TextView).visibility = if (visible) View.VISIBLE else View.GONE

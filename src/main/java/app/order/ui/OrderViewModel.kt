@@ -129,6 +129,9 @@ class OrderViewModel(var repository: OrderRepository?) :
         }
     }
 
+    /** Loads the items offered with the order (the upsell list). */
+    fun loadUpsell(listItemRequest: ListItemRequest) = getStoresListMatchesUpsell(listItemRequest)
+
     fun redeemOrder() {
         val order = orderLiveData.value ?: return
         when {

@@ -11,6 +11,10 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
     var radiusMeters = 0.0
         private set
     private var changingDistance = false
+
+    /** Progress (0 to 1) of the circle's animation and whether it runs; reset when it ends. */
+    @JvmField var progress = 0f
+    @JvmField var animating = false
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 4f
@@ -39,5 +43,9 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
         val w = width - paddingLeft - paddingRight
         val h = height - paddingTop - paddingBottom
         canvas.drawCircle(paddingLeft + w / 2f, paddingTop + h / 2f, minOf(w, h) / 3f, paint)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -32,6 +32,7 @@ import app.auth.getAdjustedTimeMillis
 import app.auth.parseToMillis
 import app.order.ui.CollectionCountdownTimer
 import app.order.ui.NeedHelpCountdownTimer
+import app.order.ui.OrderAdapter
 import app.order.ui.RedeemerCallbackImpl
 import app.order.ui.TapToCollectClickListener
 import com.app.tgtg.model.remote.Order
@@ -72,9 +73,9 @@ class OrderActivity : BaseActivity() {
     private var tooltipHeight = 0
     lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
     private var showReminderCard = false
-    private var swipeActive = false
+    @JvmField var swipeActive = false
     private var screenstate: String? = null
-    private lateinit var orderState: OrderState
+    lateinit var orderState: OrderState
 
     private lateinit var orderId: String
     private var tooltipAuthorized = false
@@ -109,7 +110,14 @@ class OrderActivity : BaseActivity() {
     @JvmField var dataHolder = OrderViewData()
 
     /** True once the pickup window has started: the order can then be collected. */
-    var dismissed = false
+    @JvmField var dismissed = false
+
+    /** The list adapter, the state name tracked and the countdowns that the order observer (LiveDataDispatcher kind 5) uses. */
+    @JvmField val adapter = OrderAdapter()
+    @JvmField var screenState: String? = null
+    @JvmField var countdownActive = false
+    @JvmField var pickupTimer: CountDownTimer? = null
+    @JvmField var redeemTimer: CountDownTimer? = null
 
     /** True while at least 75 minutes remain before the pickup window starts. */
     var checkGooglePlay = false
@@ -430,6 +438,17 @@ class OrderActivity : BaseActivity() {
     fun cancelOrder() {
         redeemController.show(findCachedView(R.id.rvOrder))
         viewModel.cancelOrder()
+    }
+
+    /** Case of the order observer's state switch: 1 active, 2 redeemed, 3 refunded or cancelled, 4 unredeemed, 5 not collected. */
+    object WhenMappings {
+        @JvmField val `$EnumSwitchMapping$0` = IntArray(OrderState.values().size).also {
+            it[OrderState.ACTIVE.ordinal] = 1
+            it[OrderState.REDEEMED.ordinal] = 2
+            it[OrderState.REFUNDED_OR_CANCELLED.ordinal] = 3
+            it[OrderState.UNREDEEMED.ordinal] = 4
+            it[OrderState.NOT_COLLECTED.ordinal] = 5
+        }
     }
 
     companion object {

@@ -15,7 +15,7 @@ class EmailExplanationActivity : BaseActivity() {
     lateinit var binding: OptInTemplateBinding
 
     var receiptId: String? = null
-    var destinations: ArrayList<String>? = null
+    @JvmField var destinations: ArrayList<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,5 +88,9 @@ class EmailExplanationActivity : BaseActivity() {
             receiptId,
             destinations?.let { ArrayList(it) }
         )
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

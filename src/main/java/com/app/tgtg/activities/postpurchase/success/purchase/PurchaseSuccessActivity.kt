@@ -28,7 +28,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
     val viewModel: PurchaseSuccessViewModel by viewModels()
     lateinit var binding: PurchaseSuccessViewBinding
     private lateinit var callbackManager: CallbackManager
-    private val tracker by lazy { LoadingPopup(this) }
+    val tracker by lazy { LoadingPopup(this) }
     private val sharingButtons = ArrayList<Button>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

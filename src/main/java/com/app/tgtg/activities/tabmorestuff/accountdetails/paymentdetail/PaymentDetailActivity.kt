@@ -64,8 +64,8 @@ class PaymentDetailActivity : BaseActivity() {
     /**
      * Both card adapters are assigned in onCreate and stay null until then.
      */
-    var expiredCardAdapter: bk.a<SavedCardAdapter>? = null
-    var savedCardAdapter: bk.a<SavedCardAdapter>? = null
+    @JvmField var expiredCardAdapter: bk.a<SavedCardAdapter>? = null
+    @JvmField var savedCardAdapter: bk.a<SavedCardAdapter>? = null
 
     /**
      * Created with the activity so showActiveVouchers can fill it before or after the list is
@@ -149,6 +149,9 @@ class PaymentDetailActivity : BaseActivity() {
         // the list stays empty.
         voucherAdapter.j(0, activeVouchers.size, null)
     }
+
+    /** With no saved card, the add-card label is shown. */
+    fun updateEmptyState(empty: Boolean) = setAddCardLabelVisible(empty)
 
     fun setAddCardLabelVisible(visible: Boolean) {
         binding.tvAddCardLabel.setVisibility(if (visible) View.VISIBLE else View.GONE)

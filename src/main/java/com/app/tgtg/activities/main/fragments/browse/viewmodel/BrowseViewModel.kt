@@ -34,6 +34,8 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
     private val mapItemsLazy = lazy { MutableLiveData<ArrayList<Item>>() }
 
     val isMapLoading = MutableLiveData(false)
+    /** The map's loading flag under the name the item observer (LiveDataDispatcher kind 4) uses. */
+    @JvmField val loading = isMapLoading
     val isLoading = MutableLiveData(false)
     val mapResult = MutableLiveData<Boolean>()
     val fetchError = MutableLiveData<Event<Throwable>>()
