@@ -40,7 +40,7 @@ class AlriVelViewModel : ViewModel() {
 
   val settingsResult = MutableLiveData<Resource<Boolean>>()
 
-  var selectedCountry: Country? = null
+  @JvmField var selectedCountry: Country? = null
   var locale: String? = null
 
   /** True once the business is signed up and its store page is ready. */

@@ -30,7 +30,7 @@ internal class ContactUsPresenter(
     private val entryData: ContactUsEntryData,
     private val scope: CoroutineScope,
     internal val repository: ContactUsApi,
-    internal val view: ContactUsView,
+    @JvmField internal val view: ContactUsView,
     private val navigator: ContactUsNavigator
 ) : ContactUsPresenterContract {
 

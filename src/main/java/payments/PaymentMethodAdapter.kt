@@ -26,6 +26,9 @@ class PaymentMethodAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The options, under the name the Java observers use. */
+    @JvmField val items: ArrayList<PaymentMethodWrapper> = options
+
     override fun getItemCount(): Int = options.count()
 
     /**

@@ -75,6 +75,9 @@ class UserDataManager {
      * Never returns null: a missing context, missing JSON or unparsable JSON all fall back to
      * UserData.emptyUserData, which is then cached and sent to the analytics tracker.
      */
+    /** The user's data, which carries the user's country (countryIso). */
+    fun getCountryInfo(): UserData = getUser()
+
     fun getUser(): UserData {
         if (cachedUser == null) {
             val ctx = context

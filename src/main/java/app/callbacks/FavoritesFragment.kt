@@ -66,6 +66,9 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
 
     var binding: FavoritesBinding? = null
 
+    /** The same binding, for the Java listeners that read it as a field (set and cleared with binding). */
+    @JvmField var viewBinding: FavoritesBinding? = null
+
     private fun showEmptyState() {
         val b = binding!!
         b.itemList.visibility = View.GONE
@@ -337,6 +340,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FavoritesBinding.inflate(inflater, container, false)
+        viewBinding = binding
         return binding!!.root
     }
 
@@ -344,6 +348,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         super.onDestroyView()
         // Clears the binding and cached views so they do not hold the destroyed view hierarchy.
         binding = null
+        viewBinding = null
         viewCache.clear()
     }
 

@@ -25,6 +25,9 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
     /** The description under the header, a hint to discover stores. */
     @NonNull
     public final TextView hint;
+    /** The card's container under the name the insets listener pads it by. */
+    @NonNull
+    public final android.view.ViewGroup toolbar;
 
     /**
      * The description, guideline and header views are accepted for slot ordering, but no field
@@ -41,6 +44,7 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
         this.emptyStateImage = emptyStateImage;
         this.gotoDiscoverBtn = gotoDiscoverBtn;
         this.hint = description;
+        this.toolbar = rootLayout;
     }
 
     @NonNull

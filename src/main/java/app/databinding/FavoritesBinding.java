@@ -35,6 +35,11 @@ public abstract class FavoritesBinding extends ViewDataBinding {
     @NonNull
     public final TextView headerText;
 
+    /** The header row holding the title, and the content container, as the insets listener names them. */
+    public final LinearLayout headerLayout;
+    @NonNull
+    public final FrameLayout contentLayout;
+
     @NonNull
     public final ItemListView itemList;
 
@@ -70,6 +75,8 @@ public abstract class FavoritesBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.contentContainer = contentContainer;
         this.headerText = headerText;
+        this.headerLayout = (LinearLayout) headerText.getParent();
+        this.contentLayout = contentContainer;
     }
 
     /** The included empty-state card. */

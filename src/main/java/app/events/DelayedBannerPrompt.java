@@ -8,7 +8,7 @@ import app.browse.map.BrowseMapHuawei;
 import app.injection.MainPresenter;
 import app.locationpicker.LocationPickerView;
 import app.rating.RatingBottomSheet;
-import app.share.ShareInstagramFeedCoroutine;
+import app.share.ShareInstagramFeedCoroutineKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -60,7 +60,7 @@ public final class DelayedBannerPrompt implements Runnable {
                 ContactUsPresenter presenter = (ContactUsPresenter) this.target;
                 presenter.view.setHelperBoxTitle(R.string.contact_us_helper_box_general_title);
                 presenter.view.setHelperBoxDescription(R.string.contact_us_helper_box_general_description);
-                presenter.view.showHelperBox();
+                presenter.view.clearInputs();
                 return;
             }
             case 6: {
@@ -81,7 +81,7 @@ public final class DelayedBannerPrompt implements Runnable {
                 // Both flags are set before the share starts; launch returns without waiting, so
                 // the share is tracked before it has finished.
                 model.shareStarted.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ShareInstagramFeedCoroutine(model, null));
+                ShareInstagramFeedCoroutineKt.shareInstagramFeed(model);
                 model.trackShare("Instagram");
                 return;
             }

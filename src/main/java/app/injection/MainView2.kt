@@ -534,6 +534,9 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 		AndroidSchedulers.mainThread().scheduleDirect(BannerAnimationRunnable(this, isFromVoucher, isOutdated), delay, TimeUnit.MILLISECONDS)
 	}
 
+	/** The bottom bar's height (the bottom navigation's, see computeBottomNavHeight). */
+	fun getBarHeight(addHeight: Boolean): Int = computeBottomNavHeight(addHeight)
+
 	fun computeBottomNavHeight(addHeight: Boolean): Int {
 		val bottom = resources.getDimension(R.dimen.bottom_nav_view_height)
 		// The banner height is added while a banner is active, or when the caller forces it with

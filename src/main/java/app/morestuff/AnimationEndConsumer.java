@@ -20,7 +20,7 @@ import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.customview.LocationpickerOverlayGoogle;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import animation.CardHeightUpdateListener;
+import app.order.reminder.CardHeightAnimationListener;
 import app.auth.AnimatorCallbacks;
 import app.auth.AppUtilsKt;
 import browse.BrowseOverlayListener;
@@ -29,7 +29,7 @@ import app.databinding.ItemRootBinding;
 import androidx.core.util.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import app.order.reminder.ExpandableCardView;
-import reminder.TitleLayoutListener;
+import app.order.reminder.TitleOffsetListener;
 
 /**
  * One consumer class shared by several screens. The action value picks the branch and the type
@@ -99,7 +99,7 @@ public final class AnimationEndConsumer implements Consumer {
 
                 ViewTreeObserver viewTreeObserver = titlePostView.getViewTreeObserver();
                 // The layout listener reacts once titlePost has been laid out.
-                viewTreeObserver.addOnGlobalLayoutListener(new TitleLayoutListener(titlePostView, this$02));
+                viewTreeObserver.addOnGlobalLayoutListener(new TitleOffsetListener(titlePostView, this$02));
 
                 int measuredHeight = ((CardView) this$02.findCachedViewById(R.id.cardView)).getHeight();
                 int measuredHeight2 = ((TextView) this$02.findCachedViewById(R.id.cardName)).getHeight();
@@ -119,7 +119,7 @@ public final class AnimationEndConsumer implements Consumer {
                 final Animator.AnimatorListener animatorListener = animatorCallbacks;
                 animationHeightOfCard.addListener(animatorListener);
 
-                final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new CardHeightUpdateListener(this$02, 2);
+                final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new CardHeightAnimationListener(this$02, 0);
                 animationHeightOfCard.addUpdateListener(animatorUpdateListener);
                 final long duration = 250L;
                 animationHeightOfCard.setDuration(duration);

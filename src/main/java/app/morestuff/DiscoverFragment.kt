@@ -53,7 +53,7 @@ class DiscoverFragment : BaseTabFragment() {
 
     val viewModel: DiscoverViewModel by viewModels()
 
-    var binding: DiscoverBinding? = null
+    @JvmField var binding: DiscoverBinding? = null
     var bannerStartY: Int = 0
 
     var tooltipWindow: PopupWindow? = null

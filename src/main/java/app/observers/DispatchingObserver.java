@@ -43,7 +43,6 @@ import launcher.ExternalAppLauncher;
 
 import kotlin.text.StringsKt;
 
-import app.runtime.Intrinsics;
 
 /**
  * Same dispatch scheme as the other observer: the int chosen at construction fixes the target and
@@ -62,9 +61,6 @@ public final class DispatchingObserver implements Observer {
     @Override
     public final void onChanged(final Object obj) {
         switch (this.type) {
-            case 0:
-                QRCodeView.b((QRCodeView) this.target, (TimerData) obj);
-                return;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 StoreFilter storeFilter = (StoreFilter) obj;
@@ -216,7 +212,6 @@ public final class DispatchingObserver implements Observer {
             case 6:
                 InactiveOrdersFragment inactiveOrdersFragment = (InactiveOrdersFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
-                InactiveOrdersFragment instance = InactiveOrdersFragment.INSTANCE;
                 Intrinsics.checkNotNullParameter(inactiveOrdersFragment, "this$0");
                 inactiveOrdersFragment.getViewHelper().hideLoading();
                 SwipeRefreshLayout swipeRefreshLayout = inactiveOrdersFragment.swipeLayout;
@@ -227,10 +222,10 @@ public final class DispatchingObserver implements Observer {
                 swipeRefreshLayout.setRefreshing(false);
                 // The error view shows only when both the new list and the current adapter are
                 // empty; an empty update over existing items keeps those items displayed.
-                if (arrayList.size() == 0 && inactiveOrdersFragment.fastAdapter.itemCount == 0) {
+                if (arrayList.size() == 0 && inactiveOrdersFragment.fastAdapter.getItemCount() == 0) {
                     inactiveOrdersFragment.showErrorView(true);
                 } else {
-                    inactiveOrdersFragment.fastAdapter.itemAdapter.setItems(arrayList);
+                    inactiveOrdersFragment.fastAdapter.set(arrayList);
                     inactiveOrdersFragment.showErrorView(false);
                 }
                 return;

@@ -43,7 +43,6 @@ import app.orders2.OrderListFragment;
 
 import app.orders.OrderListAdapter;
 
-import app.runtime.Intrinsics;
 
 /**
  * One Observer class serves several screens; the int chosen at construction fixes both the cast
@@ -69,9 +68,6 @@ public final class SwitchingObserver implements Observer {
         // Any type outside 0 to 5 falls to the default branch and is treated as the order list
         // owner.
         switch (this.type) {
-            case 0:
-                QRCodeComponent.o((QRCodeComponent) this.target, (StatusResponse) obj);
-                return;
             case 1:
                 final PaymentFragment paymentFragment = (PaymentFragment) this.target;
                 GooglePayComponentState googlePayComponentState = (GooglePayComponentState) obj;
@@ -105,7 +101,7 @@ public final class SwitchingObserver implements Observer {
                 int filterInitialState = FilterActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(storeFilter, "filter");
-                ((AppCompatCheckBox) filterActivity._$_findCachedViewById(R.id.cbHideSoldOut)).setChecked(storeFilter.hideSoldOut);
+                ((AppCompatCheckBox) filterActivity._$_findCachedViewById(R.id.cbHideSoldOut)).setChecked(storeFilter.getHideSoldOut());
                 return;
             case 3:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
@@ -196,7 +192,6 @@ public final class SwitchingObserver implements Observer {
             default:
                 final OrderListFragment orderListFragment = (OrderListFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
-                OrderListFragment instance = OrderListFragment.INSTANCE;
                 Intrinsics.checkNotNullParameter(orderListFragment, "this$0");
                 OrderListAdapter orderListAdapter = orderListFragment.adapter;
                 Intrinsics.checkNotNull(orderListAdapter);

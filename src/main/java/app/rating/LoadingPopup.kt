@@ -40,6 +40,9 @@ class LoadingPopup constructor(private val context: Context) : PopupWindow(conte
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
+    /** The same as hide(), under the name the list observers use. */
+    fun hideLoading() = hide()
+
     fun hide() {
         this.dismiss()
         showing = false

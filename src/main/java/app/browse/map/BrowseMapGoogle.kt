@@ -835,6 +835,26 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
 
     fun findCachedViewById(id: Int): View? = findViewById<View>(id)
 
+    /** The same lookup under the name the Java observers use. */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById<View>(id)
+
+    /** The map's state for the no-location message: it shows only in state 1. */
+    @JvmField var mapState = 0
+
+    /** How far the location bar moves up while the error/loading state shows (px). */
+    @JvmField var sheetPeekHeight = 0f
+
+    fun getMapUtils(): MapUtils = MapUtils()
+
+    /** Shows and hides the no-location message (the error view in its NoLocationSelected state). */
+    inner class MapUtils {
+        fun showNoLocationMessage(mapView: MapView?) = showErrorView(DiscoverState.NoLocationSelected)
+
+        fun hideNoLocationMessage() {
+            if (errorState == DiscoverState.NoLocationSelected) hideErrorView()
+        }
+    }
+
     // looks views up once and caches them until the view is destroyed
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> findViewById(id: Int): T? {

@@ -264,6 +264,11 @@ class PaymentFragment : BaseBottomSheetFragment() {
         loader?.show(view)
     }
 
+    /** Shows the loading popup while a payment is being authorized. */
+    fun showProgress() {
+        loader?.show(view)
+    }
+
     fun resetErrors() {
         loader?.hide()
     }

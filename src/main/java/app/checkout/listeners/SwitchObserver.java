@@ -75,7 +75,7 @@ public final class SwitchObserver implements Observer {
                         if (position >= 1) {
                             adapter.items.remove(position);
                             adapter.notifyItemRemoved(position);
-                        } else if (adapter.items.get(position + 1).getItemType() == 1) {
+                        } else if (adapter.items.get(position + 1).itemTypeIndex() == 1) {
                             // Index 1 goes first because removing 0 first would shift the second
                             // row down to index 0.
                             adapter.items.remove(1);

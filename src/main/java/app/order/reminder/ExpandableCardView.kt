@@ -90,6 +90,9 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
     /** The stars under the name the star animations use. */
     @JvmField val stars: ArrayList<View> = starViews
 
+    /** The views that fade out when the rating is sent (the stars). */
+    @JvmField val animatedViews: ArrayList<View> = starViews
+
     /** Binds the card's order again. */
     fun refresh() {
         order?.let { bindOrder(it) }

@@ -24,7 +24,7 @@ import app.locationpicker.ItemClickListener;
 import app.locationpicker.LocationPickerView;
 import app.locationpicker.googleplay.GooglePlayLocationPickerView;
 import app.locationpicker.googleplay.TouchListener;
-import app.locationpicker.googleplay.ValueUpdateListener;
+import app.discover.rating.AnimatorUpdateListener;
 import app.postpurchase.EmailPromptView;
 
 import com.app.tgtg.R;
@@ -85,14 +85,14 @@ public final class BrowseDismissListener implements Consumer {
                 BottomSheetBehavior<View> sheetBehavior = googlePlayLocationPickerView.getSheetBehavior();
                 // This is true only when G is 3 and the text has at least 3 characters. With G at
                 // 3, "abc" takes this branch and "ab" does not.
-                if (!(!(sheetBehavior != null && sheetBehavior.G == 3) || editable.length() <= 2)) {
+                if (!(!(sheetBehavior != null && sheetBehavior.getState() == 3) || editable.length() <= 2)) {
                     LocationPickerPresenter locationPickerPresenter = googlePlayLocationPickerView.presenter;
                     if (locationPickerPresenter != null) {
                         locationPickerPresenter.setSearchText(editable.toString());
                         ((ProgressBar) googlePlayLocationPickerView.findCachedView(R.id.progress)).setVisibility(8);
                         ((TextView) googlePlayLocationPickerView.findCachedView(R.id.searchFieldError)).setVisibility(4);
                         ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setPadding(((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingLeft(), ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingTop(), AppUtilsKt.dpToPx(10), ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingBottom());
-                        ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(k.a.a(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, k.a.a(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_x_close), null);
+                        ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, androidx.appcompat.content.res.AppCompatResources.getDrawable(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_x_close), null);
                         ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setOnTouchListener(new TouchListener(googlePlayLocationPickerView, 0));
                         return;
                     }
@@ -102,21 +102,21 @@ public final class BrowseDismissListener implements Consumer {
                 ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setPadding(((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingLeft(), ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingTop(), AppUtilsKt.dpToPx(30), ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).getPaddingBottom());
                 // The icon depends only on G, not on the text length.
                 BottomSheetBehavior<View> sheetBehavior2 = googlePlayLocationPickerView.getSheetBehavior();
-                if (sheetBehavior2 != null && sheetBehavior2.G == 3) {
-                    ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(k.a.a(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                if (sheetBehavior2 != null && sheetBehavior2.getState() == 3) {
+                    ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                 } else {
-                    ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(k.a.a(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                    ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(googlePlayLocationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                 }
                 ((EditText) googlePlayLocationPickerView.findCachedView(R.id.searchField)).setOnTouchListener(null);
                 googlePlayLocationPickerView.showLoadingIndicator();
                 ((ProgressBar) googlePlayLocationPickerView.findCachedView(R.id.progress)).setVisibility(8);
                 BottomSheetBehavior<View> sheetBehavior3 = googlePlayLocationPickerView.getSheetBehavior();
                 // This simplifies to: G is not 3, or the text has 1 or 2 characters.
-                if (!(sheetBehavior3 != null && sheetBehavior3.G == 3) || !(!(editable.length() < 3 && editable.toString().length() > 0))) {
+                if (!(sheetBehavior3 != null && sheetBehavior3.getState() == 3) || !(!(editable.length() < 3 && editable.toString().length() > 0))) {
                     BottomSheetBehavior<View> sheetBehavior4 = googlePlayLocationPickerView.getSheetBehavior();
                     // With G not 3, the method returns here and leaves the error label as it was.
                     // Only G at 3 with 1 or 2 characters reaches the presenter call.
-                    if (sheetBehavior4 != null && sheetBehavior4.G == 3) {
+                    if (sheetBehavior4 != null && sheetBehavior4.getState() == 3) {
                         LocationPickerPresenter locationPickerPresenter2 = googlePlayLocationPickerView.presenter;
                         if (locationPickerPresenter2 != null) {
                             locationPickerPresenter2.onMyLocationClicked();
@@ -154,7 +154,7 @@ public final class BrowseDismissListener implements Consumer {
                 }
                 // Cleared only after the list is hidden.
                 browseMapGoogle.isAnimating = false;
-                browseMapGoogle.getViewModel().itemListHidden.l(Boolean.TRUE);
+                browseMapGoogle.getViewModel().itemListHidden.setValue(Boolean.TRUE);
                 return;
             case 4:
                 EmailPromptView emailPromptView = (EmailPromptView) obj2;
@@ -192,7 +192,7 @@ public final class BrowseDismissListener implements Consumer {
                 AnimatorCallbacks animatorCallbacks = new AnimatorCallbacks(null, null, null, null, 15);
                 animatorCallbacks.endCallback = new ItemClickListener(ratingCardView, 6);
                 heightAnimator.addListener(animatorCallbacks);
-                heightAnimator.addUpdateListener(new ValueUpdateListener(ratingCardView, 1));
+                heightAnimator.addUpdateListener(new AnimatorUpdateListener(ratingCardView, 1));
                 heightAnimator.setDuration(250);
                 // The 500 ms delay matches the fades above, so growth starts as they finish and
                 // ends 250 ms later.

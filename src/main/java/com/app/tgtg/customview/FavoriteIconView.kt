@@ -73,4 +73,7 @@ class FavoriteIconView(
 
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -139,11 +139,15 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         binding.locationTitleText.text = text
     }
 
+    /** Shows the city the location resolved to (the city-name observer). */
+    fun updateCityName(cityName: String) = showLocationText(cityName)
+
     fun setLocationIcon(icon: Int) {
         binding.mapMarker.background = ContextCompat.getDrawable(context, icon)
     }
 
     companion object {
+        const val TAG = "LocationHeaderView"
 
         /**
          * Computed once when the class is first used, so these keys stay bound to the user id at

@@ -11,6 +11,9 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
     var radiusMeters = 0.0
         private set
     private var changingDistance = false
+
+    /** Set while the circle animates; cleared when the animation ends. */
+    @JvmField var isAnimating = false
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 4f
@@ -39,5 +42,10 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
         val w = width - paddingLeft - paddingRight
         val h = height - paddingTop - paddingBottom
         canvas.drawCircle(paddingLeft + w / 2f, paddingTop + h / 2f, minOf(w, h) / 3f, paint)
+    }
+
+    companion object {
+        /** The request code the location picker is opened with. */
+        const val REQUEST_CODE = 1212
     }
 }

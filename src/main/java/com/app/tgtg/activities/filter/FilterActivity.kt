@@ -232,6 +232,12 @@ class FilterActivity : BaseActivity() {
         other.updateChecked(filter.categories.contains(ItemCategory.OTHER))
     }
 
+    /** Shows the filter's diet preferences (the preferences observer). */
+    fun bindFilter(filter: StoreFilter) = updateDietPreferences(filter)
+
+    /** A view of this screen by id (the Java observers' lookup). */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
     private fun updateDietPreferences(filter: StoreFilter) {
         // "None" is checked only when neither VEGETARIAN nor VEGAN is present. Any other
         // DietPreference values in the set do not affect it.
@@ -259,6 +265,7 @@ class FilterActivity : BaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 0
+        const val INITIAL_STATE = 0
 
         fun toggleCategory(activity: FilterActivity, item: CategoryItemView) {
             // This edits the categories collection inside viewModel.storeFilter in place, so the

@@ -65,6 +65,9 @@ class LocationPickerActivity : BaseActivity() {
         onContentReady()
     }
 
+    /** The picker's use-my-location button. */
+    fun onButtonClicked() = requestLocationAccess()
+
     fun requestLocationAccess() {
         // Request code 1 is used here, but onRequestPermissionsResult never checks the code, so
         // any permission result is treated as this one.

@@ -61,6 +61,9 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
     lateinit var navigator : MainNavigator
     /** The main view under the name the tabs read it by (its header title). */
     val binding : MainView? get() = view
+
+    /** The main view, which holds the bottom navigation bar. */
+    fun getBottomBar(): MainView = view
     private var activityReentered = false
 
     // endregion members

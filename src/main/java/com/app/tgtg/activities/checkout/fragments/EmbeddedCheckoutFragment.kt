@@ -87,6 +87,9 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
     var orderCreatedAt: Long = 0
     @JvmField var binding: EmbeddedCheckoutBinding? = null
     var paymentAdapter: PaymentMethodAdapter? = null
+        set(value) { field = value; paymentMethodsAdapter = value }
+    /** The same adapter, for the Java observers that read it as a field. */
+    @JvmField var paymentMethodsAdapter: PaymentMethodAdapter? = null
     @JvmField var loader: LoadingPopup? = null
     var item: Item? = null
     @JvmField var bottomSheetBehavior: BottomSheetBehavior<View>? = null

@@ -30,10 +30,10 @@ class PurchaseSuccessViewModel(
     var dismissEvent = MutableLiveEvent<Boolean>()
 
     /** Set when a share button was tapped. */
-    val shareStarted = MutableLiveData<Boolean>()
+    @JvmField val shareStarted = MutableLiveData<Boolean>()
 
     /** The names the share click handler uses. */
-    val loading get() = loadingEvent
+    @JvmField val loading = loadingEvent
     val shareIntent get() = shareIntentEvent
 
     fun shareUrl(): String? = getSharingUrl()

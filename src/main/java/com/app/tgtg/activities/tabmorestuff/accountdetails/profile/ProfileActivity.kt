@@ -38,7 +38,7 @@ class ProfileActivity : BaseActivity() {
         )
     }
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
 
     override fun onBackPressed() {
         super.onBackPressed()

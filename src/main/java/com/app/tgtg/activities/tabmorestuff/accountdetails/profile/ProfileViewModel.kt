@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.UserData
 import app.biodata.UserDataManager
 
-class ProfileViewModel @Inject constructor(private val userRepository: UserDataManager) :
+class ProfileViewModel @Inject constructor(@JvmField val userRepository: UserDataManager) :
     ViewModel() {
 
     val userData: MutableLiveData<UserData> by lazy {

@@ -36,6 +36,9 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
     val isMapLoading = MutableLiveData(false)
     val isLoading = MutableLiveData(false)
     val mapResult = MutableLiveData<Boolean>()
+
+    /** Set once the map's item list has been hidden. */
+    @JvmField val itemListHidden = MutableLiveData<Boolean>()
     val fetchError = MutableLiveData<Event<Throwable>>()
     val invalidLocation = MutableLiveData<Event<Boolean>>()
     val refreshEvent = MutableLiveData<Event<Boolean>>()
