@@ -15,6 +15,8 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
     /** Progress (0 to 1) of the circle's animation and whether it runs; reset when it ends. */
     @JvmField var progress = 0f
     @JvmField var animating = false
+    /** Set while the circle animates; cleared when the animation ends. */
+    @JvmField var isAnimating = false
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 4f
@@ -47,5 +49,7 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
 
     companion object {
         const val INITIAL_VALUE = 0
+        /** The request code the location picker is opened with. */
+        const val REQUEST_CODE = 1212
     }
 }

@@ -38,6 +38,9 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
     @JvmField val loading = isMapLoading
     val isLoading = MutableLiveData(false)
     val mapResult = MutableLiveData<Boolean>()
+
+    /** Set once the map's item list has been hidden. */
+    @JvmField val itemListHidden = MutableLiveData<Boolean>()
     val fetchError = MutableLiveData<Event<Throwable>>()
     val invalidLocation = MutableLiveData<Event<Boolean>>()
     val refreshEvent = MutableLiveData<Event<Boolean>>()
