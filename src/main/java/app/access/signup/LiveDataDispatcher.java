@@ -426,7 +426,7 @@ public final class LiveDataDispatcher implements Observer {
                 boolean stateChanged = orderActivity.orderState != null && order.getState() != orderActivity.orderState;
                 orderActivity.orderState = order.getState();
                 OrderState state2 = order.getState();
-                switch (state2 == null ? -1 : OrderActivity.WhenMappings.$EnumSwitchMapping$0[state2.ordinal()]) {
+                switch (state2 == null ? -1 : OrderActivity.stateCase(state2)) {
                     case 1: {
                         OrderAdapter activeAdapter = orderActivity.adapter;
                         // Card order matters: index 2 is where the reminder card may be inserted

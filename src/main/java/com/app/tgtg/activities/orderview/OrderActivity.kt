@@ -440,19 +440,13 @@ class OrderActivity : BaseActivity() {
         viewModel.cancelOrder()
     }
 
-    /** Case of the order observer's state switch: 1 active, 2 redeemed, 3 refunded or cancelled, 4 unredeemed, 5 not collected. */
-    object WhenMappings {
-        @JvmField val `$EnumSwitchMapping$0` = IntArray(OrderState.values().size).also {
-            it[OrderState.ACTIVE.ordinal] = 1
-            it[OrderState.REDEEMED.ordinal] = 2
-            it[OrderState.REFUNDED_OR_CANCELLED.ordinal] = 3
-            it[OrderState.UNREDEEMED.ordinal] = 4
-            it[OrderState.NOT_COLLECTED.ordinal] = 5
-        }
-    }
-
     companion object {
         const val defaultValue = 0
+
+        /** Case of the order observer's state switch (LiveDataDispatcher kind 5): 1 active, 2 redeemed, 3 refunded or cancelled, 4 unredeemed, 5 not collected, 0 any other. */
+        @JvmStatic
+        fun stateCase(state: OrderState): Int =
+            listOf(OrderState.ACTIVE, OrderState.REDEEMED, OrderState.REFUNDED_OR_CANCELLED, OrderState.UNREDEEMED, OrderState.NOT_COLLECTED).indexOf(state) + 1
         const val DEFAULT_FLAGS = 0
 
         @JvmStatic
