@@ -75,7 +75,8 @@ public abstract class FavoritesBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.contentContainer = contentContainer;
         this.headerText = headerText;
-        this.headerLayout = (LinearLayout) headerText.getParent();
+        this.headerLayout = headerText != null && headerText.getParent() instanceof LinearLayout
+                ? (LinearLayout) headerText.getParent() : null;
         this.contentLayout = contentContainer;
     }
 
