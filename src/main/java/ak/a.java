@@ -6,7 +6,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import java.util.List;
 
 /** FastAdapter's ItemAdapter under its minified name: add a list or items, clear. */
-public class a<Item extends IItem> extends ItemAdapter<Item> {
+public class a<Item extends IItem> extends ItemAdapter<Item> implements adapters.FooterAdapter {
 
     public void e(List<Item> items) {
         add(items);
@@ -19,5 +19,10 @@ public class a<Item extends IItem> extends ItemAdapter<Item> {
 
     public void g() {
         clear();
+    }
+
+    /** Redraws every row of the list this adapter belongs to. */
+    public void notifyDataSetChanged() {
+        getFastAdapter().notifyAdapterDataSetChanged();
     }
 }

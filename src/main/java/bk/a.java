@@ -15,6 +15,9 @@ import java.util.List;
 public class a<Item extends IItem> extends FastAdapter<Item> {
     public final ak.a<Item> o = new ak.a<>();
 
+    /** The same item adapter under its long name. */
+    public final ak.a<Item> itemAdapter = o;
+
     public a() {
         addAdapter(0, o);
         cacheSizes();
@@ -57,5 +60,14 @@ public class a<Item extends IItem> extends FastAdapter<Item> {
 
     public void q(int position) {
         o.remove(position);
+    }
+
+    /** All rows, the footer's included. */
+    public int itemCount() {
+        return getItemCount();
+    }
+
+    public void addItemAt(int position, Item item) {
+        o.add(position, item);
     }
 }

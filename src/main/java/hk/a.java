@@ -9,7 +9,7 @@ import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListene
  * fastadapter-extensions' EndlessRecyclerOnScrollListener under its minified name: {@link #b} is
  * onScrolled, {@link #e} onLoadMore, {@link #f} resetPageCount and {@code h} the current page.
  */
-public abstract class a extends EndlessRecyclerOnScrollListener {
+public abstract class a extends EndlessRecyclerOnScrollListener implements paging.Paginator {
 
     public a(ItemAdapter footerAdapter) {
         super(footerAdapter);
@@ -29,6 +29,11 @@ public abstract class a extends EndlessRecyclerOnScrollListener {
     @Override
     public void onLoadMore(int currentPage) {
         e(currentPage);
+    }
+
+    @Override
+    public void loadPage(int page) {
+        onLoadMore(page);
     }
 
     public void f(int page) {

@@ -64,7 +64,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
 
     override fun getScreen(): MainTab = MainTab.FAVOURITES
 
-    var binding: FavoritesBinding? = null
+    @JvmField var binding: FavoritesBinding? = null
 
     private fun showEmptyState() {
         val b = binding!!
@@ -350,6 +350,11 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
     override fun onPause() {
         super.onPause()
         emptyTracked = false
+    }
+
+    /** Shows or hides the loading popup, as the view model's loading flag does. */
+    fun setLoading(loading: Boolean) {
+        if (loading) locationHelper.show(view) else locationHelper.dismiss()
     }
 
     /** Caches findViewById() calls on the fragment's view to reduce redundant look-ups. **/

@@ -100,7 +100,7 @@ public final class UpdateRunnable implements Runnable {
                 if (swipeRefreshLayout != null) {
                     // Same footer rule as kind 0, with the swipe layout's refreshing flag as the
                     // refresh test.
-                    if (!swipeRefreshLayout.c && itemCount != 0) {
+                    if (!swipeRefreshLayout.isRefreshing() && itemCount != 0) {
                         ak.c_2 ordersFooterAdapter2 = fragment.footerAdapter;
                         Intrinsics.checkNotNull(ordersFooterAdapter2);
                         gk.a progressItem2 = new gk.a();

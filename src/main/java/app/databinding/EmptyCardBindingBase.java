@@ -25,6 +25,9 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
     /** The description under the header, a hint to discover stores. */
     @NonNull
     public final TextView hint;
+    /** The card as a whole, hidden once the list has rows. */
+    @NonNull
+    public final View progress;
 
     /**
      * The description, guideline and header views are accepted for slot ordering, but no field
@@ -41,6 +44,7 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
         this.emptyStateImage = emptyStateImage;
         this.gotoDiscoverBtn = gotoDiscoverBtn;
         this.hint = description;
+        this.progress = rootLayout;
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import java.util.Objects;
 import contactus.ContactUsPresenterContract;
 import contactus.ContactUsView2;
 import app.databinding.SettingsViewsHolder;
-import filters.CollectionTimeRange;
+import filter.CollectionTimeRange;
 import model.ItemCategory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
                 // Diet categories are reset to empty, meaning none are selected.
-                B.getUserItemPreferences().setDietCategories(new ArrayList<>());
+                B.getUserItemPreferences().setDietPreferences(new ArrayList<>());
 
                 ArrayList<String> collectionTimeRanges = B.getUserItemPreferences().getCollectionTimeRanges();
                 ArrayList<String> arrayList4 = new ArrayList<>();
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ContactUsView2 contactView = (ContactUsView2) target;
                 Order order = (Order) argument;
-                int i7 = ContactUsView2.ReceiptItemView.DEFAULT_FLAG;
+                int i7 = ContactUsView2.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(contactView, "this$0");
                 Intrinsics.checkNotNullParameter(order, "$order");
 

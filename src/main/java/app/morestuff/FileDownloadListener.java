@@ -17,7 +17,7 @@ import com.app.tgtg.R;
 
 import activitycompat.PermissionHelper;
 import androidx.core.content.ContextCompat;
-import listeners.SimpleClickListener;
+import app.injection2.ClickHandler;
 
 /**
  * Starts WebView downloads and asks for storage permission first where the platform needs it.
@@ -69,7 +69,7 @@ public final class FileDownloadListener implements DownloadListener {
                     ((TextView) findViewById).setText(R.string.mystore_download_permission_title);
                     ((TextView) findViewById2).setText(R.string.mystore_download_permission_description);
                     ((Button) findViewById3).setOnClickListener(new ActionClickListener(this$0, create, 0));
-                    ((Button) findViewById4).setOnClickListener(new SimpleClickListener(create, 3));
+                    ((Button) findViewById4).setOnClickListener(new ClickHandler(create, 3));
                     create.show();
                     return;
                 }

@@ -39,6 +39,8 @@ class InactiveOrdersFragment : Fragment() {
     @JvmField var fastAdapter: FastItemAdapter<AbstractItem<*, *>> = FastItemAdapter()
     private var endlessScrollListener: EndlessRecyclerOnScrollListener? = null
     lateinit var swipeLayout: SwipeRefreshLayout
+    /** The adapter of the list's loading row, when one is added below the orders. */
+    @JvmField var footerAdapter: ak.c_2<AbstractItem<*, *>>? = null
     /**
      * Lazy so the context is read only after attach; requireContext() throws before that.
      */

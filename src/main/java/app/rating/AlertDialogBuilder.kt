@@ -30,10 +30,10 @@ class AlertDialogBuilder(val activity: Activity?) {
     @JvmField var title: String? = null
     var description: CharSequence? = null
     private var positiveBtnText: String? = null
-    private var positiveAction: (() -> Unit)? = null
+    @JvmField var positiveAction: (() -> Unit)? = null
     private var positiveBackground: Int? = null
     private var negativeBtnText: String? = null
-    private var negativeAction: (() -> Unit)? = null
+    @JvmField var negativeAction: (() -> Unit)? = null
     private var dismissAction: (() -> Unit)? = null
     /**
      * -1 means no cover icon, and the cover image is hidden.
@@ -46,7 +46,7 @@ class AlertDialogBuilder(val activity: Activity?) {
     var animated = false
     var fullScreen = false
     var allCaps = true
-    private var anchorView: View? = null
+    @JvmField var anchorView: View? = null
 
 
     /** The negative action as the Java callers set it. */

@@ -13,7 +13,7 @@ import ui.debounce.setDebouncedClickListener
 class DistanceBottomSheet(
 	context: Context,
 	private val distanceMeters: Double,
-	private val listener: DoubleValueReceiver,
+	@JvmField val listener: DoubleValueReceiver,
 ) : BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme) {
 
 	// 2, 3, 5, 10 and 20 miles expressed in kilometres

@@ -211,7 +211,7 @@ public final class GeneralListener implements ResultConsumer, GoogleMapWrapper.O
     public void onCameraMove() {
         switch (type) {
             case 1:
-                GooglePlayLocationPickerView.refreshOverlay((GooglePlayLocationPickerView) this.target);
+                ((GooglePlayLocationPickerView) this.target).updateCameraPosition();
                 return;
             default:
                 BrowseMapHuawei browseMap = (BrowseMapHuawei) target;

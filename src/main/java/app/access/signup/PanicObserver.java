@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import adapters.FooterAdapter;
-import browse.BrowseListFragment;
+import app.browse.map.BaseFragment;
 import app.browse.map.BrowseMapHuawei;
 import app.browse.map.ParentRefreshAction;
 import app.discover.cards.BrowsableBucketItem;
-import dialogs.AlertDialogBuilder;
+import app.rating.AlertDialogBuilder;
 import app.morestuff.BaseFragment;
 import app.morestuff.DiscoverFragment;
 import app.biodata.FilterManager;
 import navigation.ItemViewNavigation;
 import navigation.NavigationEvent;
 import app.injection.MainNavigator;
-import order.OrderAdapter;
+import app.order.ui.OrderAdapter;
 import app.paymentdetail.BackButtonAction;
 import app.paymentdetail.BackButtonClickAction;
 import browse.item.BrowseSearchTypeItem;
@@ -100,7 +100,7 @@ public final class PanicObserver implements Observer {
                 int i3 = FilterActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(storeFilter, "filter");
-                filterActivity.applyFilter(storeFilter);
+                filterActivity.updateCollectionTime(storeFilter);
                 return;
             case 2:
                 HowDoesItWorkActivity howDoesItWorkActivity = (HowDoesItWorkActivity) obj2;
@@ -142,16 +142,16 @@ public final class PanicObserver implements Observer {
                 }
                 return;
             case 4:
-                BrowseListFragment browseListFragment = (BrowseListFragment) obj2;
+                BaseFragment browseListFragment = (BaseFragment) obj2;
                 ArrayList arrayList = (ArrayList) obj;
-                int i6 = BrowseListFragment.defaultIndex;
+                int i6 = BaseFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(browseListFragment, "this$0");
                 Log.d("BrowseList", Intrinsics.stringPlus("itemsObserver, page ", Integer.valueOf(browseListFragment.page)));
                 ((SwipeRefreshLayout) browseListFragment.getCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
                 // The error or empty view appears only when the new page and the list are both
                 // empty. An empty page while items exist still takes the normal path, and on page
                 // 1 that clears the list.
-                if (arrayList.size() != 0 || browseListFragment.fastAdapter.adapterItemCount != 0) {
+                if (arrayList.size() != 0 || browseListFragment.fastAdapter.itemAdapter.getAdapterItemCount() != 0) {
                     // Page 1 replaces the list and later pages append. The tip goes in at index
                     // min(4, size), then the search row at 0 shifts everything by one. With 10
                     // items the tip ends at 5, and with 2 items it ends at 3.
@@ -177,7 +177,7 @@ public final class PanicObserver implements Observer {
                     FilterManager filterManager = FilterManager.INSTANCE;
                     // A filter that is neither default nor active gives the empty state. Every
                     // other filter gives an error with a refresh action.
-                    if (!FilterManager.filter.isDefault() && !FilterManager.filter.isActive()) {
+                    if (!filterManager.getFilter().isDefault() && !filterManager.getFilter().isActive()) {
                         browseListFragment.showError(DiscoverState.EmptyState.INSTANCE);
                         return;
                     } else {

@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.FooterAdapter;
-import analytics.DiscoverTracker;
+import analytics.ItemImpressionManager;
 import bindings.EmbeddedBinding;
 import app.databinding.FragmentPaymentBinding;
 import app.discover.rating.DiscoverAdapter;
 import app.checkout.listeners.DismissCheckoutAction;
 import app.checkout.listeners.PaymentFragment;
 import app.checkout.listeners.SaveCardNoBioAction;
-import dialogs.AlertDialogBuilder;
+import app.rating.AlertDialogBuilder;
 import app.rating.CountryPopup;
 import app.rating.MessageToast;
 import app.morestuff.DiscoverFragment;
@@ -202,10 +202,10 @@ public final class RefreshObserver implements Observer {
                 // A null list is ignored. Seen-item tracking is cleared before the items are
                 // replaced, so the new set starts unseen.
                 if (list != null) {
-                    SingletonHolder trackerHolder = DiscoverTracker.holder;
+                    SingletonHolder trackerHolder = ItemImpressionManager.holder;
                     Context context = discoverFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    ((DiscoverTracker) trackerHolder.getInstance(context)).seenItems.clear();
+                    ((ItemImpressionManager) trackerHolder.getInstance(context)).getSeenItems().clear();
                     DiscoverAdapter discoverAdapter = discoverFragment.adapter;
                     if (discoverAdapter != null) {
                         discoverAdapter.items.clear();
@@ -227,7 +227,7 @@ public final class RefreshObserver implements Observer {
                 int i6 = FavoritesFragment.FIRST_PAGE_INDEX;
                 // The refresh spinner stops even when nothing else changes.
                 Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
-                ((SwipeRefreshLayout) favoritesFragment.getCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
+                ((SwipeRefreshLayout) favoritesFragment.findCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
                 // Nothing changes only when the new page and the list are both empty. Otherwise
                 // the page is appended and never replaces the list.
                 if (!(list2.isEmpty() && favoritesFragment.binding.itemList.getItemCount() == 0)) {
@@ -279,7 +279,7 @@ public final class RefreshObserver implements Observer {
                     paymentDetailActivity.setAddCardLabelVisible(z);
                     MessageToast messageToast = new MessageToast(paymentDetailActivity);
                     messageToast.setMessage(R.string.payment_method_snack_card_removed);
-                    messageToast.host = paymentDetailActivity;
+                    messageToast.setActivity(paymentDetailActivity);
                     messageToast.show();
                     return;
                 }

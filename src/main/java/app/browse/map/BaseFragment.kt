@@ -40,7 +40,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
      */
     val viewModel by activityViewModels<BrowseViewModel>()
     private val logger by lazy { ErrorReporter.getInstance() }
-    var page = 1
+    @JvmField var page = 1
     var job: Job = Job()
     /**
      * Coroutines launched here run on the main thread and are all cancelled together with job.
@@ -54,11 +54,13 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     private var scrollListener: hk.a? = null
     private val layoutType = ContextType.LIST
     var pendingScroll = true
-    private var fastAdapter = bk.a<ck.a<*, *>>()
+    @JvmField var fastAdapter = bk.a<ck.a<*, *>>()
     val mAdapter get() = fastAdapter
 
     /** The view with the given id in this fragment's layout, if it has one. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
 
     /** Reloads the list from its first page. */
     fun refresh() = resetList()
@@ -88,7 +90,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     /**
      * Hides the list so the error view stands alone.
      */
-    private fun showError(state: DiscoverState) {
+    fun showError(state: DiscoverState) {
         errorView.showError(state)
         rvListItems.isVisible = false
     }
@@ -254,5 +256,9 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
                 )
             )
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

@@ -61,6 +61,10 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     var errorState: DiscoverState? = null
     var hasErrorState = false
     var isAnimatingMarker = false
+    /** The last loading flag the map was told of (null before the first). */
+    @JvmField var isLoading: Boolean? = null
+    /** The padding kept around marker clusters, in pixels; the header moves by it while loading. */
+    @JvmField var clusterPaddingPx = 0f
     /** The location the map was last centred on; the "my location" button goes back to it. */
     var currentLatLng: LatLng? = null
     /** Bounds of the shown markers (null with none); the "my location" button fits them. */

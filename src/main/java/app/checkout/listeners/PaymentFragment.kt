@@ -275,6 +275,16 @@ class PaymentFragment : BaseBottomSheetFragment() {
 
     fun hideLoading() = hideLoader()
 
+    fun setLoading(loading: Boolean) {
+        if (loading) loader?.show(view) else hideLoader()
+    }
+
+    /** Closes the sheet with the saved card's token, as the biometrics dialog's buttons do. */
+    fun submitToken(token: String) = dismiss(token)
+
+    /** No saved card to pay with: the payment details are shown for another method. */
+    fun showFallback() = showPaymentDetails()
+
     /** Pays for the reserved order with what the method's input authorized. */
     fun authorize(payload: AuthorizationPayload) {
         val methods = paymentMethods ?: viewModel.paymentMethods ?: return

@@ -57,7 +57,7 @@ public final class EditDataActionRunnable implements Runnable {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter($item, "$item");
 
-		this$0.listener.onDistanceSelected($item.getDistance());
+		this$0.listener.accept($item.getDistance());
 		this$0.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.x0_2;
 
 import kotlin.Unit;
 
-import rating.AlertDialogBuilder;
+import app.rating.AlertDialogBuilder;
 
 import app.auth.AnimatorCallbacks;
 

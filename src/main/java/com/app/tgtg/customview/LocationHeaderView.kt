@@ -61,7 +61,7 @@ class LocationHeaderView(context: Context?, attrs: AttributeSet?) : ConstraintLa
         showLocationText(AppSettings.usersettings.getString(userId + "_yourlocation", "")!!)
     }
 
-    private fun showDistance(chosenRadius: Double = 0.0) {
+    fun showDistance(chosenRadius: Double = 0.0) {
         binding.chooseRadiusText.visibility = View.VISIBLE
 
         binding.chooseRadiusText.text = context.getString(R.string.location_picker_distance_toolbar).format(

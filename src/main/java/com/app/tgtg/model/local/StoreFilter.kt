@@ -44,6 +44,12 @@ data class StoreFilter(
     /** Whether anything but the search narrows the lists. */
     fun hasSelections(): Boolean = hideSoldOut || categories.isNotEmpty() || dietPreferences.isNotEmpty() || hasTime()
 
+    /** Nothing narrows the lists: no selections and no search. */
+    fun isDefault(): Boolean = !hasSelections() && !hasSearch()
+
+    /** Selections (not only a search) narrow the lists. */
+    fun isActive(): Boolean = hasSelections()
+
     val selectedCategories: String get() = categories.joinToString(",") { it.name }
 
     val selectedDietTypes: String get() = dietPreferences.joinToString(",") { it.name }

@@ -86,6 +86,8 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
     @JvmField var paymentRequested = false
     var orderCreatedAt: Long = 0
     @JvmField var binding: EmbeddedCheckoutBinding? = null
+    /** The overlay laid over embedded checkout content, when the host has one. */
+    @JvmField var embeddedBinding: bindings.EmbeddedBinding? = null
     var paymentAdapter: PaymentMethodAdapter? = null
     @JvmField var loader: LoadingPopup? = null
     var item: Item? = null

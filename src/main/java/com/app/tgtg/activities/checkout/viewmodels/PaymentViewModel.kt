@@ -69,6 +69,8 @@ class PaymentViewModel(
     var isRetryEnabled = true
     var biometricsResponse: BiometricsResponse? = null
     val bioData: BiometricsResponse? get() = biometricsResponse
+    /** The saved card's identifier, when biometrics data came with one. */
+    fun getToken(): String? = biometricsResponse?.savedPaymentMethodIdentifier
 
     /** Parameters added to the purchase events of this payment. */
     val analyticsTracker = HashMap<String, Any?>()

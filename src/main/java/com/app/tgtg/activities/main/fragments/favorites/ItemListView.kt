@@ -23,14 +23,14 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
     // Impressions are fired once, after the first completed layout
     var impressionsPending = true
 
-    var hasPendingUpdate = false
+    @JvmField var hasPendingUpdate = false
 
-    private var fastAdapter: bk.a<ck.a<*, *>> = bk.a()
+    @JvmField var fastAdapter: bk.a<ck.a<*, *>> = bk.a()
 
     lateinit var footerAdapter: ak.a<ck.a<*, *>>
 
     // pagination listener
-    private var paginator: hk.a? = null
+    @JvmField var paginator: hk.a? = null
 
     init {
         // disable change animations

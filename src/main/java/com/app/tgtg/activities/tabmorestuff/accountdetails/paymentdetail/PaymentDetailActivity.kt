@@ -64,7 +64,7 @@ class PaymentDetailActivity : BaseActivity() {
     /**
      * Both card adapters are assigned in onCreate and stay null until then.
      */
-    var expiredCardAdapter: bk.a<SavedCardAdapter>? = null
+    @JvmField var expiredCardAdapter: bk.a<SavedCardAdapter>? = null
     var savedCardAdapter: bk.a<SavedCardAdapter>? = null
 
     /**
