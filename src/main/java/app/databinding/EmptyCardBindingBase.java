@@ -28,6 +28,9 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
     /** The card's container under the name the insets listener pads it by. */
     @NonNull
     public final android.view.ViewGroup toolbar;
+    /** The card as a whole, hidden once the list has rows. */
+    @NonNull
+    public final View progress;
 
     /**
      * The description, guideline and header views are accepted for slot ordering, but no field
@@ -45,6 +48,7 @@ public abstract class EmptyCardBindingBase extends ViewDataBinding {
         this.gotoDiscoverBtn = gotoDiscoverBtn;
         this.hint = description;
         this.toolbar = rootLayout;
+        this.progress = rootLayout;
     }
 
     @NonNull

@@ -40,7 +40,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
      */
     val viewModel by activityViewModels<BrowseViewModel>()
     private val logger by lazy { ErrorReporter.getInstance() }
-    var page = 1
+    @JvmField var page = 1
     var job: Job = Job()
     /**
      * Coroutines launched here run on the main thread and are all cancelled together with job.
@@ -55,7 +55,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     private var scrollListener: hk.a? by this::listConfig
     private val layoutType = ContextType.LIST
     var pendingScroll = true
-    private var fastAdapter = bk.a<ck.a<*, *>>()
+    @JvmField var fastAdapter = bk.a<ck.a<*, *>>()
     val mAdapter get() = fastAdapter
 
     /** The list the loading popup is shown over; set once the view exists. */
@@ -65,6 +65,8 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
     /** The view with the given id in this fragment's layout, if it has one. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
 
     /** Reloads the list from its first page. */
     fun refresh() = resetList()
@@ -94,7 +96,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
     /**
      * Hides the list so the error view stands alone.
      */
-    private fun showError(state: DiscoverState) {
+    fun showError(state: DiscoverState) {
         errorView.showError(state)
         rvListItems.isVisible = false
     }
@@ -265,5 +267,6 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val defaultIndex = 0
     }
 }
