@@ -13,7 +13,7 @@ import popups.ActionHolder
 import base.BaseView
 
 class AutoRefundView(context: Context) : ConstraintLayout(context), BaseView<RefundChoiceActions> {
-	private lateinit var presenter: RefundChoiceActions
+	@set:JvmName("assignPresenter") lateinit var presenter: RefundChoiceActions
 	/**
 	 * The popup is built on first use, so the view's context must be an Activity by then.
 	 */

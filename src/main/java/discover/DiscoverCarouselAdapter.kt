@@ -14,7 +14,7 @@ import app.discover.DiscoverRow
  * identity.
  */
 class DiscoverCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = ArrayList <DiscoverRow>()
+    @JvmField val items = ArrayList <DiscoverRow>()
     var removedCallback: Consumer<Boolean>? = null
 
     /**

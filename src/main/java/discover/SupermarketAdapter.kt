@@ -15,7 +15,7 @@ class SupermarketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Stored but not read by this adapter.
      */
-    var displayType : String? = null
+    @JvmField var displayType : String? = null
 
     val stores = ArrayList <StoreInformation>()
     var onStoreClickListener: Consumer<StoreInformation>? = null

@@ -25,4 +25,6 @@ interface LocationPickerPresenter : BasePresenter {
     fun onLocationPicked(latLng: LatLngInfo?)
     fun onStoreListLoaded()
     fun onCameraMove()
+    fun onSearchCleared()
+    fun onActionClicked()
 }

@@ -130,6 +130,16 @@ class LocationPickerPresenter2(@JvmField val view: LocationPickerView, private v
         view.showSearchBar()
     }
 
+    /** The search text was cleared: the list goes and the current-location button comes back. */
+    override fun onSearchCleared() {
+        view.setEmptyStateVisible(false)
+        view.hideStoreList()
+        view.setLocationButtonVisible(true)
+    }
+
+    /** The picker's action button confirms the location, as when the map is ready. */
+    override fun onActionClicked() = onConfirmLocation()
+
     override fun onMyLocationClicked() {
         view.setHintForList(R.string.location_picker_hint_for_list)
         view.setEmptyStateVisible(true)

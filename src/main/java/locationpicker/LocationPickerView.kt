@@ -59,6 +59,12 @@ interface LocationPickerView : BaseView<LocationPickerPresenter> {
     fun setLocations(locations: List<Locations>)
     fun setEmptyStateVisible(visible: Boolean)
     fun showMarkedLocationButton()
+    /** The map took its first position (after [setupMap]): it may be moved and its point used. */
+    fun onMapSetUp() {
+        hideLoadingIndicator()
+        setMapInteractive(true)
+        setMarkedLocationBtnClickable(true)
+    }
     fun onSaveInstanceState(outState: Bundle)
     fun onResume()
     fun onStart()

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.map.BrowseMapGoogle;
 import app.events.DispatchRunnable;
-import app.itemlist.ItemListFragment;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderActivity;
@@ -50,7 +49,7 @@ public final class StoreChangeListener implements Consumer {
         return;
       }
       case 2: {
-        ItemListFragment fragment = (ItemListFragment) base;
+        BrowseMapGoogle fragment = (BrowseMapGoogle) base;
         ((RecyclerView) fragment.findCachedViewById(R.id.itemList)).setAlpha(0.0F);
         ((RecyclerView) fragment.findCachedViewById(R.id.itemList)).setVisibility(0);
         return;
@@ -63,7 +62,7 @@ public final class StoreChangeListener implements Consumer {
       default: {
         // Any kind other than 0 to 3 lands here.
         PhoneExplanationActivity activity = (PhoneExplanationActivity) base;
-        ArrayList<String> prompts = activity.pendingPrompts;
+        ArrayList<String> prompts = activity.getDestinations();
         if (prompts != null) {
           // The phone prompt is dropped from the pending list before proceeding, so it is not
           // shown again.

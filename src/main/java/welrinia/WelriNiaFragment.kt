@@ -33,7 +33,7 @@ import reporting.ReportingClient
 
 @AndroidEntryPoint
 class WelriNiaFragment(
-    var onPrimaryAction: () -> Unit,
+    @JvmField var onPrimaryAction: () -> Unit,
     var onSecondaryAction: (() -> Unit)?,
 ) : DialogFragment() {
     private var binding: TrackingConsentBinding? = null

@@ -78,6 +78,11 @@ public final class DataBindingUtil {
         return bind(null, view, layoutId);
     }
 
+    /** The component bindings get when none is given; the app sets none. */
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
+
     /** Sets the layout as the activity's content and binds the views it added. */
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);

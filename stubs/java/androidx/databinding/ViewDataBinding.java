@@ -4,6 +4,7 @@ package androidx.databinding;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -201,6 +202,12 @@ public abstract class ViewDataBinding implements ViewBinding {
      * tag, expression-bound views by their "binding_N" tag, other views by their id through
      * viewsWithIds; included data-binding layouts become bindings in the slots includes names.
      */
+    /** Inflates the layout and binds it (the generated bindings' inflate). */
+    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
+            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
+    }
+
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];

@@ -42,7 +42,7 @@ class BrowseFragment : InjectableFragment() {
     /**
      * Valid only between onCreateView and view destruction; access outside that window throws.
      */
-    internal val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

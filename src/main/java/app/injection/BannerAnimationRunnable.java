@@ -32,7 +32,7 @@ public final class BannerAnimationRunnable implements Runnable {
 		mainView.findCachedViewById(R.id.alertBanner).setVisibility(0);
 		if (refreshBanner || refreshPopup) {
 			// Refreshing the banner content happens before the animations start.
-			mainView.L();
+			mainView.showEmptyState();
 		}
 		mainView.findCachedViewById(R.id.alertBanner).clearAnimation();
 		View[] slidingViews = new View[1];

@@ -337,6 +337,9 @@ class MainPresenter(
         view.onResume()
     }
 
+    /** The retry runnable's name for [setDebugVisible]. */
+    fun toggleVisibility(visible: Boolean) = setDebugVisible(visible)
+
     override fun setDebugVisible(visible: Boolean) {
         if (router.currentFragment is DiscoverFragment) {
             // Retry later while receipts or vouchers are still being checked

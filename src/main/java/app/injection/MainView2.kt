@@ -264,6 +264,10 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 		task = countdownTask.also { mainActivity.addDisposable(it) }
 	}
 
+	/** The countdown runnable's name for [getRelativeTimeText]. */
+	fun buildCountdownText(seconds: Long, time: String, todayRes: Int, tomorrowRes: Int, dateRes: Int, inRes: Int, inOneMinuteRes: Int) =
+		getRelativeTimeText(seconds, time, todayRes, tomorrowRes, dateRes, inRes, inOneMinuteRes)
+
 	override fun showEmptyState() {
 		// The popup box is shrunk only when it is taller than the background less 200dp, and only
 		// if that limit is positive.

@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemViewActivity, str);
                 // Sets that value to false before leaving the screen so observers see the reset
                 // first.
-                itemViewActivity.C().k.k(Boolean.FALSE);
+                itemViewActivity.getViewModel().getMutableLoading().setValue(Boolean.FALSE);
                 itemViewActivity.onBackPressed();
                 break;
             case 1:

@@ -16,7 +16,7 @@ import java.util.Vector;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.items.ItemProvider;
+import common.ItemProvider;
 
 /**
  * Holds two untyped slots whose meaning depends on the constructor used: a view pair, a table and

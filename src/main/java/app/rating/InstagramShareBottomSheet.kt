@@ -75,4 +75,11 @@ class InstagramShareBottomSheet(
 
     /** The sheet's views are all in its layout, so a lookup is never null. */
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
+    /** Run when the sheet's close button has dismissed it: told to the cancel listener. */
+    @JvmField val onDismissed = Runnable { onCancelListener.onCancel(this) }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

@@ -80,6 +80,15 @@ class MessageToast(activity: Activity) {
         snackbarTextView.typeface = ResourcesCompat.getFont(rootView.context, R.font.open_sans_regular)
         snackbarTextView.setTextColor(textColor)
         snackbar.show()
+        shown = snackbar
+    }
+
+    /** The snackbar on screen, if one was shown. */
+    private var shown: Snackbar? = null
+
+    /** Takes the shown snackbar off the screen. */
+    fun dismiss() {
+        shown?.dismiss()
     }
 
     /**

@@ -8,7 +8,6 @@ import com.app.tgtg.activities.access.EmailAccessActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity;
 
 import base.BaseActivity;
-import notifications.NotificationSettingsToggleCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -62,7 +62,7 @@ public final class AnimationEndConsumer implements Consumer {
                 // Clearing isAnimating after the step views are reset lets the next step
                 // transition start.
                 activity.isAnimating = false;
-                activity.currentStep = step;
+                activity.setCurrentStep(step);
                 ((LottieAnimationView) activity.findCachedView(R.id.thirdStepDottedAnimation)).getViewTreeObserver().addOnGlobalLayoutListener(new HowItWorksLayoutListener(activity));
                 return;
             default:

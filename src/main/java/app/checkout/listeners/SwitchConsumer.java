@@ -12,9 +12,9 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.analytics.store.FeatureFlags;
 import databinding.EmbeddedCheckoutBinding;
-import app.discover.rating.StoreInfoSection;
+import app.discover.rating.SupermarketBucketView;
 import app.order.reminder.OrderStatusView;
-import callbacks.BiListener;
+import util.ItemConsumer;
 import discover.SupermarketAdapter;
 import androidx.core.util.Consumer;
 
@@ -127,14 +127,14 @@ public final class SwitchConsumer implements Consumer {
                 return;
             }
             default: {
-                StoreInfoSection section = (StoreInfoSection) this.target;
+                SupermarketBucketView section = (SupermarketBucketView) this.target;
                 SupermarketAdapter adapter = (SupermarketAdapter) this.extra;
                 StoreInformation information = (StoreInformation) object;
                 // A null value or a missing listener drops the event.
                 if (information != null) {
-                    BiListener<StoreInformation, SupermarketAdapter> listener = section.storeInfoListener;
+                    ItemConsumer<StoreInformation, SupermarketAdapter> listener = section.itemConsumer;
                     if (listener != null) {
-                        listener.onEvent(information, adapter);
+                        listener.accept(information, adapter);
                     }
                 }
                 return;

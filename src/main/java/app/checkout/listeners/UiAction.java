@@ -12,7 +12,6 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.d_2$c;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
@@ -25,7 +24,7 @@ import app.ui.actions.DispatchRunnable;
 import app.auth.DampedCosineInterpolator;
 import autorefund.AutoRefundView;
 import autorefund.RefundChoiceActions;
-import app.databinding.LoginDialogBinding;
+import app.databinding.PostPurchaseImpactViewBinding;
 import app.databinding.PurchaseSuccessViewBinding;
 import app.postpurchase2.LottieCompositionListener;
 import payment.PaymentCallback;
@@ -89,13 +88,12 @@ public final class UiAction implements Runnable {
                 final PostPurchaseImpactActivity postPurchaseImpactActivity = (PostPurchaseImpactActivity) this.target;
                 final int defaultValue3 = PostPurchaseImpactActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(postPurchaseImpactActivity, "this$0");
-                final LoginDialogBinding loginDialogBinding = postPurchaseImpactActivity.binding;
+                final PostPurchaseImpactViewBinding loginDialogBinding = postPurchaseImpactActivity.binding;
                 if (loginDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final LottieAnimationView animationView = loginDialogBinding.animationView;
-                final Map<String, c3.p_2<c3.c_2>> cache = c3.d_2.a;
                 final Context applicationContext = postPurchaseImpactActivity.getApplicationContext();
                 // The composition is loaded through a cache keyed by the file name; the listener
                 // receives it once loading finishes.

@@ -34,9 +34,9 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         Handler()
     }
 
-    var binding: RecyclerListBinding
+    @JvmField var binding: RecyclerListBinding
     private val layoutManager: RecyclerView.LayoutManager
-    var adapter: DiscoverCarouselAdapter
+    @JvmField var adapter: DiscoverCarouselAdapter
     private var discoverRows: ArrayList<DiscoverRow> = ArrayList()
     private lateinit var gestureDetector: GestureDetector
 

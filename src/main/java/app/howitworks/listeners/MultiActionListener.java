@@ -78,7 +78,7 @@ public final class MultiActionListener implements Consumer {
                 {
                     BucketViewHolder holder = (BucketViewHolder) this.target;
                     DiscoverItem item = (DiscoverItem) obj;
-                    Consumer<DiscoverItem> listener = holder.itemClickListener;
+                    Consumer<DiscoverItem> listener = holder.getItemClickListener();
                     // A holder with no click listener drops the item silently.
                     if (listener != null) {
                         listener.accept(item);

@@ -41,7 +41,7 @@ public final class ActivityResultCallback implements Consumer {
         Object obj2 = this.target;
         switch (i10) {
             case 0:
-                ContactUsFragment contactUsFragment = (ContactUsFragment) obj2;
+                GooglePlayLocationPickerView contactUsFragment = (GooglePlayLocationPickerView) obj2;
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
                 // The keyboard is hidden first and then onKeyboardHidden is called directly, since

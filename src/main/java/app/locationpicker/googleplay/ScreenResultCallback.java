@@ -39,7 +39,7 @@ public final class ScreenResultCallback implements Consumer {
         Object obj2 = this.target;
         switch (i10) {
             case 0:
-                ContactUsFragment contactUsFragment = (ContactUsFragment) obj2;
+                GooglePlayLocationPickerView contactUsFragment = (GooglePlayLocationPickerView) obj2;
                 Animator animator = (Animator) obj;
                 Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
                 ((LinearLayout) contactUsFragment.findCachedViewById(R.id.tooltip)).setVisibility(8);

@@ -34,7 +34,7 @@ public final class TouchListener implements View.OnTouchListener {
         boolean z10;
         switch (this.kind) {
             case 0:
-                ContactUsFragment contactUsFragment = (ContactUsFragment) this.target;
+                GooglePlayLocationPickerView contactUsFragment = (GooglePlayLocationPickerView) this.target;
                 Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(motionEvent, "event");
                 // Only a release on the right-hand (clear) icon of the search field counts

@@ -34,7 +34,7 @@ import app.discover.rating.RatingCardView;
 
 import app.databinding.PurchaseSuccessViewBinding;
 
-import handlers.ActionHolder;
+import actions.ActionHolder;
 
 /**
  * One Runnable type stands in for many small callbacks; kind picks the action and target is cast

@@ -108,7 +108,7 @@ public final class MultiCallback implements io.reactivex.functions.Consumer<Obje
                     // 24 = 80.
                     int bottomNavViewHeight = mainActivity.getView().getBottomNavViewHeight() + i4;
                     int i5 = insets2.topMargin;
-                    BrowseViewBinding browseBinding = browseFragment.binding;
+                    BrowseViewBinding browseBinding = browseFragment.getBinding();
                     // Throws if the view binding has already been cleared.
                     Intrinsics.checkNotNull(browseBinding);
                     // Animate the bottom padding from its current value to the new target.

@@ -30,6 +30,11 @@ class AlertBanner(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
         return this
     }
 
+    /** The countdown's name for [showMessage]. */
+    fun setMessage(message: String?) {
+        showMessage(message)
+    }
+
     /**
      * firstLogo picks between the two logo slots; false targets ivStoreLogo2.
      */

@@ -89,4 +89,8 @@ class EmailExplanationActivity : BaseActivity() {
             destinations?.let { ArrayList(it) }
         )
     }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -19,6 +19,7 @@ class PhoneExplanationActivity : BaseActivity() {
 
     companion object {
         const val FLAGS = 0
+        const val INITIAL_VALUE = 0
     }
     var destinations: ArrayList<String>? = null
 
@@ -95,4 +96,7 @@ class PhoneExplanationActivity : BaseActivity() {
             destinations?.let { ArrayList(it) }
         )
     }
+
+    /** Moves on to the next step (the prompt listeners' name for [navigateNext]). */
+    fun proceed(isBackRequired: Boolean) = navigateNext(isBackRequired)
 }

@@ -18,7 +18,7 @@ class PostPurchaseImpactActivity : BaseActivity() {
     // Public for the click listeners; the JVM getter name leaves getViewModel() to the function.
     @get:JvmName("impactViewModel")
     val viewModel: PostPurchaseImpactViewModel by viewModels()
-    private lateinit var binding: PostPurchaseImpactViewBinding
+    lateinit var binding: PostPurchaseImpactViewBinding
 
     fun getViewModel() = viewModel
 

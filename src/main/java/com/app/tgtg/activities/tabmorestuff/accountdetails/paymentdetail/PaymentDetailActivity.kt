@@ -287,6 +287,7 @@ class PaymentDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 
 }

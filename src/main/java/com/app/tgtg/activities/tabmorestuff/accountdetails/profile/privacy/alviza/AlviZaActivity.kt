@@ -58,6 +58,7 @@ class AlviZaActivity : BaseActionActivity() {
 
     companion object {
         const val ACTION: String = "ACTION"
+        const val VISIBLE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

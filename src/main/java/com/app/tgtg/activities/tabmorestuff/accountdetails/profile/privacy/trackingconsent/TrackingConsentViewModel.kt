@@ -161,4 +161,19 @@ class TrackingConsentViewModel(
     fun shouldSyncConsent() = hasChanges()
 
     fun syncConsent() = applyChanges()
+
+    // Back on the cookies dialog: answered, everything accepted, saved and sent (the back-key listener's names).
+    fun setSettingsOpen(open: Boolean) = setConsentShown(!open)
+
+    fun setAllAccepted(accepted: Boolean) {
+        if (accepted) acceptAll() else setTrackingAllowed(false)
+    }
+
+    fun saveConsents() = saveTrackingAllowed()
+
+    fun applyConsents() = saveConsentShown()
+
+    fun hasPendingUpload() = hasChanges()
+
+    fun uploadConsents() = applyChanges()
 }
