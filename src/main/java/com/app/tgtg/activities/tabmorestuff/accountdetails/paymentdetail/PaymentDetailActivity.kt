@@ -290,6 +290,7 @@ class PaymentDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 
 }
