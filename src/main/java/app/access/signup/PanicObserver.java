@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import adapters.FooterAdapter;
-import app.browse.map.BaseFragment;
 import app.browse.map.BrowseMapHuawei;
 import app.browse.map.ParentRefreshAction;
 import app.discover.cards.BrowsableBucketItem;
@@ -142,9 +141,9 @@ public final class PanicObserver implements Observer {
                 }
                 return;
             case 4:
-                BaseFragment browseListFragment = (BaseFragment) obj2;
+                app.browse.map.BaseFragment browseListFragment = (app.browse.map.BaseFragment) obj2;
                 ArrayList arrayList = (ArrayList) obj;
-                int i6 = BaseFragment.defaultIndex;
+                int i6 = app.browse.map.BaseFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(browseListFragment, "this$0");
                 Log.d("BrowseList", Intrinsics.stringPlus("itemsObserver, page ", Integer.valueOf(browseListFragment.page)));
                 ((SwipeRefreshLayout) browseListFragment.getCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
