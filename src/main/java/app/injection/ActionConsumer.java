@@ -33,7 +33,7 @@ public final class ActionConsumer implements Consumer {
 				((MainView2) this.target).findCachedViewById(R.id.clPopupBackground).setVisibility(8);
 				return;
 			case 1:
-				((BrowseMapGoogle) this.target).getViewModel().getIsMapAnimating().setValue(Boolean.FALSE);
+				((BrowseMapGoogle) this.target).getViewModel().isMapAnimating().setValue(Boolean.FALSE);
 				return;
 			case 2:
 				((EmailPromptView) this.target).binding.errorView.setVisibility(8);
