@@ -106,6 +106,11 @@ class AlertDialogBuilder(val activity: Activity?) {
     fun negativeBtn(@StringRes text: Int) = setNegativeText(text)
     fun positiveBtnBackground(@DrawableRes bg: Int) = setPositiveBackground(bg)
     fun positiveBtnAction(action: () -> Unit) = setPositiveAction(action)
+    // The hidden-stores confirmation's names.
+    fun setPositiveButtonText(@StringRes text: Int) = setPositiveText(text)
+    fun setNegativeButtonText(@StringRes text: Int) = setNegativeText(text)
+    fun setPositiveButtonBackground(@DrawableRes bg: Int) = setPositiveBackground(bg)
+    fun setPositiveButtonAction(action: () -> Unit) = setPositiveAction(action)
 
     /** The text under the title, styled text included. */
     var message: CharSequence?
