@@ -28,6 +28,10 @@ class MessageToast(activity: Activity) {
 
     val rootView: View = activity.findViewById(android.R.id.content)
     @JvmField var activity: BaseActivity? = null
+
+    fun setActivity(activity: BaseActivity?) {
+        this.activity = activity
+    }
     /**
      * Empty until setMessage is called; showing before that gives an empty snackbar.
      */
