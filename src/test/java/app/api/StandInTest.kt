@@ -27,6 +27,7 @@ abstract class StandInTest {
         AndroidKeyStoreStandIn.install()
         AppSettings2.init(RuntimeEnvironment.getApplication())
         UserDataManager.instance.init(RuntimeEnvironment.getApplication())
+        UserDataManager.instance.setUser(null)
         UserDataManager.instance.saveTokens(null, null, null)
     }
 

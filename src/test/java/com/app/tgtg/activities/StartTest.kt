@@ -1,7 +1,10 @@
 package com.app.tgtg.activities
 
 import android.content.Intent
+import app.api.ApiClient
 import app.api.StandInTest
+import app.biodata.UserDataManager
+import kotlinx.coroutines.runBlocking
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -39,6 +42,7 @@ class StartTest : StandInTest() {
     @Test
     fun signedInUserIsRoutedToTheMainScreen() {
         signUp("ann@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
         val next = launchAndFollow()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
