@@ -66,11 +66,11 @@ public class FavoritesBinding2 extends FavoritesBinding {
             setContainedBinding(this.toolbar);
         }
         this.emptyView.setTag(null);
-        this.itemsList.setTag(null);
+        this.itemList.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind as the last step, once all fields
         // are set.
-        h();
+        invalidateAll();
     }
 
     @Override
