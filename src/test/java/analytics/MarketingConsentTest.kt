@@ -11,9 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Collections
 
+/** Outside the US and Canada no consent is stored at start, so MainApplication leaves marketing off. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "de-rDE")
 class MarketingConsentTest {
 
     @Test
@@ -21,6 +24,9 @@ class MarketingConsentTest {
         val app = RuntimeEnvironment.getApplication()
         val sessions = Collections.synchronizedList(ArrayList<SessionStateChangedEvent>())
         val subscriber = IEventSubscriber<SessionStateChangedEvent> { sessions += it }
+        // An earlier test's app start (in the US consent is stored as all allowed) may have started
+        // marketing in this process: begin as a fresh process.
+        AnalyticsTracker::class.java.getDeclaredField("marketingStarted").apply { isAccessible = true }.setBoolean(null, false)
 
         // Every start runs the general tracker; a screen opens a Braze session as it starts.
         AnalyticsTracker.init(app)

@@ -32,7 +32,7 @@ class OrderViewModelTest : OrdersTest() {
     @Test
     fun aRedeemMadeOfflineIsStoredAndSentByTheWorkerWhenTheNetworkIsBack() {
         val now = Executor { it.run() }
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(now).build())
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(now).setDefaultProcessName(android.app.Application.getProcessName()).build())
         signUp("cy@example.com")
         val orderId = paidOrder()
         val model = shownOrder(orderId)
