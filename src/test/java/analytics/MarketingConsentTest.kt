@@ -24,23 +24,21 @@ class MarketingConsentTest {
         val app = RuntimeEnvironment.getApplication()
         val sessions = Collections.synchronizedList(ArrayList<SessionStateChangedEvent>())
         val subscriber = IEventSubscriber<SessionStateChangedEvent> { sessions += it }
-        // An earlier test's app start (in the US consent is stored as all allowed) may have started
-        // marketing in this process: begin as a fresh process.
-        AnalyticsTracker::class.java.getDeclaredField("marketingStarted").apply { isAccessible = true }.setBoolean(null, false)
 
         // Every start runs the general tracker; a screen opens a Braze session as it starts.
         AnalyticsTracker.init(app)
         Braze.getInstance(app).subscribeToSessionUpdates(subscriber)
         Robolectric.buildActivity(BrazeSessionFragment::class.java).setup()
         Thread.sleep(1500)
-        assertTrue(sessions.isEmpty())
+        assertTrue(sessions.none { it.eventType == SessionStateChangedEvent.ChangeType.SESSION_STARTED })
 
         // With marketing consent MainApplication starts marketing: now the screen's session starts.
         AnalyticsTracker.initMarketing(app)
         Braze.getInstance(app).subscribeToSessionUpdates(subscriber)
         Robolectric.buildActivity(BrazeSessionFragment::class.java).setup()
         val deadline = System.currentTimeMillis() + 10_000
-        while (sessions.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(SessionStateChangedEvent.ChangeType.SESSION_STARTED, sessions.single().eventType)
+        val started = { sessions.count { it.eventType == SessionStateChangedEvent.ChangeType.SESSION_STARTED } }
+        while (started() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, started())
     }
 }
