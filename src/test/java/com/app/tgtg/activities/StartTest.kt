@@ -1,13 +1,16 @@
 package com.app.tgtg.activities
 
 import android.content.Intent
+import android.net.Uri
 import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
 import kotlinx.coroutines.runBlocking
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.deeplink.DeepLinkPayload
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,14 +42,31 @@ class StartTest : StandInTest() {
         Robolectric.buildActivity(LandingActivity::class.java, next).setup()
     }
 
-    @Test
-    fun signedInUserIsRoutedToTheMainScreen() {
+    private fun signIn() {
         signUp("ann@example.com")
         UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+    }
+
+    @Test
+    fun signedInUserIsRoutedToTheMainScreen() {
+        signIn()
         val next = launchAndFollow()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun campaignCodeLinkOpensAddVoucherWithTheCode() {
+        signIn()
+        // As the link activity hands a link on: its parsed payload, to the splash screen.
+        val payload = DeepLinkPayload().apply { parse(Uri.parse("app://campaigncode?id=SPRING")) }
+        val splash = Intent(app, SplashActivity::class.java).putExtra("DeepLinkPayload", payload)
+        Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
+        assertEquals("SPRING", next.getStringExtra("code"))
     }
 }
