@@ -35,6 +35,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
+    /** Sends the user's changed data to the server and keeps what it answers. */
+    suspend fun updateUserData(userData: com.app.tgtg.model.remote.UserData) = app.services.user.UserService().updateUserData(userData)
+
     /** The system bar sizes around the window; [previous] are the ones known before. */
     inner class Insets(val topInset: Int, val bottomInset: Int, val previous: Insets?) {
         /** The insets as the margins the screens' views take. */

@@ -8,7 +8,7 @@ import app.biodata.UserDataManager
 import kotlinx.coroutines.runBlocking
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
-import com.app.tgtg.activities.deeplink.DeepLinkPayload
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import org.junit.Assert.assertEquals
@@ -60,9 +60,9 @@ class StartTest : StandInTest() {
     @Test
     fun campaignCodeLinkOpensAddVoucherWithTheCode() {
         signIn()
-        // As the link activity hands a link on: its parsed payload, to the splash screen.
-        val payload = DeepLinkPayload().apply { parse(Uri.parse("app://campaigncode?id=SPRING")) }
-        val splash = Intent(app, SplashActivity::class.java).putExtra("DeepLinkPayload", payload)
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://campaigncode?id=SPRING"))).setup()
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(app).nextStartedActivity

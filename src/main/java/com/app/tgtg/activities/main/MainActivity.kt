@@ -2,6 +2,7 @@ package com.app.tgtg.activities.main
 
 import androidx.core.util.Consumer
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -614,6 +615,11 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
         /** Set when the browse map made its visible area the new search location. */
         @JvmField
         var mapLocationChanged = false
+
+        /** Opens the main screen on [tab] with the launch event, as the splash screen does. */
+        fun show(context: Context, tab: MainTab, launchEvent: LaunchEvent) {
+            context.startActivity(Intent(context, MainActivity::class.java).putExtra("DESTINATION", tab).putExtra("ACTION", launchEvent))
+        }
 
         // endregion members
     }

@@ -37,6 +37,10 @@ data class UserData(
 
     fun wantsNewsletter(): Boolean = newsletterOptIn
 
+    var wantsNewsletter: Boolean
+        get() = newsletterOptIn
+        set(value) { newsletterOptIn = value }
+
     /** A user is valid once the server has given it an id. */
     fun isValid(): Boolean = !userId.isNullOrEmpty()
 

@@ -2,7 +2,9 @@ package com.app.tgtg.activities.access.landing
 
 import app.access.signup.AccessViewModel
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import com.app.tgtg.activities.deeplink.DeepLinkPayload
 import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelLazy
@@ -66,6 +68,13 @@ class LandingActivity : BaseInjectActivity() {
         supportFragmentManager.commit {
             // Hosts LandingFragment in frame_layout_view, which the layout set above must contain.
             add(R.id.frame_layout_view, LandingFragment())
+        }
+    }
+
+    companion object {
+        /** Opens landing as the splash screen does: not a first run, maybe from a link. */
+        fun show(context: Context, fromDeepLink: Boolean, payload: DeepLinkPayload?) {
+            context.startActivity(Intent(context, LandingActivity::class.java).putExtra("FIRST_RUN", false).putExtra("FROM_DEEP_LINK", fromDeepLink).putExtra("DeepLinkPayload", payload))
         }
     }
 }
