@@ -3,6 +3,7 @@ package app.api
 import org.robolectric.RuntimeEnvironment
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
+import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
@@ -35,6 +36,8 @@ abstract class StandInTest {
     fun stopServer() {
         server.stop()
         System.clearProperty(Server.PORT_PROPERTY)
+        // The app's database stays open across tests in this process: leave it empty for the next.
+        Thread { LocalDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.apply { start(); join() }
     }
 
     /** Signs up by e-mail with the mailed PIN and keeps the tokens as the app does; returns the access token. */
