@@ -1,50 +1,51 @@
 package app.biodata
 
+import android.os.Looper
 import app.api.ApiClient
 import app.api.StandInTest
-import app.discover.feed.ApiServiceHolder
-import app.services.user.UserService
-import com.app.tgtg.model.remote.PushToken
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.activities.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest : StandInTest() {
 
     @Test
-    fun afterLoginTheFirebaseTokenIsSavedAsThePushToken() {
+    fun theMainScreenRegistersTheFirebaseTokenOfASignedInUser() {
+        val app = RuntimeEnvironment.getApplication()
         // Android creates the manifest's providers at start; Firebase sets itself up in one.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.tgtg.firebaseinitprovider")
-        val login = runBlocking {
-            val api = ApiClient.getInstance().api
-            val started = api.signUpByEmail(SignUpByEmailRequest(email = "pia@example.com", name = "Pia", countryId = "DK"))
-            api.authByRequestPin(AuthByRequestPinRequest(session = started.pollingId, pin = server.lastPin("pia@example.com"), email = "pia@example.com"))
-        }
-        UserService().handleUserResult(login)
+        signUp("pia@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
         val userId = UserDataManager.instance.user.userId!!
 
         // Without Google Play services there is no Firebase token.
         AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", false).apply()
         assertNull(runBlocking { PlatformManager.getFirebaseToken() })
 
-        // With them (as MainApplication records), the token goes to the server the way
-        // MainDataSourceImpl's getAuthToken and registerPushToken hand it on.
+        // On a device with them, the main screen registers the token as it resumes.
         AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", true).apply()
-        val token = runBlocking { PlatformManager.getFirebaseToken() }
-        assertNotNull(token)
-        val saved = runBlocking { ApiServiceHolder(ApiClient.getInstance().api).apiService.savePushToken(PushToken(token!!)) }
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.pushToken(userId) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
 
-        assertTrue(saved.isSuccessful)
-        assertEquals(token, server.pushToken(userId))
+        assertEquals(runBlocking { PlatformManager.getFirebaseToken() }, server.pushToken(userId))
     }
 }
