@@ -1,0 +1,180 @@
+package com.app.tgtg.activities.access
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.api.ApiClient
+import app.api.StandInTest
+import app.auth.TokenUtil
+import app.biodata.UserDataManager
+import com.app.tgtg.R
+import com.app.tgtg.activities.SplashActivity
+import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Signing up, logging out and in again through the access screens, as a user taps them. */
+@RunWith(RobolectricTestRunner::class)
+class AccessTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The device can give its location, so a signed-in user goes on to the main screen. */
+    @Before
+    fun locationOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The next screen the app starts, waiting for the server's answer where there is one. */
+    private fun next(): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no screen was started")
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = next()): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A tap, a moment after the last one (the app's buttons drop taps closer than a second). */
+    private fun tap(view: View) {
+        idle(1100)
+        assertTrue(view.performClick())
+        idle()
+    }
+
+    private fun Activity.tap(id: Int) = tap(findViewById<View>(id))
+    private fun Activity.type(id: Int, text: String?) = findViewById<TextView>(id).setText(text)
+
+    /** The landing screen as the launcher's splash screen routes a signed-out user to it. */
+    private fun landing(): LandingActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        return open(LandingActivity::class.java)
+    }
+
+    /** From the landing screen to the e-mail screen: get started, then by e-mail. */
+    private fun emailScreen(): EmailAccessActivity {
+        val landing = landing()
+        landing.tap(R.id.btnStart)
+        val options = open(SignUpOptionsActivity::class.java)
+        options.tap(R.id.btnEmail)
+        return open(EmailAccessActivity::class.java)
+    }
+
+    /** Types the address and asks to go on; the server answers with the code screen or the terms. */
+    private fun EmailAccessActivity.submit(email: String) {
+        type(R.id.emailInput, email)
+        tap(R.id.cbMailConsent)
+        tap(R.id.btnSignup)
+    }
+
+    @Test
+    fun aNewUserSignsUpWithTheMailedCodeAndLandsOnTheMainScreen() {
+        emailScreen().submit("ann@example.com")
+
+        val terms = open(TermsAccessActivity::class.java)
+        idle()
+        terms.tap(R.id.cbMailConsent)
+        terms.tap(R.id.cbTerms)
+        terms.tap(R.id.btnContinue)
+
+        val code = open(EmailCodeAccessActivity::class.java)
+        code.type(R.id.codeInput, server.lastPin("ann@example.com"))
+        code.tap(R.id.btnContinue)
+
+        open(MainActivity::class.java)
+        assertTrue(UserDataManager.instance.isLoggedIn())
+        assertEquals("ann@example.com", UserDataManager.instance.user.email)
+        assertEquals("ann@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
+    }
+
+    @Test
+    fun logoutFromTheProfileScreenEndsTheSessionAndReturnsToLanding() {
+        signUp("bo@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        val refreshToken = UserDataManager.instance.getRefreshToken()
+
+        val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        account.tap(R.id.miMyProfile)
+        val profile = open(ProfileActivity::class.java)
+        profile.tap(R.id.miLogout)
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+
+        val landing = next()
+        assertEquals(LandingActivity::class.java.name, landing.component!!.className)
+        assertTrue(landing.getBooleanExtra("fromLogout", false))
+        assertFalse(UserDataManager.instance.isLoggedIn())
+        UserDataManager.instance.saveTokens(null, refreshToken, null)
+        assertFalse(runBlocking { TokenUtil.refreshToken() })
+    }
+
+    @Test
+    fun aKnownUserGivesAWrongCodeThenLogsInWithTheMailedLink() {
+        signUp("cy@example.com")
+        UserDataManager.instance.clearUser()
+
+        emailScreen().submit("cy@example.com")
+        val code = open(EmailCodeAccessActivity::class.java)
+        code.type(R.id.codeInput, "000000")
+        code.tap(R.id.btnContinue)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+        assertEquals(app.getString(R.string.email_login_code_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(UserDataManager.instance.isLoggedIn())
+
+        val link = Uri.parse(server.loginLinkUri("cy@example.com"))
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        open(SplashActivity::class.java)
+        val after = next()
+        assertTrue(UserDataManager.instance.isLoggedIn())
+        assertEquals("cy@example.com", UserDataManager.instance.user.email)
+        assertTrue(after.component!!.className, after.component!!.className in listOf(MainActivity::class.java.name, com.app.tgtg.activities.locationpicker.LocationPickerActivity::class.java.name))
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedWhenTheAppStarts() {
+        server.accessTokenTtlSeconds = 1
+        val expired = signUp("dee@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        server.accessTokenTtlSeconds = 3600
+        Thread.sleep(2100)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        open(MainActivity::class.java)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (UserDataManager.instance.getAccessToken() == expired && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+
+        assertTrue(UserDataManager.instance.getAccessToken() != expired)
+        assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
+    }
+}
