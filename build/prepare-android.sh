@@ -101,5 +101,6 @@ mkdir -p "$A/test-config/com/android/tools"
 cat > "$A/test-config/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$A/resources.ap_
+android_merged_assets=$ROOT/src/main/assets
 android_custom_package=$APP_PACKAGE
 EOF

@@ -637,7 +637,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val mine = vouchers.getOrPut(c.userId!!) { mutableListOf() }
             if (mine.any { it.id == details.id }) return@post reply(AddVoucherResponse(AddVoucherState.ALREADY_ADDED, details))
             mine += details
-            reply(AddVoucherResponse(AddVoucherState.SUCCESS, details))
+            reply(AddVoucherResponse(AddVoucherState.OK, details))
         }
         post("api/voucher/v3/{}/storeFilterList") { c, a ->
             val v = vouchers[c.userId].orEmpty().firstOrNull { it.id == a[0] } ?: return@post error(404, "VOUCHER_NOT_FOUND")

@@ -10,15 +10,10 @@ import app.biodata.LocationManager2
 import app.biodata.UserDataManager
 import app.discover.feed.UserRepository
 import app.editdata.ui.ProfileField
-import app.voucher.detail.FetchVoucherDetailRequestJob
-import app.voucher.detail.VoucherFilterLoader
-import app.voucher.list.VoucherListFetchCoroutine
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsViewModel
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel
 import com.app.tgtg.model.local.TrackingSettings
-import com.app.tgtg.model.remote.voucher.AddVoucherState
-import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,20 +83,5 @@ class AccountSettingsTest : StandInTest() {
         assertTrue(reloaded.wantsPushNotifications())
         assertTrue(reloaded.wantsNewsletter())
         assertTrue(model.wantsPushNotifications())
-    }
-
-    @Test
-    fun anAddedVoucherIsListedWithItsDetailsAndStores() {
-        signedIn("gus@example.com")
-        val added = api.addVoucher(AddVoucherRequest(users.getUser().userId, "WELCOME5")).blockingGet()
-        assertEquals(AddVoucherState.SUCCESS, added.state)
-
-        val listed = runBlocking { VoucherListFetchCoroutine().invoke() }.vouchers!!.single()
-        val details = runBlocking { FetchVoucherDetailRequestJob(listed.id!!)() }
-        val stores = runBlocking { VoucherFilterLoader(listed.id!!).getVoucherFilter() }
-
-        assertEquals("Welcome voucher", details.name)
-        assertEquals(1, details.itemsLeft)
-        assertEquals(emptyList<Any>(), stores.stores)
     }
 }

@@ -9,7 +9,7 @@ import appversion.AppVersionListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.model.remote.UserData
-import base.BaseActivity
+import accountdetails.ProfileActivityBase
 import common.CountryClickListener
 import common.EmailClickListener
 import common.LogoutClickListener
@@ -23,7 +23,7 @@ import app.editdata.ui.ProfileField
 import ui.debounce.setDebouncedClickListener
 import app.auth.setStatusBarColor
 
-class ProfileActivity : BaseActivity() {
+class ProfileActivity : ProfileActivityBase() {
     lateinit var binding: ProfileViewBinding
 
     fun openEditData(profileData: ProfileField) {

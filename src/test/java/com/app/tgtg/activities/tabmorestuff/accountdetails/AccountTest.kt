@@ -1,0 +1,276 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.api.StandInTest
+import app.biodata.UserDataManager
+import com.app.tgtg.R
+import app.services.user.UserService
+import androidx.appcompat.widget.SwitchCompat
+import android.widget.ListView
+import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.storesignup.StoreSignupActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
+import com.app.tgtg.customview.BottomFadingScrollView
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import app.biodata.AppSettings2
+import requests.RequestFactory
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The account hub's jobs, through its screens as a signed-in user taps them. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = ApiClient.getInstance().api
+
+    private fun signIn(email: String) {
+        signUp(email)
+        UserDataManager.instance.setUser(runBlocking { api.getUser() })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        idle()
+        assertTrue(condition())
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** A tap, a second after the last one (the app's buttons drop taps closer than that). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+        idle()
+    }
+
+    private fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
+
+    /** Taps the view, then opens the screen the app started from it. */
+    private fun <T : Activity> tapInto(from: Activity, id: Int, type: Class<T>): T {
+        tap(from, id)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return open(type, next)
+    }
+
+    /** Taps the positive button of the confirmation popup the screen shows. */
+    private fun confirmPopup() = tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+
+    private fun profile(): ProfileActivity =
+        tapInto(open(AccountDetailsActivity::class.java), R.id.miMyProfile, ProfileActivity::class.java)
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun anInvalidEmailShowsTheErrorAndIsNotSent() {
+        signIn("ida@example.com")
+        val edit = tapInto(profile(), R.id.miEmail, EditDataActivity::class.java)
+        edit.findViewById<EditText>(R.id.nameInput).setText("not-an-email")
+        tap(edit, R.id.btnSave)
+
+        assertEquals(View.VISIBLE, edit.findViewById<View>(R.id.errorView).visibility)
+        assertEquals(app.getString(R.string.edit_data_error_invalid_email), text(edit, R.id.errorView))
+        assertEquals("ida@example.com", runBlocking { api.getUser() }.email)
+    }
+
+    private fun addVoucher(code: String): AddVoucherActivity {
+        val payments = tapInto(open(AccountDetailsActivity::class.java), R.id.miPaymentMethods, PaymentDetailActivity::class.java)
+        val add = tapInto(payments, R.id.clAddVoucher, AddVoucherActivity::class.java)
+        add.findViewById<EditText>(R.id.textField).setText(code)
+        tap(add, R.id.btnContinue)
+        return add
+    }
+
+    @Test
+    fun aWrongVoucherCodeShowsTheError() {
+        signIn("jo@example.com")
+        val add = addVoucher("NOSUCHCODE")
+        waitFor { add.findViewById<View>(R.id.tvError).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.voucher_add_error_invalid_voucher), text(add, R.id.tvError))
+        assertFalse(add.isFinishing)
+    }
+
+    @Test
+    fun aKnownVoucherCodeIsAddedAndShownInItsDetailAndTheList() {
+        signIn("kim@example.com")
+        val add = addVoucher("WELCOME5")
+        waitFor { add.isFinishing }
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals(VoucherDetailActivity::class.java.name, detail.component!!.className)
+        val shown = open(VoucherDetailActivity::class.java, detail)
+        waitFor { text(shown, R.id.tvVoucherTitle) == "Welcome voucher" }
+
+        val payments = tapInto(open(AccountDetailsActivity::class.java), R.id.miPaymentMethods, PaymentDetailActivity::class.java)
+        val list = payments.findViewById<RecyclerView>(R.id.rvActiveVouchers)
+        waitFor { list.adapter!!.itemCount == 1 }
+    }
+
+    private fun privacyAction(row: Int): AlviZaActivity {
+        val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
+        val action = tapInto(privacy, row, AlviZaActivity::class.java)
+        tap(action, R.id.btnOk)
+        confirmPopup()
+        return action
+    }
+
+    @Test
+    fun askingForTheDataSendsItToTheAccountsEmail() {
+        signIn("lea@example.com")
+        val action = privacyAction(R.id.miExportData)
+        waitFor { action.isFinishing }
+        assertEquals(listOf("export" to UserDataManager.instance.getUser().userId), server.received.filter { it.first == "export" })
+        assertEquals(1338, shadowOf(action).resultCode)
+    }
+
+    @Test
+    fun deletingTheAccountLogsOutToTheLandingScreen() {
+        signIn("max@example.com")
+        val userId = UserDataManager.instance.getUser().userId
+        val action = privacyAction(R.id.miDeleteAccount)
+        waitFor { action.isFinishing }
+        val landing = shadowOf(app).nextStartedActivity
+        assertEquals(LandingActivity::class.java.name, landing.component!!.className)
+        assertTrue(landing.getBooleanExtra("deleted", false))
+        assertFalse(UserDataManager.instance.isLoggedIn())
+        assertTrue(runCatching { runBlocking { api.getUser() } }.isFailure)
+        assertFalse(userId.isNullOrEmpty())
+    }
+
+    @Test
+    fun nameAndPhoneChangesComeBackWhenTheUserIsReloaded() {
+        signIn("dan@example.com")
+        val before = UserDataManager.instance.getUser().copy()
+        val profile = profile()
+        val name = tapInto(profile, R.id.miName, EditDataActivity::class.java)
+        name.findViewById<EditText>(R.id.nameInput).setText("Dana")
+        tap(name, R.id.btnSave)
+        waitFor { name.isFinishing }
+        val phone = tapInto(profile, R.id.miPhoneNumber, EditDataActivity::class.java)
+        phone.findViewById<EditText>(R.id.phonePrefix).setText("+45")
+        phone.findViewById<EditText>(R.id.phoneNumber).setText("12345678")
+        tap(phone, R.id.btnSave)
+        waitFor { phone.isFinishing }
+
+        // The stored user as it was, then reloaded from the server as the app's start does.
+        UserDataManager.instance.setUser(before)
+        runBlocking { UserService().refreshStartupData(false) }
+        val name2 = profile().findViewById<View>(R.id.miName).findViewById<TextView>(R.id.tvSubTitle)
+        assertEquals("Dana", name2.text.toString())
+        val phone2 = tapInto(profile(), R.id.miPhoneNumber, EditDataActivity::class.java)
+        assertEquals("+45", phone2.findViewById<EditText>(R.id.phonePrefix).text.toString())
+        assertEquals("12345678", phone2.findViewById<EditText>(R.id.phoneNumber).text.toString())
+    }
+
+    @Test
+    fun trackingConsentGivenOnItsScreenReachesTheServer() {
+        signIn("eve@example.com")
+        val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
+        val consent = tapInto(privacy, R.id.miTracking, TrackingConsentActivity::class.java)
+        tap(consent, R.id.swMarketing)
+        tap(consent, R.id.btnSave)
+        waitFor { runBlocking { api.getUser() }.allowMarketingDataCollection }
+    }
+
+    @Test
+    fun notificationChoicesReachTheServer() {
+        signIn("fin@example.com")
+        val user = UserDataManager.instance.getUser()
+        val push = user.wantsPushNotifications()
+        val newsletter = user.wantsNewsletter()
+        val settings = tapInto(profile(), R.id.miNotificationSettings, NotificationSettingsActivity::class.java)
+        tap(settings, R.id.switchNewsletter)
+        waitFor { runBlocking { api.getUser() }.wantsNewsletter() != newsletter }
+        val pushSwitch = settings.findViewById<SwitchCompat>(R.id.switchPushNotifications)
+        pushSwitch.isPressed = true
+        pushSwitch.performClick()
+        idle()
+        confirmPopup()
+        waitFor { runBlocking { api.getUser() }.wantsPushNotifications() != push }
+    }
+
+    @Test
+    fun aSavedCardIsDeletedFromThePaymentMethods() {
+        signIn("cy@example.com")
+        server.gatewayPays = true
+        runBlocking {
+            val order = api.createOrder("101", CreateOrderRequest(1)).order!!
+            api.createPayment(order.orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(savePaymentMethod = true, payload = "{}"), "ADYEN")))
+        }
+        fun savedCards() = runBlocking { api.getPaymentMethods(RequestFactory.paymentMethodsRequest()) }.paymentMethods
+            .filter { it.providerType == "adyenSavedPaymentMethod" }
+        assertEquals(1, savedCards().size)
+
+        val payments = tapInto(open(AccountDetailsActivity::class.java), R.id.miPaymentMethods, PaymentDetailActivity::class.java)
+        val cards = payments.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        waitFor { cards.findViewHolderForAdapterPosition(0) != null }
+        tap(cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tvDelete))
+        confirmPopup()
+        waitFor { savedCards().isEmpty() }
+    }
+
+    @Test
+    fun aBusinessSignsUpInTheChosenCountry() {
+        signIn("shop@example.com")
+        runBlocking { UserService().refreshStartupData(false) }
+        val signup = open(StoreSignupActivity::class.java)
+        tap(signup, R.id.tvCountry)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList).performItemClick(null, 0, 0L)
+        tap(signup, R.id.btnSubmit)
+        waitFor { signup.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(signup).resultCode)
+        assertTrue(server.received.any { it.first == "selfOnboard" && "\"DK\"" in it.second })
+    }
+
+    @Test
+    fun theTutorialStepsThroughAsItIsScrolledAndContinues() {
+        signIn("tia@example.com")
+        AppSettings2.setLocation("Selected location")
+        AppSettings2.saveLocation(55.6761, 12.5683)
+        val tutorial = open(HowDoesItWorkActivity::class.java, Intent(app, HowDoesItWorkActivity::class.java).putExtra("IS_FROM_OPT_IN", true))
+        val scroll = tutorial.findViewById<BottomFadingScrollView>(R.id.scrollView)
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            scroll.scrollBy(0, 150)
+        }
+        waitFor { tutorial.currentStep == 6 }
+        tap(tutorial, R.id.btnPositive)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
