@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The account hub's jobs, through its screens as a signed-in user taps them. */
@@ -60,14 +61,16 @@ class AccountTest : StandInTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
-    private fun waitFor(condition: () -> Boolean) {
+    private fun waitFor(condition: () -> Boolean) = waitFor({ "" }, condition)
+
+    private fun waitFor(state: () -> String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         idle()
-        assertTrue(condition())
+        assertTrue(state() + " / toast: " + ShadowToast.getTextOfLatestToast(), condition())
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
@@ -183,10 +186,10 @@ class AccountTest : StandInTest() {
         tap(name, R.id.btnSave)
         waitFor { name.isFinishing }
         val phone = tapInto(profile, R.id.miPhoneNumber, EditDataActivity::class.java)
-        phone.findViewById<EditText>(R.id.phonePrefix).setText("+45")
-        phone.findViewById<EditText>(R.id.phoneNumber).setText("12345678")
+        phone.findViewById<EditText>(R.id.phonePrefix).setText("+44")
+        phone.findViewById<EditText>(R.id.phoneNumber).setText("7400123456")
         tap(phone, R.id.btnSave)
-        waitFor { phone.isFinishing }
+        waitFor({ phone.findViewById<TextView>(R.id.errorView).text.toString() }) { phone.isFinishing }
 
         // The stored user as it was, then reloaded from the server as the app's start does.
         UserDataManager.instance.setUser(before)
@@ -194,8 +197,8 @@ class AccountTest : StandInTest() {
         val name2 = profile().findViewById<View>(R.id.miName).findViewById<TextView>(R.id.tvSubTitle)
         assertEquals("Dana", name2.text.toString())
         val phone2 = tapInto(profile(), R.id.miPhoneNumber, EditDataActivity::class.java)
-        assertEquals("+45", phone2.findViewById<EditText>(R.id.phonePrefix).text.toString())
-        assertEquals("12345678", phone2.findViewById<EditText>(R.id.phoneNumber).text.toString())
+        assertEquals("+44", phone2.findViewById<EditText>(R.id.phonePrefix).text.toString())
+        assertEquals("7400123456", phone2.findViewById<EditText>(R.id.phoneNumber).text.toString())
     }
 
     @Test
@@ -203,7 +206,7 @@ class AccountTest : StandInTest() {
         signIn("eve@example.com")
         val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
         val consent = tapInto(privacy, R.id.miTracking, TrackingConsentActivity::class.java)
-        tap(consent, R.id.swMarketing)
+        tap(consent, R.id.llOptions)
         tap(consent, R.id.btnSave)
         waitFor { runBlocking { api.getUser() }.allowMarketingDataCollection }
     }
@@ -265,11 +268,15 @@ class AccountTest : StandInTest() {
         AppSettings2.saveLocation(55.6761, 12.5683)
         val tutorial = open(HowDoesItWorkActivity::class.java, Intent(app, HowDoesItWorkActivity::class.java).putExtra("IS_FROM_OPT_IN", true))
         val scroll = tutorial.findViewById<BottomFadingScrollView>(R.id.scrollView)
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            scroll.scrollBy(0, 150)
+        // Scrolled down bit by bit (and back up from the end), each step given time to animate.
+        var by = 40
+        repeat(80) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val y = scroll.scrollY
+            scroll.scrollBy(0, by)
+            if (scroll.scrollY == y) by = -by
         }
-        waitFor { tutorial.currentStep == 6 }
+        waitFor({ "step " + tutorial.currentStep + ", animating " + tutorial.isAnimating }) { tutorial.currentStep == 6 }
         tap(tutorial, R.id.btnPositive)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
