@@ -72,7 +72,7 @@ done < "$A/aars-main.lst"
 EXTRA="$(printf '%s\n' "${PKGS[@]}" | cut -d: -f1 | sort -u | paste -sd: -)"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" "${RES_ARGS[@]}" \
+  -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" "${RES_ARGS[@]}" -A "$ROOT/src/main/assets" \
   --extra-packages "$EXTRA" -J "$T/generated-sources/r" -F "$A/resources.ap_" 2>&1 \
   | { grep -v '^nothing matches overlay file' || true; }
 [ "${PIPESTATUS[0]}" -eq 0 ]
@@ -101,6 +101,5 @@ mkdir -p "$A/test-config/com/android/tools"
 cat > "$A/test-config/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$A/resources.ap_
-android_merged_assets=$ROOT/src/main/assets
 android_custom_package=$APP_PACKAGE
 EOF

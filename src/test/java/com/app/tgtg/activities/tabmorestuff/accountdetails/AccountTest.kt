@@ -41,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -146,6 +147,8 @@ class AccountTest : StandInTest() {
     }
 
     private fun privacyAction(row: Int): AlviZaActivity {
+        // Android creates the manifest's providers at start; Firebase (the device's push token) sets itself up in one.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.tgtg.firebaseinitprovider")
         val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
         val action = tapInto(privacy, row, AlviZaActivity::class.java)
         tap(action, R.id.btnOk)
@@ -209,6 +212,7 @@ class AccountTest : StandInTest() {
         tap(consent, R.id.llOptions)
         tap(consent, R.id.btnSave)
         waitFor { runBlocking { api.getUser() }.allowMarketingDataCollection }
+        assertTrue(UserDataManager.instance.getUser().allowMarketingDataCollection)
     }
 
     @Test
@@ -259,6 +263,7 @@ class AccountTest : StandInTest() {
         waitFor { signup.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signup).resultCode)
         assertTrue(server.received.any { it.first == "selfOnboard" && "\"DK\"" in it.second })
+        assertTrue(UserDataManager.instance.getUserSettings().myStoreUrl!!.endsWith("mystore/" + UserDataManager.instance.getUser().userId))
     }
 
     @Test
