@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.AbortOrderResponse
 import com.app.tgtg.model.remote.CancelOrderResponse
 import com.app.tgtg.model.remote.RedeemResponse
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -88,6 +89,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
@@ -405,11 +407,40 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         .map { view(userId, it, origin) }
         .sortedBy { it.distance }
 
+    // ---- discover buckets near a point; list filters (diet, collection time)
+    /** The feed's item buckets that hold items, or the "nothing nearby" header when none does. */
+    private fun nonEmptyOrNothingNearby(buckets: List<DiscoverBucket>) =
+        ArrayList(buckets.filter { !it.items.isNullOrEmpty() }.ifEmpty {
+            listOf(DiscoverBucket(bucketType = "HEADER", displayType = "NOTHING_NEARBY", title = "Nothing nearby"))
+        })
+
+    /** Addresses the location search knows besides the stores' own: a place with no store near it. */
+    private val places = listOf(Locations("Town Hall Square", "Town Hall Square, Odense", LatLngInfo(55.3959, 10.3883), "ADDRESS"))
+    private fun placesMatching(q: String) = places.filter { q.isNotBlank() && it.address.orEmpty().contains(q, true) }
+
+    /** Each item's diet categories: the "diet_categories" of its entry in stores.json. */
+    private val diets: Map<String, List<String>> by lazy {
+        val f = File("stubs/server/standin/stores.json")
+        if (!f.exists()) emptyMap() else json.parseToJsonElement(f.readText()).jsonArray.associate { e ->
+            val item = e.jsonObject.getValue("item").jsonObject
+            item.getValue("item_id").jsonPrimitive.content to (item["diet_categories"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList())
+        }
+    }
+
+    /** Whether the item has one of the asked diets and a pickup window within the asked collection time. */
+    private fun passesFilters(r: ListItemRequest, item: Item): Boolean {
+        val start = item.pickupInterval.intervalStart?.let { Instant.parse(it) }
+        val end = item.pickupInterval.intervalEnd?.let { Instant.parse(it) }
+        return (r.dietCategories.isEmpty() || diets[item.information.itemId].orEmpty().any { it in r.dietCategories }) &&
+            (r.pickupEarliest == null || (start != null && start >= Instant.parse(r.pickupEarliest))) &&
+            (r.pickupLatest == null || (end != null && end <= Instant.parse(r.pickupLatest)))
+    }
+
     init {
         post("api/item/v7/") { c, _ ->
             val r = c.body<ListItemRequest>()
             val found = near(c.userId, r.origin, r.radius).filter {
-                (!r.withStockOnly || it.itemsAvailable > 0) && (!r.favoritesOnly || it.favorite) &&
+                (!r.withStockOnly || it.itemsAvailable > 0) && (!r.favoritesOnly || it.favorite) && passesFilters(r, it) &&
                     (!r.hiddenOnly || it.store.store_id in hiddenCodes.values)
             }
             val size = r.pageSize.coerceAtLeast(1)
@@ -436,13 +467,13 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             else reply(storeItems[0].store.copy(items = storeItems.map { view(c.userId, it) }))
         }
         post("api/discover/v1/") { c, _ ->
-            val all = near(c.userId, null, 0.0)
+            val all = c.body<DiscoverAllBucketsRequest>().let { near(c.userId, it.origin, it.radius) }
             val buckets = arrayListOf(
                 DiscoverBucket(bucketType = "ITEM", displayType = "FAVORITES", title = "Favourites", items = all.filter { it.favorite }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "RECOMMENDATIONS", title = "Nearby", items = all.filter { it.itemsAvailable > 0 }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "SOLD_OUT", title = "Sold out", items = all.filter { it.itemsAvailable == 0 })
             )
-            reply(DiscoverAllBucketsResponse("AVAILABLE", buckets))
+            reply(DiscoverAllBucketsResponse("AVAILABLE", nonEmptyOrNothingNearby(buckets)))
         }
         post("api/discover/v1/bucket") { c, _ ->
             val r = c.body<DiscoverSingleBucketRequest>()
@@ -471,7 +502,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val found = items.values.mapNotNull { it.store.storeLocation }.distinct().filter {
                 q.isNotBlank() && listOfNotNull(it.address?.streetAddress, it.address?.city).any { s -> s.contains(q, true) }
             }.map { Locations(it.address?.streetAddress, "${it.address?.streetAddress}, ${it.address?.city}", it.latLngInfo, "ADDRESS") }
-            reply(SearchLocationResponse(found))
+            reply(SearchLocationResponse(found + placesMatching(q)))
         }
         post("api/location/v1/lookup") { c, _ ->
             val g = c.body<GeoLocation>()

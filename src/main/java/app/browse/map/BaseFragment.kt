@@ -124,7 +124,10 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
         with(viewModel) {
 
-            itemsLiveData.observe(viewLifecycleOwner) {
+            itemsLiveData.observe(viewLifecycleOwner) { items ->
+                swipeRefreshLayout.isRefreshing = false
+                footerAdapter.g()
+                fastAdapter.o.e(items.map { BrowseListItem(it) {} })
             }
             isMapLoading.observe(viewLifecycleOwner) {
             }

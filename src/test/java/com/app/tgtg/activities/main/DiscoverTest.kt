@@ -1,0 +1,168 @@
+package com.app.tgtg.activities.main
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.api.StandInTest
+import app.auth.MainTab
+import app.biodata.AppSettings2
+import app.browse.BrowseFragment
+import app.browse.map.BrowseMapHuawei
+import app.biodata.UserDataManager
+import app.discover.rating.NothingWithinDistanceView
+import com.app.tgtg.activities.filter.FilterActivity
+import com.app.tgtg.R
+import com.app.tgtg.activities.SplashActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the app from its launcher, signed in; builds the main screen the splash screen routes to, on [tab]. */
+    private fun launchMain(tab: MainTab): MainActivity {
+        if (UserDataManager.instance.user.userId == null) {
+            signUp("ann@example.com")
+            UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        }
+        // A device with Huawei services and without Google Play services, whose start stores this flag
+        // false: the picker and the browse map then use the Huawei map (the Google map needs Play services).
+        AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", false).commit()
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next.putExtra("DESTINATION", tab)).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** The main screen on [tab] with the searched address [query] chosen in the location picker. */
+    private fun mainNear(tab: MainTab, query: String) = launchMain(tab).also { pickLocation(it, query) }
+
+    private fun waitFor(what: () -> String, cond: () -> Boolean) {
+        repeat(100) { if (cond()) return; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertTrue(what(), cond())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A user's tap: the app drops taps within a second of the last one, so time moves on first. */
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        assertTrue(v.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The next screen [from] opened for a result, skipping others it opened before. */
+    private fun opened(from: Activity, cls: Class<*>): ShadowActivity.IntentForResult {
+        while (true) {
+            val next = shadowOf(from).nextStartedActivityForResult ?: throw AssertionError("${cls.simpleName} not opened")
+            if (next.intent.component?.className == cls.name) return next
+        }
+    }
+
+    /** Opens the location picker from the main screen, searches [query], picks the first address and applies it. */
+    private fun pickLocation(main: MainActivity, query: String) {
+        tap(main.findViewById(R.id.btnChangeLocation))
+        val opened = opened(main, LocationPickerActivity::class.java)
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
+        picker.findViewById<EditText>(R.id.searchField).setText(query)
+        val list = picker.findViewById<ListView>(R.id.locationList)
+        waitFor({ "no search results" }) { (list.adapter?.count ?: 0) > 0 }
+        list.performItemClick(null, 0, 0)
+        ShadowLooper.idleMainLooper()
+        tap(picker.findViewById(R.id.btnUseMarkedLocation))
+        assertTrue(picker.isFinishing)
+        shadowOf(main).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun rowsOf(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    @Test
+    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
+        val feed = mainNear(MainTab.DISCOVER, "Harbour").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ texts(feed).toString() }) { "Surprise bag" in texts(feed) }
+        assertTrue(texts(feed).toString(), "Nearby" in texts(feed) && "Dinner box" in texts(feed))
+        assertFalse("Market bag" in texts(feed))
+    }
+
+    @Test
+    fun anAreaWithoutStoresShowsNothingNearby() {
+        val feed = mainNear(MainTab.DISCOVER, "Odense").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ texts(feed).toString() }) { rowsOf(feed).any { it is NothingWithinDistanceView } }
+        assertFalse(texts(feed).any { it.endsWith(" bag") || it.endsWith(" box") })
+    }
+
+    @Test
+    fun browseListsTheItemsNearTheSearchedAddress() {
+        val list = mainNear(MainTab.LIST, "Harbour").findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
+        assertTrue("Dinner box" in texts(list))
+        assertFalse("Market bag" in texts(list))
+    }
+
+    @Test
+    fun theMapShowsAMarkerForEachItemNearTheSearchedAddress() {
+        val main = mainNear(MainTab.MAP, "Harbour")
+        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
+        val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
+        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
+        val spots = map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet()
+        assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), spots)
+    }
+
+    @Test
+    fun aDietFilterNarrowsTheList() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
+        tap(main.findViewById<RecyclerView>(R.id.filterList).getChildAt(0))
+        val opened = opened(main, FilterActivity::class.java)
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get()
+        tap(filter.findViewById<ViewGroup>(R.id.dietPreferenceContent).getChildAt(1))
+        tap(filter.findViewById(R.id.btnPositive))
+        shadowOf(main).receiveResult(opened.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitFor({ texts(list).toString() }) { "Surprise bag" !in texts(list) }
+        assertTrue(texts(list).toString(), "Dinner box" in texts(list))
+    }
+
+    @Test
+    fun aFavouriteMarkedInTheListIsInFavouritesAfterARestart() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ texts(list).toString() }) { "Dinner box" in texts(list) }
+        AppSettings2.favoriteSaved = false
+        tap(rowsOf(list).first { "Dinner box" in texts(it) }.findViewById(R.id.favIcon))
+        waitFor({ "not saved" }) { AppSettings2.favoriteSaved }
+        tap(main.findViewById(R.id.item_favourites))
+        val favourites = main.findViewById<RecyclerView>(R.id.itemListView)
+        waitFor({ texts(favourites).toString() }) { "Dinner box" in texts(favourites) }
+        assertFalse("Surprise bag" in texts(favourites))
+
+        val again = launchMain(MainTab.FAVOURITES).findViewById<RecyclerView>(R.id.itemListView)
+        waitFor({ texts(again).toString() }) { "Dinner box" in texts(again) }
+    }
+}
