@@ -33,6 +33,9 @@ import app.rating.LoadingPopup
 import app.rating.WaitForThirdPartyFragment
 import launcher.launchInLifecycle
 import payment.ItemActionListener
+import payment.CheckoutListener
+import checkout.ItemViewActivityBase
+import app.checkout.listeners.ClickHandler2
 import org.json.JSONException
 import org.json.JSONObject
 import app.checkout.listeners.PaymentFragment
@@ -40,7 +43,7 @@ import app.checkout.listeners.ThreeDSecureCallback
 import app.biodata.AppSettings2 as ResumePaymentStore
 import java.util.Locale
 
-class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener {
+class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener, CheckoutListener {
 
     lateinit var binding: ItemDetailBinding
     internal val viewModel: ItemViewViewModel by viewModels()
@@ -140,6 +143,8 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
             error.observe(this@ItemViewActivity, Observer { error ->
                 binding.messageBar.visibility = if (error) View.VISIBLE else View.GONE
             })
+
+            reserveRequested.observe(this@ItemViewActivity, Observer { ClickHandler2(this@ItemViewActivity, 1).onClick(binding.reserveButton) })
         }
 
         binding.backButton.setOnClickListener { finish() }
@@ -247,6 +252,18 @@ class ItemViewActivity : BaseActivity(), InfoDialogFragment.Callback, WaitForThi
     override fun onItemSelected(item: Item?, itemId: String?) {}
 
     override fun onItemRemoved(item: Item?, itemId: String?) {}
+
+    override fun openCheckoutForCancel(item: Item, itemId: String, isCancel: Boolean) {
+        EmbeddedCheckoutFragment.newInstanceForCancel(item, itemId, "adyencheckout://com.app.tgtg.itemview", true, isCancel).show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun openAbortedCheckout(item: Item, itemId: String) {
+        EmbeddedCheckoutFragment.newInstanceAborted(item, itemId, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun openCheckoutNoProvider(item: Item, itemId: String) {
+        EmbeddedCheckoutFragment.newInstanceNoProvider(item, itemId, "adyencheckout://com.app.tgtg.itemview", true).show(supportFragmentManager, "CHECKOUT")
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

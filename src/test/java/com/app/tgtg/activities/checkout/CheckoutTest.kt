@@ -3,14 +3,20 @@ package com.app.tgtg.activities.checkout
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
-import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.api.ApiClient
 import app.api.StandInTest
+import app.biodata.AppSettings2
+import app.biodata.UserDataManager
 import app.checkout.listeners.PaymentFragment
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.postpurchase.email.EmailPromptActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Assert.assertEquals
@@ -20,21 +26,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import testing.TestBinderMapper
 import java.security.Security
 import java.time.Duration
 import com.adyen.checkout.card.R as CardR
 
+/** Reserving and paying from the item screen and the donation screen, as the app shows the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
 
     /** A device's security providers have the ciphers the gateway's SDK encrypts card data with. */
     @Before
     fun deviceCiphers() {
         if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
-        TestBinderMapper.install()
+    }
+
+    /** The user picked where they are when they started the app. */
+    @Before
+    fun chosenLocation() {
+        AppSettings2.setLocation("Selected location")
+        AppSettings2.saveLocation(55.6761, 12.5683)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -46,33 +60,56 @@ class CheckoutTest : StandInTest() {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Opens the checkout sheet for the item as the item screen does, past the allergen note. */
-    private fun openCheckout(itemId: String, enterFrom: String = "item_view"): Pair<CheckoutHostActivity, EmbeddedCheckoutFragment> {
-        val item = runBlocking { ApiClient.getInstance().api.getItem(itemId, ItemRequest()) }
-        val host = Robolectric.buildActivity(CheckoutHostActivity::class.java).setup().get()
-        EmbeddedCheckoutFragment.newInstance(item, enterFrom, CheckoutHostActivity.RETURN_URL).show(host.supportFragmentManager, "CHECKOUT")
-        val sheet = { host.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment }
-        waitFor("the payment methods") { sheet().binding?.btnBuy?.isEnabled == true }
-        // Donations have no allergen note.
-        if (sheet().currentStep == 0) sheet().binding!!.btnAllergensPositive.performClick()
-        waitFor("the checkout step") { sheet().currentStep == 1 }
-        // A user takes a moment before tapping (buttons ignore taps within a second of the last).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return host to sheet()
+    private fun signIn(email: String) {
+        signUp(email)
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
     }
+
+    /** A user whose sign-in provider shares no e-mail address. */
+    private fun signInWithoutEmail() {
+        val api = ApiClient.getInstance().api
+        val login = runBlocking { api.signUpByThirdParty(SignUpByThirdPartyRequest(server.issueProviderToken("FACEBOOK", ""), "ANDROID", "FACEBOOK", "DK", false, true)) }
+        UserDataManager.instance.saveTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+        UserDataManager.instance.setUser(runBlocking { api.getUser() })
+    }
+
+    /** The item screen as the discover list opens it; its reserve button tapped once the item is in. */
+    private fun reserveFromItemScreen(itemId: String): AppCompatActivity {
+        val intent = Intent(app, ItemViewActivity::class.java)
+            .putExtra("item_id", itemId).putExtra("enter_from", "discover").putExtra("resumePaymentFlow", false)
+            .putExtra("isFromDeeplink", false).putExtra("bucketId", null as String?)
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitFor("the item") { screen.getViewModel().item.value != null && screen.binding.reserveButton.isEnabled }
+        screen.binding.reserveButton.performClick()
+        return screen
+    }
+
+    /** The checkout sheet the screen shows, past the allergen note. */
+    private fun checkout(screen: AppCompatActivity): EmbeddedCheckoutFragment {
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        waitFor("the payment methods") { sheet()?.binding?.btnBuy?.isEnabled == true }
+        // Donations have no allergen note.
+        if (sheet()!!.currentStep == 0) sheet()!!.binding!!.btnAllergensPositive.performClick()
+        waitFor("the checkout step") { sheet()!!.currentStep == 1 }
+        aMoment()
+        return sheet()!!
+    }
+
+    /** A user takes a moment before tapping (buttons ignore taps within a second of the last). */
+    private fun aMoment() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun total(sheet: EmbeddedCheckoutFragment): String {
         val parts = sheet.binding!!.priceParts.adapter
         return (parts.getItem(parts.count - 1) as EmbeddedCheckoutFragment.PriceLine).amount
     }
 
-    private fun paymentSheet(host: CheckoutHostActivity): PaymentFragment? =
-        host.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
+    private fun paymentSheet(screen: AppCompatActivity): PaymentFragment? =
+        screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
-    /** Types the card into the gateway's card form and pays; returns the payment sheet. */
-    private fun payWithCard(host: CheckoutHostActivity, number: String?, saveCard: Boolean): PaymentFragment {
-        waitFor("the payment sheet") { paymentSheet(host)?.view?.findViewById<EditText>(CardR.id.editText_securityCode) != null }
-        val payment = paymentSheet(host)!!
+    /** Types the card into the gateway's card form and pays. */
+    private fun payWithCard(screen: AppCompatActivity, number: String?, saveCard: Boolean) {
+        waitFor("the payment sheet") { paymentSheet(screen)?.view?.findViewById<EditText>(CardR.id.editText_securityCode) != null }
+        val payment = paymentSheet(screen)!!
         val form = payment.requireView()
         if (number != null) {
             form.findViewById<EditText>(CardR.id.editText_cardNumber).setText(number)
@@ -82,11 +119,13 @@ class CheckoutTest : StandInTest() {
         payment.binding!!.saveCardCheckbox.isChecked = saveCard
         waitFor("a valid card") { payment.binding?.btnPay?.isEnabled == true }
         payment.binding!!.btnPay.performClick()
-        return payment
     }
 
-    private fun purchaseSuccess(host: CheckoutHostActivity, screen: String = PurchaseSuccessActivity::class.java.name): Intent? =
-        shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == screen }
+    private fun started(screen: AppCompatActivity, name: String): Intent {
+        var next: Intent? = null
+        waitFor(name) { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == name }?.also { next = it } != null }
+        return next!!
+    }
 
     private fun chooseFirstMethod(sheet: EmbeddedCheckoutFragment) {
         waitFor("the payment methods list") { sheet.currentStep == 2 }
@@ -98,10 +137,11 @@ class CheckoutTest : StandInTest() {
 
     @Test
     fun reservesPaysWithANewCardAndAgainWithTheSavedCard() {
-        signUp("ann@example.com")
+        signIn("ann@example.com")
         server.gatewayPays = true
         val stock = server.stock("101")
-        val (host, sheet) = openCheckout("101")
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
         val single = total(sheet)
         sheet.binding!!.ivIncreaseQuantity.performClick()
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
@@ -109,55 +149,79 @@ class CheckoutTest : StandInTest() {
 
         sheet.binding!!.btnBuy.performClick()
         chooseFirstMethod(sheet)
-        payWithCard(host, "4111111111111111", saveCard = true)
-        var success: Intent? = null
-        waitFor("purchase success") { purchaseSuccess(host)?.also { success = it } != null }
-        val firstOrder = success!!.getStringExtra("RECEIPT_ID")!!
-        assertEquals(OrderState.ACTIVE, server.orderState(firstOrder))
+        payWithCard(screen, "4111111111111111", saveCard = true)
+        val success = started(screen, PurchaseSuccessActivity::class.java.name)
+        assertEquals(OrderState.ACTIVE, server.orderState(success.getStringExtra("RECEIPT_ID")!!))
         assertEquals(stock - 2, server.stock("101"))
 
         // The saved card now comes first and pays in one tap, after its security code.
-        val (again, oneTap) = openCheckout("101")
+        val again = reserveFromItemScreen("101")
+        val oneTap = checkout(again)
         assertEquals("Pay with card ending 1111", oneTap.binding!!.btnBuy.text.toString())
         oneTap.binding!!.btnBuy.performClick()
         payWithCard(again, null, saveCard = false)
-        waitFor("purchase success") { purchaseSuccess(again)?.also { success = it } != null }
-        assertEquals(OrderState.ACTIVE, server.orderState(success!!.getStringExtra("RECEIPT_ID")!!))
+        val second = started(again, PurchaseSuccessActivity::class.java.name)
+        assertEquals(OrderState.ACTIVE, server.orderState(second.getStringExtra("RECEIPT_ID")!!))
         assertEquals(stock - 3, server.stock("101"))
     }
 
     @Test
     fun aDeclinedPaymentIsToldAndGivesTheStockBack() {
-        signUp("bo@example.com")
+        signIn("bo@example.com")
         val stock = server.stock("101")
-        val (host, sheet) = openCheckout("101")
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
         sheet.binding!!.btnBuy.performClick()
         chooseFirstMethod(sheet)
         val orderId = sheet.viewModel.orderId!!
         assertEquals(stock - 1, server.stock("101"))
-        payWithCard(host, "4111111111111111", saveCard = false)
+        payWithCard(screen, "4111111111111111", saveCard = false)
         waitFor("the order cancelled") { server.orderState(orderId) == OrderState.REFUNDED_OR_CANCELLED }
         assertEquals("The payment did not go through.", ShadowToast.getTextOfLatestToast())
         assertEquals(stock, server.stock("101"))
-        assertEquals(null, purchaseSuccess(host))
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
     @Test
     fun donatesTheChosenAmount() {
-        signUp("cy@example.com")
+        signIn("cy@example.com")
         server.gatewayPays = true
         val stock = server.stock("201")
-        val (host, sheet) = openCheckout("201", enterFrom = "donation")
+        // The discover list's donation row opens the screen with the item it holds.
+        val donation = runBlocking { ApiClient.getInstance().api.getItem("201", ItemRequest()) }
+        val screen = Robolectric.buildActivity(DonationActivity::class.java, Intent(app, DonationActivity::class.java).putExtra("donation", donation)).setup().get()
+        screen.findViewById<android.view.View>(com.app.tgtg.R.id.btnPositive).performClick()
+        val sheet = checkout(screen)
         // The three amounts are the prices of one, two and three.
         assertEquals(sheet.viewModel.getFormattedPrice(2), sheet.binding!!.donationTwo.text.toString())
         sheet.binding!!.donationTwo.performClick()
         sheet.binding!!.btnBuy.performClick()
         chooseFirstMethod(sheet)
-        payWithCard(host, "4111111111111111", saveCard = false)
-        var success: Intent? = null
-        waitFor("donation success") { purchaseSuccess(host, DONATION_SUCCESS)?.also { success = it } != null }
-        assertEquals(OrderState.ACTIVE, server.orderState(success!!.getStringExtra("RECEIPT_ID")!!))
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        val success = started(screen, DONATION_SUCCESS)
+        assertEquals(OrderState.ACTIVE, server.orderState(success.getStringExtra("RECEIPT_ID")!!))
         assertEquals(stock - 2, server.stock("201"))
+    }
+
+    @Test
+    fun aUserWithoutEmailIsAskedForOneAfterPayingAndItIsSaved() {
+        signInWithoutEmail()
+        server.gatewayPays = true
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
+        sheet.binding!!.btnBuy.performClick()
+        chooseFirstMethod(sheet)
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        val success = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, started(screen, PurchaseSuccessActivity::class.java.name)).setup().get()
+        aMoment()
+        success.binding.btnPositive.performClick()
+        val prompt = Robolectric.buildActivity(EmailPromptActivity::class.java, started(success, EmailPromptActivity::class.java.name)).setup().get()
+        prompt.view.binding.emailField.setText("dee@example.com")
+        aMoment()
+        prompt.view.binding.positiveButton.performClick()
+        waitFor("the prompt closed") { prompt.isFinishing }
+        assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
+        assertEquals("dee@example.com", UserDataManager.instance.getUser().email)
     }
 
     companion object {
