@@ -55,12 +55,12 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
         @Nullable Object _bindingComponent,
         @NonNull View _root,
         int _localFieldCount,
-        @NonNull TextView titleText,
+        @NonNull TextView changeLocationButton,
         @NonNull ConstraintLayout rootLayout,
         @NonNull ImageView mapMarker,
         @NonNull TextView chooseRadiusText,
         @NonNull TextView locationTitleText,
-        @NonNull TextView changeLocationButton
+        @NonNull TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;

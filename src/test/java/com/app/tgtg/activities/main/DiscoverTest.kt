@@ -16,6 +16,7 @@ import app.browse.map.BrowseMapHuawei
 import app.biodata.UserDataManager
 import app.discover.rating.NothingWithinDistanceView
 import com.app.tgtg.activities.filter.FilterActivity
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -38,9 +39,9 @@ import java.util.concurrent.TimeUnit
 class DiscoverTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Starts the app from its launcher, signed in; builds the main screen the splash screen routes to, on [tab]. */
-    private fun launchMain(tab: MainTab): MainActivity {
-        if (UserDataManager.instance.user.userId == null) {
+    /** Starts the app from its launcher (signing in first if [signIn]); builds the main screen the splash screen routes to, on [tab]. */
+    private fun launchMain(tab: MainTab, signIn: Boolean = true): MainActivity {
+        if (signIn) {
             signUp("ann@example.com")
             UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
         }
@@ -154,15 +155,15 @@ class DiscoverTest : StandInTest() {
         val main = mainNear(MainTab.LIST, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)
         waitFor({ texts(list).toString() }) { "Dinner box" in texts(list) }
-        AppSettings2.favoriteSaved = false
         tap(rowsOf(list).first { "Dinner box" in texts(it) }.findViewById(R.id.favIcon))
-        waitFor({ "not saved" }) { AppSettings2.favoriteSaved }
+        val api = ApiClient.getInstance().api
+        waitFor({ "not saved" }) { runBlocking { api.listItems(ListItemRequest(favoritesOnly = true)) }.items.isNotEmpty() }
         tap(main.findViewById(R.id.item_favourites))
         val favourites = main.findViewById<RecyclerView>(R.id.itemListView)
         waitFor({ texts(favourites).toString() }) { "Dinner box" in texts(favourites) }
         assertFalse("Surprise bag" in texts(favourites))
 
-        val again = launchMain(MainTab.FAVOURITES).findViewById<RecyclerView>(R.id.itemListView)
+        val again = launchMain(MainTab.FAVOURITES, signIn = false).findViewById<RecyclerView>(R.id.itemListView)
         waitFor({ texts(again).toString() }) { "Dinner box" in texts(again) }
     }
 }

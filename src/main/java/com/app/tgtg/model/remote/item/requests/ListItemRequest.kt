@@ -37,13 +37,19 @@ data class ListItemRequest(
         fun setPickupEarliest(date: java.util.Date?) = apply { request.pickupEarliest = date?.toInstant()?.toString() }
         fun setPickupLatest(date: java.util.Date?) = apply { request.pickupLatest = date?.toInstant()?.toString() }
 
-        /** Takes over the filter's categories, diets and sold-out choice. */
+        /** Takes over the filter's categories, diets, sold-out choice and collection time. */
         fun setFilter(filter: StoreFilter?) = apply {
             if (filter != null) {
                 request.itemCategories = filter.categories.map { it.name }
                 request.dietCategories = filter.dietPreferences.map { it.name }
                 request.hideSoldOut = filter.hideSoldOut
                 if (filter.hideSoldOut) request.withStockOnly = true
+                if (filter.hasTime()) {
+                    // The collection-time window is today's, in local time.
+                    val today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault())
+                    request.pickupEarliest = today.plusMinutes(filter.startHour * 60L + filter.startMinute).toInstant().toString()
+                    request.pickupLatest = today.plusMinutes(filter.endHour * 60L + filter.endMinute).toInstant().toString()
+                }
             }
         }
 
