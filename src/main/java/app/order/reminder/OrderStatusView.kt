@@ -294,7 +294,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 (findViewCached(R.id.tvStatus) as TextView).animate()
                     .setListener(AnimatorCallbacks(endCallback = {
                         (findViewCached(R.id.tvStatus) as TextView).text = status
-                        (findViewCached(R.id.tvStatus) as TextView).animate().alpha(1f).duration =
+                        (findViewCached(R.id.tvStatus) as TextView).animate().setListener(null).alpha(1f).duration =
                             500L
                     })).duration = 500L
                 (findViewCached(R.id.imStatus) as ImageView).animate().alpha(0f).duration =
@@ -302,7 +302,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                 (findViewCached(R.id.imStatus) as ImageView).animate()
                     .setListener(AnimatorCallbacks(endCallback = {
                         (findViewCached(R.id.imStatus) as ImageView).setImageDrawable(drawableId)
-                        (findViewCached(R.id.imStatus) as ImageView).animate().alpha(1f).duration =
+                        (findViewCached(R.id.imStatus) as ImageView).animate().setListener(null).alpha(1f).duration =
                             500L
                     })).duration = 500L
                 // The cancelled layout is applied here as well as in the later when block.
@@ -324,7 +324,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                         .setListener(AnimatorCallbacks(endCallback = {
                             (findViewCached(R.id.tvStatus) as TextView).text = status
                             (findViewCached(R.id.tvStatus) as TextView).animate()
-                                .alpha(1f).duration =
+                                .setListener(null).alpha(1f).duration =
                                 500L
                         })).setStartDelay(500L)
                         .duration = 500L
@@ -336,7 +336,7 @@ class OrderStatusView(context: Context) : BaseOrderCardView(context) {
                                 drawableId
                             )
                             (findViewCached(R.id.imStatus) as ImageView).animate()
-                                .alpha(1f).duration =
+                                .setListener(null).alpha(1f).duration =
                                 500L
                         })).setStartDelay(500L)
                         .duration = 500L

@@ -1,0 +1,187 @@
+package com.app.tgtg.activities.orderview
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.order.OrdersTest
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.BuildConfig
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.order.OrderState
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class OrderActivityTest : OrdersTest() {
+
+    /** The order screen as the order list opens it. */
+    private fun orderScreen(orderId: String): OrderActivity =
+        Robolectric.buildActivity(OrderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OrderActivity::class.java).putExtra("ORDERID", orderId))
+            .setup().get()
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** A click as a user makes it: the app drops a click within a second of the one before (ClickThrottle). */
+    private fun tap(view: View) {
+        idle(1000)
+        view.performClick()
+    }
+
+    private fun swipe(swiper: OrderSwiper) {
+        val y = swiper.height / 2f
+        val start = swiper.thumb.bounds.exactCenterX()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to swiper.width / 2f, MotionEvent.ACTION_MOVE to swiper.width.toFloat(), MotionEvent.ACTION_UP to swiper.width.toFloat())
+            .forEach { (action, x) -> swiper.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0)) }
+    }
+
+    @Test
+    fun aPaidOrderIsListedAndSwipingItsTicketRedeemsIt() {
+        signUp("eli@example.com")
+        val orderId = paidOrder(collectableNow())
+
+        val list = Robolectric.buildActivity(OrderListView::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rvOrders)
+        waitFor { rows.adapter?.itemCount == 1 }
+        idle()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(orderId, opened.getStringExtra("ORDERID"))
+
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, opened).setup().get()
+        val collect = screen.findViewById<Button>(R.id.tapToCollectBtn)
+        waitFor { collect.isEnabled }
+        tap(collect)
+        idle(300)
+        assertEquals(orderId.takeLast(4), screen.findViewById<TextView>(R.id.bigOrderIdRedeem).text.toString())
+
+        swipe(screen.findViewById(R.id.slideCollect))
+        waitFor { server.orderState(orderId) == OrderState.REDEEMED }
+        waitFor { screen.viewModel.orderLiveData.value?.state == OrderState.REDEEMED }
+    }
+
+    /** Makes item 101's pickup window open now; returns its id. */
+    private fun collectableNow(): String {
+        val item = runBlocking { ApiClient.getInstance().api.getItem("101", ItemRequest()) }
+        item.pickupInterval = PickupInterval(Instant.now().minusSeconds(600).toString(), Instant.now().plusSeconds(3000).toString())
+        server.addItem(item)
+        return "101"
+    }
+
+    @Test
+    fun aSwipeMadeOfflineIsStoredAndSentByTheWorkerWhenTheNetworkIsBack() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build())
+        signUp("hal@example.com")
+        val orderId = paidOrder(collectableNow())
+        val screen = orderScreen(orderId)
+        val collect = screen.findViewById<Button>(R.id.tapToCollectBtn)
+        waitFor { collect.isEnabled }
+
+        // Offline: no network, and the server's name does not resolve.
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        val online = manager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        ApiClient.currentServer = Server(domain = "http://offline.invalid/")
+        ApiClient.instance = null
+        tap(collect)
+        idle(300)
+        swipe(screen.findViewById(R.id.slideCollect))
+        waitFor { screen.viewModel.orderLiveData.value?.state == OrderState.REDEEMED }
+        assertEquals(OrderState.ACTIVE, server.orderState(orderId))
+
+        // The network is back: the waiting work runs.
+        ApiClient.currentServer = Server()
+        ApiClient.instance = null
+        connectivity.setActiveNetworkInfo(online)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        connectivity.setNetworkCapabilities(manager.activeNetwork, validated)
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, validated) }
+        waitFor { server.orderState(orderId) == OrderState.REDEEMED }
+    }
+
+    @Test
+    fun cancellingBeforeTheDeadlineCancelsAndAfterItShowsTheMessage() {
+        signUp("flo@example.com")
+        val early = paidOrder()
+        val screen = orderScreen(early)
+        waitFor { screen.viewModel.orderLiveData.value != null }
+        idle()
+        confirmCancel(screen)
+        waitFor { server.orderState(early) == OrderState.REFUNDED_OR_CANCELLED }
+        waitFor { screen.viewModel.orderLiveData.value?.state == OrderState.REFUNDED_OR_CANCELLED }
+
+        val late = paidOrder()
+        val lateScreen = orderScreen(late)
+        waitFor { lateScreen.viewModel.orderLiveData.value != null }
+        idle()
+        server.passCancelDeadline(late)
+        confirmCancel(lateScreen)
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(if (BuildConfig.DEBUG) "CANCEL_FAILED_DEADLINE_EXCEEDED" else "ErrorGeneric", ShadowToast.getTextOfLatestToast())
+        assertEquals(OrderState.ACTIVE, server.orderState(late))
+    }
+
+    /** Taps the order card's cancel button and confirms in the popup. */
+    private fun confirmCancel(screen: OrderActivity) {
+        tap(screen.cardHelper.findViewCached(R.id.btnCancel)!!)
+        idle()
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive))
+        idle()
+    }
+
+    @Test
+    fun aCollectedOrderIsRatedWithStarsAndWouldBuyAgain() {
+        signUp("gus@example.com")
+        val orderId = paidOrder()
+        runBlocking { ApiClient.getInstance().api.redeemOrder(orderId) }
+        val screen = orderScreen(orderId)
+        waitFor { screen.viewModel.orderLiveData.value?.state == OrderState.REDEEMED }
+        idle()
+        // The rating card is the last on the screen.
+        screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
+        idle()
+        val card = screen.vHelper
+        tap(card.findCachedView(R.id.starFour)!!)
+        idle(200)
+        tap(card.findCachedView(R.id.btnSubmit)!!)
+        idle(500)
+
+        // The sheet: what was good, then what was in the bag, then the rating is sent.
+        val sheet = ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById<Button>(R.id.btnPositive))
+        idle(500)
+        tap(sheet.findViewById<Button>(R.id.btnPositive))
+        waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.overallRating == 4 }
+
+        waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
+        tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
+        waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
+    }
+}
