@@ -41,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -281,7 +282,8 @@ class AccountTest : StandInTest() {
             scroll.scrollBy(0, by)
             if (scroll.scrollY == y) by = -by
         }
-        waitFor({ "step " + tutorial.currentStep + ", animating " + tutorial.isAnimating }) { tutorial.currentStep == 6 }
+        val line = tutorial.findViewById<LottieAnimationView>(R.id.firstStepDottedAnimation)
+        waitFor({ "step ${tutorial.currentStep}, loaded ${line.composition != null}, playing ${line.isAnimating}, shown ${line.isShown}, frame ${line.frame}" }) { tutorial.currentStep == 6 }
         tap(tutorial, R.id.btnPositive)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
