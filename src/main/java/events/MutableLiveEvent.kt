@@ -25,6 +25,9 @@ class MutableLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /** Delivers [value] once, from any thread (as [send]). */
+    fun post(value: T) = send(value)
+
     /** Delivers [value] once; from another thread it is handed to the main thread first. */
     fun send(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)

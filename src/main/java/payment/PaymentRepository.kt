@@ -6,6 +6,7 @@ import app.auth.TokenUtil
 import app.biodata.PaymentDao
 import app.biodata.SettingsStore
 import com.app.tgtg.model.remote.AbortOrderResponse
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.AdditionalAuthRequest
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -58,6 +59,9 @@ class PaymentRepository(
             client.getPaymentBiometrics(orderId)
         }
     }
+
+    /** The item as the server has it now (its stock and price may have changed). */
+    suspend fun updateItemRequest(itemId: String): Item = GetItemSuspendLambda(itemId)() as Item
 
     suspend fun getOrderStatus(orderId: String): OrderInfo {
         TokenUtil.validateToken()

@@ -95,14 +95,14 @@ class BrowseListAdapter(
         val view = when (viewType) {
             0 -> FilterButtonView(context)
             1 ->
-                SearchFilterView(context) {
+                SearchFilterView(context, {
                     // Requires an ActionReset in items whenever this fires. Otherwise indexOfFirst
                     // returns -1 and the lookup throws IndexOutOfBoundsException.
                     expandedPosition = -1
                     items[
                             items.indexOfFirst { it is FilterAction.ActionReset }
                     ].onClick(it)
-                }
+                })
 
             2 -> FilterItemView(context, 2)
             3 ->

@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Binding with a single text view.
@@ -14,7 +20,7 @@ public abstract class TextBinding extends ViewDataBinding{
     public static final int DEFAULT_VALUE;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvAddSomethingLabel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -23,7 +29,11 @@ public abstract class TextBinding extends ViewDataBinding{
     public TextBinding(Object _bindingComponent, View _root, int _localFieldCount,
                           TextView textView){
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView = textView;
+        this.tvAddSomethingLabel = textView;
     }
 
+    @NonNull
+    public static TextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.add_something_button, root, attachToRoot);
+    }
 }

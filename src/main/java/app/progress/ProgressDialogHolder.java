@@ -33,10 +33,10 @@ public final class ProgressDialogHolder implements ProgressDialog, DialogInterfa
 
         // The layout is placed on the builder's parameters directly and the dialog is made
         // non-cancelable, so back presses and outside taps do not close it.
-        builder.P.l = view;
-        builder.P.h = false;
+        builder.setView(view);
+        builder.setCancelable(false);
 
-        this.dialog = builder.a();
+        this.dialog = builder.create();
         // This holder listens for dismissal itself, so it can drop its dialog reference before
         // forwarding to the caller's listener.
         this.dialog.setOnDismissListener(this);

@@ -39,15 +39,15 @@ class CvcBottomSheet(
         val behaviorCallback = CvcSheetCallback(this)
         behavior.addBottomSheetCallback(behaviorCallback)
         // Set button text
-        val btnPay = findViewById<Button>(R.id.btnPay)
+        val btnPay = findViewById<Button>(R.id.btnPay)!!
         btnPay.text = confirmText
         // Set helper text with the card identifier
-        val helperText = findViewById<TextView>(R.id.cvcHelperText)
+        val helperText = findViewById<TextView>(R.id.cvcHelperText)!!
         val format = context.getString(R.string.checkout_card_one_click_security_code_prompt)
         // The prompt text is expected to hold one format slot for the card identifier.
         helperText.text = String.format(format, identifier)
         // Enable pay button only when CVC has at least 3 characters
-        val cvcInput = findViewById<EditText>(R.id.cvcInputField)
+        val cvcInput = findViewById<EditText>(R.id.cvcInputField)!!
         cvcInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -55,22 +55,22 @@ class CvcBottomSheet(
                 val isValid = !s.isNullOrEmpty() && s.length >= 3
                 // Starts disabled only if the layout says so; this listener changes it only once
                 // text is typed.
-                findViewById<Button>(R.id.btnPay).isEnabled = isValid
+                findViewById<Button>(R.id.btnPay)!!.isEnabled = isValid
             }
             override fun afterTextChanged(s: Editable?) {}
         })
-        findViewById<ImageView>(R.id.btnBackArrow).setDebouncedClickListener {
+        findViewById<ImageView>(R.id.btnBackArrow)!!.setDebouncedClickListener {
             listener.onCancel()
             // onCancel runs before dismiss, so the listener sees the cancel while the sheet is
             // still up.
             dismiss()
         }
-        findViewById<Button>(R.id.btnCancel).setDebouncedClickListener {
+        findViewById<Button>(R.id.btnCancel)!!.setDebouncedClickListener {
             listener.onCancel()
             dismiss()
         }
-        findViewById<Button>(R.id.btnPay).setDebouncedClickListener {
-            val cvc = findViewById<EditText>(R.id.cvcInputField).text.toString()
+        findViewById<Button>(R.id.btnPay)!!.setDebouncedClickListener {
+            val cvc = findViewById<EditText>(R.id.cvcInputField)!!.text.toString()
             // Passes the raw text, which only needs three or more characters to get here.
             listener.onConfirm(cvc)
             dismiss()

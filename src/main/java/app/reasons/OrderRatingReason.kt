@@ -29,6 +29,10 @@ enum class OrderRatingReason(@StringRes val textRes: Int) {
     GOOD_RATING_REASON_GREAT_VARIETY(R.string.order_rating_reason_good_great_variety),
     GOOD_RATING_REASON_QUICK_COLLECTION(R.string.order_rating_reason_good_quick_collection);
 
+    /** The name the rating sends the reason under (its constant's name). */
+    @JvmField
+    val label: String = name
+
     @get:StringRes
     val stringRes: Int
         get() = textRes

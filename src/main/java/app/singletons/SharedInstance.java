@@ -1,6 +1,6 @@
 package app.singletons;
 
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class SharedInstance {
   public static final Object lock = new Object();

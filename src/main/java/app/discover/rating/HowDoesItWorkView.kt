@@ -22,7 +22,7 @@ import app.biodata.UserDataManager
  */
 class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
     private lateinit var discoverRow: DiscoverRow
-    var binding: AnimatedHeaderBinding
+    @JvmField var binding: AnimatedHeaderBinding
     private lateinit var bucket: DiscoverBucket
     private var isCompact = false
     private var showCloseButton = true
@@ -115,6 +115,8 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
     }
 
     companion object {
+        /** The enabled flag the merged result callbacks read; off. */
+        @JvmField val DEFAULT_ENABLED = false
         var animateLogo = false
         // Set while the main screen's update check after an in-app update is outstanding.
         var updateCheckPending = false

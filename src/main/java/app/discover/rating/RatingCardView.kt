@@ -50,7 +50,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
     private val ratingItem: OrderRatingItem
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private lateinit var bucket: DiscoverBucket
-    private lateinit var order: Order
+    lateinit var order: Order
     @JvmField
     internal val starViews: ArrayList<View>
     private var reviewInfo: ReviewInfo? = null

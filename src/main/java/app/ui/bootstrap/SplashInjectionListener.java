@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.tgtg.activities.SplashActivity;
 
-import context.ContextAvailableListener;
+import contextaware.ContextAvailableListener;
 
 /**
  * Injects the splash activity once, on the first context-available callback.

@@ -14,6 +14,12 @@ class LocationpickerOverlayHuawei(context: Context) : View(context) {
 
     /** Progress (0 to 1) of the circle's animation and whether it runs; reset when it ends. */
     @JvmField var progress = 0f
+    /** The same progress, under the name the animator listeners write it by. */
+    var animationProgress: Float
+        get() = progress
+        set(value) {
+            progress = value
+        }
     @JvmField var animating = false
     /** Set while the circle animates; cleared when the animation ends. */
     @JvmField var isAnimating = false

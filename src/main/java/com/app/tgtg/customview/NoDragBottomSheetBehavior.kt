@@ -15,14 +15,14 @@ class NoDragBottomSheetBehavior<V : View?> : BottomSheetBehavior<View?> {
     @JvmOverloads
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
 
-    override fun g(
-        parent: CoordinatorLayout?,
-        child: View?,
+    override fun onInterceptTouchEvent(
+        parent: CoordinatorLayout,
+        child: View,
         event: MotionEvent
     ): Boolean {
         // Dropping every move event keeps the sheet from being dragged while taps and other touch
         // actions still reach the superclass.
-        return if (event.action == MotionEvent.ACTION_MOVE) false else super.g(
+        return if (event.action == MotionEvent.ACTION_MOVE) false else super.onInterceptTouchEvent(
             parent,
             child,
             event

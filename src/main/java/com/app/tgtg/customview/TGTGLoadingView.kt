@@ -31,4 +31,9 @@ class TGTGLoadingView @JvmOverloads constructor(context: Context?, attrs: Attrib
             else -> {}
         }
     }
+
+    companion object {
+        /** The state a loading view starts in: not yet showing. */
+        const val INITIAL_STATE = 0
+    }
 }

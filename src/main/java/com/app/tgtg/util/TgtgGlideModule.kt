@@ -27,6 +27,6 @@ class TgtgGlideModule : AppGlideModule() {
         ApiClient.addInterceptorsTo(builder)
         val client = builder.build()
         // The loader factory wraps the client built above, so image loads share its configuration.
-        registry.i(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }

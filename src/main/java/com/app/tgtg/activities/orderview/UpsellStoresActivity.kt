@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.customview.MessageBarView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -99,6 +100,11 @@ class UpsellStoresActivity : BaseActivity() {
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         // finish() is called even after super.onBackPressed().
         finish()
+    }
+
+    /** Shows that an item was added to the favourites, in the message bar as the bucket browser does. */
+    fun showFavoriteAddedMessage() {
+        (findCachedView(R.id.message_bar) as? MessageBarView)?.showMessage(R.string.added_to_favorites_snack_message, R.drawable.ic_heart_small)
     }
 
     override fun findCachedView(id: Int): View? {

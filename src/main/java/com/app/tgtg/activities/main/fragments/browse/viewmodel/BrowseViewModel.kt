@@ -41,6 +41,8 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
 
     /** Set once the map's item list has been hidden. */
     @JvmField val itemListHidden = MutableLiveData<Boolean>()
+    /** Whether a map animation runs; cleared when the location animation ends. */
+    @JvmField val isAnimating = MutableLiveData<Boolean>()
     val fetchError = MutableLiveData<Event<Throwable>>()
     val invalidLocation = MutableLiveData<Event<Boolean>>()
     val refreshEvent = MutableLiveData<Event<Boolean>>()

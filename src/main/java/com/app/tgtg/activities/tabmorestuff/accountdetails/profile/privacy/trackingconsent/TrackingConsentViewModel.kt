@@ -69,6 +69,10 @@ class TrackingConsentViewModel(
         settings.value?.analyticsConsent = analyticsConsent
     }
 
+    fun setTechnicalConsent(technicalConsent: Boolean) {
+        settings.value?.isTechnicallyNecessaryAllowed = technicalConsent
+    }
+
     suspend fun saveSettings() {
         userRepository.updateTrackingSettings(settings.value)
     }
