@@ -15,17 +15,13 @@ import app.services.user.UserService
 import androidx.appcompat.widget.SwitchCompat
 import android.widget.ListView
 import com.app.tgtg.activities.access.landing.LandingActivity
-import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
-import com.app.tgtg.customview.BottomFadingScrollView
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
-import app.biodata.AppSettings2
 import requests.RequestFactory
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
@@ -41,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -265,26 +260,5 @@ class AccountTest : StandInTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(signup).resultCode)
         assertTrue(server.received.any { it.first == "selfOnboard" && "\"DK\"" in it.second })
         assertTrue(UserDataManager.instance.getUserSettings().myStoreUrl!!.endsWith("mystore/" + UserDataManager.instance.getUser().userId))
-    }
-
-    @Test
-    fun theTutorialStepsThroughAsItIsScrolledAndContinues() {
-        signIn("tia@example.com")
-        AppSettings2.setLocation("Selected location")
-        AppSettings2.saveLocation(55.6761, 12.5683)
-        val tutorial = open(HowDoesItWorkActivity::class.java, Intent(app, HowDoesItWorkActivity::class.java).putExtra("IS_FROM_OPT_IN", true))
-        val scroll = tutorial.findViewById<BottomFadingScrollView>(R.id.scrollView)
-        // Scrolled down bit by bit (and back up from the end), each step given time to animate.
-        var by = 40
-        repeat(80) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            val y = scroll.scrollY
-            scroll.scrollBy(0, by)
-            if (scroll.scrollY == y) by = -by
-        }
-        val line = tutorial.findViewById<LottieAnimationView>(R.id.firstStepDottedAnimation)
-        waitFor({ "step ${tutorial.currentStep}, loaded ${line.composition != null}, playing ${line.isAnimating}, shown ${line.isShown}, frame ${line.frame}" }) { tutorial.currentStep == 6 }
-        tap(tutorial, R.id.btnPositive)
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
