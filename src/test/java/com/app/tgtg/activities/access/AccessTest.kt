@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
+import android.telephony.TelephonyManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
@@ -39,14 +41,22 @@ import java.time.Duration
 class AccessTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The device can give its location, so a signed-in user goes on to the main screen. */
+    /** The device is in Denmark and can give its location, so a signed-in user goes on to the main screen. */
     @Before
-    fun locationOn() {
+    fun deviceInDenmarkWithLocation() {
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("dk")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits for what the server's answer brings about. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+        assertTrue(done())
+    }
 
     /** The next screen the app starts, waiting for the server's answer where there is one. */
     private fun next(): Intent {
@@ -67,7 +77,8 @@ class AccessTest : StandInTest() {
     /** A tap, a moment after the last one (the app's buttons drop taps closer than a second). */
     private fun tap(view: View) {
         idle(1100)
-        assertTrue(view.performClick())
+        assertTrue(view.isEnabled)
+        view.performClick()
         idle()
     }
 
@@ -102,7 +113,7 @@ class AccessTest : StandInTest() {
         emailScreen().submit("ann@example.com")
 
         val terms = open(TermsAccessActivity::class.java)
-        idle()
+        await { terms.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
         terms.tap(R.id.cbMailConsent)
         terms.tap(R.id.cbTerms)
         terms.tap(R.id.btnContinue)
@@ -146,8 +157,7 @@ class AccessTest : StandInTest() {
         val code = open(EmailCodeAccessActivity::class.java)
         code.type(R.id.codeInput, "000000")
         code.tap(R.id.btnContinue)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+        await { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.email_login_code_error), ShadowToast.getTextOfLatestToast())
         assertFalse(UserDataManager.instance.isLoggedIn())
 
@@ -157,7 +167,7 @@ class AccessTest : StandInTest() {
         val after = next()
         assertTrue(UserDataManager.instance.isLoggedIn())
         assertEquals("cy@example.com", UserDataManager.instance.user.email)
-        assertTrue(after.component!!.className, after.component!!.className in listOf(MainActivity::class.java.name, com.app.tgtg.activities.locationpicker.LocationPickerActivity::class.java.name))
+        assertTrue(after.component!!.className, after.component!!.className in listOf(MainActivity::class.java.name, LocationPickerActivity::class.java.name))
     }
 
     @Test
@@ -171,10 +181,7 @@ class AccessTest : StandInTest() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         open(MainActivity::class.java)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (UserDataManager.instance.getAccessToken() == expired && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
-
-        assertTrue(UserDataManager.instance.getAccessToken() != expired)
+        await { UserDataManager.instance.getAccessToken() != expired }
         assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
     }
 }
