@@ -44,12 +44,6 @@ class CheckoutTest : StandInTest() {
         if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
     }
 
-    /** The user picked where they are when they started the app. */
-    @Before
-    fun chosenLocation() {
-        AppSettings2.setLocation("Selected location")
-        AppSettings2.saveLocation(55.6761, 12.5683)
-    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {
@@ -63,6 +57,13 @@ class CheckoutTest : StandInTest() {
     private fun signIn(email: String) {
         signUp(email)
         UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        chooseLocation()
+    }
+
+    /** The user picks where to look for food, as the app asks first. */
+    private fun chooseLocation() {
+        AppSettings2.setLocation("Selected location")
+        AppSettings2.saveLocation(55.6761, 12.5683)
     }
 
     /** A user whose sign-in provider shares no e-mail address. */
@@ -71,6 +72,7 @@ class CheckoutTest : StandInTest() {
         val login = runBlocking { api.signUpByThirdParty(SignUpByThirdPartyRequest(server.issueProviderToken("FACEBOOK", ""), "ANDROID", "FACEBOOK", "DK", false, true)) }
         UserDataManager.instance.saveTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
         UserDataManager.instance.setUser(runBlocking { api.getUser() })
+        chooseLocation()
     }
 
     /** The item screen as the discover list opens it; its reserve button tapped once the item is in. */
@@ -190,6 +192,7 @@ class CheckoutTest : StandInTest() {
         // The discover list's donation row opens the screen with the item it holds.
         val donation = runBlocking { ApiClient.getInstance().api.getItem("201", ItemRequest()) }
         val screen = Robolectric.buildActivity(DonationActivity::class.java, Intent(app, DonationActivity::class.java).putExtra("donation", donation)).setup().get()
+        aMoment()
         screen.findViewById<android.view.View>(com.app.tgtg.R.id.btnPositive).performClick()
         val sheet = checkout(screen)
         // The three amounts are the prices of one, two and three.
