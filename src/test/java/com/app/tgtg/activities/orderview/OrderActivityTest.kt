@@ -51,11 +51,13 @@ class OrderActivityTest : OrdersTest() {
         view.performClick()
     }
 
+    /** Drags the thumb from where it rests past the track's end, as a user swipes. */
     private fun swipe(swiper: OrderSwiper) {
+        waitFor { swiper.width > 0 }
         val y = swiper.height / 2f
         val start = swiper.thumb.bounds.exactCenterX()
         val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to swiper.width / 2f, MotionEvent.ACTION_MOVE to swiper.width.toFloat(), MotionEvent.ACTION_UP to swiper.width.toFloat())
+        listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to swiper.width / 2f, MotionEvent.ACTION_MOVE to swiper.width * 2f, MotionEvent.ACTION_UP to swiper.width * 2f)
             .forEach { (action, x) -> swiper.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0)) }
     }
 
