@@ -97,7 +97,8 @@ class OrderActivityTest : OrdersTest() {
     @Test
     fun aSwipeMadeOfflineIsStoredAndSentByTheWorkerWhenTheNetworkIsBack() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build())
+        // An earlier test in the same run may have set WorkManager up already.
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build()) }
         signUp("hal@example.com")
         val orderId = paidOrder(collectableNow())
         val screen = orderScreen(orderId)
