@@ -51,11 +51,13 @@ class OrderActivityTest : OrdersTest() {
         view.performClick()
     }
 
+    /** Drags the thumb from where it rests past the track's end, as a user swipes. */
     private fun swipe(swiper: OrderSwiper) {
+        waitFor { swiper.width > 0 }
         val y = swiper.height / 2f
         val start = swiper.thumb.bounds.exactCenterX()
         val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to swiper.width / 2f, MotionEvent.ACTION_MOVE to swiper.width.toFloat(), MotionEvent.ACTION_UP to swiper.width.toFloat())
+        listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to swiper.width / 2f, MotionEvent.ACTION_MOVE to swiper.width * 2f, MotionEvent.ACTION_UP to swiper.width * 2f)
             .forEach { (action, x) -> swiper.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0)) }
     }
 
@@ -95,7 +97,8 @@ class OrderActivityTest : OrdersTest() {
     @Test
     fun aSwipeMadeOfflineIsStoredAndSentByTheWorkerWhenTheNetworkIsBack() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build())
+        // An earlier test in the same run may have set WorkManager up already.
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build()) }
         signUp("hal@example.com")
         val orderId = paidOrder(collectableNow())
         val screen = orderScreen(orderId)
