@@ -59,7 +59,8 @@ class DiscoverTest : StandInTest() {
     private fun mainNear(tab: MainTab, query: String) = launchMain(tab).also { pickLocation(it, query) }
 
     private fun waitFor(what: () -> String, cond: () -> Boolean) {
-        repeat(100) { if (cond()) return; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        // The main looper's clock moves on too, so posted layout passes and delayed work run.
+        repeat(200) { if (cond()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         assertTrue(what(), cond())
     }
 

@@ -75,6 +75,7 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
         // A zero location is treated as invalid
         if (location.latitude == 0.0 && location.longitude == 0.0) {
             invalidLocation.value = Event(true)
+            currentPage = 0
             return
         }
 
