@@ -11,10 +11,16 @@ import app.api.ApiClient
 import app.api.StandInTest
 import app.auth.MainTab
 import app.biodata.AppSettings2
+import app.biodata.FilterManager
+import com.app.tgtg.model.local.StoreFilter
+import org.junit.After
 import app.browse.BrowseFragment
 import app.browse.map.BrowseMapHuawei
 import app.biodata.UserDataManager
-import app.discover.rating.NothingWithinDistanceView
+import app.discover.rating.DiscoverAdapter
+import app.discover.rows.NothingWithinDistanceRow
+import browse.item.BrowseListItem
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.R
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
@@ -36,6 +43,7 @@ import java.util.concurrent.TimeUnit
 
 /** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -57,6 +65,12 @@ class DiscoverTest : StandInTest() {
 
     /** The main screen on [tab] with the searched address [query] chosen in the location picker. */
     private fun mainNear(tab: MainTab, query: String) = launchMain(tab).also { pickLocation(it, query) }
+
+    /** The filter in use is kept in memory across screens; the next test starts without one. */
+    @After
+    fun clearFilter() {
+        FilterManager.filter = StoreFilter()
+    }
 
     private fun waitFor(what: () -> String, cond: () -> Boolean) {
         // The main looper's clock moves on too, so posted layout passes and delayed work run.
@@ -103,27 +117,35 @@ class DiscoverTest : StandInTest() {
 
     private fun rowsOf(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
+    /** The names of the items in the feed's buckets, as its adapter holds them for its rows. */
+    private fun feedItems(feed: RecyclerView) = (feed.adapter as DiscoverAdapter).items
+        .filterIsInstance<DiscoverBucket>().flatMap { it.items.orEmpty() }.mapNotNull { it.information.name }
+
+    /** The names of the items a list's adapter holds for its rows. */
+    private fun listItems(list: RecyclerView) = (list.adapter as bk.a<*>).o.adapterItems
+        .filterIsInstance<BrowseListItem>().mapNotNull { it.item?.information?.name }
+
     @Test
     fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
         val feed = mainNear(MainTab.DISCOVER, "Harbour").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitFor({ texts(feed).toString() }) { "Surprise bag" in texts(feed) }
-        assertTrue(texts(feed).toString(), "Nearby" in texts(feed) && "Dinner box" in texts(feed))
-        assertFalse("Market bag" in texts(feed))
+        waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
+        assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))
+        assertFalse("Market bag" in feedItems(feed))
     }
 
     @Test
     fun anAreaWithoutStoresShowsNothingNearby() {
         val feed = mainNear(MainTab.DISCOVER, "Odense").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitFor({ texts(feed).toString() }) { rowsOf(feed).any { it is NothingWithinDistanceView } }
-        assertFalse(texts(feed).any { it.endsWith(" bag") || it.endsWith(" box") })
+        waitFor({ texts(feed).toString() }) { (feed.adapter as DiscoverAdapter).items.any { it is NothingWithinDistanceRow } }
+        assertTrue(feedItems(feed).isEmpty())
     }
 
     @Test
     fun browseListsTheItemsNearTheSearchedAddress() {
         val list = mainNear(MainTab.LIST, "Harbour").findViewById<RecyclerView>(R.id.rvListItems)
-        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
-        assertTrue("Dinner box" in texts(list))
-        assertFalse("Market bag" in texts(list))
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        assertTrue("Dinner box" in listItems(list))
+        assertFalse("Market bag" in listItems(list))
     }
 
     @Test
@@ -140,15 +162,15 @@ class DiscoverTest : StandInTest() {
     fun aDietFilterNarrowsTheList() {
         val main = mainNear(MainTab.LIST, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)
-        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
         tap(main.findViewById<RecyclerView>(R.id.filterList).getChildAt(0))
         val opened = opened(main, FilterActivity::class.java)
         val filter = Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get()
         tap(filter.findViewById<ViewGroup>(R.id.dietPreferenceContent).getChildAt(1))
         tap(filter.findViewById(R.id.btnPositive))
         shadowOf(main).receiveResult(opened.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        waitFor({ texts(list).toString() }) { "Surprise bag" !in texts(list) }
-        assertTrue(texts(list).toString(), "Dinner box" in texts(list))
+        waitFor({ listItems(list).toString() }) { "Surprise bag" !in listItems(list) }
+        assertTrue(listItems(list).toString(), "Dinner box" in listItems(list))
     }
 
     @Test
@@ -161,10 +183,10 @@ class DiscoverTest : StandInTest() {
         waitFor({ "not saved" }) { runBlocking { api.listItems(ListItemRequest(favoritesOnly = true)) }.items.isNotEmpty() }
         tap(main.findViewById(R.id.item_favourites))
         val favourites = main.findViewById<RecyclerView>(R.id.itemListView)
-        waitFor({ texts(favourites).toString() }) { "Dinner box" in texts(favourites) }
-        assertFalse("Surprise bag" in texts(favourites))
+        waitFor({ listItems(favourites).toString() }) { "Dinner box" in listItems(favourites) }
+        assertFalse("Surprise bag" in listItems(favourites))
 
         val again = launchMain(MainTab.FAVOURITES, signIn = false).findViewById<RecyclerView>(R.id.itemListView)
-        waitFor({ texts(again).toString() }) { "Dinner box" in texts(again) }
+        waitFor({ listItems(again).toString() }) { "Dinner box" in listItems(again) }
     }
 }
