@@ -37,6 +37,8 @@ class ImpressionUploadTest : StandInTest() {
         }
         val manager = ItemImpressionManager.forContext(app)
         val dao = LocalDatabase.getInstance(app).impressionDao()
+        // The manager lives as long as the test process: begin as a fresh start does, with nothing queued or seen.
+        manager.drain(); manager.trackedItems.clear(); manager.seenItems.clear()
 
         // The server cannot be reached: the batch is stored and posting stops.
         server.stop()

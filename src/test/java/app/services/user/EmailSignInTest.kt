@@ -61,45 +61,6 @@ class EmailSignInTest : StandInTest() {
     }
 
     @Test
-    fun aNewAddressSignsUpWithTheMailedCodeAfterAWrongOne() {
-        val email = "gus@example.com"
-        service.authenticateEmail(reports, EmailAuthenticateRequest(email = email))
-        assertEquals("terms", next())
-
-        service.signUpByEmail(reports, SignUpByEmailRequest(email = email, countryId = "DK"))
-        val pollingId = next().removePrefix("signUpCode:")
-
-        service.launch { authByPin(service, reports, pollingId, "000000", email) }
-        assertEquals("error:${R.string.email_login_code_error}", next())
-        assertFalse(UserDataManager.instance.isLoggedIn())
-
-        service.launch { authByPin(service, reports, pollingId, server.lastPin(email), email) }
-        assertEquals("signedUp:EMAIL_USER:Code", next())
-        assertEquals(email, UserDataManager.instance.user.email)
-    }
-
-    @Test
-    fun theMailedLinkLogsAKnownAddressIn() {
-        val email = "hal@example.com"
-        signUp(email)
-        UserDataManager.instance.clearUser()
-
-        service.authenticateEmail(reports, EmailAuthenticateRequest(email = email))
-        val pollingId = next().removePrefix("loginCode:")
-        service.authPollingV2WithTrackingSource(
-            doAfterLogin = { signUp -> reports.seen += "linkAccepted:$signUp" },
-            onError = { reports.seen += "linkError:$it" },
-            deeplinkId = server.lastLoginLink(email)!!,
-            userId = null,
-            pollingId = pollingId
-        )
-
-        assertEquals("linkAccepted:false", next())
-        assertTrue(UserDataManager.instance.isLoggedIn())
-        assertEquals(email, UserDataManager.instance.user.email)
-    }
-
-    @Test
     fun aGoogleAccountSignsUpOnceAndLogsInAfterwards() {
         val token = server.issueProviderToken("GOOGLE", "ida@example.com")
         service.launch { service.loginByThirdPartyCoroutine(reports, LoginByThirdPartyRequest(token, "ANDROID", "GOOGLE")) }

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.order.OrdersTest
 import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.BuildConfig
 import com.app.tgtg.R
@@ -97,8 +98,9 @@ class OrderActivityTest : OrdersTest() {
     @Test
     fun aSwipeMadeOfflineIsStoredAndSentByTheWorkerWhenTheNetworkIsBack() {
         val app = RuntimeEnvironment.getApplication()
-        // An earlier test in the same run may have set WorkManager up already.
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build()) }
+        // WorkManager stays set up across tests in this process: this test's app gets its own, running work at once.
+        val config = Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(android.app.Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         signUp("hal@example.com")
         val orderId = paidOrder(collectableNow())
         val screen = orderScreen(orderId)
