@@ -1,6 +1,19 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import app.api.ApiClient
+import com.app.tgtg.R
+import com.app.tgtg.activities.SplashActivity
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import app.analytics.store.OrderGateway
 import app.biodata.AppSettingsManager
 import app.biodata.LocationManager2
@@ -42,5 +55,31 @@ class HiddenStoresTest : OrdersTest() {
 
         model.clearSolbeNia()
         waitFor { model.items.value!!.isEmpty() && model.loading.value == false }
+    }
+
+    @Test
+    fun theUnlockLinkRefusesAWrongCodeAndUnlocksAKnownOne() {
+        signUp("ul@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://unlockhidden?id=WRONG1"))).setup()
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toUnlock = shadowOf(app).nextStartedActivity
+        assertEquals(UnlockHiddenStoreActivity::class.java.name, toUnlock.component!!.className)
+        val screen = Robolectric.buildActivity(UnlockHiddenStoreActivity::class.java, toUnlock).setup().get()
+        val tapUnlock = {
+            // The app's buttons drop taps within a second of the last one.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            screen.findViewById<View>(R.id.unlockButton).performClick()
+        }
+
+        tapUnlock()
+        waitFor { screen.findViewById<View>(R.id.errorText).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.codeInput).setText("HIDDEN41")
+        tapUnlock()
+
+        val model = model()
+        waitFor { model.refresh(); Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); model.items.value?.map { it.store.store_id } == listOf("41") }
     }
 }
