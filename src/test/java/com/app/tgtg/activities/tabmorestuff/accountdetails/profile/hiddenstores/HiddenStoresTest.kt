@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.api.ApiClient
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
@@ -75,7 +76,9 @@ class HiddenStoresTest : OrdersTest() {
         }
 
         tapUnlock()
-        waitFor { screen.findViewById<View>(R.id.errorText).visibility == View.VISIBLE }
+        val error = screen.findViewById<TextView>(R.id.errorText)
+        assertEquals("", error.text.toString())
+        waitFor { error.text.isNotEmpty() && error.visibility == View.VISIBLE }
         screen.findViewById<EditText>(R.id.codeInput).setText("HIDDEN41")
         tapUnlock()
 
