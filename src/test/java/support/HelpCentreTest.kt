@@ -1,7 +1,6 @@
 package support
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,8 +10,6 @@ import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
 import com.app.tgtg.R
-import com.app.tgtg.activities.SplashActivity
-import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.helpdesk.ui.AnswerActivity
 import com.app.tgtg.activities.helpdesk.ui.ChooseQuestionActivity
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
@@ -25,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +39,9 @@ class HelpCentreTest : StandInTest() {
     @Test
     fun aTopicAndQuestionShowTheAnswerAndLeadToTheContactForm() {
         // The "contactus" link goes through the splash screen to the help centre.
-        val app = RuntimeEnvironment.getApplication()
         signUp("hal@example.com")
         UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
-        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://contactus"))).setup()
-        val splash = shadowOf(app).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
-        Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
-        ShadowLooper.idleMainLooper()
-        val toTopics = shadowOf(app).nextStartedActivity
+        val toTopics = followLink("app://contactus")
         assertEquals(ChooseTopicActivity::class.java.name, toTopics.component!!.className)
         val topics = Robolectric.buildActivity(ChooseTopicActivity::class.java, toTopics).setup().get()
         val toQuestions = tap(topics, topics.findViewById(R.id.somethingElseLayout))

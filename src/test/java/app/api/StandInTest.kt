@@ -1,6 +1,14 @@
 package app.api
 
+import android.content.Intent
+import android.net.Uri
+import com.app.tgtg.activities.SplashActivity
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -47,5 +55,16 @@ abstract class StandInTest {
         val login = api.authByRequestPin(AuthByRequestPinRequest(session = started.pollingId, pin = server.lastPin(email), email = email))
         UserDataManager.instance.saveTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
         login.accessToken
+    }
+
+    /** Opens [link] as Android hands it to the app (DeepLinkActivity, then the splash screen it starts); returns the screen the splash screen starts next. */
+    fun followLink(link: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(app).nextStartedActivity
     }
 }

@@ -1,14 +1,12 @@
 package com.app.tgtg.activities
 
 import android.content.Intent
-import android.net.Uri
 import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
 import kotlinx.coroutines.runBlocking
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
-import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import org.junit.Assert.assertEquals
@@ -60,12 +58,7 @@ class StartTest : StandInTest() {
     @Test
     fun campaignCodeLinkOpensAddVoucherWithTheCode() {
         signIn()
-        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://campaigncode?id=SPRING"))).setup()
-        val splash = shadowOf(app).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
-        Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
-        ShadowLooper.idleMainLooper()
-        val next = shadowOf(app).nextStartedActivity
+        val next = followLink("app://campaigncode?id=SPRING")
         assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
         assertEquals("SPRING", next.getStringExtra("code"))
     }

@@ -1,15 +1,11 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.api.ApiClient
 import com.app.tgtg.R
-import com.app.tgtg.activities.SplashActivity
-import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -62,11 +58,7 @@ class HiddenStoresTest : OrdersTest() {
     fun theUnlockLinkRefusesAWrongCodeAndUnlocksAKnownOne() {
         signUp("ul@example.com")
         UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://unlockhidden?id=WRONG1"))).setup()
-        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val toUnlock = shadowOf(app).nextStartedActivity
+        val toUnlock = followLink("app://unlockhidden?id=WRONG1")
         assertEquals(UnlockHiddenStoreActivity::class.java.name, toUnlock.component!!.className)
         val screen = Robolectric.buildActivity(UnlockHiddenStoreActivity::class.java, toUnlock).setup().get()
         val tapUnlock = {
