@@ -2,6 +2,8 @@ package app.access.signup
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -106,6 +108,21 @@ class AccessViewModel
 
     var googleLogin: GoogleLoginHelper? = null
     var facebookLogin: FacebookLoginHelper? = null
+
+    /**
+     * Hands a sign-in screen's activity result on: 4321 is the request code of the Google
+     * sign-in flow (results that are not RESULT_OK are dropped); other request codes go to the
+     * Facebook login, and are ignored while it or its handler is null.
+     */
+    fun onSignInResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 4321) {
+            if (resultCode == Activity.RESULT_OK) {
+                googleLogin?.handleSignInResult(data)
+            }
+        } else {
+            facebookLogin?.callbackManager?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
 
     // The method string must match "Email", "Facebook" or "Google" exactly. Any other value is
     // tracked in analytics but sets no login type and navigates nowhere.

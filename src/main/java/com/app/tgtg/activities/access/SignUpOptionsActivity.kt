@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.access
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -61,13 +60,6 @@ class SignUpOptionsActivity : HiltBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 4321 is the request code of the Google sign-in; other results go to the Facebook login.
-        if (requestCode == 4321) {
-            if (resultCode == Activity.RESULT_OK) {
-                viewModel.googleLogin?.handleSignInResult(data)
-            }
-        } else {
-            viewModel.facebookLogin?.callbackManager?.onActivityResult(requestCode, resultCode, data)
-        }
+        viewModel.onSignInResult(requestCode, resultCode, data)
     }
 }

@@ -31,17 +31,7 @@ class LandingActivity : BaseInjectActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 4321 is the request code of the Google sign-in flow; other results go to the Facebook login
-        if (requestCode == 4321) {
-            // Google results that are not RESULT_OK are dropped without notifying googleLogin.
-            if (resultCode == Activity.RESULT_OK) {
-                viewModel.googleLogin?.handleSignInResult(data)
-            }
-        } else {
-            // Every non-4321 request code is forwarded here; if facebookLogin or its handler is
-            // null, the result is ignored.
-            viewModel.facebookLogin?.callbackManager?.onActivityResult(requestCode, resultCode, data)
-        }
+        viewModel.onSignInResult(requestCode, resultCode, data)
     }
 
     override fun onPause() {
