@@ -3,10 +3,11 @@ package app.events;
 import bo.app.a1_2;
 import bo.app.u4_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 import com.braze.events.ContentCardsUpdatedEvent;
 import com.braze.events.InAppMessageEvent;
 import com.braze.ui.contentcards.ContentCardsFragment;
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
 import java.util.Objects;
 
@@ -30,15 +31,14 @@ public final class CardUpdateSubscriber implements IEventSubscriber {
                 a1_2.k((a1_2) this.target, (u4_2) obj);
                 return;
             case 1:
-                ContentCardsFragment.l((ContentCardsFragment) this.target, (ContentCardsUpdatedEvent) obj);
+                ((ContentCardsFragment) this.target).cardAdapter.replaceCards(((ContentCardsFragment) this.target).getContentCardUpdateHandler().handleCardUpdate((ContentCardsUpdatedEvent) obj));
                 return;
             default:
-                e8.a manager = (e8.a) this.target;
+                BrazeInAppMessageManager manager = (BrazeInAppMessageManager) this.target;
                 InAppMessageEvent inAppMessageEvent = (InAppMessageEvent) obj;
-                String tag = e8.a.x;
                 // Fails fast with NullPointerException before the message is passed on.
                 Objects.requireNonNull(manager);
-                manager.b(inAppMessageEvent.getInAppMessage());
+                manager.addInAppMessage(inAppMessageEvent.getInAppMessage());
                 return;
         }
     }

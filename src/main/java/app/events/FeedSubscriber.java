@@ -5,8 +5,8 @@ import android.widget.ListView;
 import bo.app.d2_2;
 import bo.app.n0_2;
 
-import com.appboy.events.FeedUpdatedEvent;
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.FeedUpdatedEvent;
+import com.braze.events.IEventSubscriber;
 import com.appboy.ui.AppboyFeedFragment;
 
 /**

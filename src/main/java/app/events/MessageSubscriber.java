@@ -6,7 +6,7 @@ import bo.app.u5_2;
 import bo.app.z2_2;
 import bo.app.z5_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * Forwards an SDK event to one of three static handlers chosen by type; target and event must

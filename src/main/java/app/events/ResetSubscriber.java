@@ -3,8 +3,9 @@ package app.events;
 import bo.app.a1_2;
 import bo.app.g6_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 import com.braze.events.SdkDataWipeEvent;
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
 /**
  * Dispatches by type; the default branch resets a manager's cached state when SDK data is wiped.
@@ -25,13 +26,13 @@ public final class ResetSubscriber implements IEventSubscriber {
                 a1_2.g((a1_2) this.target, (g6_2) obj);
                 return;
             default:
-                e8.a manager = (e8.a) this.target;
+                BrazeInAppMessageManager manager = (BrazeInAppMessageManager) this.target;
                 SdkDataWipeEvent sdkDataWipeEvent = (SdkDataWipeEvent) obj;
                 // After a wipe, both the collection and the two cached references are cleared so
                 // no earlier data survives.
-                manager.p.clear();
-                manager.v = null;
-                manager.w = null;
+                manager.getInAppMessageStack().clear();
+                manager.setCarryoverInAppMessage(null);
+                manager.setUnregisteredInAppMessage(null);
                 return;
         }
     }

@@ -3,9 +3,11 @@ package app.events;
 import bo.app.a1_2;
 import bo.app.y4_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 import com.braze.events.SdkDataWipeEvent;
 import com.braze.ui.contentcards.ContentCardsFragment;
+
+import java.util.Collections;
 
 /**
  * Dispatches a data-wipe or related event by type; the event must be the type cast in the chosen
@@ -27,7 +29,7 @@ public final class WipeSubscriber implements IEventSubscriber {
                 a1_2.i((a1_2) this.target, (y4_2) obj);
                 return;
             default:
-                ContentCardsFragment.m((ContentCardsFragment) this.target, (SdkDataWipeEvent) obj);
+                ((ContentCardsFragment) this.target).cardAdapter.replaceCards(Collections.emptyList());
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.editdata.ui;
 import android.widget.ListView;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
-import com.appboy.events.FeedUpdatedEvent;
+import com.braze.events.FeedUpdatedEvent;
 import com.appboy.ui.AppboyFeedFragment;
 import com.appboy.ui.AppboyXamarinFormsFeedFragment;
 

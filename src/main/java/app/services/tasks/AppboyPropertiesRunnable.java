@@ -1,7 +1,7 @@
 package app.services.tasks;
 
 import com.appboy.Appboy;
-import com.appboy.models.outgoing.AppboyProperties;
+import com.braze.models.outgoing.BrazeProperties;
 
 import dd.b_2;
 
@@ -32,7 +32,7 @@ public final class AppboyPropertiesRunnable implements Runnable {
         String str = this.key;
         switch (i) {
             case 0:
-                Appboy.f((Appboy) obj2, str, (AppboyProperties) obj);
+                Appboy.f((Appboy) obj2, str, (BrazeProperties) obj);
                 return;
             case 1:
                 Appboy.H((Appboy) obj2, str, (String) obj);
