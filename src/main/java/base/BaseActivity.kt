@@ -44,6 +44,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         @JvmField val topMargin = topInset
         @JvmField val bottomMargin = bottomInset
         @JvmField val bottomPadding = bottomInset
+        /** The system bars' heights as the discover list's insets consumer reads them. */
+        val top get() = topInset
+        val bottom get() = bottomInset
     }
 
     /** Margins to keep clear of the system bars. */

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import androidx.core.util.Consumer;
 
-import app.camera.CameraUpdate;
+import app.map.MapViewport;
 import app.rating.AlertDialogBuilder;
 
 import com.app.tgtg.model.remote.item.LatLngInfo;
@@ -31,18 +31,18 @@ public final class ActionConsumer implements Consumer {
   @Override public final void accept(Object value) {
     switch (kind) {
       case 0: {
-        MapViewport viewport = (MapViewport) target;
+        LocationPickerModel viewport = (LocationPickerModel) target;
         Consumer cameraUpdateConsumer = (Consumer) extra;
         LatLngInfo location = (LatLngInfo) value;
         viewport.setLocation(location);
-        // Zoom level 14; the three null arguments leave the other camera fields unset.
-        cameraUpdateConsumer.accept(new CameraUpdate(location, null, null, null, 14));
+        // Only the position is given; bounds, zooms and size keep their defaults.
+        cameraUpdateConsumer.accept(new MapViewport(location));
         return;
       }
       default: {
         AlertDialogBuilder dialog = (AlertDialogBuilder) target;
         PopupWindow popupWindow = (PopupWindow) extra;
-        Function0<Unit> onAction = dialog.onAction;
+        Function0<Unit> onAction = dialog.positiveAction;
         // The dialog's action is optional; the popup is dismissed whether or not one is set.
         if (onAction != null) {
           onAction.invoke();

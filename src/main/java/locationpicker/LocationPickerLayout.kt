@@ -42,9 +42,9 @@ abstract class LocationPickerLayout(
     private val viewCache = HashMap<Int, View?>()
 
     /** The search results shown in the list. */
-    class LocationsHolder(val items: List<Locations>)
+    class LocationsHolder(@JvmField val items: List<Locations>)
 
-    var locations: LocationsHolder? = null
+    @JvmField var locations: LocationsHolder? = null
     var selectedRadiusKm: Double? = null
     var markedLocationBtnClickable = false
         private set

@@ -197,6 +197,11 @@ class LocationPickerModel(
         }
     }
 
+    /** Centres the following location searches on this point (a live fix). */
+    fun setLocation(latLng: LatLngInfo) {
+        locationRequest.location = latLng
+    }
+
     override fun saveLocation(latLng: LatLngInfo) {
         AppSettings2.saveLocation(latLng.latitude, latLng.longitude)
         // The saved map bounds are replaced with an empty MapBounds whenever a new point is saved.

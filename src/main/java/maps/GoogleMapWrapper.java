@@ -41,6 +41,10 @@ public class GoogleMapWrapper {
         void onCameraMove();
     }
 
+    public interface OnCameraMoveStartedListener {
+        void onCameraMoveStarted(int reason);
+    }
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(MarkerWrapper marker);
     }

@@ -30,7 +30,7 @@ public final class k_2 implements Runnable {
             case 6:
                 PurchaseSuccessViewModel viewModel = (PurchaseSuccessViewModel) target;
                 viewModel.loading.setValue(false);
-                viewModel.getSharedEvent().setValue(true);
+                viewModel.sharedEvent.setValue(true);
                 break;
             default:
                 break;

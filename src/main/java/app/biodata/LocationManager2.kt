@@ -24,6 +24,14 @@ class LocationManager2(context: Context) {
 
     fun googleManager(): LocationManagerGoogle = LocationManagerGoogle.getInstance(context)
 
+    /** The outline of the shade the Huawei browse map draws: the whole map. */
+    fun outerPoints(): List<com.huawei.hms.maps.model.LatLng> =
+        app.geo.shadeCorners().map { (lat, lng) -> com.huawei.hms.maps.model.LatLng(lat, lng) }
+
+    /** The shade's hole: the search circle of [radiusKm] around [center]. */
+    fun holePoints(center: com.huawei.hms.maps.model.LatLng, radiusKm: Int): List<com.huawei.hms.maps.model.LatLng> =
+        app.geo.circleAround(center.latitude, center.longitude, radiusKm).map { (lat, lng) -> com.huawei.hms.maps.model.LatLng(lat, lng) }
+
     fun hasLocationPermission(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.share.ShareInstagramStoryCoroutine;
+import app.share.ShareInstagramStoryCoroutineKt;
 
 import state.StateHolder;
 
@@ -62,9 +62,9 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     viewModel.sharedEvent.setValue(Boolean.TRUE);
                 }
-                // Dismissal is signalled before the share work starts on the IO dispatcher.
+                // Dismissal is signalled before the share work starts in the view model's scope.
                 viewModel.dismissEvent.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareInstagramStoryCoroutine(viewModel, null));
+                ShareInstagramStoryCoroutineKt.shareInstagramStory(viewModel);
                 // Tracking fires straight away, without waiting for the coroutine to finish.
                 viewModel.trackSharingInitiated("Instagram");
                 return;

@@ -31,6 +31,8 @@ class MapItemAdapter : RecyclerView.Adapter<MapItemAdapter.MapViewHolder>() {
 
     fun getGroups(): List<List<Item>> = groups
 
+    val itemGroups: List<List<Item>> get() = groups
+
     /**
      * Returns the index of the last group containing an item with the same itemId, or -1 if none
      * does.

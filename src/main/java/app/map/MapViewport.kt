@@ -2,7 +2,7 @@ package app.map
 
 import com.app.tgtg.model.remote.item.LatLngInfo
 
-class MapViewport(
+class MapViewport @JvmOverloads constructor(
         val position: LatLngInfo = LatLngInfo(),
         val bounds: MapBounds = MapBounds(),
         val minZoom: Int? = 0,

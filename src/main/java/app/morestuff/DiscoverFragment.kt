@@ -244,9 +244,7 @@ class DiscoverFragment : BaseTabFragment() {
             mainActivity.addDisposable(
                 mainActivity
                     .activityEvents()
-                    .subscribe { insets ->
-                        binding?.bucketListRecyclerView?.setPadding(0, insets.topInset + position, 0, 0)
-                    }
+                    .subscribe(InsetsConsumer(this@DiscoverFragment, position, mainActivity))
             )
         }
     }

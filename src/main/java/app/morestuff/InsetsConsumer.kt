@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.app.tgtg.activities.main.MainActivity
 import base.BaseActivity
-import uk.ResultConsumer
+import consumers.ResultConsumer
 
 class InsetsConsumer(
     private val fragment: DiscoverFragment,
@@ -17,19 +17,19 @@ class InsetsConsumer(
         // Runs only while the binding exists, so insets arriving after the view is gone are
         // dropped.
         fragment.NO_OFFSET?.let { binding ->
-            if (binding.composite.second.visibility == View.VISIBLE) {
-                (fragment.NO_OFFSET!!.composite.second.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
+            if (binding.panicMessageView.panicBanner.visibility == View.VISIBLE) {
+                (fragment.NO_OFFSET!!.panicMessageView.panicBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
             }
-            val itemRoot = fragment.NO_OFFSET!!.itemRoot
-            if (itemRoot.rootLayout.visibility == View.VISIBLE) {
-                (fragment.NO_OFFSET!!.itemRoot.rootLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
+            val itemRoot = fragment.NO_OFFSET!!.verifyEmailView
+            if (itemRoot.verifyEmailBanner.visibility == View.VISIBLE) {
+                (fragment.NO_OFFSET!!.verifyEmailView.verifyEmailBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
             }
             // The banner starts below the status bar inset plus the fixed offset, and this value
             // becomes the list's top padding.
             fragment.bannerStartY = insets.top + topOffset
             // Bottom padding clears the navigation bar and the bottom system inset;
             // AnimatorUpdateHandler reads it again later.
-            fragment.pendingScrollY = activity.view.getNavigationHeight(false) + insets.bottom
+            fragment.pendingScrollY = activity.view.computeBottomNavHeight(false) + insets.bottom
             fragment.NO_OFFSET!!.bucketListRecyclerView.setPadding(
                 fragment.NO_OFFSET!!.bucketListRecyclerView.paddingLeft,
                 fragment.bannerStartY,

@@ -16,7 +16,7 @@ class LayoutHeightListener(
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         // Update the current sheetHeight
-        sheet.sheetHeight = sheet.binding.contentLayout.height
+        sheet.sheetHeight = sheet.binding.root.height
 
         // Do whatever we want to do after setting the default sheetHeight
         action()

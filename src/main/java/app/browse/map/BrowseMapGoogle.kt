@@ -100,12 +100,12 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
 
     private val mapUtilsDelegate: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
     private val loadingAlertDialog by mapUtilsDelegate
-    private val items = arrayListOf<Item>()
+    val items = arrayListOf<Item>()
     @JvmField var mapZoom: Float = 1f
-    private var radiusKm: Double? = null
+    var radiusKm: Double? = null
     private var currentPage: Int = 1
-    private var polygonOptions: PolygonOptions? = null
-    private var selectedMarker: Polygon? = null
+    var polygonOptions: PolygonOptions? = null
+    var selectedMarker: Polygon? = null
     var radiusCircle: Circle? = null
     private val mapPadding: Float = dpToPx(80).toFloat()
     @JvmField var isAnimating = false
@@ -119,15 +119,15 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
     @JvmField var mapView: MapView? = null
     private lateinit var itemAdapter: ItemAdapter
     @JvmField var overlayView: BrowseMapOverlayGoogle? = null
-    private var geoHelper: ProjectionWrapper? = null
+    var geoHelper: ProjectionWrapper? = null
     private lateinit var clusterManager: ClusterManager<Item>
     val mClusterManager get() = clusterManager
     @JvmField var googleMap: GoogleMap? = null
     var userLatLng: LatLng? = null
     private val markerDataSet: HashMap<Item, Marker> = hashMapOf()
-    private val grayIcons = arrayListOf<BitmapDescriptor>()
-    private val yellowIcons = arrayListOf<BitmapDescriptor>()
-    private val greenIcons = arrayListOf<BitmapDescriptor>()
+    val grayIcons = arrayListOf<BitmapDescriptor>()
+    val yellowIcons = arrayListOf<BitmapDescriptor>()
+    val greenIcons = arrayListOf<BitmapDescriptor>()
     private val isLoadingObserver = SwitchingObserver(this, 5)
     private val errorObserver = EventObserver<Throwable> { e ->
         if (requireContext().isNetworkConnected()) {
@@ -144,7 +144,7 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
      * Never throws. When the fragment is detached or the lookup fails, it returns (0, 0), which
      * moveCamera and moveToLocation read as "no location".
      */
-    private suspend fun fetchUserLocation(): LatLngInfo {
+    suspend fun fetchUserLocation(): LatLngInfo {
         if (!isAdded) {
             val latLngOfNull = LatLngInfo(latitude = 0.0, longitude = 0.0)
             return latLngOfNull
@@ -170,7 +170,7 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
      * the screen corners as bounds and the overlay radius, then forces a reload that animates to
      * those bounds.
      */
-    private fun updateMapBounds() {
+    fun updateMapBounds() {
         val vd = googleMap ?: return
 
         val context = requireContext()
@@ -223,6 +223,15 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
      * first frame, restoring the small icon before the reference is dropped.
      */
     fun cancelMarkerAnimation() = cancelAnimation()
+
+    /** The carousel's adapter, as the scroll listener reads its card groups. */
+    val adapter: ItemAdapter get() = itemAdapter
+
+    /** The search radius used while none is chosen (km). */
+    val defaultRadius: Double get() = defaultRadius()
+
+    /** Grows the item's marker through [icons], as when its carousel card comes to rest. */
+    fun highlightItem(item: Item, icons: ArrayList<BitmapDescriptor>) = animateMarker(item, icons)
 
     private fun cancelAnimation() {
         if (markerAnimator?.isRunning == true)

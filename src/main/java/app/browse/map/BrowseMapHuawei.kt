@@ -44,6 +44,9 @@ import android.animation.ValueAnimator
 import app.biodata.LocationManager2
 import app.rating.LoadingPopup
 import browse.item.StoreMapMarker
+import clustering.ClusterManager
+import com.huawei.hms.maps.model.Circle
+import com.huawei.hms.maps.model.Polygon
 
 class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
 
@@ -111,6 +114,56 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
 
     fun findViewCached(id: Int): View? = view?.findViewById(id)
 
+    /** The search radius (km) the shade's hole is cut to; the default until one is set. */
+    var radiusKm: Double? = null
+
+    /** The stored radius, or 10 km (8.045 where miles are used) when none is stored. */
+    val defaultRadius: Double
+        get() = AppSettings2.getRadius().takeIf { it != 0.0 } ?: if (DeviceUtils.usesMiles()) 8.045 else 10.0
+
+    /** The shade drawn over the map outside the search circle. */
+    var polygon: Polygon? = null
+
+    /** The search circle on the map, when one is drawn. */
+    var circle: Circle? = null
+
+    /** The cluster manager, for the code that reads it non-null once the map is ready. */
+    val mClusterManager: vm.c_2<StoreMapMarker>
+        get() = clusterManager ?: throw UninitializedPropertyAccessException("mClusterManager")
+
+    /** Draws the clustered store markers and keeps each one, so the selected one can be animated. */
+    class MyClusterRenderer(map: HuaweiMap) : ClusterManager.MarkerRenderer<StoreMapMarker>(map)
+
+    /** The user's location, or null when the fragment is detached or it cannot be had. */
+    suspend fun fetchUserLocation(): LatLngInfo? {
+        if (!isAdded) return null
+        return try {
+            LocationManager2.getInstance(requireContext()).getLocation()
+        } catch (th: Throwable) {
+            null
+        }
+    }
+
+    /** The zoom at which [circle] fills the screen; the current zoom without one. */
+    fun getZoomForCircle(circle: Circle?): Float {
+        val zoom = map?.cameraPosition?.zoom ?: 0f
+        if (circle == null) return zoom
+        return (16 - Math.log(circle.radius * 2 / 500) / Math.log(2.0)).toFloat()
+    }
+
+    /** Shows the item carousel again. */
+    fun showList() {
+        view?.findViewById<RecyclerView>(R.id.itemList)?.visibility = View.VISIBLE
+    }
+
+    /** Makes the point under the camera the selected location and searches around it. */
+    fun updateSelectedLocation() {
+        val target = map?.cameraPosition?.target ?: return
+        AppSettings2.saveLocation(target.latitude, target.longitude)
+        AppSettings2.setLocationName("Selected location")
+        reload(true)
+    }
+
     fun getGreenIcons() = greenIcons
 
     fun getYellowIcons() = yellowIcons
@@ -127,6 +180,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         adapter = MapItemAdapter()
+        locationHelper = LocationManager2.getInstance(requireContext())
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         view.findViewById<RecyclerView>(R.id.itemList).apply {
             layoutManager = manager
@@ -152,6 +206,8 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
 
     override fun onMapReady(huaweiMap: HuaweiMap) {
         map = huaweiMap
+        clusterManager = vm.c_2<StoreMapMarker>(requireContext(), huaweiMap).apply { setRenderer(MyClusterRenderer(huaweiMap)) }
+        huaweiMap.setOnCameraIdleListener(MapCameraIdleListener(this))
         reload(false)
     }
 

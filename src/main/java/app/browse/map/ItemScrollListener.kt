@@ -3,7 +3,7 @@ package app.browse.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.Item
-import com.huawei.hms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import app.auth.isAvailableForPurchase
 
@@ -20,47 +20,47 @@ class ItemScrollListener(
         // State 0 is idle, so nothing happens while the list is still moving.
         if (newState == 0) {
             // A negative V0 result means no position to match, so the update is skipped.
-            if (manager.V0() >= 0) {
+            if (manager.findFirstVisibleItemPosition() >= 0) {
                 val items = owner.items
                 val filteredItems = ArrayList<Item>()
                 for (item in items) {
                     // Keeps items whose itemId matches the first item of the group at that
                     // position.
-                    if (item.information.itemId.equals(owner.adapter.itemGroups[manager.V0()][0].information.itemId)) {
+                    if (item.information.itemId.equals(owner.adapter.itemGroups[manager.findFirstVisibleItemPosition()][0].information.itemId)) {
                         filteredItems.add(item)
                     }
                 }
                 if (!filteredItems.isNullOrEmpty()) {
                     val item = filteredItems.get(0)
-                    // Icon by stock: 5 or more gray, 1 to 4 yellow, otherwise green; items not
-                    // available for purchase also get green.
-                    val icon = if (filteredItems.get(0).isAvailableForPurchase()) {
+                    // Icon by stock, as the markers are drawn: 5 or more green, 1 to 4 yellow,
+                    // otherwise gray; items not available for purchase also get gray.
+                    val icon = if (isAvailableForPurchase(filteredItems.get(0))) {
                         if (filteredItems.get(0).itemsAvailable >= 5) {
-                            owner.grayIcons
+                            owner.greenIcons
                         } else {
                             if (filteredItems.get(0).itemsAvailable in 1..4) {
                                 owner.yellowIcons
                             } else {
-                                owner.greenIcons
+                                owner.grayIcons
                             }
                         }
                     } else {
-                        owner.greenIcons
+                        owner.grayIcons
                     }
                     owner.highlightItem(item, icon)
                     // Camera errors are printed and swallowed; both a finished and a cancelled
-                    // animation call isEmpty.l(false).
+                    // animation clear isEmpty.
                     try {
                         val googleMap = owner.googleMap!!
                         googleMap.animateCamera(
                             CameraUpdateFactory.newLatLng(filteredItems.get(0).position),
                             object : GoogleMap.CancelableCallback {
                                 override fun onCancel() {
-                                    owner.viewModel.isEmpty.l(false)
+                                    owner.viewModel.isEmpty.value = false
                                 }
 
                                 override fun onFinish() {
-                                    owner.viewModel.isEmpty.l(false)
+                                    owner.viewModel.isEmpty.value = false
                                 }
                             }
                         )

@@ -22,7 +22,7 @@ public final class MapCameraIdleListener implements HuaweiMap.OnCameraIdleListen
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // mClusterManager must be set before the camera first goes idle; otherwise this throws
         // instead of forwarding the event.
-        ClusterManager<StoreMapMarker> clusterManager = fragment.mClusterManager;
+        ClusterManager<StoreMapMarker> clusterManager = fragment.clusterManager;
         if (clusterManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mClusterManager");
             throw null;

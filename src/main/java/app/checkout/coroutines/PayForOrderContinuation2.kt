@@ -7,7 +7,7 @@ class PayForOrderContinuation2(private val viewModel: PaymentViewModel) {
     * There is no catch here, so any exception goes to the calling coroutine.
     */
    suspend fun invoke() {
-       viewModel.userRepository.impact()
+       viewModel.userRepository.getImpact()
    }
 
 }

@@ -49,6 +49,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.ThreeDSecureClient
@@ -279,6 +280,21 @@ class PaymentFragment : BaseBottomSheetFragment() {
     }
 
     fun hideLoading() = hideLoader()
+
+    /** The biometric prompt failed or was closed: the pay and cancel buttons work again. */
+    fun resetAuthState() {
+        hideLoader()
+        binding?.btnPay?.isEnabled = true
+    }
+
+    /** The saved card's biometrics data this payment was opened with (empty without any). */
+    fun requestData(): BiometricsResponse = viewModel.biometricsResponse ?: BiometricsResponse()
+
+    /** Biometrics passed but no saved card is known: the payment details show for another method. */
+    fun resetPayment() {
+        resetAuthState()
+        showPaymentDetails()
+    }
 
     fun setLoading(loading: Boolean) {
         if (loading) loader?.show(view) else hideLoader()

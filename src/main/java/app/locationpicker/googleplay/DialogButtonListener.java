@@ -13,13 +13,13 @@ import locationpicker.LocationPickerPresenter;
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final boolean positive;
-    public final ContactUsFragment fragment;
+    public final GooglePlayLocationPickerView fragment;
     public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         boolean positive = this.positive;
-        ContactUsFragment fragment = this.fragment;
+        GooglePlayLocationPickerView fragment = this.fragment;
         AlertDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -47,7 +47,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogButtonListener(boolean z10, ContactUsFragment contactUsFragment, AlertDialog alertDialog) {
+    public DialogButtonListener(boolean z10, GooglePlayLocationPickerView contactUsFragment, AlertDialog alertDialog) {
         this.positive = z10;
         this.fragment = contactUsFragment;
         this.dialog = alertDialog;

@@ -21,7 +21,7 @@ import kotlin.math.ln
 class GooglePlayLocationPickerView(activity: LocationPickerActivity, savedInstanceState: Bundle?) :
     LocationPickerLayout(activity, savedInstanceState) {
 
-    var map: GoogleMap? = null
+    @JvmField var map: GoogleMap? = null
     private val mapView = MapView(activity).apply { id = R.id.googleMapView }
     private val markers = ArrayList<Marker>()
 
@@ -115,5 +115,7 @@ class GooglePlayLocationPickerView(activity: LocationPickerActivity, savedInstan
     companion object {
         /** The request code the location picker is opened with. */
         const val REQUEST_CODE = 1212
+        /** Read by the camera-move-started binder as the class is loaded; no value of its own. */
+        const val CONSTANT = 0
     }
 }

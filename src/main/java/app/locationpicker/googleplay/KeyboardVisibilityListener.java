@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * event here.
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final ContactUsFragment fragment;
+    public final GooglePlayLocationPickerView fragment;
 
     @Override
     public final void onGlobalLayout() {
-        ContactUsFragment contactUsFragment = this.fragment;
+        GooglePlayLocationPickerView contactUsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
         Rect rect = new Rect();
         contactUsFragment.getRootView().getWindowVisibleDisplayFrame(rect);
@@ -33,7 +33,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         }
     }
 
-    public KeyboardVisibilityListener(ContactUsFragment contactUsFragment) {
+    public KeyboardVisibilityListener(GooglePlayLocationPickerView contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 }

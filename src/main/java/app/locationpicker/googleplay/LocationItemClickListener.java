@@ -15,13 +15,13 @@ import locationpicker.LocationPickerPresenter;
  * Opens the chosen search result on the map through the presenter.
  */
 public final class LocationItemClickListener implements AdapterView.OnItemClickListener {
-    public final ContactUsFragment fragment;
+    public final GooglePlayLocationPickerView fragment;
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i10, long j7) {
-        ContactUsFragment contactUsFragment = this.fragment;
+        GooglePlayLocationPickerView contactUsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        ContactUsFragment.LocationsHolder locationsHolder = contactUsFragment.locations;
+        GooglePlayLocationPickerView.LocationsHolder locationsHolder = contactUsFragment.locations;
         // The holder must already be filled when a row can be clicked; if it is null, this throws.
         Intrinsics.checkNotNull(locationsHolder);
         Locations locations = locationsHolder.items.get(i10);
@@ -46,7 +46,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
         locationPickerPresenter.showLocationOnMap(latLngInfo, component2);
     }
 
-    public LocationItemClickListener(ContactUsFragment contactUsFragment) {
+    public LocationItemClickListener(GooglePlayLocationPickerView contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 }

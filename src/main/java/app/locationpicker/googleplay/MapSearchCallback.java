@@ -17,7 +17,7 @@ import androidx.core.util.Consumer;
 import network.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 import locationpicker.LocationPickerPresenter;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -26,13 +26,13 @@ import androidx.core.content.ContextCompat;
  */
 public final class MapSearchCallback implements Consumer {
     public final int kind;
-    public final ContactUsFragment fragment;
+    public final GooglePlayLocationPickerView fragment;
 
     @Override
     public final void accept(Object obj) {
         Double selectedRadius;
         int i10 = this.kind;
-        ContactUsFragment contactUsFragment = this.fragment;
+        GooglePlayLocationPickerView contactUsFragment = this.fragment;
         switch (i10) {
             case 0:
                 Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
@@ -42,7 +42,7 @@ public final class MapSearchCallback implements Consumer {
                     Context context = contactUsFragment.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     LocationManagerGoogle locationManagerGoogle = (LocationManagerGoogle) singletonHolder.get(context);
-                    GoogleMapWrapper googleMapWrapper = contactUsFragment.map;
+                    GoogleMap googleMapWrapper = contactUsFragment.map;
                     if (googleMapWrapper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
@@ -51,7 +51,7 @@ public final class MapSearchCallback implements Consumer {
                     Intrinsics.checkNotNullExpressionValue(latLng, "map.cameraPosition.target");
                     // The stored location is updated before the presenter is told, so the
                     // presenter sees the new value.
-                    locationManagerGoogle.updateLocation(latLng);
+                    locationManagerGoogle.saveSelectedLocation(latLng);
                     // The radius is saved only when one has been chosen; otherwise the earlier
                     // setting stays as it was.
                     if (contactUsFragment.getSelectedRadius() != null) {
@@ -61,7 +61,7 @@ public final class MapSearchCallback implements Consumer {
                     }
                     LocationPickerPresenter locationPickerPresenter = contactUsFragment.presenter;
                     if (locationPickerPresenter != null) {
-                        GoogleMapWrapper googleMapWrapper2 = contactUsFragment.map;
+                        GoogleMap googleMapWrapper2 = contactUsFragment.map;
                         if (googleMapWrapper2 != null) {
                             LatLng latLng2 = googleMapWrapper2.getCameraPosition().target;
                             Intrinsics.checkNotNullExpressionValue(latLng2, "map.cameraPosition.target");
@@ -84,14 +84,14 @@ public final class MapSearchCallback implements Consumer {
                 BottomSheetBehavior sheetBehavior = contactUsFragment.getSheetBehavior();
                 boolean z10 = false;
                 // 3 is the expanded sheet state
-                boolean z11 = sheetBehavior != null && sheetBehavior.state == 3;
+                boolean z11 = sheetBehavior != null && sheetBehavior.getState() == 3;
                 // The error is hidden (4 is INVISIBLE, so its space is kept) only when the sheet
                 // is expanded and the text is empty.
                 if (z11 && obj.toString().length() == 0) {
                     ((TextView) contactUsFragment.findCachedViewById(R.id.searchFieldError)).setVisibility(4);
                 }
                 BottomSheetBehavior sheetBehavior2 = contactUsFragment.getSheetBehavior();
-                if (sheetBehavior2 != null && sheetBehavior2.state == 3) {
+                if (sheetBehavior2 != null && sheetBehavior2.getState() == 3) {
                     z10 = true;
                 }
                 // While the sheet is expanded, the field shows the active search icon at its
@@ -107,7 +107,7 @@ public final class MapSearchCallback implements Consumer {
         }
     }
 
-    public MapSearchCallback(ContactUsFragment contactUsFragment, int i10) {
+    public MapSearchCallback(GooglePlayLocationPickerView contactUsFragment, int i10) {
         this.kind = i10;
         this.fragment = contactUsFragment;
     }

@@ -12,6 +12,7 @@ import app.biodata.AppSettings2
 import app.checkout.coroutines.runPayForOrder
 import app.checkout.coroutines.runPayWithBiometrics
 import app.checkout.coroutines.runRetrySendAdditionalAuthPayload
+import app.discover.feed.UserRepository
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.components.model.payments.response.QrCodeAction
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -47,7 +48,7 @@ class PaymentViewModel(
     application: Application,
     @JvmField val savedStateHandle: SavedStateHandle,
     @JvmField val paymentRepository: PaymentRepository,
-    @JvmField val userRepository: Any?,
+    @JvmField val userRepository: UserRepository,
     @JvmField val keyStoreCipher: KeyStoreCipher,
 ) : AndroidViewModel(application) {
 

@@ -26,7 +26,9 @@ class PurchaseSuccessViewModel(
 
     var loadingEvent = MutableLiveEvent<Boolean>()
     var shareIntentEvent = MutableLiveEvent<Intent>()
+    @JvmField
     var sharedEvent = MutableLiveEvent<Boolean>()
+    @JvmField
     var dismissEvent = MutableLiveEvent<Boolean>()
 
     /** Set when a share button was tapped. */

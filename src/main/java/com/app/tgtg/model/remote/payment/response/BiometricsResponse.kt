@@ -7,4 +7,7 @@ import kotlinx.serialization.Serializable
 data class BiometricsResponse(
     @SerialName("saved_payment_method_identifier") var savedPaymentMethodIdentifier: String? = null,
     @SerialName("payment_id") var paymentId: String? = null
-)
+) {
+    /** The saved card's identifier: the key alias its biometrics unlock. */
+    fun identifier(): String? = savedPaymentMethodIdentifier
+}

@@ -15,6 +15,15 @@ class BrowseMapOverlayHuawei(context: Context, attrs: AttributeSet? = null) : Vi
         color = Color.rgb(0, 120, 90)
     }
 
+    /** The distance (km) the circle stands for. */
+    var currentRadius: Double = 0.0
+        private set
+
+    fun setRadius(km: Double) {
+        currentRadius = km
+        invalidate()
+    }
+
     /** Redraws the circle after a camera move. */
     fun refresh() = invalidate()
 
