@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,10 +35,16 @@ public final class HiddenStoresBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final TGTGLoadingView loadingView;
+    /** The empty state: its text and the button that unlocks a store. */
+    @NonNull
+    public final LinearLayout emptyLayout;
+    @NonNull
+    public final Button emptyButton;
 
     private HiddenStoresBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull TextView editButton,
             @NonNull TextView clearButton, @NonNull TextView unlockButton, @NonNull TextView emptyText,
-            @NonNull RecyclerView recyclerView, @NonNull TGTGLoadingView loadingView) {
+            @NonNull RecyclerView recyclerView, @NonNull TGTGLoadingView loadingView, @NonNull LinearLayout emptyLayout,
+            @NonNull Button emptyButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.editButton = editButton;
@@ -46,6 +53,8 @@ public final class HiddenStoresBinding implements ViewBinding {
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
+        this.emptyLayout = emptyLayout;
+        this.emptyButton = emptyButton;
     }
 
     @Override
@@ -68,6 +77,8 @@ public final class HiddenStoresBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.unlockButton),
                 ViewBindings.findChildViewById(rootView, R.id.emptyText),
                 ViewBindings.findChildViewById(rootView, R.id.recyclerView),
-                ViewBindings.findChildViewById(rootView, R.id.loadingView));
+                ViewBindings.findChildViewById(rootView, R.id.loadingView),
+                ViewBindings.findChildViewById(rootView, R.id.emptyLayout),
+                ViewBindings.findChildViewById(rootView, R.id.emptyButton));
     }
 }

@@ -13,7 +13,7 @@ class HiddenStoresAdapter(
 
     class RowHolder(val row: HiddenStoreItemView) : RecyclerView.ViewHolder(row)
 
-    val items = ArrayList<Item>()
+    @JvmField var items: MutableList<Item> = ArrayList()
     var mode = HiddenStoreItemView.DEFAULT_MODE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {

@@ -232,7 +232,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
         binding!!.container.removeAllViews()
         binding!!.container.addView(cardView)
         binding!!.saveCardCheckbox.visibility = if (component.isStoredPaymentMethod()) View.GONE else View.VISIBLE
-        component.observe(viewLifecycleOwner) { state -> onComponentState(state.isValid, PaymentSubmitAction(this, state, component)) }
+        component.observe(viewLifecycleOwner, StateObserver(this, component, 0) as Observer<CardComponentState>)
     }
 
     private fun onComponentState(valid: Boolean, submit: (View) -> Unit) {

@@ -13,8 +13,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import java.util.List;
 
 import app.databinding.FragmentPaymentBinding;
-import app.checkout.listeners.SolbeNiaBinding;
-import app.solbenia.SolbeNiaAdapter;
+import app.databinding.HiddenStoresBinding;
+import app.solbenia.HiddenStoresAdapter;
 import ui.debounce.ViewClicksKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class StateObserver implements Observer {
                 }
                 return;
             default:
-                SolbeNiaBinding binding = (SolbeNiaBinding) this.first;
+                HiddenStoresBinding binding = (HiddenStoresBinding) this.first;
                 HiddenStoresActivity activity = (HiddenStoresActivity) this.second;
                 List data = (List) value;
                 int defaultValue = HiddenStoresActivity.DEFAULT_VALUE;
@@ -84,7 +84,7 @@ public final class StateObserver implements Observer {
                 }
                 // The adapter must be set before the first list arrives; otherwise this throws as
                 // an uninitialized property.
-                SolbeNiaAdapter solbeNiaAdapter = activity.adapter;
+                HiddenStoresAdapter solbeNiaAdapter = activity.adapter;
                 if (solbeNiaAdapter != null) {
                     solbeNiaAdapter.items = data;
                     solbeNiaAdapter.notifyDataSetChanged();

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.access.signup.PanicObserver
 import app.biodata.UserDataManager
 import app.browse.map.ActionConsumer
+import app.checkout.listeners.StateObserver
 import app.checkout.listeners.UiAction
+import androidx.lifecycle.Observer
 import app.databinding.HiddenStoresBinding
 import app.discover.feed.ItemRepository
 import app.locationpicker.googleplay.ScreenResultCallback
@@ -58,18 +60,18 @@ class HiddenStoresActivity : BaseActivity() {
         binding.backButton.setDebouncedClickListener(BackClickHandler(this))
         binding.clearButton.setDebouncedClickListener(ClearSolbeNiaClickHandler(this))
         binding.editButton.setOnClickListener(PrimaryClickListener(this, 7))
-        binding.unlockButton.setDebouncedClickListener {
+        val openUnlock: (View) -> Unit = {
             startActivityForResult(Intent(this, UnlockHiddenStoreActivity::class.java), REQUEST_CODE)
             overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
+        binding.unlockButton.setDebouncedClickListener(openUnlock)
+        binding.emptyButton.setDebouncedClickListener(openUnlock)
 
         viewModel.navigationEvent.observe(this, PanicObserver(this, 9))
-        viewModel.items.observe(this) { items ->
-            adapter.items.clear()
-            adapter.items.addAll(items)
-            adapter.notifyDataSetChanged()
-            binding.emptyText.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            binding.editButton.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        @Suppress("UNCHECKED_CAST")
+        viewModel.items.observe(this, StateObserver(binding, this, 1) as Observer<List<Item>>)
+        viewModel.listState.observe(this) { state ->
+            binding.editButton.visibility = if (state == 2) View.GONE else View.VISIBLE
         }
         viewModel.listMode.observe(this) { mode ->
             adapter.mode = mode

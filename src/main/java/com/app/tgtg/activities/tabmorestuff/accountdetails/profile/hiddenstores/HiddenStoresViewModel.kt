@@ -25,6 +25,15 @@ class HiddenStoresViewModel(
     val loading = MutableLiveData(false)
     val error = MutableLiveData(false)
 
+    /** What the list shows, as its observer reports it: 0 items, 2 the empty state (1 before any). */
+    class ListState : MutableLiveData<Int>(1) {
+        fun update(state: Int) {
+            value = state
+        }
+    }
+
+    val listState = ListState()
+
     fun refresh() {
         viewModelScope.launch { refreshItems() }
     }
