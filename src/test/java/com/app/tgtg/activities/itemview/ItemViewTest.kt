@@ -1,18 +1,14 @@
 package com.app.tgtg.activities.itemview
 
-import analytics.Analytics
-import androidx.lifecycle.SavedStateHandle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
-import app.analytics.store.OrderGateway
-import app.biodata.AppSettings2
-import app.biodata.AppSettingsManager
-import app.biodata.LocationManager2
-import app.biodata.UserDataManager
-import app.discover.feed.ItemRepository
-import app.discover.feed.UserRepository
-import app.order.OrdersTest
-import app.session.UserSession
+import app.auth.MainTab
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.MainScreenTest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,53 +16,56 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+/** An item tapped on the main screen opens its screen with what the server holds for it. */
 @RunWith(RobolectricTestRunner::class)
-class ItemViewTest : OrdersTest() {
+@Config(qualifiers = "w411dp-h2000dp")
+class ItemViewTest : MainScreenTest() {
 
-    private fun openedItem(itemId: String): ItemViewViewModel {
-        val app = RuntimeEnvironment.getApplication()
-        signUp("iv@example.com")
-        AppSettings2.setLocation("Selected location")
-        AppSettings2.saveLocation(55.6761, 12.5683)
-        val api = ApiClient.getInstance().api
-        val location = LocationManager2.getInstance(app)
-        val users = UserRepository(api, location, OrderGateway(app), UserDataManager.instance, AppSettingsManager.instance)
-        val repository = ItemRepository(api, users, location, UserDataManager.instance, UserSession.instance)
-        return ItemViewViewModel(repository, UserDataManager.instance, Analytics.instance, SavedStateHandle(mapOf("item_id" to itemId)))
-            .also { it.loadItem(); waitFor { it.item.value != null } }
+    /** Taps [row] on the main screen; builds the item screen with the intent the app starts and waits for its item. */
+    private fun openItem(main: MainActivity, row: View): Pair<ItemViewActivity, Item> {
+        tap(row)
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, opened(main, ItemViewActivity::class.java).intent).setup().get()
+        waitFor({ "item not loaded" }) { screen.getViewModel().item.value != null }
+        return screen to screen.getViewModel().item.value!!
     }
 
     @Test
-    fun anOpenedItemShowsTheServersPriceWindowAddressStockAndNearbyItems() {
-        val model = openedItem("101")
-        val item = model.item.value!!
+    fun anItemTappedInTheListShowsTheServersPriceWindowAddressStockAndNearbyItemsAndSavesItsFavourite() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
+        val (screen, item) = openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+        assertEquals("101", item.information.itemId)
         assertEquals(399, item.information.displayPrice!!.minorUnits)
         assertEquals("2030-01-01T16:00:00Z", item.pickupInterval.intervalStart)
         assertEquals("Harbour Street 1", item.pickupLocation.address.streetAddress)
-        assertEquals(3, item.itemsAvailable)
-        waitFor { model.nearbyItems.value != null }
-        val nearby = model.nearbyItems.value!!.map { it.information.itemId }
-        assertTrue("201" in nearby)
+        assertEquals(app.getString(R.string.store_item_items_left_format, "3"), screen.binding.reserveButton.text.toString())
+        waitFor({ "no nearby items" }) { screen.getViewModel().nearbyItems.value != null }
+        val nearby = screen.getViewModel().nearbyItems.value!!.map { it.information.itemId }
+        assertTrue(nearby.toString(), "201" in nearby)
         assertFalse("102" in nearby)
+
+        tap(screen.binding.favoriteIcon)
+        val api = ApiClient.getInstance().api
+        waitFor({ "favourite not saved" }) {
+            runBlocking { api.listItems(ListItemRequest.Builder().setFavoritesOnly(true).build()) }.items.map { it.information.itemId } == listOf("101")
+        }
+        assertTrue(screen.binding.favoriteIcon.isSelected)
     }
 
     @Test
-    fun aSoldOutItemIsShownSoldOut() {
-        val item = openedItem("102").item.value!!
+    fun aSoldOutItemTappedInTheFeedShowsTheSoldOutState() {
+        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ feedItems(feed).toString() }) { "Pastry bag" in itemCards(feed) }
+        val (screen, item) = openItem(main, itemCards(feed).getValue("Pastry bag"))
+        assertEquals("102", item.information.itemId)
         assertEquals(ItemState.SOLD_OUT, item.itemState)
         assertFalse(item.isAvailableForPurchase)
-    }
-
-    @Test
-    fun theFavouriteToggleIsSavedOnTheServer() {
-        val model = openedItem("201")
-        runBlocking { model.toggleFavorite(model.item.value!!) }
-        assertEquals(true, model.favorited.value)
-        assertEquals(false, model.isFavoriteSaving.value)
-        val reloaded = runBlocking { ApiClient.getInstance().api.listItems(ListItemRequest.Builder().setFavoritesOnly(true).build()) }
-        assertEquals(listOf("201"), reloaded.items.map { it.information.itemId })
+        assertEquals(app.getString(R.string.store_item_label_sold_out), screen.binding.reserveButton.text.toString())
     }
 }

@@ -1,6 +1,10 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 
+import android.app.Activity
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -37,21 +41,40 @@ class HiddenStoresTest : OrdersTest() {
         return HiddenStoresViewModel(ItemRepository(api, users, location, UserDataManager.instance, UserSession.instance), UserDataManager.instance)
     }
 
+    /** A tap, a second after the last one (the app's buttons drop taps closer than that). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view, then builds the screen the app started from it. */
+    private fun <T : Activity> tapInto(view: View, type: Class<T>): T {
+        tap(view)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
     @Test
-    fun anUnlockedStoreIsListedAndClearingRemovesIt() {
+    fun aStoreRemovedOnTheHiddenStoresScreenIsDroppedThereAndOnTheServer() {
         signUp("hs@example.com")
-        val model = model()
-        model.refresh()
-        waitFor { model.items.value != null }
-        assertEquals(emptyList<String>(), model.items.value!!.map { it.store.store_id })
-
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
         ApiClient.getInstance().api.unlockHiddenStore(UnlockHiddenStoreRequest("HIDDEN41", UserDataManager.instance.getUserId())).blockingGet()
-        model.refresh()
-        waitFor { model.items.value!!.isNotEmpty() }
-        assertEquals(listOf("41"), model.items.value!!.map { it.store.store_id })
+        val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        val profile = tapInto(account.findViewById(R.id.miMyProfile), ProfileActivity::class.java)
+        val screen = tapInto(profile.findViewById(R.id.miUnlockedStores), HiddenStoresActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 1 }
+        assertEquals("Staff Canteen (Members bag)", list.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
 
-        model.clearSolbeNia()
-        waitFor { model.items.value!!.isEmpty() && model.loading.value == false }
+        tap(screen.findViewById(R.id.editButton))
+        tap(list.getChildAt(0).findViewById(R.id.ivDelete))
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        waitFor { list.childCount == 0 && screen.findViewById<View>(R.id.emptyText).visibility == View.VISIBLE }
+        val atServer = model().apply { refresh() }
+        waitFor { atServer.items.value != null }
+        assertEquals(emptyList<String>(), atServer.items.value!!.map { it.store.store_id })
     }
 
     @Test
