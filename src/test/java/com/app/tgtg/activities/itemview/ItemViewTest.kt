@@ -54,7 +54,7 @@ class ItemViewTest : MainScreenTest() {
         waitFor({ "favourite not saved" }) {
             runBlocking { api.listItems(ListItemRequest.Builder().setFavoritesOnly(true).build()) }.items.map { it.information.itemId } == listOf("101")
         }
-        assertTrue(screen.binding.favoriteIcon.isSelected)
+        waitFor({ "favourite not shown" }) { screen.binding.favoriteIcon.isSelected }
     }
 
     @Test
