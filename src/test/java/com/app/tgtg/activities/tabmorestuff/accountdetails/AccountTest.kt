@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.auth.MainTab
+import com.app.tgtg.activities.SplashActivity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +19,9 @@ import app.services.user.UserService
 import androidx.appcompat.widget.SwitchCompat
 import android.widget.ListView
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.BottomFadingScrollView
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
@@ -39,9 +46,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The account hub's jobs, through its screens as a signed-in user taps them. */
@@ -97,6 +106,7 @@ class AccountTest : StandInTest() {
         tapInto(open(AccountDetailsActivity::class.java), R.id.miMyProfile, ProfileActivity::class.java)
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
     fun anInvalidEmailShowsTheErrorAndIsNotSent() {
@@ -252,7 +262,16 @@ class AccountTest : StandInTest() {
     fun aBusinessSignsUpInTheChosenCountry() {
         signIn("shop@example.com")
         runBlocking { UserService().refreshStartupData(false) }
-        val signup = open(StoreSignupActivity::class.java)
+        // From the launcher to the main screen, its More tab and the tab's business sign-up row.
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        idle()
+        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        tap(main, R.id.item_more)
+        val title = app.getString(R.string.more_stuff_menu_item_store_signup)
+        tap(main.findViewById<ViewGroup>(R.id.container).children.first { text(it, R.id.tvMenuTitle) == title })
+        val toSignup = shadowOf(app).nextStartedActivity
+        assertEquals(StoreSignupActivity::class.java.name, toSignup.component!!.className)
+        val signup = open(StoreSignupActivity::class.java, toSignup)
         tap(signup, R.id.tvCountry)
         shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList).performItemClick(null, 0, 0L)
         tap(signup, R.id.btnSubmit)
@@ -260,5 +279,30 @@ class AccountTest : StandInTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(signup).resultCode)
         assertTrue(server.received.any { it.first == "selfOnboard" && "\"DK\"" in it.second })
         assertTrue(UserDataManager.instance.getUserSettings().myStoreUrl!!.endsWith("mystore/" + UserDataManager.instance.getUser().userId))
+        // The main screen takes the result and opens again on the store's tab.
+        shadowOf(main).receiveResult(toSignup, shadowOf(signup).resultCode, shadowOf(signup).resultIntent)
+        assertEquals(MainTab.MY_STORE, shadowOf(app).nextStartedActivity.getSerializableExtra("DESTINATION"))
+    }
+
+    // Android shows a resumed activity's window; Robolectric marks it shown only with native graphics,
+    // and Lottie holds back a line's animation until its window is shown.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTutorialPagesThroughAsItIsScrolledAndContinues() {
+        signIn("tia@example.com")
+        val tutorial = open(HowDoesItWorkActivity::class.java, followLink("app://how-it-works"))
+        val scroll = tutorial.findViewById<BottomFadingScrollView>(R.id.scrollView)
+        // Scrolled down a little at a time, and back up from the end, as each step comes into view.
+        var by = 20
+        waitFor({ "step ${tutorial.currentStep}" }) {
+            val y = scroll.scrollY
+            scroll.scrollBy(0, by)
+            // The frame drawn after a scroll tells the tree's scroll listeners; Robolectric draws no frames.
+            ReflectionHelpers.callInstanceMethod<Unit>(scroll.viewTreeObserver, "dispatchOnScrollChanged")
+            if (scroll.scrollY == y) by = -by
+            tutorial.currentStep == 6
+        }
+        tap(tutorial, R.id.btnPositive)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
