@@ -668,7 +668,7 @@ public final class SingletonCImpl extends ServiceEntryPoint {
     public void injectAlviZaActivity(AlviZaActivity alviZaActivity) {}
 
     @Override
-    public void injectPostPurchaseImpactActivity(PostPurchaseImpactActivity postPurchaseImpactActivity) {}
+    public void onImpactActivity(PostPurchaseImpactActivity postPurchaseImpactActivity) {}
 
     @Override
     public void injectActivity(OnboardingActivity onboardingActivity) {}

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.tgtg.activities.postpurchase.success.impact.PostPurchaseImpactActivity;
 
-import g.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the onImpactActivity callback at most once per activity, however many times a context
  * becomes available.
  */
-public class ContextAvailableListener implements b_2 {
+public class ContextAvailableListener implements OnContextAvailableListener {
     public final ComponentActivityBase activity;
 
     public ContextAvailableListener(ComponentActivityBase componentActivityBase) {
@@ -18,13 +18,13 @@ public class ContextAvailableListener implements b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         ComponentActivityBase componentActivityBase = this.activity;
         if (!componentActivityBase.injectionDone) {
             // The flag is set before the call. The cast means only PostPurchaseImpactActivity
             // subclasses can use this base.
             componentActivityBase.injectionDone = true;
-            ((ImpactActivityCallback) componentActivityBase.i()).onImpactActivity((PostPurchaseImpactActivity) componentActivityBase);
+            ((ImpactActivityCallback) componentActivityBase.generatedComponent()).onImpactActivity((PostPurchaseImpactActivity) componentActivityBase);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptActivity
+import com.app.tgtg.activities.postpurchase.success.impact.PostPurchaseImpactActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.order.OrderState
@@ -225,6 +226,19 @@ class CheckoutTest : StandInTest() {
         waitFor("the prompt closed") { prompt.isFinishing }
         assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
         assertEquals("dee@example.com", UserDataManager.instance.getUser().email)
+    }
+
+    @Test
+    fun theImpactScreenCountsThePurchaseIn() {
+        signIn("eve@example.com")
+        // Opened as the main screen's navigator opens it; its view model comes from the Hilt factory.
+        val intent = Intent(app, PostPurchaseImpactActivity::class.java).putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
+        val screen = Robolectric.buildActivity(PostPurchaseImpactActivity::class.java, intent).setup().get()
+        assertEquals("0", screen.binding.tvMagicBagNumber.text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("1", screen.binding.tvMagicBagNumber.text)
+        screen.binding.btnPositive.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     companion object {

@@ -10,10 +10,10 @@ import com.app.tgtg.R
 import analytics.AnalyticsEvent
 import androidx.core.content.res.ResourcesCompat
 import app.auth.setStatusBarColor
-import base.BaseActivity
+import app.postpurchase2.ComponentActivityBase
 import app.databinding.PostPurchaseImpactViewBinding
 
-class PostPurchaseImpactActivity : BaseActivity() {
+class PostPurchaseImpactActivity : ComponentActivityBase() {
 
     // Public for the click listeners; the JVM getter name leaves getViewModel() to the function.
     @get:JvmName("impactViewModel")
