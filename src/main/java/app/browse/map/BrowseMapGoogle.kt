@@ -590,7 +590,8 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
      */
     /** Items fetched for the map replace the markers and the carousel. */
     fun showItems(loaded: List<Item>) {
-        items.clear()
+        // A later page (the list page asks for more as it scrolls) adds to the first page's items.
+        if (viewModel().resultPage <= 1) items.clear()
         items.addAll(loaded)
         clusterManager.clearItems()
         clusterManager.addItems(items)

@@ -59,6 +59,8 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     @JvmField var mapView: MapView? = null
     lateinit var adapter: MapItemAdapter
     private val markers = arrayListOf<MarkerItem>()
+    /** The items of the pages shown so far. */
+    private val shownItems = arrayListOf<Item>()
     private val greenIcons = arrayListOf<BitmapDescriptor>()
     private val yellowIcons = arrayListOf<BitmapDescriptor>()
     private val grayIcons = arrayListOf<BitmapDescriptor>()
@@ -176,10 +178,17 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         viewModel.fetchMapItems(1, location, radius)
     }
 
-    /** Each item gets a marker coloured by what is left (green from 5, yellow from 1, else gray). */
+    /**
+     * Each item gets a marker coloured by what is left (green from 5, yellow from 1, else gray).
+     * A first page replaces the markers; a later one (the list page asks for more as it scrolls) adds to them.
+     */
     fun showItems(items: List<Item>) {
-        markers.forEach { it.marker.remove() }
-        markers.clear()
+        if (viewModel.resultPage <= 1) {
+            markers.forEach { it.marker.remove() }
+            markers.clear()
+            shownItems.clear()
+        }
+        shownItems.addAll(items)
         items.forEach { item ->
             val icons = when {
                 !isAvailableForPurchase(item) -> grayIcons
@@ -191,8 +200,8 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
             map?.addMarker(MarkerOptions().position(position).icon(icons[0]))?.let { markers.add(MarkerItem(item, it)) }
         }
         latLngBounds = if (markers.isEmpty()) null else LatLngBounds.Builder().apply { markers.forEach { include(it.getPosition()) } }.build()
-        adapter.submit(ArrayList(items))
-        if (items.isEmpty()) showErrorView(DiscoverState.NoResultsLocation) else hideErrorView()
+        adapter.submit(ArrayList(shownItems))
+        if (shownItems.isEmpty()) showErrorView(DiscoverState.NoResultsLocation) else hideErrorView()
     }
 
     fun animateToLocation(latLng: LatLng) {

@@ -149,6 +149,33 @@ class DiscoverTest : StandInTest() {
     }
 
     @Test
+    fun theMapShowsAMarkerForEachItemNearTheSearchedAddress() {
+        val main = mainNear(MainTab.MAP, "Harbour")
+        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
+        val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
+        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
+        // The list page beside it asks for the next (empty) page as it lays out: the markers stay.
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(3, map.map!!.markers.size)
+        val spots = map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet()
+        assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), spots)
+    }
+
+    @Test
+    fun aDietFilterNarrowsTheList() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        tap(main.findViewById<RecyclerView>(R.id.filterList).getChildAt(0))
+        val opened = opened(main, FilterActivity::class.java)
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get()
+        tap(filter.findViewById<ViewGroup>(R.id.dietPreferenceContent).getChildAt(1))
+        tap(filter.findViewById(R.id.btnPositive))
+        shadowOf(main).receiveResult(opened.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitFor({ listItems(list).toString() }) { listItems(list) == listOf("Dinner box") }
+    }
+
+    @Test
     fun aFavouriteMarkedInTheListIsInFavouritesAfterARestart() {
         val main = mainNear(MainTab.LIST, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)

@@ -29,6 +29,8 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
         get() = pendingRefresh
         set(value) { pendingRefresh = value }
     var lastFetchTime = 0L
+    /** The page the items last handed out belong to: the first replaces what the map shows, later ones add to it. */
+    var resultPage = 1
 
     private val itemsLazy = lazy { MutableLiveData<ArrayList<Item>>() }
     private val mapItemsLazy = lazy { MutableLiveData<ArrayList<Item>>() }
@@ -110,6 +112,7 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
                 // Reset so the next call for this same page is no longer skipped as a fetch
                 // already in progress.
                 currentPage = 0
+                resultPage = page
                 // The items are wrapped in a new ArrayList so observers get a fresh list instead
                 // of the response's own collection.
                 mapItemsLazy.value.value = ArrayList(response.items)
