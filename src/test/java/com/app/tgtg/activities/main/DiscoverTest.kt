@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker. */
+/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : StandInTest() {
