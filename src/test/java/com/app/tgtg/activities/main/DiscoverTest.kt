@@ -26,6 +26,9 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.recommendation.RecommendationActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import recommendation.CategoryView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker */
+/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker; food preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : StandInTest() {
@@ -173,6 +176,29 @@ class DiscoverTest : StandInTest() {
         tap(filter.findViewById(R.id.btnPositive))
         shadowOf(main).receiveResult(opened.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitFor({ listItems(list).toString() }) { listItems(list) == listOf("Dinner box") }
+    }
+
+    @Test
+    fun foodPreferencesChangedOnTheirScreenAreKeptAndShownAgain() {
+        signUp("ann@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        tap(account.findViewById(R.id.miRecommendations))
+        val opened = opened(account, RecommendationActivity::class.java)
+        val screen = Robolectric.buildActivity(RecommendationActivity::class.java, opened.intent).setup().get()
+        waitFor({ "not loaded" }) { screen.filtersLoaded }
+        // Recommendations start on with every category: the user leaves out meals.
+        tap(screen.findViewById<ViewGroup>(R.id.firstRow).getChildAt(0))
+        tap(screen.findViewById(R.id.actionButton))
+        waitFor({ "not saved" }) { screen.isFinishing }
+        val saved = runBlocking { ApiClient.getInstance().api.getItemPreferences(UserDataManager.instance.getUserId()!!) }
+        assertTrue(saved.toString(), saved.enabled && "MEAL" !in saved.itemCategories.orEmpty() && "BAKED_GOODS" in saved.itemCategories.orEmpty())
+
+        val again = Robolectric.buildActivity(RecommendationActivity::class.java, opened.intent).setup().get()
+        waitFor({ "not loaded" }) { again.filtersLoaded }
+        val categories = again.findViewById<ViewGroup>(R.id.firstRow)
+        assertFalse((categories.getChildAt(0) as CategoryView).binding.backImage.isShown)
+        assertTrue((categories.getChildAt(1) as CategoryView).binding.backImage.isShown)
     }
 
     @Test
