@@ -26,6 +26,9 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.recommendation.RecommendationActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import recommendation.CategoryView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker. */
+/** Finding food from the main screen: the discover feed, browsing, favourites, the filter and the location picker; food preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : MainScreenTest() {
@@ -66,6 +69,56 @@ class DiscoverTest : MainScreenTest() {
         waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
         assertTrue("Dinner box" in listItems(list))
         assertFalse("Market bag" in listItems(list))
+    }
+
+    @Test
+    fun theMapShowsAMarkerForEachItemNearTheSearchedAddress() {
+        val main = mainNear(MainTab.MAP, "Harbour")
+        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
+        val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
+        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
+        // The list page beside it asks for the next (empty) page as it lays out: the markers stay.
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(3, map.map!!.markers.size)
+        val spots = map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet()
+        assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), spots)
+    }
+
+    @Test
+    fun aDietFilterNarrowsTheList() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        tap(main.findViewById<RecyclerView>(R.id.filterList).getChildAt(0))
+        val opened = opened(main, FilterActivity::class.java)
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get()
+        tap(filter.findViewById<ViewGroup>(R.id.dietPreferenceContent).getChildAt(1))
+        tap(filter.findViewById(R.id.btnPositive))
+        shadowOf(main).receiveResult(opened.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitFor({ listItems(list).toString() }) { listItems(list) == listOf("Dinner box") }
+    }
+
+    @Test
+    fun foodPreferencesChangedOnTheirScreenAreKeptAndShownAgain() {
+        signUp("ann@example.com")
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        tap(account.findViewById(R.id.miRecommendations))
+        val opened = opened(account, RecommendationActivity::class.java)
+        val screen = Robolectric.buildActivity(RecommendationActivity::class.java, opened.intent).setup().get()
+        waitFor({ "not loaded" }) { screen.filtersLoaded }
+        // Recommendations start on with every category: the user leaves out meals.
+        tap(screen.findViewById<ViewGroup>(R.id.firstRow).getChildAt(0))
+        tap(screen.findViewById(R.id.actionButton))
+        waitFor({ "not saved" }) { screen.isFinishing }
+        val saved = runBlocking { ApiClient.getInstance().api.getItemPreferences(UserDataManager.instance.getUserId()!!) }
+        assertTrue(saved.toString(), saved.enabled && "MEAL" !in saved.itemCategories.orEmpty() && "BAKED_GOODS" in saved.itemCategories.orEmpty())
+
+        val again = Robolectric.buildActivity(RecommendationActivity::class.java, opened.intent).setup().get()
+        waitFor({ "not loaded" }) { again.filtersLoaded }
+        val categories = again.findViewById<ViewGroup>(R.id.firstRow)
+        assertFalse((categories.getChildAt(0) as CategoryView).binding.backImage.isShown)
+        assertTrue((categories.getChildAt(1) as CategoryView).binding.backImage.isShown)
     }
 
     @Test
