@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import base.BaseActivity
+import app.ui.bootstrap.InjectableActivity
 import prefs.putBoolean as setBoolean
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
@@ -58,7 +58,7 @@ import app.services.user.UserService
 import prefs.putString as setString
 import theme.ThemeManager
 
-class SplashActivity : BaseActivity(), CoroutineScope {
+class SplashActivity : InjectableActivity(), CoroutineScope {
 
     companion object {
         /**
