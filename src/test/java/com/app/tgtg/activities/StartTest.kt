@@ -1,6 +1,7 @@
 package com.app.tgtg.activities
 
 import android.content.Intent
+import android.os.Bundle
 import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
@@ -8,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 class StartTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun launchAndFollow(): Intent {
+    private fun launchAndFollow(extras: Bundle = Bundle()): Intent {
         assertTrue(app is MainApplication)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtras(extras)
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         ShadowLooper.idleMainLooper()
@@ -61,5 +63,18 @@ class StartTest : StandInTest() {
         val next = followLink("app://campaigncode?id=SPRING")
         assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
         assertEquals("SPRING", next.getStringExtra("code"))
+    }
+
+    @Test
+    fun ratingNotificationOpensTheOrderItNames() {
+        signIn()
+        val next = launchAndFollow(Bundle().apply {
+            putString("destination", "rating")
+            putString("stock_id", "order-7")
+            putBoolean("from_rating_notification", true)
+        })
+        assertEquals(OrderActivity::class.java.name, next.component!!.className)
+        assertEquals("order-7", next.getStringExtra("ORDERID"))
+        assertTrue(next.getBooleanExtra("from_rating_notification", false))
     }
 }
