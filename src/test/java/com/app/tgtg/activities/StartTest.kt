@@ -12,6 +12,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,21 @@ class StartTest : StandInTest() {
         assertEquals(OrderActivity::class.java.name, next.component!!.className)
         assertEquals("order-7", next.getStringExtra("ORDERID"))
         assertTrue(next.getBooleanExtra("from_rating_notification", false))
+    }
+
+    @Test
+    fun verifyEmailLinkConfirmsTheEmailAtTheServer() {
+        signIn()
+        val api = ApiClient.getInstance().api
+        assertFalse(runBlocking { api.getUserSettings() }.isUserEmailVerified)
+        val next = followLink("app://email-confirmation?id=verify-token-1")
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("verify-token-1", next.getStringExtra("TOKEN"))
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val until = System.currentTimeMillis() + 10_000
+        while (!runBlocking { api.getUserSettings() }.isUserEmailVerified && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        assertTrue(runBlocking { api.getUserSettings() }.isUserEmailVerified)
     }
 }

@@ -91,6 +91,7 @@ class MainActivity : InjectingActivity(), BooleanCallback, IntPairCallback
         {
             val token = intent.getStringExtra("TOKEN")!!
             presenter.setTitle(token)
+            presenter.resetNavigation()
         }
 
         // showDiscover is computed before the destination so that an OPEN_DISCOVER action
