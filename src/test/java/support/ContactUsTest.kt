@@ -68,8 +68,7 @@ class ContactUsTest : StandInTest() {
     /** Signs up, reserves a bag and opens the form as the order screen does (its order preselected). */
     private fun openFormAboutAnOrder(): ContactUsActivity {
         server.gatewayPays = true
-        signUp("dee@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("dee@example.com")
         val api = ApiClient.getInstance().api
         val order: Order = runBlocking {
             api.createOrder("101", CreateOrderRequest(1)).order!!.also { api.createPayment(it.orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payload = "{}"), "ADYEN"))) }

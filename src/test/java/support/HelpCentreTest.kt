@@ -39,8 +39,7 @@ class HelpCentreTest : StandInTest() {
     @Test
     fun aTopicAndQuestionShowTheAnswerAndLeadToTheContactForm() {
         // The "contactus" link goes through the splash screen to the help centre.
-        signUp("hal@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("hal@example.com")
         val toTopics = followLink("app://contactus")
         assertEquals(ChooseTopicActivity::class.java.name, toTopics.component!!.className)
         val topics = Robolectric.buildActivity(ChooseTopicActivity::class.java, toTopics).setup().get()

@@ -57,6 +57,11 @@ abstract class StandInTest {
         login.accessToken
     }
 
+    /** Signs up by e-mail ([signUp]) and holds the user the server returns, as a signed-in app does; returns the access token. */
+    open fun signIn(email: String): String = signUp(email).also {
+        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+    }
+
     /** Opens [link] as Android hands it to the app (DeepLinkActivity, then the splash screen it starts); returns the screen the splash screen starts next. */
     fun followLink(link: String): Intent {
         val app = RuntimeEnvironment.getApplication()

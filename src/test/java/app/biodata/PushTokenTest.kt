@@ -25,8 +25,7 @@ class PushTokenTest : StandInTest() {
         val app = RuntimeEnvironment.getApplication()
         // Android creates the manifest's providers at start; Firebase sets itself up in one.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.tgtg.firebaseinitprovider")
-        signUp("pia@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("pia@example.com")
         val userId = UserDataManager.instance.user.userId!!
 
         // Without Google Play services there is no Firebase token.

@@ -43,14 +43,9 @@ class StartTest : StandInTest() {
         Robolectric.buildActivity(LandingActivity::class.java, next).setup()
     }
 
-    private fun signIn() {
-        signUp("ann@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
-    }
-
     @Test
     fun signedInUserIsRoutedToTheMainScreen() {
-        signIn()
+        signIn("ann@example.com")
         val next = launchAndFollow()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
@@ -60,7 +55,7 @@ class StartTest : StandInTest() {
 
     @Test
     fun campaignCodeLinkOpensAddVoucherWithTheCode() {
-        signIn()
+        signIn("ann@example.com")
         val next = followLink("app://campaigncode?id=SPRING")
         assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
         assertEquals("SPRING", next.getStringExtra("code"))
@@ -68,7 +63,7 @@ class StartTest : StandInTest() {
 
     @Test
     fun ratingNotificationOpensTheOrderItNames() {
-        signIn()
+        signIn("ann@example.com")
         val next = launchAndFollow(Bundle().apply {
             putString("destination", "rating")
             putString("stock_id", "order-7")
@@ -81,7 +76,7 @@ class StartTest : StandInTest() {
 
     @Test
     fun verifyEmailLinkConfirmsTheEmailAtTheServer() {
-        signIn()
+        signIn("ann@example.com")
         val api = ApiClient.getInstance().api
         assertFalse(runBlocking { api.getUserSettings() }.isUserEmailVerified)
         val next = followLink("app://email-confirmation?id=verify-token-1")

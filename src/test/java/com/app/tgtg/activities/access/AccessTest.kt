@@ -130,8 +130,7 @@ class AccessTest : StandInTest() {
 
     @Test
     fun logoutFromTheProfileScreenEndsTheSessionAndReturnsToLanding() {
-        signUp("bo@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("bo@example.com")
         val refreshToken = UserDataManager.instance.getRefreshToken()
 
         val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
@@ -173,8 +172,7 @@ class AccessTest : StandInTest() {
     @Test
     fun anExpiredAccessTokenIsRefreshedWhenTheAppStarts() {
         server.accessTokenTtlSeconds = 1
-        val expired = signUp("dee@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        val expired = signIn("dee@example.com")
         server.accessTokenTtlSeconds = 3600
         Thread.sleep(2100)
 

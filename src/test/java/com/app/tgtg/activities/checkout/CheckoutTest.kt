@@ -55,11 +55,7 @@ class CheckoutTest : StandInTest() {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun signIn(email: String) {
-        signUp(email)
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
-        chooseLocation()
-    }
+    override fun signIn(email: String): String = super.signIn(email).also { chooseLocation() }
 
     /** The user picks where to look for food, as the app asks first. */
     private fun chooseLocation() {

@@ -100,8 +100,7 @@ class DiscoverTest : MainScreenTest() {
 
     @Test
     fun foodPreferencesChangedOnTheirScreenAreKeptAndShownAgain() {
-        signUp("ann@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("ann@example.com")
         val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
         tap(account.findViewById(R.id.miRecommendations))
         val opened = opened(account, RecommendationActivity::class.java)

@@ -40,8 +40,7 @@ abstract class MainScreenTest : StandInTest() {
     /** Starts the app from its launcher (signing in first if [signIn]); builds the main screen the splash screen routes to, on [tab]. */
     protected fun launchMain(tab: MainTab, signIn: Boolean = true): MainActivity {
         if (signIn) {
-            signUp("ann@example.com")
-            UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+            signIn("ann@example.com")
         }
         // A device with Huawei services and without Google Play services, whose start stores this flag
         // false: the picker and the browse map then use the Huawei map (the Google map needs Play services).

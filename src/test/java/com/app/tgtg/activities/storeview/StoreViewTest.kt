@@ -22,8 +22,7 @@ class StoreViewTest : MainScreenTest() {
 
     @Test
     fun theStorePageListsTheStoresItemsAndOpensOne() {
-        signUp("sv@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("sv@example.com")
         AppSettings2.saveLocation(55.6761, 12.5683)
         val toStore = followLink("app://store?id=11")
         assertEquals(StoreViewActivity::class.java.name, toStore.component!!.className)

@@ -59,11 +59,6 @@ class AccountTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val api get() = ApiClient.getInstance().api
 
-    private fun signIn(email: String) {
-        signUp(email)
-        UserDataManager.instance.setUser(runBlocking { api.getUser() })
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */

@@ -58,8 +58,7 @@ class HiddenStoresTest : OrdersTest() {
 
     @Test
     fun aStoreRemovedOnTheHiddenStoresScreenIsDroppedThereAndOnTheServer() {
-        signUp("hs@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("hs@example.com")
         ApiClient.getInstance().api.unlockHiddenStore(UnlockHiddenStoreRequest("HIDDEN41", UserDataManager.instance.getUserId())).blockingGet()
         val account = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
         val profile = tapInto(account.findViewById(R.id.miMyProfile), ProfileActivity::class.java)
@@ -79,8 +78,7 @@ class HiddenStoresTest : OrdersTest() {
 
     @Test
     fun theUnlockLinkRefusesAWrongCodeAndUnlocksAKnownOne() {
-        signUp("ul@example.com")
-        UserDataManager.instance.setUser(runBlocking { ApiClient.getInstance().api.getUser() })
+        signIn("ul@example.com")
         val toUnlock = followLink("app://unlockhidden?id=WRONG1")
         assertEquals(UnlockHiddenStoreActivity::class.java.name, toUnlock.component!!.className)
         val screen = Robolectric.buildActivity(UnlockHiddenStoreActivity::class.java, toUnlock).setup().get()
