@@ -16,4 +16,25 @@ public class a1_2 {
 
     public static void m(a1_2 manager, z2_2 event) {
     }
+
+    public static void a(a1_2 manager, q0_2 event) {
+    }
+
+    public static void c(a1_2 manager, o0_2 event) {
+    }
+
+    public static void d(a1_2 manager, g3_2 event) {
+    }
+
+    public static void e(a1_2 manager, e6_2 event) {
+    }
+
+    public static void j(a1_2 manager, v5_2 event) {
+    }
+
+    public static void l(a1_2 manager, a5_2 event) {
+    }
+
+    public static void n(a1_2 manager, x5_2 event) {
+    }
 }

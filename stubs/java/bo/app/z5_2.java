@@ -4,4 +4,7 @@ package bo.app;
 public class z5_2 {
     public static void d(z5_2 manager, u5_2 event) {
     }
+
+    public static void b(z5_2 manager, t5_2 event) {
+    }
 }

@@ -1,11 +1,11 @@
 package app.events;
 
 import bo.app.a1_2;
-import bo.app.g0;
+import bo.app.g0_2;
 import bo.app.v5_2;
 import bo.app.x4_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * Routes an SDK event to one of two static handlers chosen by type; the target and the event
@@ -27,7 +27,7 @@ public final class ActionSubscriber implements IEventSubscriber {
                 a1_2.j((a1_2) this.target, (v5_2) obj);
                 return;
             default:
-                g0.c((g0) this.target, (x4_2) obj);
+                g0_2.c((g0_2) this.target, (x4_2) obj);
                 return;
         }
     }

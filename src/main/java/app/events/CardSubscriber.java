@@ -2,11 +2,11 @@ package app.events;
 
 import bo.app.a1_2;
 import bo.app.c5_2;
-import bo.app.g0;
+import bo.app.g0_2;
 import bo.app.g3_2;
 import bo.app.x5_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * Forwards an SDK event to one of three static handlers chosen by type; any type other than 0 or 1
@@ -31,7 +31,7 @@ public final class CardSubscriber implements IEventSubscriber {
                 a1_2.n((a1_2) this.target, (x5_2) obj);
                 return;
             default:
-                g0.b((g0) this.target, (c5_2) obj);
+                g0_2.b((g0_2) this.target, (c5_2) obj);
                 return;
         }
     }

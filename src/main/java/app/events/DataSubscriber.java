@@ -2,11 +2,11 @@ package app.events;
 
 import bo.app.a1_2;
 import bo.app.e6_2;
-import bo.app.g0;
+import bo.app.g0_2;
 import bo.app.l4_2;
 import bo.app.q0_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * Forwards an SDK event to one of three static handlers chosen by type; any type other than 0 or 1
@@ -31,7 +31,7 @@ public final class DataSubscriber implements IEventSubscriber {
                 a1_2.e((a1_2) this.target, (e6_2) obj);
                 return;
             default:
-                g0.d((g0) this.target, (l4_2) obj);
+                g0_2.d((g0_2) this.target, (l4_2) obj);
                 return;
         }
     }

@@ -3,11 +3,11 @@ package app.events;
 import bo.app.a1_2;
 import bo.app.a5_2;
 import bo.app.b5_2;
-import bo.app.g0;
+import bo.app.g0_2;
 import bo.app.t5_2;
 import bo.app.z5_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * Forwards an SDK event to one of three static handlers chosen by type; target and event must
@@ -29,7 +29,7 @@ public final class ProfileSubscriber implements IEventSubscriber {
                 a1_2.l((a1_2) this.target, (a5_2) obj);
                 return;
             case 1:
-                g0.a((g0) this.target, (b5_2) obj);
+                g0_2.a((g0_2) this.target, (b5_2) obj);
                 return;
             default:
                 z5_2.b((z5_2) this.target, (t5_2) obj);

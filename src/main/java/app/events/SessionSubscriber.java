@@ -1,12 +1,12 @@
 package app.events;
 
 import bo.app.a1_2;
-import bo.app.g0;
+import bo.app.g0_2;
 import bo.app.m4_2;
 import bo.app.o0_2;
 import bo.app.y4_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * Forwards an SDK event to one of three static handlers chosen by type; target and event must
@@ -28,7 +28,7 @@ public final class SessionSubscriber implements IEventSubscriber {
                 a1_2.c((a1_2) this.target, (o0_2) obj);
                 return;
             case 1:
-                g0.e((g0) this.target, (m4_2) obj);
+                g0_2.e((g0_2) this.target, (m4_2) obj);
                 return;
             default:
                 bo.app.n_2.a((bo.app.n_2) this.target, (y4_2) obj);

@@ -18,8 +18,7 @@ public class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
         DrawerLayout drawerLayout = (DrawerLayout) v;
 
         boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
-        drawerLayout.mLastInsets = insets;
-        drawerLayout.mDrawStatusBarBackground = hasTopInset;
+        drawerLayout.setChildInsets(insets, hasTopInset);
         // Drawing stays disabled only when there is neither a top inset to paint nor a background
         // of its own.
         drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);

@@ -1,0 +1,5 @@
+// Stands in for an internal event of the old Appboy SDK (minified bo.app.x5; com.appboy is not served and Braze 25 names its internals otherwise); it carries nothing its subscribers read.
+package bo.app;
+
+public class x5_2 {
+}
