@@ -19,7 +19,7 @@ import updates.UpdateListeners;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.zav;
-import com.google.android.gms.measurement.internal.zzp;
+import com.google.android.gms.measurement.internal.zzq;
 import com.google.android.gms.signin.internal.zak;
 
 import java.util.Objects;
@@ -47,15 +47,15 @@ public final class DispatchTask implements Runnable {
       case 0:
         SignInCoordinator coordinator = (SignInCoordinator) target;
         zak response = (zak) payload;
-        ConnectionResult result = response.b;
+        ConnectionResult result = response.zaa();
         // Sign-in itself succeeded; the account response must still be checked before use.
-        if (result.h()) {
-          zav accountResponse = response.c;
+        if (result.isSuccess()) {
+          zav accountResponse = response.zab();
           Objects.requireNonNull(accountResponse, "null reference");
-          ConnectionResult accountResult = accountResponse.c;
+          ConnectionResult accountResult = accountResponse.zaa();
           // A failed account result is reported as a failure and the connection is closed before
           // returning.
-          if (!accountResult.h()) {
+          if (!accountResult.isSuccess()) {
             String text = String.valueOf(accountResult);
             Exception error = new Exception();
             Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + text, error);
@@ -66,7 +66,7 @@ public final class DispatchTask implements Runnable {
 
           Dispatcher dispatcher = coordinator.dispatcher;
 
-          com.google.android.gms.common.internal.b_2 accessor = accountResponse.g();
+          com.google.android.gms.common.internal.IAccountAccessor accessor = accountResponse.zab();
           Set<Scope> scopes = coordinator.scopes;
           DiscoverRowHolder holder = (DiscoverRowHolder) dispatcher;
           Objects.requireNonNull(holder);
@@ -81,7 +81,7 @@ public final class DispatchTask implements Runnable {
             // The service is only requested once the holder is ready; otherwise accessor and
             // scopes are stored for later.
             if (holder.ready) {
-              holder.client.requestService(accessor, scopes);
+              holder.client.getRemoteService(accessor, scopes);
             }
           }
         } else {
@@ -111,8 +111,8 @@ public final class DispatchTask implements Runnable {
           return;
         }
         try {
-          Objects.requireNonNull((zzp) this.payload, "null reference");
-          service.setMeasurementEnabled((zzp) this.payload);
+          Objects.requireNonNull((zzq) this.payload, "null reference");
+          service.setMeasurementEnabled((zzq) this.payload);
           ((EventUploader) this.target).markActive();
           return;
         }

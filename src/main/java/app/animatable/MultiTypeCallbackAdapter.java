@@ -2,7 +2,7 @@ package app.animatable;
 
 import android.location.Location;
 
-import com.google.android.gms.common.internal.zzj;
+import com.google.android.gms.common.Feature;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
-import listeners.SuccessListener;
+import tasks.SuccessListener;
 
 import location.LocationApiClient;
 import location.LocationFeatures;
@@ -89,9 +89,9 @@ public class MultiTypeCallbackAdapter implements AnimatablePropertyValue, Remote
             TaskResultSource taskCompletionSource = (TaskResultSource) responseStore;
 
             String moduleId = request.b;
-            zzj versionInfo = serviceClient.connectionInfo;
+            Feature[] versionInfo = serviceClient.getAvailableFeatures();
             // A null connectionInfo is passed on as null rather than skipping the feature check.
-            boolean val = ViewClickDebouncer.contains(versionInfo == null ? null : versionInfo.b, LocationFeatures.LAST_LOCATION_WITH_TAG);
+            boolean val = ViewClickDebouncer.contains(versionInfo, LocationFeatures.LAST_LOCATION_WITH_TAG);
 
             Location location;
             if (val) {

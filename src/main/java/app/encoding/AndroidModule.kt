@@ -8,7 +8,7 @@ import app.barcode.EncodingMode
 import app.encoder.Encoder
 import app.provider.Provider2
 import app.state.EncoderState
-import app.util.Utill
+import data.transactions.EncodingRules
 import com.google.android.gms.location.LocationSettingsResult
 import java.util.Objects
 
@@ -87,7 +87,7 @@ open class AndroidModule() : AnalyticsTracker, Encoder, Provider2, EncodingMode 
             // behind.
             if ((buffer.length % 3) == 0) {
                 // Lookahead prefers another mode: switch back to ASCII
-                if (Utill.lookAhead(context.msg, context.pos, this.mode) != this.mode) {
+                if (EncodingRules.lookAhead(context.msg, context.pos, this.mode) != this.mode) {
                     context.mode = 0
                     break
                 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.zzj;
 
 /**
  * Client of one Google Play services service: keeps the service interface once a binder to the
@@ -24,8 +23,8 @@ public abstract class GmsClient {
     public final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     public final GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
 
-    /** What the service reported about itself when it connected; null until then. */
-    public zzj connectionInfo;
+    /** The features the service reported when it connected; null until then. */
+    public Feature[] availableFeatures;
 
     private IInterface service;
 
@@ -89,10 +88,16 @@ public abstract class GmsClient {
         }
     }
 
+    public Feature[] getAvailableFeatures() {
+        synchronized (this) {
+            return availableFeatures;
+        }
+    }
+
     public void disconnect() {
         synchronized (this) {
             service = null;
-            connectionInfo = null;
+            availableFeatures = null;
         }
     }
 }

@@ -18,6 +18,11 @@ public final class LevelLogger {
         core.log(level, verbose, fatal, message, arg1, null, null);
     }
 
+    /** Logs the message with the error that caused it. */
+    public final void logWith(String message, Throwable error) {
+        core.log(level, verbose, fatal, message, error, null, null);
+    }
+
     public final void log(String message, Object arg1, Object arg2) {
         core.log(level, verbose, fatal, message, arg1, arg2, null);
     }

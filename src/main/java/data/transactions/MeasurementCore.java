@@ -11,6 +11,8 @@ public class MeasurementCore {
     public final LevelLogger error = new LevelLogger(this, Log.ERROR, false, false);
     public final LevelLogger warning = new LevelLogger(this, Log.WARN, false, false);
     public final LevelLogger statusLog = new LevelLogger(this, Log.INFO, false, false);
+    /** Another name of statusLog. */
+    public final LevelLogger info = statusLog;
     public final LevelLogger verbose = new LevelLogger(this, Log.VERBOSE, true, false);
 
     public MeasurementCore(String tag) {

@@ -4,19 +4,19 @@ import measurement.Registry;
 import measurement.ValueHolder;
 import symbols.Marker;
 
-public class MessageEncoder implements ValueProvider, lifecycle.LifecycleListener, encoding.MessageCodec {
+public class MessageEncoder implements ValueProvider, lifecycle.LifecycleListener, app.encoder.Encoder {
     public static final MessageEncoder INSTANCE = new MessageEncoder();
 
     public static final Object CONDITION_FALSE = new Marker("CONDITION_FALSE");
 
     @Override
-    public void encode(encoding.EncodingContext encodingContext) {
+    public void encode(app.barcode.EncoderContext encodingContext) {
         java.lang.StringBuilder stringBuffer = androidx.renderscript.b_2.a('\0');
         while (encodingContext.hasMoreCharacters()) {
             stringBuffer.append(encodingContext.currentChar());
             encodingContext.position++;
             // Stops once lookahead from the next position no longer yields 5, and sets mode 0.
-            if (ModeSelector.lookAhead(encodingContext.message, encodingContext.position, 5) != 5) {
+            if (EncodingRules.lookAhead(encodingContext.message, encodingContext.position, 5) != 5) {
                 encodingContext.nextMode = 0;
                 break;
             }

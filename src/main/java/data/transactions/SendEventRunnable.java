@@ -1,13 +1,13 @@
 package data.transactions;
 
 import com.google.android.gms.measurement.internal.zzau;
-import com.google.android.gms.measurement.internal.zzp;
+import com.google.android.gms.measurement.internal.zzq;
 
 import java.util.Objects;
 
 public final class SendEventRunnable implements Runnable {
     public final EventUploader owner;
-    public final zzp params;
+    public final zzq params;
     public final boolean useNull;
     public final zzau event;
 
@@ -31,7 +31,7 @@ public final class SendEventRunnable implements Runnable {
     /**
      * The extra argument is accepted but not stored.
      */
-    public SendEventRunnable(EventUploader uploader, zzp params, boolean useNull, zzau event, String extra) {
+    public SendEventRunnable(EventUploader uploader, zzq params, boolean useNull, zzau event, String extra) {
         this.owner = uploader;
         this.params = params;
         this.useNull = useNull;

@@ -5,10 +5,15 @@ package data.transactions;
  * end that would send uploads is not built.
  */
 public class TaskScheduler {
+    public final MeasurementRuntime owner;
     public ServiceEvent applied;
     public ServiceEvent dispatched;
     public int attempts;
     public long resetTime;
+
+    public TaskScheduler(MeasurementRuntime owner) {
+        this.owner = owner;
+    }
 
     public void apply(ServiceEvent task) {
         applied = task;

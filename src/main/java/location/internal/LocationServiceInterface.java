@@ -37,6 +37,11 @@ public interface LocationServiceInterface extends IInterface {
 
 	Location getCurrentLocation(String name) throws RemoteException;
 
+	/** Another name of getCurrentLocation: the last fix, asked for with the caller's tag. */
+	default Location getLastLocation(String name) throws RemoteException {
+		return getCurrentLocation(name);
+	}
+
 	void checkLocationSettings(LocationSettingsRequest settingsRequest, SettingsCallback callback, String name)
 			throws RemoteException;
 

@@ -7,6 +7,8 @@ import android.os.DeadObjectException;
  */
 public final class ServiceAccessor {
 	public final LocationServiceClient client;
+	/** Another name of client. */
+	public final LocationServiceClient connection;
 
 	/**
 	 * Throws DeadObjectException when the connection is gone.
@@ -17,5 +19,6 @@ public final class ServiceAccessor {
 
 	public ServiceAccessor(LocationServiceClient client) {
 		this.client = client;
+		this.connection = client;
 	}
 }

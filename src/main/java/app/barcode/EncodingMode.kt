@@ -1,6 +1,6 @@
-package app.barcode;
+package app.barcode
 
 /** An encodation mode of the Data Matrix high-level encoder, by its number (0 = ASCII, 1 = C40, ...). */
-public interface EncodingMode {
-    int getMode();
+interface EncodingMode {
+    val mode: Int
 }

@@ -1,0 +1,6 @@
+package provider;
+
+/** Hands out a value each time it is asked. */
+public interface Provider2 {
+    Object get();
+}
