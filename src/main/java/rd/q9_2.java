@@ -6,10 +6,16 @@ package rd;
  */
 public final class q9_2 {
     public static final q9_2 b = new q9_2();
+    /** The same holder under the name the config value provider reads. */
+    public static final q9_2 instance = b;
 
     private final Flags flags = new Flags();
 
     public Flags e() {
+        return flags;
+    }
+
+    public Flags flags() {
         return flags;
     }
 
@@ -20,6 +26,10 @@ public final class q9_2 {
 
         public Object g() {
             return 0L;
+        }
+
+        public Object read() {
+            return g();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class CalendarStyleHolder {
 
     public CalendarStyleHolder(Context context) {
         // Resolves the calendar style attribute to a style id used for the typed array below.
-        int resolvedAttributesId = hf.b_2.c(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.c_2.class.getCanonicalName());
+        int resolvedAttributesId = hf.b_2.c(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName());
         // The typed array must be recycled at the end; every read happens before that.
         TypedArray calendarStyle = context.obtainStyledAttributes(resolvedAttributesId, tl.i_2.K);
         this.startYearStyle = com.google.android.material.datepicker.a.a(context, calendarStyle.getResourceId(3, 0));

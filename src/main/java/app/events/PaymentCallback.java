@@ -16,34 +16,32 @@ import app.orders2.OrderListFragment;
 import app.orders3.OrderListViewModel;
 import base.BaseActivity;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.braintreepayments.api.ThreeDSecureRequest;
 import com.braintreepayments.api.ThreeDSecureResult;
-import com.braintreepayments.api.i1_2;
-import com.braintreepayments.api.l1_2;
+import com.braintreepayments.api.ThreeDSecureClient;
+import com.braintreepayments.api.ThreeDSecureResultCallback;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.UploadJob;
+import upload.EventUploader;
 
-import sync.DataFetcher;
+import sync.SyncGuard;
 
-import synchronization.Guard;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import tasks.SuccessListener;
 
-import transport.EventContext;
 
 public final class PaymentCallback
-implements SuccessListener, DataFetcher,
-        com.braintreepayments.api.m1_2,
-        SwipeRefreshLayout.OnRefreshListener,
-        Guard.Work {
+implements SuccessListener, SyncGuard.GuardedBlock,
+        ThreeDSecureResultCallback,
+        SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Only onSuccess reads kind; the other callbacks cast owner and payload to their own types, so
@@ -60,7 +58,7 @@ implements SuccessListener, DataFetcher,
     }
 
     @Override
-    public void a(
+    public void onResult(
             ThreeDSecureResult result,
             Exception error) {
         PaymentFragment fragment = (PaymentFragment) this.owner;
@@ -74,27 +72,27 @@ implements SuccessListener, DataFetcher,
             Toast.makeText(fragment.requireContext(), error.getMessage(), 0).show();
         }
         if (result != null) {
-            l1_2 client = fragment.threeDSecureClient;
+            ThreeDSecureClient client = fragment.threeDSecureClient;
             // threeDSecureClient must already be set when a result arrives, or this throws.
             Intrinsics.checkNotNull(client);
             FragmentActivity activity = fragment.requireActivity();
             ThreeDSecureCallback callback = new ThreeDSecureCallback(fragment);
-            client.b.b(new i1_2(client, activity, request, result, callback));
+            client.continuePerformVerification(activity, request, result, callback);
         }
     }
 
     @Override
-    public Object fetchData() {
-        UploadJob job = (UploadJob) this.owner;
-        EventContext eventContext = (EventContext) this.payload;
-        return job.store.loadEvents(eventContext);
+    public Object run() {
+        EventUploader job = (EventUploader) this.owner;
+        TransportContext eventContext = (TransportContext) this.payload;
+        return job.eventStore.loadBatch(eventContext);
     }
 
     @Override
     public void onRefresh() {
         OrderListFragment fragment = (OrderListFragment) this.owner;
         View view = (View) this.payload;
-        OrderListFragment instance = OrderListFragment.INSTANCE;
+        OrderListFragment.Companion instance = OrderListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         OrderListAdapter adapter = fragment.adapter;
@@ -127,15 +125,15 @@ implements SuccessListener, DataFetcher,
             default: {
                 BaseActivity baseActivity = (BaseActivity) this.owner;
                 Intent intent = (Intent) this.payload;
-                UpdateInfo updateInfo = (UpdateInfo) x;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) x;
                 int classInit = BaseActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(intent, "$intent");
                 // The update flow is tried only when both conditions hold; otherwise the intent
                 // opens directly.
-                if (updateInfo.availability == 2 && updateInfo.intentFor(UpdateOptions.of(1)) != null) {
+                if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                     try {
-                        UpdateManager updateManager = baseActivity.updateManager;
+                        AppUpdateManager updateManager = baseActivity.updateManager;
                         if (updateManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;

@@ -33,6 +33,9 @@ class OrderListFragment : Fragment() {
     val viewHelper: LoadingPopup
         get() = viewHelperLazy.value
 
+    /** The loader a pull-to-refresh shows while the list refetches. */
+    fun getRefreshHelper(): LoadingPopup = viewHelper
+
     /**
      * Clears the visible rows before refetching. The guard is needed because viewModel is lateinit
      * and reading it before onViewCreated throws.

@@ -22,6 +22,9 @@ class OrderListViewModel(private val gateway: OrderGateway) : ViewModel() {
     var hasMore = true
         private set
 
+    /** Refetches the active orders (pull-to-refresh). */
+    fun refresh() = fetchActiveOrders()
+
     fun fetchActiveOrders() {
         viewModelScope.launch {
             activeOrders.value = ArrayList(gateway.getActiveOrders())

@@ -57,6 +57,9 @@ class LoadingPopup constructor(private val context: Context) : PopupWindow(conte
         postErrorToast(context, error)
     }
 
+    /** The same as show(), under the name a list's pull-to-refresh uses. */
+    fun prepare(anchorView: View?) = show(anchorView)
+
     fun show(anchorView: View?) {
 
         // Any unusable anchor, finishing activity or missing window token makes this a silent

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k_2
+import androidx.fragment.app.DialogFragment as k_2
 import androidx.navigation.fragment.NavHostFragment
 import codec.EncodedString
 import com.app.tgtg.R
@@ -23,25 +23,25 @@ import java.text.ParseException
 import java.util.regex.Pattern
 import json.JsonList
 import json.JsonMap
-import measurement.FlagStore
-import navigation.NavigationController
+import rd.q9_2 as FlagStore
+import androidx.navigation.NavController as NavigationController
 import repository.RepositoryModule
 import org.json.JSONObject
-import tasks.PendingResult
-import tasks.ResultContinuation
+import com.google.android.gms.tasks.Task as PendingResult
+import com.google.android.gms.tasks.Continuation as ResultContinuation
 
-class ProviderUtils : ValueProvider<Any?>, ResultContinuation {
+class ProviderUtils : ValueProvider, ResultContinuation<Bundle, Any?> {
     /**
      * Reads the current flag snapshot from the shared FlagStore.
      */
     override fun getValue(): Any? {
         // read so that ConfigKeys is initialized before the store is queried
-        val key: ConfigKey = ConfigKeys.active
+        val key: ConfigKey<Long> = ConfigKeys.active
         return FlagStore.instance.flags().read()
     }
 
     @Throws(IOException::class)
-    override fun getBundleResult(result: PendingResult): Any? {
+    override fun then(result: PendingResult<Bundle>): Any? {
         // A failed result is rethrown as IOException with the original exception as the cause, so
         // callers handle one exception type.
         return if (result.isSuccessful()) {

@@ -328,6 +328,14 @@ class PaymentFragment : BaseBottomSheetFragment() {
 
     fun authorizePayment(payload: AuthorizationPayload) = authorize(payload)
 
+    /** A Braintree card payment failed (tokenizing or 3-D Secure): told, and the sheet stays open. */
+    fun handlePaymentError(e: Exception) = showError(e)
+
+    /** The 3-D Secure step is over, with or without a result: its client is let go. */
+    fun onThreeDSecureFinished() {
+        threeDSecureClient = null
+    }
+
     fun dismiss(tag: String?) {
         dismissAllowingStateLoss()
     }

@@ -16,10 +16,9 @@ import com.braintreepayments.api.ThreeDSecureClient;
 import com.braintreepayments.api.ThreeDSecureRequest;
 import com.braintreepayments.api.ThreeDSecureResult;
 import com.braintreepayments.api.ThreeDSecureResultCallback;
-import com.braintreepayments.api.h1_2;
 
 import app.databinding.FragmentPaymentBinding;
-import app.events.VerificationResultCallback;
+import app.events.PaymentCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,9 +41,9 @@ public final class ThreeDSecureAuthCallback implements ThreeDSecureResultCallbac
         // failure alike.
         paymentFragment.onThreeDSecureFinished();
         if (threeDSecureResult != null) {
-            PaymentMethodNonce paymentMethodNonce = threeDSecureResult.tokenizedCard;
+            PaymentMethodNonce paymentMethodNonce = threeDSecureResult.getTokenizedCard();
             if (paymentMethodNonce != null) {
-                String nonce = paymentMethodNonce.string;
+                String nonce = paymentMethodNonce.getString();
                 if (nonce != null) {
                     PaymentMethods paymentMethods = paymentFragment.getViewModel().getSelectedPaymentMethods();
                     PaymentType paymentType;
@@ -97,19 +96,19 @@ public final class ThreeDSecureAuthCallback implements ThreeDSecureResultCallbac
             }
             ThreeDSecureRequest threeDSecureRequest = new ThreeDSecureRequest();
             // String.valueOf on a double always keeps a fractional part, e.g. "9.0".
-            threeDSecureRequest.amount = String.valueOf(minorUnits);
-            threeDSecureRequest.nonce = cardNonce.string;
-            threeDSecureRequest.versionRequested = "2";
+            threeDSecureRequest.setAmount(String.valueOf(minorUnits));
+            threeDSecureRequest.setNonce(cardNonce.getString());
+            threeDSecureRequest.setVersionRequested("2");
             ThreeDSecureClient threeDSecureClient = paymentFragment.threeDSecureClient;
             Intrinsics.checkNotNull(threeDSecureClient);
             FragmentActivity activity = paymentFragment.requireActivity();
-            VerificationResultCallback resultCallback = new VerificationResultCallback(paymentFragment, threeDSecureRequest, 2);
+            PaymentCallback resultCallback = new PaymentCallback(paymentFragment, threeDSecureRequest, 2);
             // Both fields were just set, but a null card nonce string still reaches the else
             // branch and reports through the same callback.
-            if (threeDSecureRequest.amount != null && threeDSecureRequest.nonce != null) {
-                threeDSecureClient.braintreeClient.getConfiguration(new h1_2(threeDSecureClient, resultCallback, activity, threeDSecureRequest));
+            if (threeDSecureRequest.getAmount() != null && threeDSecureRequest.getNonce() != null) {
+                threeDSecureClient.performVerification(activity, threeDSecureRequest, resultCallback);
             } else {
-                resultCallback.onResult(null, new InvalidArgumentException("The ThreeDSecureRequest nonce and amount cannot be null"));
+                threeDSecureClient.performVerification(activity, threeDSecureRequest, resultCallback);
             }
         }
         if (exc != null) {
