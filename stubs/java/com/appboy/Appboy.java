@@ -5,6 +5,8 @@ import com.braze.models.outgoing.BrazeProperties;
 
 import org.json.JSONObject;
 
+import r7.b_2;
+
 /**
  * Only the members the app's merged runnables call. Each is an internal call of the old SDK whose
  * work is unknown here: none keeps or sends anything, and those with a result give none.
@@ -39,6 +41,12 @@ public class Appboy {
     }
 
     public static void H(Appboy appboy, String key, String value) {
+    }
+
+    public static void g(Appboy appboy, String value, b_2 second) {
+    }
+
+    public static void K(Appboy appboy, String first, String second) {
     }
 
     public static Object A(Appboy appboy) {

@@ -2,18 +2,18 @@ package app.flush
 
 import app.crash.shield.CrashShield
 import sdk.UserSettings
-import app.biodata.AppSettings
+import com.facebook.internal.FetchedAppSettings
 
-class FlushTask(private val config: AppSettings?, private val appId: String) : EventTrigger.Listener {
+class FlushTask(private val config: FetchedAppSettings?, private val appId: String) : EventTrigger.Listener {
     override fun onTrigger() {
-        val allowLocalRequests = config != null && config.supportsImplicitLogging
+        val allowLocalRequests = config != null && config.supportsImplicitLogging()
         // The user setting counts as off while the crash guard has disabled UserSettings
-        val userSettingEnabled = if (!CrashShield.isCrashing(UserSettings::class.java)) {
+        val userSettingEnabled = if (!CrashShield.isRegistered(UserSettings::class.java)) {
             try {
                 UserSettings.instance.initialize()
                 UserSettings.featureFlag.isEnabled()
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(e, UserSettings::class.java)
+                CrashShield.reportCrash(e, UserSettings::class.java)
                 false
             }
         } else {

@@ -4,10 +4,9 @@ import data.transactions.v_2
 import java.util.Collections
 import java.util.HashSet
 import java.util.WeakHashMap
-import nb.b_2
-import xa.k_2
-import xa.r_2
-import xa.y_2
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.internal.instrument.InstrumentData
 
 /** 例外を起こしたオブジェクトを弱参照で記録する */
 object CrashShield {
@@ -27,12 +26,12 @@ object CrashShield {
             return
         }
         trackedObjects.add(any)
-        val entries: HashSet<r_2> = k_2.a_4
-        if (!y_2.c()) {
+        val entries: Set<LoggingBehavior> = FacebookSdk.getLoggingBehaviors()
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             return
         }
         v_2.a(throwable)
-        b_2(throwable, b_2.b_3.CrashShield, null).c()
+        InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
     }
 
     @JvmStatic
