@@ -19,6 +19,10 @@ public final class q9_2 {
         return flags;
     }
 
+    public Flags active() {
+        return flags;
+    }
+
     public static final class Flags {
         public long v() {
             return 0L;

@@ -4,7 +4,7 @@ package app.barcode;
  * The state of one Data Matrix high-level encoding run: the message, the read position, the
  * codewords written so far, the next mode (0 = ASCII) and the smallest symbol that holds them.
  * The encoders read it under two sets of names (msg/pos/mode/hasMore/baseCount and
- * message/position/nextMode/hasMoreCharacters/codewordCount).
+ * message/position/nextMode/hasMoreCharacters/codewordCount/output).
  */
 public final class EncoderContext {
     public final String message;
@@ -36,6 +36,11 @@ public final class EncoderContext {
 
     public void setMode(int mode) {
         nextMode = mode;
+    }
+
+    /** The codewords written so far, to append to. */
+    public StringBuilder getOutput() {
+        return codewords;
     }
 
     public char currentChar() {

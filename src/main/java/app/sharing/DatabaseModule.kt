@@ -3,7 +3,7 @@ package app.sharing
 import android.os.Bundle
 import android.util.Log
 import app.crash.shield.CrashShield
-import buffers.BufferFiles
+import com.bumptech.glide.util.ByteBufferUtil as BufferFiles
 import com.facebook.FacebookException
 import com.facebook.share.model.ShareContent
 import com.facebook.share.model.ShareLinkContent
@@ -12,27 +12,27 @@ import data.transactions.ConfigKey
 import data.transactions.ConfigKeys
 import data.transactions.EncodingRules
 import data.transactions.ValueProvider
-import dialog.FacebookDialogEvents
-import discover.DiscoverFilter
-import discover.DiscoverResponse
-import encoding.EncodeOptions
-import encoding.FileEncoder
+import com.facebook.share.internal.ShareInternalUtility as FacebookDialogEvents
+import app.encoder.Encoder as DiscoverFilter
+import app.barcode.EncoderContext as DiscoverResponse
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.Encoder as FileEncoder
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
 import org.json.JSONException
 import org.json.JSONObject
-import params.DeprecatedParamParser
-import prediction.Predictor
-import rating.RatingItem
-import registry.ValueRegistry
+import com.facebook.internal.Utility as DeprecatedParamParser
+import com.facebook.appevents.ml.ModelManager as Predictor
+import app.discover.rows.RatingItem
+import rd.q9_2 as ValueRegistry
 
 /**
  * Implements three unrelated interfaces; the companion holds shared mutable counters and
  * share-bundle builders.
  */
-open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
-    override fun decode(context: DiscoverResponse) {
+open class DatabaseModule : FileEncoder<Any>, DiscoverFilter, ValueProvider {
+    override fun encode(context: DiscoverResponse) {
 
         // count the digits that follow, without moving the position
         var step: Int = 0
@@ -118,9 +118,9 @@ open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
     /**
      * Only IOException yields false; data that is not a ByteBuffer throws ClassCastException.
      */
-    override fun write(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
         try {
-            BufferFiles.writeToFile(data as ByteBuffer, file)
+            BufferFiles.toFile(data as ByteBuffer, file)
             return true
         } catch (e: IOException) {
             // Logs only when debug level (3) is enabled for this tag.
@@ -132,7 +132,7 @@ open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
     }
 
     override fun getValue(): Any? {
-        val key: ConfigKey = ConfigKeys.DEFAULT
+        val key: ConfigKey<Long> = ConfigKeys.DEFAULT
         val w = ValueRegistry.instance.active().read()
         return w
     }
@@ -152,7 +152,7 @@ open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
                     for (i in 0 until 30) {
                         fs[i] = 0.0f
                     }
-                    val array = Predictor.predict(1, arrayOf(fs), arrayOf(string))
+                    val array = Predictor.predict(Predictor.Task.MTML_INTEGRITY_DETECT, arrayOf(fs), arrayOf(string))
                     if (array != null) {
                         // A null result array and a null first entry both count as "none".
                         val str = array[0] ?: "none"
@@ -192,7 +192,7 @@ open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
             // Starts from the hashtag-only base bundle, then adds the link and the quote.
             val bundle: Bundle = createBaseBundle(content)
             DeprecatedParamParser.putUri(bundle, "href", content.contentUrl)
-            DeprecatedParamParser.putString(bundle, "quote", content.quote)
+            DeprecatedParamParser.putNonEmptyString(bundle, "quote", content.quote)
             return bundle
 
         }
@@ -201,12 +201,12 @@ open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
         fun createOpenGraphBundle(content: ShareOpenGraphContent): Bundle {
             var jSONObject: JSONObject?
             val bundle: Bundle = createBaseBundle(content)
-            DeprecatedParamParser.putString(bundle, "action_type", content.action?.actionType)
+            DeprecatedParamParser.putNonEmptyString(bundle, "action_type", content.action?.actionType)
             try {
                 // A JSONException here is rethrown as FacebookException carrying the cause.
-                jSONObject = FacebookDialogEvents.removeNamespaces(FacebookDialogEvents.toJson(content), false)
+                jSONObject = FacebookDialogEvents.removeNamespacesFromOGJsonObject(FacebookDialogEvents.toJSONObjectForWeb(content), false)
                 var string: String? = null
-                DeprecatedParamParser.putString(bundle, "action_properties",
+                DeprecatedParamParser.putNonEmptyString(bundle, "action_properties",
                     jSONObject?.toString() ?: string)
                 return bundle
             } catch (e: JSONException) {
@@ -216,9 +216,9 @@ open class DatabaseModule : FileEncoder, DiscoverFilter, ValueProvider {
         }
 
         @JvmStatic
-        fun createBaseBundle(content: ShareContent): Bundle {
+        fun createBaseBundle(content: ShareContent<*, *>): Bundle {
             val data: Bundle = Bundle()
-            DeprecatedParamParser.putString(data, "hashtag", content.shareHashtag?.hashtag)
+            DeprecatedParamParser.putNonEmptyString(data, "hashtag", content.shareHashtag?.hashtag)
             return data
 
         }
