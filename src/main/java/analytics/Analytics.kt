@@ -18,6 +18,9 @@ object Analytics {
     @JvmField val tracker: Analytics = this
     @JvmField val shared: Analytics = this
 
+    @JvmStatic
+    fun getInstance(): Analytics = this
+
     val AnalyticsTracker: Analytics get() = this
 
     val appContext: Context get() = analytics.AnalyticsTracker.appContext

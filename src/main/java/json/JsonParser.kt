@@ -21,7 +21,6 @@ object JsonParser {
     }
 
     @JvmStatic
-    @Throws(IOException::class)
     fun parse(reader: JsonReader): Any? = when (reader.peek()) {
         JsonToken.BEGIN_OBJECT -> JsonMap().also { map ->
             reader.beginObject()

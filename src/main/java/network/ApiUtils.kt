@@ -29,6 +29,10 @@ object ApiUtils {
     @JvmStatic
     fun hasHttpStatus(e: Throwable?, code: Int): Boolean = hasStatusCode(e, code)
 
+    /** A copy of the list that can't be changed. */
+    @JvmStatic
+    fun fromList(list: List<*>): List<*> = java.util.Collections.unmodifiableList(ArrayList(list))
+
     @JvmStatic
     fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 

@@ -1,10 +1,12 @@
 package remoteconfig
 
+import config.RemoteConfig
+
 /**
  * Remote configuration values by key. The remote-config back end is not part of this build, so
  * every key answers its default until a value is set for it (by [setDefaults] or [setValue]).
  */
-class RemoteConfigClient {
+class RemoteConfigClient : RemoteConfig {
     private val defaults = HashMap<String, String>()
     private val values = HashMap<String, String>()
 
@@ -24,8 +26,8 @@ class RemoteConfigClient {
     @Synchronized
     fun getValue(key: String): String = values[key] ?: defaults[key] ?: ""
 
-    fun getString(key: String): String = getValue(key)
+    override fun getString(key: String): String = getValue(key)
 
     /** True for "true", "1", "yes" or "on" (ignoring case), like a boolean config value. */
-    fun getBoolean(key: String): Boolean = getValue(key).trim().lowercase() in setOf("true", "1", "yes", "on")
+    override fun getBoolean(key: String): Boolean = getValue(key).trim().lowercase() in setOf("true", "1", "yes", "on")
 }

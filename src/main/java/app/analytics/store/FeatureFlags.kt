@@ -48,6 +48,11 @@ object FeatureFlags {
     val abTests: Lookup get() = Lookup
     val store: Lookup get() = Lookup
 
+    /** Onboarding and browse experiments, reported as user properties once the configuration is in. */
+    val isBrowseRenamedAsMap: Boolean get() = remoteConfig.getBoolean("Rename_Browse_As_Map")
+    val landingPageWithVideo: Boolean get() = remoteConfig.getBoolean("Landing_Page_With_Video")
+    val tutorialPlacement: String get() = remoteConfig.getString("Placement_Of_Tutorial_In_Onboarding")
+
     /** Crash reports are sent only when this is switched on remotely. */
     val crashReportingEnabled: Boolean get() = remoteConfig.getBoolean("Crash_Reporting_Enabled")
 

@@ -23,14 +23,14 @@ import config.RemoteConfig;
 
 import encoders.DataEncoder;
 
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 
 import persistence.EventStore;
 
 import serialization.ReportJsonTransform;
 
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -158,7 +158,7 @@ public final class SharedCallbacks implements RepositoryCallback, EventStore.Fun
             final Map map = MapsKt.mapOf(pairs);
             // Flags are computed even when tracking is off, but only sent to analytics when it is
             // on.
-            if (AppSettings2.INSTANCE.getSettings().trackingEnabled) {
+            if (AppSettings2.getTrackingSettings().isTechnicallyNecessaryAllowed()) {
                 final JSONObject value = new JSONObject();
                 for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     value.put((String)entry.getKey(), entry.getValue());

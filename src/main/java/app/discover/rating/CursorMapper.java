@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import errors.Errors;
-import eventstore.EventStore;
+import persistence.EventStore;
 import format.DataFormat;
-import items.ItemRepository;
+import app.discover.feed.ItemRepository;
 import items.ValueProvider;
 import json.JsonParser;
 import mapping.ValueMapping;

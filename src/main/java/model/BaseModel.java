@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The base model a {@link CompositeModel} is built on.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The settings a {@link CompositeModel} is built with.
+ */
+public interface Settings {
+}
