@@ -1,6 +1,7 @@
 package remoteconfig
 
 import config.RemoteConfig
+import java.util.concurrent.Executor
 
 /**
  * Remote configuration values by key. The remote-config back end is not part of this build, so
@@ -9,6 +10,24 @@ import config.RemoteConfig
 class RemoteConfigClient : RemoteConfig {
     private val defaults = HashMap<String, String>()
     private val values = HashMap<String, String>()
+
+    /** The last fetched configuration and the active one; [ActivateContinuation] moves one to the other. */
+    @JvmField
+    val fetchedCache = ConfigCache()
+
+    @JvmField
+    val activatedCache = ConfigCache()
+
+    /** Where activation runs. */
+    @JvmField
+    val executor: Executor = tasks.DirectExecutor.executor
+
+    /** Makes the given values the ones every key answers, in place of the ones set before. */
+    @Synchronized
+    fun activate(newValues: Map<String, String>) {
+        values.clear()
+        values.putAll(newValues)
+    }
 
     @Synchronized
     fun setDefaults(defaults: Map<String, Any>) {

@@ -1,10 +1,8 @@
 package repository;
 
-import app.discover.feed.ItemRepository;
-
 /**
- * Told once the remote configuration is in place, to report the feature flags it set.
+ * Told once the remote configuration is in place, to report the feature flags it set; given the activation's result.
  */
 public interface RepositoryCallback {
-    void reportFlags(ItemRepository repository);
+    void reportFlags(Object result);
 }

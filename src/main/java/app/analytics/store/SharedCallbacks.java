@@ -124,7 +124,7 @@ public final class SharedCallbacks implements RepositoryCallback, EventStore.Fun
     }
 
     @Override
-    public final void reportFlags(final ItemRepository itemRepository) {
+    public final void reportFlags(final Object itemRepository) {
         try {
             final FeatureFlags featureFlags = FeatureFlags.INSTANCE;
             Intrinsics.checkNotNullParameter(itemRepository, "it");
