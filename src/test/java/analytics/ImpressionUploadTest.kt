@@ -9,6 +9,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +40,8 @@ class ImpressionUploadTest : StandInTest() {
         val dao = LocalDatabase.getInstance(app).impressionDao()
         // The manager lives as long as the test process: begin as a fresh start does, with nothing queued or seen.
         manager.drain(); manager.trackedItems.clear(); manager.seenItems.clear()
+        // An earlier test's flush may still be storing its unsent batch: let it end, then start empty.
+        runBlocking { manager.coroutineContext.job.children.forEach { it.join() }; dao.clearAll() }
 
         // The server cannot be reached: the batch is stored and posting stops.
         server.stop()
