@@ -3,7 +3,7 @@ package nc;
 
 public final class r_2 {
     /** The encoding of the events the store keeps. */
-    public static final dc.b_2 f = new dc.b_2("proto");
+    public static final dc.b_2 f = new dc.b_2(persistence.EventStore.ENCODING);
 
     /** A step of a store query: one value in, one out. */
     public interface b_2 {
