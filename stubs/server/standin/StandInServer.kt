@@ -139,6 +139,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private val pending = HashMap<String, Auth>()
     private val mailedPins = HashMap<String, String>()
     private val mailedLinks = HashMap<String, String>()
+    /** The e-mail verification token mailed to each user (user id to token). */
+    private val verifyTokens = HashMap<String, String>()
+    /** Store partners' e-mails (they sign in on the partner web page) and the app-login tokens that page issued (token to user id). */
+    private val partners = HashSet<String>()
+    private val partnerTokens = HashMap<String, String>()
     /** Tokens that the Google and Facebook sign-ins handed out: token to provider and account e-mail. */
     private val providerTokens = HashMap<String, Pair<String, String>>()
     private val items = LinkedHashMap<String, Item>()
@@ -171,6 +176,14 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     fun lastPin(email: String): String? = synchronized(this) { mailedPins[email.lowercase()] }
     /** The token of the login link last mailed to [email] (the link's deeplinkId). */
     fun lastLoginLink(email: String): String? = synchronized(this) { mailedLinks[email.lowercase()] }
+    /** The e-mail verification token last mailed to [email]'s user. */
+    fun verifyToken(email: String): String? = synchronized(this) { userByEmail(email)?.let { verifyTokens[it.userId] } }
+
+    /** Registers a store partner's account [email], as the partner's own sign-up (outside the app) does. */
+    fun addPartner(email: String) = synchronized(this) {
+        partners += email.lowercase()
+        if (userByEmail(email) == null) createUser(email, "", null, false)
+    }
 
     /**
      * What a provider's sign-in (provider "GOOGLE" or "FACEBOOK") hands the app for the account
@@ -260,6 +273,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         val id = (users.size + 1000).toString()
         users[id] = UserData(userId = id, name = name, email = email, newsletterOptIn = newsletter, countryIso = country)
         settings[id] = UserSettings(isUserEmailVerified = false)
+        verifyTokens[id] = "vt-" + newId()
         return id
     }
 
@@ -297,6 +311,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         post("api/auth/v3/authByEmail", true) { c, _ ->
             val email = c.body<EmailAuthenticateRequest>().email
             if (userByEmail(email) == null) reply(EmailAuthenticateResponse("TERMS"))
+            else if (email!!.lowercase() in partners) reply(EmailAuthenticateResponse("PARTNER", partnerUrl = baseUrl + "partner/login"))
             else reply(EmailAuthenticateResponse("WAIT", startEmailAuth(email!!, null)))
         }
         post("api/auth/v3/authByRequestPin", true) { c, _ ->
@@ -328,8 +343,8 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         post("api/auth/v3/loginByDirectWebToAppLoginToken", true) { c, _ ->
             val r = c.body<DirectWebToAppLoginRequest>()
-            val auth = pending.entries.firstOrNull { it.value.token == r.directWebToAppLoginToken && userByEmail(it.value.email)?.userId == r.userId }
-            if (auth == null) error(401, "INVALID_TOKEN") else reply(finishEmailAuth(auth.key)!!)
+            if (partnerTokens[r.directWebToAppLoginToken] != r.userId || r.userId == null) error(401, "INVALID_TOKEN")
+            else reply(login(partnerTokens.remove(r.directWebToAppLoginToken)!!))
         }
         post("api/auth/v3/token/refresh", true) { c, _ ->
             val userId = refreshTokens.remove(c.body<RefreshToken>().token) ?: return@post error(401, "UNAUTHORIZED")
@@ -347,7 +362,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             users[c.userId!!] = u
             reply(u)
         }
-        post("api/user/v1/confirmEmail/{}") { c, _ ->
+        post("api/user/v1/confirmEmail/{}") { c, a ->
+            received += "confirmEmail" to a[0]
+            if (verifyTokens[c.userId] != a[0]) return@post error(400, "INVALID_TOKEN")
             settings.getOrPut(c.userId!!) { UserSettings() }.isUserEmailVerified = true
             ok
         }
@@ -714,6 +731,15 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { _, _ ->
             Reply(200, """{"brands":[{"brand":"visa","enableLuhnCheck":true,"supported":true,"cvcPolicy":"required","expiryDatePolicy":"required"}],"requestId":"${newId()}"}""")
+        }
+        // The partner web page: a partner's sign-in there sends the browser back to the app's redirect link with a one-time login token.
+        routes += Route("GET", Regex("partner/login"), true) { c, _ ->
+            val query = c.ex.requestURI.query.orEmpty().split("&").associate { java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val partner = query["email"]?.takeIf { it.lowercase() in partners }?.let { userByEmail(it) } ?: return@Route error(404, "NOT_A_PARTNER")
+            val token = "pl-" + UUID.randomUUID()
+            partnerTokens[token] = partner.userId!!
+            c.ex.responseHeaders.add("Location", "${query["redirect"]}?value=$token&user_id=${partner.userId}")
+            Reply(302, null)
         }
         routes += Route("GET", Regex("env/v1/list.json"), true) { _, _ ->
             reply(EnvironmentListResult(listOf(Server("Stand-in", baseUrl, false))))

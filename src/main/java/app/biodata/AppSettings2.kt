@@ -128,10 +128,10 @@ object AppSettings2 {
     @JvmStatic fun getSelectedLatitude(): Double = lastLatitude
     @JvmStatic fun getSelectedLongitude(): Double = lastLongitude
 
-    /** The push token last registered with the server ("" until one was). */
+    /** The push token last registered with the server for the signed-in user ("" until one was); logout clears it. */
     var pushToken: String
-        get() = appsettings.getString("pushToken", "") ?: ""
-        set(value) = appsettings.edit().putString("pushToken", value).apply()
+        get() = settings.getString("pushToken", "") ?: ""
+        set(value) = settings.edit().putString("pushToken", value).apply()
 
     // Tracking consent, kept for the install.
 

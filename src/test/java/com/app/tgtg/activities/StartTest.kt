@@ -1,6 +1,7 @@
 package com.app.tgtg.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.api.ApiClient
 import app.api.StandInTest
@@ -8,9 +9,13 @@ import app.biodata.UserDataManager
 import kotlinx.coroutines.runBlocking
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,18 +80,35 @@ class StartTest : StandInTest() {
     }
 
     @Test
-    fun verifyEmailLinkConfirmsTheEmailAtTheServer() {
+    fun verifyEmailLinkConfirmsTheEmailAtTheServerOnlyWithTheMailedToken() {
         signIn("ann@example.com")
         val api = ApiClient.getInstance().api
-        assertFalse(runBlocking { api.getUserSettings() }.isUserEmailVerified)
-        val next = followLink("app://email-confirmation?id=verify-token-1")
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertEquals("verify-token-1", next.getStringExtra("TOKEN"))
-        Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        val until = System.currentTimeMillis() + 10_000
-        while (!runBlocking { api.getUserSettings() }.isUserEmailVerified && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        fun openMainScreenWith(token: String) {
+            val next = followLink("app://email-confirmation?id=$token")
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+            assertEquals(token, next.getStringExtra("TOKEN"))
+            Robolectric.buildActivity(MainActivity::class.java, next).setup()
+            val until = System.currentTimeMillis() + 10_000
+            while (server.received.none { it == "confirmEmail" to token } && System.currentTimeMillis() < until) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(50)
+            }
         }
+        openMainScreenWith("made-up-token")
+        assertFalse(runBlocking { api.getUserSettings() }.isUserEmailVerified)
+        openMainScreenWith(server.verifyToken("ann@example.com")!!)
         assertTrue(runBlocking { api.getUserSettings() }.isUserEmailVerified)
+    }
+
+    @Test
+    fun outsideLinksReachTheAppAndAnOrderSupportLinkOpensContactUsAboutThatOrder() {
+        signIn("ann@example.com")
+        fun handler(link: String) = app.packageManager.resolveActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name
+        assertEquals(TrackDeepLinkActivity::class.java.name, handler("https://share.example/item/101/"))
+        assertEquals(DeepLinkActivity::class.java.name, handler("exampleapp://contactus/order?id=o-5"))
+
+        val next = followLink("exampleapp://contactus/order?id=o-5")
+        assertEquals(ContactUsActivity::class.java.name, next.component!!.className)
+        assertEquals("o-5", next.getParcelableExtra<ContactUsEntryData>("entryData")!!.orderId)
     }
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.app.tgtg.model.local.StoreFilter
 
 /**
- * What a deep link asks for: the action (the link's host), the screen path (the host with its
- * path segments, or the "path" parameter) and the parameters the screens read.
+ * What a deep link asks for: the action (the link's host), the screen path (the host and its
+ * path segments joined by "/", or the "path" parameter) and the parameters the screens read.
  */
 class DeepLinkPayload() : Parcelable {
     var action: String? = null
@@ -22,7 +22,7 @@ class DeepLinkPayload() : Parcelable {
 
     fun parse(uri: Uri) {
         action = uri.host
-        path = uri.getQueryParameter("path") ?: ((listOfNotNull(uri.host) + uri.pathSegments).joinToString(""))
+        path = uri.getQueryParameter("path") ?: ((listOfNotNull(uri.host) + uri.pathSegments).joinToString("/"))
         id = uri.getQueryParameter("id") ?: ""
         deeplinkId = uri.getQueryParameter("deeplink_id")
         variant = uri.getQueryParameter("variant")

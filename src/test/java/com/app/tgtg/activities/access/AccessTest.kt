@@ -9,11 +9,13 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import app.api.ApiClient
 import app.api.StandInTest
 import app.auth.TokenUtil
 import app.biodata.UserDataManager
+import app.webview.WebViewNavigationClient
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.access.landing.LandingActivity
@@ -22,6 +24,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Signing up, logging out and in again through the access screens, as a user taps them. */
@@ -181,5 +186,23 @@ class AccessTest : StandInTest() {
         open(MainActivity::class.java)
         await { UserDataManager.instance.getAccessToken() != expired }
         assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
+    }
+
+    @Test
+    fun aStorePartnerSignsInOnThePartnerPageAndComesBackThroughThePartnerLink() {
+        server.addPartner("shop@example.com")
+        emailScreen().submit("shop@example.com")
+        val page = open(WebViewActivity::class.java)
+
+        // The partner page signs the partner in and sends the web view on to the app's redirect link.
+        val web = URL(page.intent.getStringExtra("URL")).openConnection() as HttpURLConnection
+        web.instanceFollowRedirects = false
+        WebViewNavigationClient(page).shouldOverrideUrlLoading(WebView(page), web.getHeaderField("Location"))
+        val link = next()
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup()
+
+        open(MainActivity::class.java)
+        assertEquals("shop@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
     }
 }
