@@ -747,7 +747,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     }
 
     /** The sign-in link last mailed to [email], as the mail's button opens the app with it. */
-    fun loginLinkUri(email: String): String? = lastLoginLink(email)?.let { "app://login?path=login/accept&deeplink_id=$it" }
+    fun loginLinkUri(email: String): String? = lastLoginLink(email)?.let { "exampleapp://login?path=login/accept&deeplink_id=$it" }
 
     /** Accepts the sign-in link mailed for a polling id, as a click in the e-mail would. */
     fun acceptLoginLink(pollingId: String) = synchronized(this) { pending[pollingId]?.confirmed = true }
