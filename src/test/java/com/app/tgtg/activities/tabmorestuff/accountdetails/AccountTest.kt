@@ -25,6 +25,7 @@ import com.app.tgtg.customview.BottomFadingScrollView
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentDetailActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -214,6 +215,34 @@ class AccountTest : StandInTest() {
         tap(consent, R.id.btnSave)
         waitFor { runBlocking { api.getUser() }.allowMarketingDataCollection }
         assertTrue(UserDataManager.instance.getUser().allowMarketingDataCollection)
+    }
+
+    private fun title(activity: Activity, row: Int) = text(activity.findViewById<View>(row), R.id.tvMenuTitle)
+
+    @Test
+    fun theAccountProfileAndPrivacyRowsShowTheirTitlesAndTheUsersNameAndEmail() {
+        signIn("ana@example.com")
+        val account = open(AccountDetailsActivity::class.java)
+        assertEquals(app.getString(R.string.payment_methods_toolbar_title), title(account, R.id.miPaymentMethods))
+        val profile = tapInto(account, R.id.miMyProfile, ProfileActivity::class.java)
+        assertEquals(app.getString(R.string.edit_data_email_title), title(profile, R.id.miEmail))
+        val name = profile.findViewById<View>(R.id.miName).findViewById<TextView>(R.id.tvSubTitle)
+        val email = profile.findViewById<View>(R.id.miEmail).findViewById<TextView>(R.id.tvSubTitle)
+        waitFor { name.text.toString() == "Ann" && email.text.toString() == "ana@example.com" && name.width > 0 && email.width > 0 }
+        val privacy = tapInto(profile, R.id.miPrivacy, PrivacyActivity::class.java)
+        assertEquals(app.getString(R.string.privacy_delete_account_title), title(privacy, R.id.miDeleteAccount))
+    }
+
+    @Test
+    fun theConsentScreenShowsItsLabelledSwitchesAndItsMarketingRowOpensTheDetail() {
+        signIn("ola@example.com")
+        val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
+        val consent = tapInto(privacy, R.id.miTracking, TrackingConsentActivity::class.java)
+        assertEquals(app.getString(R.string.privacy_tracking_consent_title), text(consent, R.id.tvTitle))
+        assertEquals(app.getString(R.string.privacy_tracking_consent_marketing_header), text(consent, R.id.swMarketing))
+        assertEquals(app.getString(R.string.privacy_tracking_consent_technically_necessary_header), text(consent, R.id.swAnalytics))
+        val detail = tapInto(consent, R.id.tvText5, TrackingConsentDetailActivity::class.java)
+        assertEquals(app.getString(R.string.privacy_tracking_consent_marketing_header), text(detail, R.id.toolbarTitle))
     }
 
     @Test
