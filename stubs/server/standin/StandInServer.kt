@@ -47,6 +47,7 @@ import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.RecurringInfo
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.CardStatus
@@ -81,6 +82,7 @@ import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.FilterType
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.AddVoucherState
+import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
@@ -89,6 +91,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -106,8 +110,8 @@ import kotlin.math.sqrt
  * user with access and refresh tokens; items are found near a point with their stock; reserving
  * lowers the stock and creates an order; the payment gateway declines unless [gatewayPays] is
  * set; redeem, cancel, abort, rate, vouchers, hidden stores, support requests with uploads,
- * tracking events and the environment list all keep what they are sent. Stores and items come
- * from stores.json beside this file (or [addItem]).
+ * tracking events and the environment list all keep what they are sent. Stores and items, and
+ * the voucher and hidden-store codes, come from stores.json beside this file (or [addItem]).
  *
  * Start: `StandInServer().start()`; it listens on 127.0.0.1 at the port of the system property
  * Server.PORT_PROPERTY (default Server.DEFAULT_PORT), or at `StandInServer(port)`; port 0 picks
@@ -143,12 +147,14 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private val providerTokens = HashMap<String, Pair<String, String>>()
     private val items = LinkedHashMap<String, Item>()
     private val favourites = HashMap<String, MutableSet<String>>()
-    private val hiddenCodes = mutableMapOf("HIDDEN41" to "41")
+    /** stores.json: the stores' "items", and the "voucher_codes" and "hidden_store_codes" the server takes. */
+    private val data = File("stubs/server/standin/stores.json").takeIf { it.exists() }?.let { json.parseToJsonElement(it.readText()).jsonObject } ?: JsonObject(emptyMap())
+    private val hiddenCodes = json.decodeFromJsonElement<Map<String, String>>(data["hidden_store_codes"] ?: JsonObject(emptyMap()))
     private val unlocked = HashMap<String, MutableSet<String>>()
     private val orders = LinkedHashMap<String, Pair<String, Order>>()
     private val payments = HashMap<String, Payment>()
     private val savedCards = HashMap<String, MutableList<PaymentMethods>>()
-    private val voucherCodes = mutableMapOf("WELCOME5" to VoucherDetails(id = "v1", name = "Welcome voucher", itemsLeft = 1, shortDescription = "One bag on us"))
+    private val voucherCodes = json.decodeFromJsonElement<Map<String, VoucherDetails>>(data["voucher_codes"] ?: JsonObject(emptyMap()))
     private val vouchers = HashMap<String, MutableList<VoucherDetails>>()
     private val preferences = HashMap<String, UserItemPreferences>()
     private val impact = HashMap<String, Impact>()
@@ -158,9 +164,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     val received = mutableListOf<Pair<String, String>>()
 
     init {
-        File("stubs/server/standin/stores.json").takeIf { it.exists() }?.let { f ->
-            json.decodeFromString<List<Item>>(f.readText()).forEach { addItem(it) }
-        }
+        data["items"]?.let { json.decodeFromJsonElement<List<Item>>(it).forEach { addItem(it) } }
     }
 
     fun addItem(item: Item) {
@@ -234,7 +238,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             error(400, "BAD_REQUEST")
         }
         val bytes = reply.body?.toByteArray() ?: ByteArray(0)
-        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.responseHeaders.add("Content-Type", if (reply.body?.startsWith("<") == true) "text/html" else "application/json")
         ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -373,8 +377,13 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         post("api/selfonboarding/v1/selfonboard") { c, _ ->
             received += "selfOnboard" to c.text
-            settings.getOrPut(c.userId!!) { UserSettings() }.myStoreUrl = baseUrl + "mystore/" + c.userId
+            settings.getOrPut(c.userId!!) { UserSettings() }.apply { isBusiness = true; myStoreUrl = baseUrl + "mystore/" + c.userId }
+            c.user().isBusiness = true
             ok
+        }
+        // The store's page at the URL self-onboarding gives (the My Store tab shows it).
+        routes += Route("GET", Regex("mystore/([^/]+)"), true) { _, a ->
+            users[a[0]]?.takeIf { settings[a[0]]?.isBusiness == true }?.let { Reply(200, "<html><body><h1>My store</h1><p>${it.name}</p></body></html>") } ?: error(404, "NOT_FOUND")
         }
     }
 
@@ -420,8 +429,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     /** Each item's diet categories: the "diet_categories" of its entry in stores.json. */
     private val diets: Map<String, List<String>> by lazy {
-        val f = File("stubs/server/standin/stores.json")
-        if (!f.exists()) emptyMap() else json.parseToJsonElement(f.readText()).jsonArray.associate { e ->
+        data["items"]?.jsonArray.orEmpty().associate { e ->
             val item = e.jsonObject.getValue("item").jsonObject
             item.getValue("item_id").jsonPrimitive.content to (item["diet_categories"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList())
         }
@@ -649,7 +657,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             PaymentMethodsReponse(savedCards[userId].orEmpty() + PaymentMethods(PaymentType.CREDITCARD, "ADYEN", "adyenPaymentMethod", cardStatus = CardStatus.ACTIVE,
                 adyenPayload = """{"type":"scheme","name":"Credit Card","brands":["visa","mc","amex"]}"""))
         }
-        post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId)) }
+        post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId).apply { paymentMethods = paymentMethods + voucherMethods(c.userId) }) }
         post("api/paymentMethod/v1/item/{}") { c, a -> if (a[0] in items) reply(methods(c.userId)) else error(404, "ITEM_NOT_FOUND") }
         post("api/paymentMethod/v1/savedpaymentmethod/delete") { c, _ ->
             val id = json.parseToJsonElement(c.text).jsonObject.values.mapNotNull { runCatching { it.jsonPrimitive.content }.getOrNull() }
@@ -660,6 +668,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     // ---- vouchers, support, tracking, environment
     private fun vouchersOf(userId: String) = vouchers[userId].orEmpty().map { Voucher(it.id, it.name, it.state) }
+    /** The user's active vouchers, as the payment methods they are. */
+    private fun voucherMethods(userId: String?) = vouchers[userId].orEmpty().filter { it.state == VoucherState.ACTIVE }
+        .map { PaymentMethods(PaymentType.VOUCHER, "VOUCHER", recurringInfo = RecurringInfo(it.name)) }
 
     init {
         post("api/voucher/v3/") { c, _ -> reply(ListUserVoucher(ArrayList(vouchersOf(c.userId!!)))) }

@@ -26,6 +26,9 @@ import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentDetailActivity
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.webkit.WebView
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -146,6 +149,19 @@ class AccountTest : StandInTest() {
         val payments = tapInto(open(AccountDetailsActivity::class.java), R.id.miPaymentMethods, PaymentDetailActivity::class.java)
         val list = payments.findViewById<RecyclerView>(R.id.rvActiveVouchers)
         waitFor { list.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun thePaymentDetailsListTheUsersVouchers() {
+        signIn("val@example.com")
+        for (code in listOf("WELCOME5", "FRIEND2")) {
+            val add = addVoucher(code)
+            waitFor { add.isFinishing }
+            shadowOf(app).clearNextStartedActivities()
+        }
+        val payments = tapInto(open(AccountDetailsActivity::class.java), R.id.miPaymentMethods, PaymentDetailActivity::class.java)
+        val list = payments.findViewById<RecyclerView>(R.id.rvActiveVouchers)
+        waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 2 }
     }
 
     private fun privacyAction(row: Int): AlviZaActivity {
@@ -306,6 +322,22 @@ class AccountTest : StandInTest() {
         // The main screen takes the result and opens again on the store's tab.
         shadowOf(main).receiveResult(toSignup, shadowOf(signup).resultCode, shadowOf(signup).resultIntent)
         assertEquals(MainTab.MY_STORE, shadowOf(app).nextStartedActivity.getSerializableExtra("DESTINATION"))
+    }
+
+    @Test
+    fun aBusinessOpensTheAppOnItsMyStoreTabWithItsPage() {
+        signIn("biz@example.com")
+        runBlocking { api.selfOnboard(SelfOnboardRequest("DK", "en")); UserService().refreshStartupData(false) }
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        idle()
+        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
+        waitFor { bar.selectedItemId == R.id.item_my_store }
+        val url = UserDataManager.instance.getUserSettings().myStoreUrl!!
+        assertEquals(url, shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val page = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.contentType.startsWith("text/html"))
     }
 
     // Android shows a resumed activity's window; Robolectric marks it shown only with native graphics,
