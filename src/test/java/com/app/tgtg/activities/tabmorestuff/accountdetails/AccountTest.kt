@@ -25,6 +25,10 @@ import com.app.tgtg.customview.BottomFadingScrollView
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentDetailActivity
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.webkit.WebView
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -147,6 +151,19 @@ class AccountTest : StandInTest() {
         waitFor { list.adapter!!.itemCount == 1 }
     }
 
+    @Test
+    fun thePaymentDetailsListTheUsersVouchers() {
+        signIn("val@example.com")
+        for (code in listOf("WELCOME5", "FRIEND2")) {
+            val add = addVoucher(code)
+            waitFor { add.isFinishing }
+            shadowOf(app).clearNextStartedActivities()
+        }
+        val payments = tapInto(open(AccountDetailsActivity::class.java), R.id.miPaymentMethods, PaymentDetailActivity::class.java)
+        val list = payments.findViewById<RecyclerView>(R.id.rvActiveVouchers)
+        waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 2 }
+    }
+
     private fun privacyAction(row: Int): AlviZaActivity {
         // Android creates the manifest's providers at start; Firebase (the device's push token) sets itself up in one.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.tgtg.firebaseinitprovider")
@@ -216,6 +233,34 @@ class AccountTest : StandInTest() {
         assertTrue(UserDataManager.instance.getUser().allowMarketingDataCollection)
     }
 
+    private fun title(activity: Activity, row: Int) = text(activity.findViewById<View>(row), R.id.tvMenuTitle)
+
+    @Test
+    fun theAccountProfileAndPrivacyRowsShowTheirTitlesAndTheUsersNameAndEmail() {
+        signIn("ana@example.com")
+        val account = open(AccountDetailsActivity::class.java)
+        assertEquals(app.getString(R.string.payment_methods_toolbar_title), title(account, R.id.miPaymentMethods))
+        val profile = tapInto(account, R.id.miMyProfile, ProfileActivity::class.java)
+        assertEquals(app.getString(R.string.edit_data_email_title), title(profile, R.id.miEmail))
+        val name = profile.findViewById<View>(R.id.miName).findViewById<TextView>(R.id.tvSubTitle)
+        val email = profile.findViewById<View>(R.id.miEmail).findViewById<TextView>(R.id.tvSubTitle)
+        waitFor { name.text.toString() == "Ann" && email.text.toString() == "ana@example.com" && name.width > 0 && email.width > 0 }
+        val privacy = tapInto(profile, R.id.miPrivacy, PrivacyActivity::class.java)
+        assertEquals(app.getString(R.string.privacy_delete_account_title), title(privacy, R.id.miDeleteAccount))
+    }
+
+    @Test
+    fun theConsentScreenShowsItsLabelledSwitchesAndItsMarketingRowOpensTheDetail() {
+        signIn("ola@example.com")
+        val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
+        val consent = tapInto(privacy, R.id.miTracking, TrackingConsentActivity::class.java)
+        assertEquals(app.getString(R.string.privacy_tracking_consent_title), text(consent, R.id.tvTitle))
+        assertEquals(app.getString(R.string.privacy_tracking_consent_marketing_header), text(consent, R.id.swMarketing))
+        assertEquals(app.getString(R.string.privacy_tracking_consent_technically_necessary_header), text(consent, R.id.swAnalytics))
+        val detail = tapInto(consent, R.id.tvText5, TrackingConsentDetailActivity::class.java)
+        assertEquals(app.getString(R.string.privacy_tracking_consent_marketing_header), text(detail, R.id.toolbarTitle))
+    }
+
     @Test
     fun notificationChoicesReachTheServer() {
         signIn("fin@example.com")
@@ -277,6 +322,22 @@ class AccountTest : StandInTest() {
         // The main screen takes the result and opens again on the store's tab.
         shadowOf(main).receiveResult(toSignup, shadowOf(signup).resultCode, shadowOf(signup).resultIntent)
         assertEquals(MainTab.MY_STORE, shadowOf(app).nextStartedActivity.getSerializableExtra("DESTINATION"))
+    }
+
+    @Test
+    fun aBusinessOpensTheAppOnItsMyStoreTabWithItsPage() {
+        signIn("biz@example.com")
+        runBlocking { api.selfOnboard(SelfOnboardRequest("DK", "en")); UserService().refreshStartupData(false) }
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        idle()
+        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
+        waitFor { bar.selectedItemId == R.id.item_my_store }
+        val url = UserDataManager.instance.getUserSettings().myStoreUrl!!
+        assertEquals(url, shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val page = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.contentType.startsWith("text/html"))
     }
 
     // Android shows a resumed activity's window; Robolectric marks it shown only with native graphics,
