@@ -556,7 +556,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                     val order = Order(
                         orderId = newId(), itemId = item.information.itemId, itemName = item.information.name, quantity = count,
                         storeId = item.store.store_id, storeName = item.store.storeName, storeBranch = item.store.branch,
-                        pickupInterval = item.pickupInterval, pickupLocation = item.store.storeLocation, timeOfPurchase = now(),
+                        pickupInterval = item.pickupInterval, redeemInterval = item.pickupInterval, pickupLocation = item.store.storeLocation, timeOfPurchase = now(),
                         price = price, priceIncludingTaxes = price?.copy(minorUnits = price.minorUnits * count),
                         priceExcludingTaxes = price?.copy(minorUnits = price.minorUnits * count), state = OrderState.CREATED,
                         cancelUntil = Instant.now().plusSeconds(3600).toString(), confirmationEmail = c.user().email
@@ -668,6 +668,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val mine = vouchers.getOrPut(c.userId!!) { mutableListOf() }
             if (mine.any { it.id == details.id }) return@post reply(AddVoucherResponse(AddVoucherState.ALREADY_ADDED, details))
             mine += details
+            settings.getOrPut(c.userId!!) { UserSettings() }.hasAnyVouchers = true
             reply(AddVoucherResponse(AddVoucherState.OK, details))
         }
         post("api/voucher/v3/{}/storeFilterList") { c, a ->

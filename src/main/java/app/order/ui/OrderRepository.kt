@@ -144,6 +144,10 @@ class OrderRepository(val context: Context) {
                     throw e
                 }
             }
+            // The order found not collected in its window stays unredeemed until it is answered.
+            if (orderResult.order.state == OrderState.ACTIVE && orderResult.order.orderId == OrderSettings.unredeemedOrderId) {
+                orderResult.order.state = OrderState.UNREDEEMED
+            }
             database.orderDao().insertOrder(orderResult.order)
             return Resource(
                 status = Resource.Status.SUCCESS,

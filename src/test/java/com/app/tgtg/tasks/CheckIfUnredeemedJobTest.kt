@@ -53,7 +53,7 @@ class CheckIfUnredeemedJobTest {
     }
 
     /** The system's JobParameters for a job (its constructor is hidden): the id and extras, the rest empty. */
-    private fun parameters(id: Int, extras: PersistableBundle): JobParameters {
+    fun parameters(id: Int, extras: PersistableBundle): JobParameters {
         val constructor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
         constructor.isAccessible = true
         val args = constructor.parameterTypes.map { type ->

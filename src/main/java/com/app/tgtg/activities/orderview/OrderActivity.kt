@@ -40,6 +40,7 @@ import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
+import app.access.signup.LiveDataDispatcher
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import events.EventObserver
@@ -425,6 +426,8 @@ class OrderActivity : BaseActivity() {
                 sheet.visibility = View.GONE
                 if (stateChanged) setResult(123)
             }
+            // Not collected in its window: the order observer asks "Did you collect it?".
+            OrderState.UNREDEEMED -> return LiveDataDispatcher(this, 5).onChanged(order)
             else -> {
                 dataHolder.setCards(listOf(collectHelper, cardhelper))
                 sheet.visibility = View.GONE

@@ -19,6 +19,12 @@ import app.browse.map.BrowseMapHuawei
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
 import app.discover.rows.NothingWithinDistanceRow
+import android.app.job.JobScheduler
+import com.app.tgtg.customview.AlertBanner
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import browse.item.BrowseListItem
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.activities.filter.FilterActivity
@@ -136,4 +142,21 @@ class DiscoverTest : MainScreenTest() {
         val again = launchMain(MainTab.FAVOURITES, signIn = false).findViewById<RecyclerView>(R.id.itemListView)
         waitFor({ listItems(again).toString() }) { "Dinner box" in listItems(again) }
     }
+
+    @Test
+    fun anActiveOrderIsShownInTheBannerAndItsRedeemCheckIsScheduled() {
+        signIn("ann@example.com")
+        val api = ApiClient.getInstance().api
+        val order = runBlocking { api.createOrder("101", CreateOrderRequest(1)).order!! }
+        server.gatewayPays = true
+        runBlocking { api.createPayment(order.orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payload = "card"), "ADYEN"))) }
+        AppSettings2.saveLocation(55.6761, 12.5683)
+        val main = launchMain(MainTab.DISCOVER, signIn = false)
+        val banner = main.findViewById<AlertBanner>(R.id.alertBanner).binding.tvTitle
+        waitFor({ banner.text.toString() }) { banner.text.toString() == main.getString(R.string.banner_your_order) }
+        // The order is synced: the check whether it was collected runs when its redeem window ends.
+        val check = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(2)!!
+        assertEquals(order.orderId, check.extras.getString("ORDER_ID"))
+    }
+
 }

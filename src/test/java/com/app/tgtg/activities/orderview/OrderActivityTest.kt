@@ -12,6 +12,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.order.OrdersTest
+import android.app.job.JobScheduler
+import app.analytics.store.OrderGateway
+import app.order.ui.OrderSettings
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
+import com.app.tgtg.tasks.CheckIfUnredeemedJobTest
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -188,5 +193,27 @@ class OrderActivityTest : OrdersTest() {
         waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
         tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
+    }
+
+    @Test
+    fun anOrderNotCollectedInItsWindowAsksWhetherItWasAndNoMarksItNotCollected() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("ivy@example.com")
+        val item = runBlocking { ApiClient.getInstance().api.getItem("101", ItemRequest()) }
+        item.pickupInterval = PickupInterval(Instant.now().minusSeconds(3600).toString(), Instant.now().minusSeconds(60).toString())
+        server.addItem(item)
+        val orderId = paidOrder("101")
+        // The app syncs its orders, as the main screen does; the check runs once the window has passed.
+        runBlocking { OrderGateway(app).getActiveOrders() }
+        val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(2)!!
+        Robolectric.setupService(CheckIfUnredeemedJob::class.java).onStartJob(CheckIfUnredeemedJobTest().parameters(job.id, job.extras))
+        waitFor { OrderSettings.unredeemedOrderId == orderId }
+
+        orderScreen(orderId)
+        waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        assertEquals(app.getString(R.string.order_status_unredeemed_popup_title), popup.findViewById<TextView>(R.id.tvTitle).text.toString())
+        tap(popup.findViewById<Button>(R.id.btnNegative))
+        waitFor { server.orderState(orderId) == OrderState.NOT_COLLECTED }
     }
 }
