@@ -427,6 +427,14 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
     }
 
+    /** The items given to others (donations): the entries of stores.json marked "donation". */
+    private val donations: Set<String> by lazy {
+        val f = File("stubs/server/standin/stores.json")
+        if (!f.exists()) emptySet() else json.parseToJsonElement(f.readText()).jsonArray.map { it.jsonObject }
+            .filter { it["donation"]?.jsonPrimitive?.content == "true" }
+            .map { it.getValue("item").jsonObject.getValue("item_id").jsonPrimitive.content }.toSet()
+    }
+
     /** Whether the item has one of the asked diets and a pickup window within the asked collection time. */
     private fun passesFilters(r: ListItemRequest, item: Item): Boolean {
         val start = item.pickupInterval.intervalStart?.let { Instant.parse(it) }
@@ -473,7 +481,12 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                 DiscoverBucket(bucketType = "ITEM", displayType = "RECOMMENDATIONS", title = "Nearby", items = all.filter { it.itemsAvailable > 0 }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "SOLD_OUT", title = "Sold out", items = all.filter { it.itemsAvailable == 0 })
             )
-            reply(DiscoverAllBucketsResponse("AVAILABLE", nonEmptyOrNothingNearby(buckets)))
+            val shown = nonEmptyOrNothingNearby(buckets)
+            // The nearest donation is offered in a row of its own.
+            all.firstOrNull { it.information.itemId in donations }?.let {
+                shown += DiscoverBucket(bucketType = "ACTION", displayType = "DONATION", title = "Donate to ${it.store.storeName}", button = "Donate", donation = it)
+            }
+            reply(DiscoverAllBucketsResponse("AVAILABLE", shown))
         }
         post("api/discover/v1/bucket") { c, _ ->
             val r = c.body<DiscoverSingleBucketRequest>()
@@ -579,6 +592,8 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val auth = c.body<CreatePaymentRequest>().authorization
             val p = Payment(order.orderId, c.userId!!, PaymentResponse(paymentId = newId(), paymentProvider = auth.paymentProvider, state = OrderState.AUTHORIZATION_INITIATED, userId = c.userId, orderId = order.orderId))
             payments[p.response.paymentId!!] = p
+            // The reply is the payment as created; its status (getPayment) tells how it ended.
+            val created = p.response
             val result = settle(p, auth.authorizationPayload.payload)
             // A payment with a saved card (its id in the payload) keeps that card; a new card is saved when asked.
             if (result.state == OrderState.CAPTURED && auth.authorizationPayload.savePaymentMethod && auth.authorizationPayload.payload?.contains("storedPaymentMethodId") != true) {
@@ -586,7 +601,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                 savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = cardId, cardStatus = CardStatus.ACTIVE, lastFourDigits = "1111",
                     adyenPayload = """{"id":"$cardId","type":"scheme","brand":"visa","lastFour":"1111","expiryMonth":"03","expiryYear":"2030","supportedShopperInteractions":["Ecommerce"]}""")
             }
-            reply(result)
+            reply(created)
         }
         post("api/order/v6/{}/redeem") { c, a ->
             val o = c.order(a[0]) ?: return@post error(404, "ORDER_NOT_FOUND")

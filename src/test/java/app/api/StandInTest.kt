@@ -2,6 +2,10 @@ package app.api
 
 import android.content.Intent
 import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import org.junit.Assert.assertEquals
@@ -38,6 +42,10 @@ abstract class StandInTest {
         UserDataManager.instance.init(RuntimeEnvironment.getApplication())
         UserDataManager.instance.setUser(null)
         UserDataManager.instance.saveTokens(null, null, null)
+        // WorkManager stays set up across tests in this process: this test's app gets its own, with the app's worker factory.
+        val config = Configuration.Builder().setWorkerFactory((RuntimeEnvironment.getApplication() as MainApplication).workerFactory)
+            .setDefaultProcessName(android.app.Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 
     @After

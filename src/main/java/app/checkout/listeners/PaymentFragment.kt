@@ -369,6 +369,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
         val screen = if (viewModel.isDonation) "com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity" else PurchaseSuccessActivity::class.java.name
         startActivity(Intent().setClassName(requireContext(), screen)
             .putExtra("RECEIPT_ID", orderId)
+            .putExtra("STORE_NAME", itemViewModel.item?.store?.storeName)
             .putStringArrayListExtra("DESTINATIONS", destinations))
         dismissAllowingStateLoss()
     }

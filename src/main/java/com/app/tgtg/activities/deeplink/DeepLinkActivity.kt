@@ -82,7 +82,8 @@ class DeepLinkActivity : BaseActivity() {
                     startActivity(intent)
                     finish()
                 } else if (link.payload?.action?.contains("donation") == true) {
-
+                    // The donation screen loads the item the link names.
+                    link.payload?.id?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("itemId", it) }
                     intent.setClass(this, DonationActivity::class.java)
                     startActivity(intent)
                     finish()

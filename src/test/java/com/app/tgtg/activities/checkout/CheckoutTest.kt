@@ -1,8 +1,16 @@
 package com.app.tgtg.activities.checkout
 
 import android.content.Intent
+import android.net.Uri
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
+import androidx.work.WorkInfo.State.SUCCEEDED
+import androidx.work.WorkManager
+import com.app.tgtg.activities.checkout.workers.OrderPolling
+import com.app.tgtg.activities.checkout.workers.PaymentStatusPolling
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import androidx.appcompat.app.AppCompatActivity
 import app.api.ApiClient
 import app.api.StandInTest
@@ -152,6 +160,10 @@ class CheckoutTest : StandInTest() {
         val success = started(screen, PurchaseSuccessActivity::class.java.name)
         assertEquals(OrderState.ACTIVE, server.orderState(success.getStringExtra("RECEIPT_ID")!!))
         assertEquals(stock - 2, server.stock("101"))
+        // The reservation's status, the payment's and the paid order's came through the app's workers.
+        val work = WorkManager.getInstance(app)
+        assertEquals(listOf(SUCCEEDED, SUCCEEDED), work.getWorkInfosByTag(OrderPolling::class.java.name).get().map { it.state })
+        assertEquals(listOf(SUCCEEDED), work.getWorkInfosByTag(PaymentStatusPolling::class.java.name).get().map { it.state })
 
         // The saved card now comes first and pays in one tap, after its security code.
         val again = reserveFromItemScreen("101")
@@ -201,6 +213,16 @@ class CheckoutTest : StandInTest() {
         val success = started(screen, DONATION_SUCCESS)
         assertEquals(OrderState.ACTIVE, server.orderState(success.getStringExtra("RECEIPT_ID")!!))
         assertEquals(stock - 2, server.stock("201"))
+        val thanks = Robolectric.buildActivity(DonationSuccessActivity::class.java, success).setup().get()
+        assertEquals("Thank you for donating to Green Kitchen", thanks.findViewById<TextView>(com.app.tgtg.R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun aDonationLinkOpensTheDonationScreenOnTheItemItNames() {
+        signIn("dan@example.com")
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://donation?id=201"))).setup()
+        val screen = Robolectric.buildActivity(DonationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Green Kitchen", screen.findViewById<TextView>(com.app.tgtg.R.id.donationTitle).text.toString())
     }
 
     @Test

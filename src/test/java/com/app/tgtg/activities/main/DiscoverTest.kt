@@ -19,8 +19,12 @@ import app.browse.map.BrowseMapHuawei
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
 import app.discover.rows.NothingWithinDistanceRow
+import app.discover.rows.DonationRow
+import app.discover.rating.DonationRowView
 import android.app.job.JobScheduler
+import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.customview.AlertBanner
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -159,4 +163,17 @@ class DiscoverTest : MainScreenTest() {
         assertEquals(order.orderId, check.extras.getString("ORDER_ID"))
     }
 
+    @Test
+    fun theDonationRowOpensTheDonationScreenWithItsItem() {
+        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        val rows = { (feed.adapter as DiscoverAdapter).items }
+        waitFor({ rows().toString() }) { rows().any { it is DonationRow } }
+        feed.scrollToPosition(rows().indexOfFirst { it is DonationRow })
+        waitFor({ "no donation row shown" }) { rowsOf(feed).any { it is DonationRowView } }
+        tap(rowsOf(feed).first { it is DonationRowView })
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(DonationActivity::class.java.name, opened.component!!.className)
+        assertEquals("201", opened.getParcelableExtra<Item>("donation")!!.information.itemId)
+    }
 }

@@ -24,7 +24,12 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsReponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.app.tgtg.activities.checkout.workers.OrderPolling
+import com.app.tgtg.activities.checkout.workers.runToEnd
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import payment.PaymentRepository
@@ -317,84 +322,16 @@ class EmbeddedCheckoutViewModel(
         isDonation: Boolean,
         id: String
     ) {
-        // Poll the order state, waiting a second longer each round
-        val startTime = System.currentTimeMillis()
-        // The timeout is checked only after a non-terminal status, so a final state ends polling
-        // even when it arrives past 30 minutes.
-        val maxTimeout = TimeUnit.MINUTES.toMillis(30) // 30 minutes timeout
-        var pollDelay = 0L // Initial delay in milliseconds
-        val maxDelay = TimeUnit.SECONDS.toMillis(4) // Delay stops growing once past this
-
-        // The first status query runs immediately because pollDelay starts at 0. The loop exits
-        // only on one of the listed states or on the timeout. An exception from the status call
-        // ends polling and reaches the caller's catch.
-        while (true) {
-            // Wait before next poll
-            delay(pollDelay)
-
-            // Ensure token is valid
-            TokenUtil.validateToken()
-
-            // Query order status
-            val orderInfo = try {
-                ApiClient.getInstance()
-                    .api
-                    .getOrderStatus(id)
-            } catch (e: Exception) {
-                if (ApiUtils.isHttpError(e, 401) && TokenUtil.refreshToken()) {
-                    ApiClient.getInstance()
-                        .api
-                        .getOrderStatus(id)
-                } else {
-                    throw e
-                }
-            }
-
-            // Check order state
-            when (orderInfo.state) {
-                OrderInfo.OrderInfoState.RESERVED -> {
-                    // Emits true only for a donation that already has a default payment method.
-                    // Any other reserved order emits false.
-                    model.paymentProgressEvent.setValue(isDonation && model.defaultPaymentMethod != null)
-                    break // Exit polling loop
-                }
-
-                OrderInfo.OrderInfoState.PAID -> {
-                    break
-                }
-
-                OrderInfo.OrderInfoState.REDEEMED -> {
-                    break
-                }
-
-                OrderInfo.OrderInfoState.ABORTED -> {
-                    break
-                }
-
-                OrderInfo.OrderInfoState.USER_ABORTED -> {
-                    break
-                }
-
-                OrderInfo.OrderInfoState.CANCELLED -> {
-                    break
-                }
-
-                else -> {
-                    // Still processing - continue polling
-                }
-
-            }
-
-            // Check timeout
-            if (System.currentTimeMillis() - startTime > maxTimeout) {
-                timeoutEvent.setValue(true)
-                break
-            }
-
-            // Increase delay for next poll
-            if (pollDelay <= maxDelay) {
-                pollDelay += 1000L
-            }
+        // The order-status worker polls until the order is reserved or final, or 30 minutes pass.
+        val request = OneTimeWorkRequestBuilder<OrderPolling>().setInputData(workDataOf("orderId" to id)).build()
+        val result = WorkManager.getInstance(Analytics.appContext).runToEnd(request)
+        when {
+            // Emits true only for a donation that already has a default payment method. Any other
+            // reserved order emits false.
+            result.state == WorkInfo.State.SUCCEEDED -> model.paymentProgressEvent.setValue(isDonation && model.defaultPaymentMethod != null)
+            result.outputData.getBoolean("timeOut", false) -> timeoutEvent.setValue(true)
+            // A failed status call reaches the caller's catch.
+            else -> result.outputData.getString("throwable")?.let { throw IllegalStateException(it) }
         }
     }
 }

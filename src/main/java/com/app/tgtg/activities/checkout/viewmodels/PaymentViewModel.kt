@@ -25,7 +25,13 @@ import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import dependency.PaymentStatusDependency
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.app.tgtg.activities.checkout.workers.OrderPolling
+import com.app.tgtg.activities.checkout.workers.PaymentStatusPolling
+import com.app.tgtg.activities.checkout.workers.runToEnd
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import payment.ErrorResult
@@ -163,51 +169,39 @@ class PaymentViewModel(
     }
 
     /**
-     * Follows the payment until it is settled (true) or failed; an action the provider asks for
-     * (3-D Secure, a redirect, a QR code) is handed to the sheet and ends this poll.
+     * Follows the payment through the payment-status worker until it is settled (true) or failed;
+     * an action the provider asks for (3-D Secure, a redirect, a QR code) is handed to the sheet
+     * and ends this poll.
      */
     suspend fun pollPaymentStatus(paymentId: String): Boolean {
-        var wait = 0L
-        while (true) {
-            delay(wait)
-            val response = paymentRepository.getPaymentStatus(paymentId)
-            when (response.state) {
-                OrderState.AUTHORIZED, OrderState.CAPTURED, OrderState.PAID -> return true
-                OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED -> {
-                    val payload = response.payload ?: return false
-                    val action = Action.SERIALIZER.deserialize(JSONObject(payload))
-                    paymentState.value = when (action.type) {
-                        "qrCode" -> QrCodeActionType(QrCodeAction.SERIALIZER.deserialize(JSONObject(payload)))
-                        "redirect" -> RedirectActionType(action)
-                        else -> ThreeDSecureWrapper(ThreeDSecureObject(response.paymentId, payload, response.paymentProvider))
-                    }
-                    return false
-                }
-                OrderState.FAILED, OrderState.REAUTHORIZATION_REQUIRED, OrderState.ABORTED, OrderState.USER_ABORTED, OrderState.CANCELLED -> {
-                    AppSettings2.clearResumePaymentData()
-                    paymentState.value = FailedPayment(response.failureReason)
-                    return false
-                }
-                else -> if (wait < 3750L) wait += 750L
+        PaymentStatusDependency.paymentId = paymentId
+        val request = OneTimeWorkRequestBuilder<PaymentStatusPolling>().setInputData(PaymentStatusDependency.data).build()
+        val result = WorkManager.getInstance(getApplication<Application>()).runToEnd(request)
+        if (result.state == WorkInfo.State.SUCCEEDED && result.outputData.getString("paymentId") == null) return true
+        // The payment as it ended: the action asked for, or why it failed.
+        val response = paymentRepository.getPaymentStatus(paymentId)
+        val payload = response.payload
+        if (response.state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && payload != null) {
+            val action = Action.SERIALIZER.deserialize(JSONObject(payload))
+            paymentState.value = when (action.type) {
+                "qrCode" -> QrCodeActionType(QrCodeAction.SERIALIZER.deserialize(JSONObject(payload)))
+                "redirect" -> RedirectActionType(action)
+                else -> ThreeDSecureWrapper(ThreeDSecureObject(response.paymentId, payload, response.paymentProvider))
             }
+        } else {
+            AppSettings2.clearResumePaymentData()
+            paymentState.value = FailedPayment(response.failureReason)
         }
+        return false
     }
 
-    /** Waits until the paid order is confirmed. */
+    /** Waits through the order-status worker until the paid order is confirmed. */
     suspend fun pollOrderStatus(orderId: String?): Boolean {
         if (orderId == null) return false
-        var wait = 0L
-        while (true) {
-            delay(wait)
-            when (paymentRepository.getOrderStatus(orderId).state) {
-                OrderInfo.OrderInfoState.PAID, OrderInfo.OrderInfoState.REDEEMED -> return true
-                OrderInfo.OrderInfoState.CANCELLED, OrderInfo.OrderInfoState.ABORTED, OrderInfo.OrderInfoState.USER_ABORTED -> {
-                    paymentState.value = FailedPayment(null)
-                    return false
-                }
-                else -> if (wait < 3750L) wait += 750L
-            }
-        }
+        val request = OneTimeWorkRequestBuilder<OrderPolling>().setInputData(workDataOf("orderId" to orderId)).build()
+        if (WorkManager.getInstance(getApplication<Application>()).runToEnd(request).state == WorkInfo.State.SUCCEEDED) return true
+        paymentState.value = FailedPayment(null)
+        return false
     }
 
     /** Sends what the provider's action returned (redirect or 3-D Secure result) for the payment. */

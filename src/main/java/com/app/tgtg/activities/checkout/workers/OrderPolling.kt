@@ -3,13 +3,18 @@ package com.app.tgtg.activities.checkout.workers
 import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
+import androidx.lifecycle.asFlow
 import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import app.api.ApiClient
 import app.auth.TokenUtil
 import com.app.tgtg.model.remote.order.OrderInfo
 import network.ApiUtils
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
@@ -30,8 +35,7 @@ class OrderPolling(
             return Result.failure()
         }
 
-        // Stays failure unless a RESERVED status is seen, so a final state reached without
-        // RESERVED first still reports failure.
+        // Stays failure unless the order is reserved or paid.
         var result = Result.failure()
         var polling = true
         var delay = 0L
@@ -59,26 +63,25 @@ class OrderPolling(
                 }
 
                 when (active.state) {
-                    OrderInfo.OrderInfoState.PAID,
-                    OrderInfo.OrderInfoState.REDEEMED,
                     OrderInfo.OrderInfoState.ABORTED,
                     OrderInfo.OrderInfoState.USER_ABORTED,
                     OrderInfo.OrderInfoState.CANCELLED -> {
                         polling = false
                     }
 
-                    // Keeps polling until the order reaches a final state
+                    OrderInfo.OrderInfoState.PAID,
+                    OrderInfo.OrderInfoState.REDEEMED,
                     OrderInfo.OrderInfoState.RESERVED -> {
                         result = Result.success(
                             builder
                                 .put("withRecurring", withRecurring)
                                 .build()
                         )
+                        polling = false
                     }
 
                     else -> {
-                        // Only unknown or pending states count toward the timeout, so RESERVED can
-                        // keep polling past thirty minutes.
+                        // Only unknown or pending states count toward the timeout.
                         polling = if (System.currentTimeMillis() - startTime > TimeUnit.MINUTES.toMillis(30L)) {
                             result = Result.failure(
                                 builder
@@ -109,4 +112,10 @@ class OrderPolling(
         Log.d("OrderPolling", "doWork: $result")
         return result
     }
+}
+
+/** Enqueues [request] and waits until the work has ended; its info tells how. */
+suspend fun WorkManager.runToEnd(request: WorkRequest): WorkInfo {
+    enqueue(request)
+    return getWorkInfoByIdLiveData(request.id).asFlow().first { it?.state?.isFinished == true }!!
 }

@@ -40,7 +40,7 @@ class PaymentStatusPolling(
         val builder = Data.Builder()
         val dependencyData = paymentStatusDependency.data
 
-        // Never reassigned, so every early return reports failure.
+        // Every early return but a completed payment reports failure.
         var result = Result.failure()
         var delay = 0L
 
@@ -96,13 +96,12 @@ class PaymentStatusPolling(
             ) {
                 return result
             }
-            // Completed payments also return the failure result.
             if (response.state == OrderState.AUTHORIZED ||
                 response.state == OrderState.CAPTURED ||
                 response.state == OrderState.PAID ||
                 response.state == OrderState.AUTHORIZED
             ) {
-                return result
+                return Result.success(builder.build())
             }
             // Wait grows 0, 750, ..., 3750 ms and then stays at 3750 ms.
             if (delay <= 3000L) {
