@@ -454,8 +454,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     /** The items given to others (donations): the entries of stores.json marked "donation". */
     private val donations: Set<String> by lazy {
-        val f = File("stubs/server/standin/stores.json")
-        if (!f.exists()) emptySet() else json.parseToJsonElement(f.readText()).jsonArray.map { it.jsonObject }
+        data["items"]?.jsonArray.orEmpty().map { it.jsonObject }
             .filter { it["donation"]?.jsonPrimitive?.content == "true" }
             .map { it.getValue("item").jsonObject.getValue("item_id").jsonPrimitive.content }.toSet()
     }
