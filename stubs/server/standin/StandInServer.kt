@@ -483,7 +483,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                 "SOLD_OUT" -> all.filter { it.itemsAvailable == 0 }
                 else -> all
             }
-            reply(DiscoverSingleBucketResponse(DiscoverBucket(bucketType = r.bucketType?.type, displayType = r.bucketType?.displayType?.name, items = shown)))
+            // Pages count from 0.
+            val page = r.paging?.let { shown.drop(it.page * it.size).take(it.size) } ?: shown
+            reply(DiscoverSingleBucketResponse(DiscoverBucket(bucketType = r.bucketType?.type, displayType = r.bucketType?.displayType?.name, items = page)))
         }
         post("api/hiddenstore/v2/unlock") { c, _ ->
             val storeId = hiddenCodes[c.body<UnlockHiddenStoreRequest>().code] ?: return@post reply(UnlockHiddenStoreResponse("INVALID_CODE"))

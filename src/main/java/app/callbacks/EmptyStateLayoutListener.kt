@@ -13,16 +13,18 @@ class EmptyStateLayoutListener(private val view: View, private val fragment: Fav
      */
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        // The pass may come after the fragment's view was destroyed: nothing is left to hide then.
+        val binding = fragment.binding ?: return
 
-        val isDiscoverBtnVisible = fragment.binding!!.emptyState.gotoDiscoverBtn.isShown
-                && fragment.binding!!.emptyState.gotoDiscoverBtn.let {
+        val isDiscoverBtnVisible = binding.emptyState.gotoDiscoverBtn.isShown
+                && binding.emptyState.gotoDiscoverBtn.let {
             val r = Rect()
             it.getGlobalVisibleRect(r) && r.height() >= it.height
         }
 
         if (!isDiscoverBtnVisible) {
             // If the button is clipped or hidden, the hint is hidden as well.
-            fragment.binding!!.emptyState.hint.visibility = View.GONE
+            binding.emptyState.hint.visibility = View.GONE
         }
     }
 }

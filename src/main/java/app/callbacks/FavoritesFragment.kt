@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.IdRes
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
@@ -33,6 +33,7 @@ import app.discover.state.DiscoverState
 import app.auth.LaunchEvent
 import app.auth.MainTab
 import app.auth.isNetworkConnected
+import app.access.signup.RefreshObserver
 import ui.debounce.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private val viewModel: FavoriteListViewModel by activityViewModels()
+    private val viewModel: FavoriteListViewModel by viewModels()
 
     private val locationHelper: LoadingPopup by lazy {
         LoadingPopup(requireContext())
@@ -129,7 +130,8 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.getItemsLiveData().observe(viewLifecycleOwner) { items ->
-            binding!!.itemList.updateData(items)
+            // Adds the page's rows and shows the list in place of the empty state.
+            RefreshObserver(this, 4).onChanged(items)
             // An empty list shows the empty state and tells a listening host activity that there
             // are no favorites.
             if (binding!!.itemList.itemCount == 0) {

@@ -43,8 +43,11 @@ class LoadingPopup constructor(private val context: Context) : PopupWindow(conte
     /** The same as hide(), under the name the list observers use. */
     fun hideLoading() = hide()
 
-    fun hide() {
-        this.dismiss()
+    fun hide() = dismiss()
+
+    /** Also clears the showing flag, which the platform reads: a second dismiss finds nothing shown. */
+    override fun dismiss() {
+        super.dismiss()
         showing = false
     }
 
@@ -94,7 +97,7 @@ class LoadingPopup constructor(private val context: Context) : PopupWindow(conte
     }
 
     /**
-     * Reflects show and hide calls, not the platform popup state.
+     * Reflects show and dismiss calls, not the platform popup state.
      */
     override fun isShowing(): Boolean {
         return showing

@@ -15,6 +15,7 @@ import app.biodata.FilterManager
 import com.app.tgtg.model.local.StoreFilter
 import org.junit.After
 import app.browse.BrowseFragment
+import app.callbacks.FavoritesFragment
 import app.browse.map.BrowseMapHuawei
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
@@ -135,5 +136,44 @@ class DiscoverTest : MainScreenTest() {
 
         val again = launchMain(MainTab.FAVOURITES, signIn = false).findViewById<RecyclerView>(R.id.itemListView)
         waitFor({ listItems(again).toString() }) { "Dinner box" in listItems(again) }
+    }
+
+    @Test
+    fun anItemHeartedOnDiscoverIsOnceInFavouritesAndLeavesWhenUnhearted() {
+        // A coroutine's failure on the main thread goes to the thread's handler: on a device the app crashes.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ feedItems(feed).toString() }) { "Dinner box" in itemCards(feed) }
+        tap(itemCards(feed).getValue("Dinner box").findViewById(R.id.favoriteIcon))
+        waitFor({ feedItems(feed).toString() }) { feedItems(feed).count { it == "Dinner box" } == 2 }
+        tap(main.findViewById(R.id.item_favourites))
+        val shown = { list: RecyclerView -> rowsOf(list).filter { it.height > 0 }.flatMap { texts(it) } }
+        var favourites = main.findViewById<RecyclerView>(R.id.itemListView)
+        waitFor({ shown(favourites).toString() }) { "Dinner box" in shown(favourites) }
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(listOf("Dinner box"), listItems(favourites))
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single() }
+        assertFalse(tab().binding!!.emptyState.container.isShown)
+
+        tap(main.findViewById(R.id.item_discover))
+        val feed2 = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ feedItems(feed2).toString() }) { "Dinner box" in itemCards(feed2) }
+        tap(itemCards(feed2).getValue("Dinner box").findViewById(R.id.favoriteIcon))
+        val api = ApiClient.getInstance().api
+        waitFor({ "still a favourite" }) { runBlocking { api.listItems(ListItemRequest(favoritesOnly = true)) }.items.isEmpty() }
+        tap(main.findViewById(R.id.item_favourites))
+        favourites = main.findViewById(R.id.itemListView)
+        waitFor({ listItems(favourites).toString() }) { tab().binding!!.emptyState.container.isShown && listItems(favourites).isEmpty() }
+        // Back on the tab and leaving it just as its (empty) list comes in.
+        tap(main.findViewById(R.id.item_discover))
+        tap(main.findViewById(R.id.item_favourites))
+        Thread.sleep(500)
+        main.findViewById<View>(R.id.item_discover).performClick()
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -88,17 +88,8 @@ class ItemListView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
         paginator?.f(0)
     }
 
-    /** Starts the list over and loads its first page. */
-    fun reload() {
-        reset()
-        onLoadMore?.invoke(0)
-    }
-
-    /** A loaded page is added below the rows already shown. */
-    fun updateData(items: List<BrowseListItem>) {
-        footerAdapter.g()
-        fastAdapter.o.e(items)
-    }
+    /** Starts the list over; resetting the paginator loads the first page. */
+    fun reload() = reset()
 
     /** True while a pull-to-refresh reloads the list; no loading footer is shown then. */
     @JvmField var isRefreshing = false
