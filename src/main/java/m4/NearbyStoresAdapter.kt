@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabdiscover.model.DiscoverItem
 import com.app.tgtg.model.remote.item.response.Item
-import multistore.DiscoverItemCard
+import discover.DiscoverItemView2
 
 /** The items of stores near the one shown, as cards; a card opens its item, its heart reports [onFavoriteClick]. */
 class NearbyStoresAdapter(
@@ -16,15 +16,15 @@ class NearbyStoresAdapter(
     private val onFavoriteClick: (DiscoverItem) -> Unit
 ) : RecyclerView.Adapter<NearbyStoresAdapter.CardHolder>() {
 
-    class CardHolder(val card: DiscoverItemCard) : RecyclerView.ViewHolder(card)
+    class CardHolder(val card: DiscoverItemView2) : RecyclerView.ViewHolder(card)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardHolder(DiscoverItemCard(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardHolder(DiscoverItemView2(parent.context))
 
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
         val item = items[position]
-        holder.card.setItem(item)
+        holder.card.item = item
         holder.card.favoriteOnClickLister = { onFavoriteClick(item) }
         holder.card.setOnClickListener {
             val activity = holder.card.context as Activity

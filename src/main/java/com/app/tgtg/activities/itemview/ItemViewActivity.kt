@@ -36,6 +36,8 @@ import payment.ItemActionListener
 import payment.CheckoutListener
 import checkout.ItemViewActivityBase
 import app.checkout.listeners.ClickHandler2
+import app.checkout.listeners.SwitchObserver
+import app.observers.ViewClickListener
 import org.json.JSONException
 import org.json.JSONObject
 import app.checkout.listeners.PaymentFragment
@@ -126,9 +128,7 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
                 binding.favoriteIcon.isSelected = favorited
             })
 
-            nearbyItems.observe(this@ItemViewActivity, Observer { nearbyItems ->
-                binding.nearByStoresView.setData(nearbyItems)
-            })
+            nearbyItems.observe(this@ItemViewActivity, SwitchObserver(this@ItemViewActivity, 1))
 
             // The reserve button stays disabled for as long as a load is in progress.
             loading.observe(this@ItemViewActivity, Observer {
@@ -152,6 +152,8 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
             onFavoriteClicked()
         }
         binding.favoriteButton.setOnClickListener { onFavoriteClicked() }
+        findViewById<View>(R.id.shareButton).setOnClickListener(ViewClickListener(this, 1))
+        binding.shareIcon.setOnClickListener(ViewClickListener(this, 1))
         binding.reserveButton.setOnClickListener {
             getViewModel().apply {
                 onReserveClicked()

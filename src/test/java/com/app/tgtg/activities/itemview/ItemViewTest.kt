@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** An item tapped on the main screen opens its screen with what the server holds for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,34 @@ class ItemViewTest : MainScreenTest() {
         assertEquals(ItemState.SOLD_OUT, item.itemState)
         assertFalse(item.isAvailableForPurchase)
         assertEquals(app.getString(R.string.store_item_label_sold_out), screen.binding.reserveButton.text.toString())
+    }
+
+    @Test
+    fun theShareButtonOpensAChooserWithTheItemsLink() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
+        val (screen, item) = openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+        tap(screen.findViewById(R.id.shareButton))
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, link.contains("/" + item.information.itemId))
+    }
+
+    @Test
+    fun theNearbyRowLeavesTheItemOutAndItsHeartSavesAFavourite() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
+        val (screen, _) = openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+        val nearby = screen.binding.nearByStoresView.binding.rvStoreList
+        waitFor({ texts(nearby).toString() }) { "Dinner box" in texts(nearby) }
+        assertFalse("Surprise bag" in texts(nearby))
+        tap(rowsOf(nearby).first { "Dinner box" in texts(it) }.findViewById(R.id.favoriteIcon))
+        val api = ApiClient.getInstance().api
+        waitFor({ "favourite not saved" }) {
+            runBlocking { api.listItems(ListItemRequest.Builder().setFavoritesOnly(true).build()) }.items.map { it.information.name } == listOf("Dinner box")
+        }
     }
 }
