@@ -65,7 +65,9 @@ object FeatureFlags {
                 "Onboarding_Variant" to "A",
                 "Landing_Variant" to "A",
                 "Discover_Card_Variant" to "A",
-                "Discover_Card_Variant_Alt" to "A"
+                "Discover_Card_Variant_Alt" to "A",
+                // The order screen's upsell list shows in variant B.
+                "Upsell_On_Order_View" to "B"
             )
         )
         initialized = true

@@ -44,6 +44,8 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import events.EventObserver
 import app.biodata.AppSettings
+import app.biodata.UserDataManager
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import app.order.reminder.ExpandableCardView
 import app.order.reminder.OrderReminderCard
 import app.order.reminder.OrderStatusView
@@ -367,6 +369,7 @@ class OrderActivity : BaseActivity() {
         (findCachedView(R.id.imClose) as ImageView).setDebouncedClickListener { showTicket(null) }
         viewModel.redeemTicket.observe(this, EventObserver { showTicket(it) })
         viewModel.orderLiveData.observe(this) { showOrder(it) }
+        viewModel.hasUpsell.observe(this) { collectHelper.showUpsellCard = it }
     }
 
     /** Shows the ticket (the order id and the swipe to redeem) for an order id, or the tap to collect for null. */
@@ -387,6 +390,14 @@ class OrderActivity : BaseActivity() {
         val stateChanged = shownState != null && shownState != order.state
         shownState = order.state
         dataHolder.order = order
+        // Other stores' items near the pickup place that can still be collected today, for the upsell card.
+        collectHelper.pickupLocation = order.pickupLocation
+        order.pickupLocation?.latLngInfo?.let { place ->
+            val now = Calendar.getInstance()
+            viewModel.loadUpsell(ListItemRequest.Builder().setUserId(UserDataManager.instance.getUser().userId).setLocation(place)
+                .setRadius(3.0).setWithStockOnly(true).setPickupEarliest(getTodayAt(now[Calendar.HOUR_OF_DAY], now[Calendar.MINUTE], 0))
+                .setPickupLatest(getTodayAt(24, 0, 0)).setPage(1).setPageSize(20).build())
+        }
         bindMagicBagText(this, findCachedView(R.id.storeNameBottomSheet) as TextView, order.storeNameAndBranch,
             findCachedView(R.id.tvBottomsheetItemName) as TextView, order.itemName, order.quantity ?: 0)
         val sheet = findCachedView(R.id.orderBottomSheet) as CoordinatorLayout

@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.app.tgtg.R
@@ -19,7 +20,10 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.google.android.material.appbar.AppBarLayout
 import ui.debounce.DebouncedItemClickListener
 import app.biodata.UserDataManager
+import app.order.ui.FavoriteAddedHandler
 import app.order.ui.OrderRepository
+import app.order.ui.UpsellItemClickHandler
+import browse.item.BrowseListItem
 import app.order.ui.OrderViewModel
 import app.auth.setStatusBarColor
 import ui.debounce.setDebouncedClickListener
@@ -84,13 +88,17 @@ class UpsellStoresActivity : BaseActivity() {
         }
 
 
-        viewModel.upsellItems.observe(this) {
+        viewModel.upsellItems.observe(this) { items ->
             (findCachedView(R.id.loadingProgressBar) as TGTGLoadingView).setVisible(false)
+            adapterRegistry.o.set(items.map { BrowseListItem(it, FavoriteAddedHandler(this)) })
         }
 
-
-        // The click handler always returns false.
-        adapterRegistry.i = DebouncedItemClickListener { _, _, _, _ -> false }
+        (findCachedView(R.id.rvView) as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(this@UpsellStoresActivity)
+            adapter = adapterRegistry
+        }
+        // A tapped item opens its own screen.
+        adapterRegistry.i = DebouncedItemClickListener(UpsellItemClickHandler(this))
 
     }
 

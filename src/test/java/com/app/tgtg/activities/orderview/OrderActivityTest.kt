@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.order.OrdersTest
+import browse.item.BrowseListItem
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -188,5 +189,22 @@ class OrderActivityTest : OrdersTest() {
         waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
         tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
+    }
+
+    @Test
+    fun afterBuyingTheOrderShowsTheUpsellCardWhoseScreenListsItemsNearby() {
+        signUp("uma@example.com")
+        // Item 201, near the pickup place, can still be collected today.
+        val nearby = runBlocking { ApiClient.getInstance().api.getItem("201", ItemRequest()) }
+        nearby.pickupInterval = PickupInterval(Instant.now().plusSeconds(30).toString(), Instant.now().plusSeconds(90).toString())
+        server.addItem(nearby)
+        val screen = orderScreen(paidOrder("101"))
+        val card = screen.collectHelper.findViewById<View>(R.id.rootUpsellLayout)
+        waitFor { card.visibility == View.VISIBLE }
+        tap(card)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(UpsellStoresActivity::class.java.name, opened.component!!.className)
+        val list = Robolectric.buildActivity(UpsellStoresActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.rvView)
+        waitFor { (list.adapter as bk.a<*>).o.adapterItems.filterIsInstance<BrowseListItem>().map { it.item?.information?.itemId } == listOf("201") }
     }
 }
