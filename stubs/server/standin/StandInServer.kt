@@ -198,7 +198,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     fun stop() = http.stop(0)
 
     // ---- plumbing
-    private class Reply(val status: Int, val body: String?)
+    private class Reply(val status: Int, val body: String?, val type: String = "application/json")
     private class Call(val ex: HttpExchange, val text: String, var userId: String? = null)
 
     private val ok = Reply(200, "{}")
@@ -234,7 +234,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             error(400, "BAD_REQUEST")
         }
         val bytes = reply.body?.toByteArray() ?: ByteArray(0)
-        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.responseHeaders.add("Content-Type", reply.type)
         ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -254,12 +254,15 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         settings.getOrPut(userId) { UserSettings() }, ListUserVoucher(ArrayList(vouchersOf(userId)))
     )
 
-    private fun appSettings() = AppSettings(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")))
+    private fun appSettings() = AppSettings(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")), termsUrl = baseUrl + "pages/terms")
+
+    /** The web pages the app opens (terms, blog, privacy policy), by name, with their titles. */
+    private val pages = mapOf("terms" to "Terms and conditions", "blog" to "Blog", "privacy" to "Privacy policy")
 
     private fun createUser(email: String?, name: String, country: String?, newsletter: Boolean): String {
         val id = (users.size + 1000).toString()
         users[id] = UserData(userId = id, name = name, email = email, newsletterOptIn = newsletter, countryIso = country)
-        settings[id] = UserSettings(isUserEmailVerified = false)
+        settings[id] = UserSettings(isUserEmailVerified = false, privacyUrl = baseUrl + "pages/privacy", blogUrl = baseUrl + "pages/blog")
         return id
     }
 
@@ -716,6 +719,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { _, _ ->
             Reply(200, """{"brands":[{"brand":"visa","enableLuhnCheck":true,"supported":true,"cvcPolicy":"required","expiryDatePolicy":"required"}],"requestId":"${newId()}"}""")
+        }
+        routes += Route("GET", Regex("pages/([^/]+)"), true) { _, a ->
+            pages[a[0]]?.let { Reply(200, "<html><head><title>$it</title></head><body><h1>$it</h1></body></html>", "text/html") } ?: error(404, "NOT_FOUND")
         }
         routes += Route("GET", Regex("env/v1/list.json"), true) { _, _ ->
             reply(EnvironmentListResult(listOf(Server("Stand-in", baseUrl, false))))

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import com.app.tgtg.activities.webview.WebViewActivity
 import androidx.core.view.children
 import app.auth.MainTab
 import com.app.tgtg.activities.SplashActivity
@@ -299,5 +301,29 @@ class AccountTest : StandInTest() {
         }
         tap(tutorial, R.id.btnPositive)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun termsBlogAndThePrivacyPolicyOpenTheirPages() {
+        signIn("web@example.com")
+        runBlocking { UserService().refreshStartupData(false) }
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        idle()
+        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        tap(main, R.id.item_more)
+        /** The page the web screen the app opened loads, as the server serves it. */
+        fun page(): String {
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+            val url = shadowOf(open(WebViewActivity::class.java, next).findViewById<WebView>(R.id.webView)).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.baseUrl))
+            return java.net.URL(url).readText()
+        }
+        for (row in listOf(R.string.more_stuff_menu_item_terms, R.string.more_stuff_menu_item_blog)) {
+            tap(main.findViewById<ViewGroup>(R.id.container).children.first { text(it, R.id.tvMenuTitle) == app.getString(row) })
+            assertTrue(page().contains(app.getString(row), ignoreCase = true))
+        }
+        tap(tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java), R.id.miPrivacyLink)
+        assertTrue(page().contains("privacy", ignoreCase = true))
     }
 }
