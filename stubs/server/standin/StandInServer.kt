@@ -475,7 +475,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                 DiscoverBucket(bucketType = "ITEM", displayType = "FAVORITES", title = "Favourites", items = all.filter { it.favorite }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "RECOMMENDATIONS", title = "Nearby", items = all.filter { it.itemsAvailable > 0 }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "SOLD_OUT", title = "Sold out", items = all.filter { it.itemsAvailable == 0 })
-            )
+            ).onEach { it.bucketTitle = it.title } // the row shows its title, its "See all" page the bucket title
             reply(DiscoverAllBucketsResponse("AVAILABLE", nonEmptyOrNothingNearby(buckets)))
         }
         post("api/discover/v1/bucket") { c, _ ->

@@ -23,6 +23,7 @@ import app.discover.rows.NothingWithinDistanceRow
 import browse.item.BrowseListItem
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.activities.filter.FilterActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BucketBrowserActivity
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
@@ -175,5 +176,19 @@ class DiscoverTest : MainScreenTest() {
         repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         Thread.currentThread().uncaughtExceptionHandler = handler
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun aBucketsSeeAllOpensTheBucketBrowserUnderTheBucketsTitle() {
+        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ feedItems(feed).toString() }) { "Surprise bag" in itemCards(feed) }
+        val bucket = rowsOf(feed).first { it.findViewById<View>(R.id.btnBrowseBucket) != null }
+        val title = bucket.findViewById<TextView>(R.id.title).text.toString()
+        tap(bucket.findViewById(R.id.btnBrowseBucket))
+        val next = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == BucketBrowserActivity::class.java.name }
+        val browser = Robolectric.buildActivity(BucketBrowserActivity::class.java, next).setup().get()
+        assertTrue(title.isNotEmpty())
+        assertEquals(title, browser.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
     }
 }
