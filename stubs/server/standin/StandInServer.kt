@@ -215,7 +215,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     fun stop() = http.stop(0)
 
     // ---- plumbing
-    private class Reply(val status: Int, val body: String?)
+    private class Reply(val status: Int, val body: String?, val type: String = "application/json")
     private class Call(val ex: HttpExchange, val text: String, var userId: String? = null)
 
     private val ok = Reply(200, "{}")
@@ -251,7 +251,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             error(400, "BAD_REQUEST")
         }
         val bytes = reply.body?.toByteArray() ?: ByteArray(0)
-        ex.responseHeaders.add("Content-Type", if (reply.body?.startsWith("<") == true) "text/html" else "application/json")
+        ex.responseHeaders.add("Content-Type", reply.type)
         ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -271,12 +271,15 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         settings.getOrPut(userId) { UserSettings() }, ListUserVoucher(ArrayList(vouchersOf(userId)))
     )
 
-    private fun appSettings() = AppSettings(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")))
+    private fun appSettings() = AppSettings(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")), termsUrl = baseUrl + "pages/terms")
+
+    /** The web pages the app opens (terms, blog, privacy policy), by name, with their titles. */
+    private val pages = mapOf("terms" to "Terms and conditions", "blog" to "Blog", "privacy" to "Privacy policy")
 
     private fun createUser(email: String?, name: String, country: String?, newsletter: Boolean): String {
         val id = (users.size + 1000).toString()
         users[id] = UserData(userId = id, name = name, email = email, newsletterOptIn = newsletter, countryIso = country)
-        settings[id] = UserSettings(isUserEmailVerified = false)
+        settings[id] = UserSettings(isUserEmailVerified = false, privacyUrl = baseUrl + "pages/privacy", blogUrl = baseUrl + "pages/blog")
         verifyTokens[id] = "vt-" + newId()
         return id
     }
@@ -400,7 +403,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         }
         // The store's page at the URL self-onboarding gives (the My Store tab shows it).
         routes += Route("GET", Regex("mystore/([^/]+)"), true) { _, a ->
-            users[a[0]]?.takeIf { settings[a[0]]?.isBusiness == true }?.let { Reply(200, "<html><body><h1>My store</h1><p>${it.name}</p></body></html>") } ?: error(404, "NOT_FOUND")
+            users[a[0]]?.takeIf { settings[a[0]]?.isBusiness == true }?.let { Reply(200, "<html><body><h1>My store</h1><p>${it.name}</p></body></html>", "text/html") } ?: error(404, "NOT_FOUND")
         }
     }
 
@@ -504,7 +507,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                 DiscoverBucket(bucketType = "ITEM", displayType = "FAVORITES", title = "Favourites", items = all.filter { it.favorite }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "RECOMMENDATIONS", title = "Nearby", items = all.filter { it.itemsAvailable > 0 }),
                 DiscoverBucket(bucketType = "ITEM", displayType = "SOLD_OUT", title = "Sold out", items = all.filter { it.itemsAvailable == 0 })
-            )
+            ).onEach { it.bucketTitle = it.title } // the row shows its title, its "See all" page the bucket title
             val shown = nonEmptyOrNothingNearby(buckets)
             // The nearest donation is offered in a row of its own.
             all.firstOrNull { it.information.itemId in donations }?.let {
@@ -520,7 +523,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
                 "SOLD_OUT" -> all.filter { it.itemsAvailable == 0 }
                 else -> all
             }
-            reply(DiscoverSingleBucketResponse(DiscoverBucket(bucketType = r.bucketType?.type, displayType = r.bucketType?.displayType?.name, items = shown)))
+            // Pages count from 0.
+            val page = r.paging?.let { shown.drop(it.page * it.size).take(it.size) } ?: shown
+            reply(DiscoverSingleBucketResponse(DiscoverBucket(bucketType = r.bucketType?.type, displayType = r.bucketType?.displayType?.name, items = page)))
         }
         post("api/hiddenstore/v2/unlock") { c, _ ->
             val storeId = hiddenCodes[c.body<UnlockHiddenStoreRequest>().code] ?: return@post reply(UnlockHiddenStoreResponse("INVALID_CODE"))
@@ -766,6 +771,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             partnerTokens[token] = partner.userId!!
             c.ex.responseHeaders.add("Location", "${query["redirect"]}?value=$token&user_id=${partner.userId}")
             Reply(302, null)
+        }
+        routes += Route("GET", Regex("pages/([^/]+)"), true) { _, a ->
+            pages[a[0]]?.let { Reply(200, "<html><head><title>$it</title></head><body><h1>$it</h1></body></html>", "text/html") } ?: error(404, "NOT_FOUND")
         }
         routes += Route("GET", Regex("env/v1/list.json"), true) { _, _ ->
             reply(EnvironmentListResult(listOf(Server("Stand-in", baseUrl, false))))

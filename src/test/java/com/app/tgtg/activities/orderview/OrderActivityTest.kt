@@ -17,6 +17,7 @@ import app.analytics.store.OrderGateway
 import app.order.ui.OrderSettings
 import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import com.app.tgtg.tasks.CheckIfUnredeemedJobTest
+import browse.item.BrowseListItem
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -215,5 +216,22 @@ class OrderActivityTest : OrdersTest() {
         assertEquals(app.getString(R.string.order_status_unredeemed_popup_title), popup.findViewById<TextView>(R.id.tvTitle).text.toString())
         tap(popup.findViewById<Button>(R.id.btnNegative))
         waitFor { server.orderState(orderId) == OrderState.NOT_COLLECTED }
+    }
+
+    @Test
+    fun afterBuyingTheOrderShowsTheUpsellCardWhoseScreenListsItemsNearby() {
+        signUp("uma@example.com")
+        // Item 201, near the pickup place, can still be collected today.
+        val nearby = runBlocking { ApiClient.getInstance().api.getItem("201", ItemRequest()) }
+        nearby.pickupInterval = PickupInterval(Instant.now().plusSeconds(30).toString(), Instant.now().plusSeconds(90).toString())
+        server.addItem(nearby)
+        val screen = orderScreen(paidOrder("101"))
+        val card = screen.collectHelper.findViewById<View>(R.id.rootUpsellLayout)
+        waitFor { card.visibility == View.VISIBLE }
+        tap(card)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(UpsellStoresActivity::class.java.name, opened.component!!.className)
+        val list = Robolectric.buildActivity(UpsellStoresActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.rvView)
+        waitFor { (list.adapter as bk.a<*>).o.adapterItems.filterIsInstance<BrowseListItem>().map { it.item?.information?.itemId } == listOf("201") }
     }
 }
