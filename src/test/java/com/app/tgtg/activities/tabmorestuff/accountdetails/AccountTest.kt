@@ -30,7 +30,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentDetailActivity
 import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import android.webkit.WebView
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
