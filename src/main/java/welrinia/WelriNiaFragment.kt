@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewModelScope
 import app.biodata.AppSettings
@@ -24,7 +25,9 @@ import com.app.tgtg.model.local.TrackingSettings
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.TrackingConsentBinding
 import app.analytics.store.FeatureFlags
 import javax.inject.Inject
@@ -35,7 +38,7 @@ import reporting.ReportingClient
 class WelriNiaFragment(
     @JvmField var onPrimaryAction: () -> Unit,
     var onSecondaryAction: (() -> Unit)?,
-) : DialogFragment() {
+) : DialogFragment(), GeneratedComponentManager<Any> {
     private var binding: TrackingConsentBinding? = null
     val viewModel: TrackingConsentViewModel by viewModels()
 
@@ -48,11 +51,19 @@ class WelriNiaFragment(
 
     fun applyConsent() = initialiseAllTracking()
 
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** View models come from Hilt's factory, as in the other injected screens. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+
     /** Injected by the fragment component of the hosting (injecting) activity. */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         @Suppress("UNCHECKED_CAST")
-        (FragmentComponentManager(this).generatedComponent() as WelriNiaInjector<WelriNiaFragment>).inject(this)
+        (generatedComponent() as WelriNiaInjector<WelriNiaFragment>).inject(this)
     }
 
     private fun getDisplayMetrics(context: Context): DisplayMetrics {
@@ -198,7 +209,8 @@ class WelriNiaFragment(
 
             it.allowSelectionButton.setOnClickListener {
                 // This saves the current selections as they stand, while acceptAll first sets
-                // every category.
+                // every category; both record the question as answered.
+                viewModel.setConsentShown(true)
                 initialiseAllTracking()
                 onPrimaryAction()
                 dismiss()

@@ -2,6 +2,10 @@ package com.app.tgtg.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import app.biodata.AppSettings
+import com.app.tgtg.R
+import welrinia.WelriNiaFragment
 import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -88,5 +93,41 @@ class StartTest : StandInTest() {
             ShadowLooper.idleMainLooper(); Thread.sleep(50)
         }
         assertTrue(runBlocking { api.getUserSettings() }.isUserEmailVerified)
+    }
+
+    /** A signed-in user in Denmark starts the app and answers the consent dialog with [button]; returns the server's copy of the user once it holds the answer. */
+    private fun answerConsentAtStart(button: Int): com.app.tgtg.model.remote.UserData {
+        signIn("ann@example.com")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        ShadowLooper.idleMainLooper()
+        val dialog = splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as WelriNiaFragment
+        dialog.requireView().findViewById<View>(button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(AppSettings.getCookieConsent().isAnswered)
+        assertTrue(server.received.any { it.first == "anonymousTracking" })
+        val api = ApiClient.getInstance().api
+        val until = System.currentTimeMillis() + 10_000
+        while (!runBlocking { api.getUser() }.allowBasicDataCollection && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        return runBlocking { api.getUser() }
+    }
+
+    @Test
+    @Config(qualifiers = "da-rDK")
+    fun signedInUserInDenmarkAcceptsTheConsentDialogAndReachesTheMainScreen() {
+        assertTrue(answerConsentAtStart(R.id.btnAcceptAll).allowMarketingDataCollection)
+        assertTrue(AppSettings.trackingSettings.isMarketingAllowed)
+    }
+
+    @Test
+    @Config(qualifiers = "da-rDK")
+    fun signedInUserInDenmarkSavesTheMinimumAndIsNotAskedAgain() {
+        val user = answerConsentAtStart(R.id.btnAllowSelection)
+        assertTrue(user.allowBasicDataCollection)
+        assertFalse(user.allowMarketingDataCollection)
+        assertFalse(AppSettings.trackingSettings.isMarketingAllowed)
     }
 }
