@@ -8,6 +8,8 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import app.auth.logout
+import app.biodata.UserDataManager
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -88,6 +90,12 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         ThemeManager.apply(this)
         super.onCreate(savedInstanceState)
         updateManager = if (hasPlayStore()) AppUpdateManagerFactory.create(this) else FakeAppUpdateManager(this)
+    }
+
+    /** A refused token refresh signs the user out from the screen in front, back to landing. */
+    override fun onResume() {
+        super.onResume()
+        UserDataManager.instance.onLogout = { runOnUiThread { logout(this) } }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package app.api
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
@@ -46,6 +47,14 @@ abstract class StandInTest {
         System.clearProperty(Server.PORT_PROPERTY)
         // The app's database stays open across tests in this process: leave it empty for the next.
         Thread { LocalDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.apply { start(); join() }
+    }
+
+    /** Android creates the manifest's content providers as the process starts; Robolectric only once each is resolved: this resolves them, as the start would. */
+    fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
     }
 
     /** Signs up by e-mail with the mailed PIN and keeps the tokens as the app does; returns the access token. */

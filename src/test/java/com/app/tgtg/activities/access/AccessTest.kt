@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.analytics.store.FeatureFlags
 import app.api.ApiClient
 import app.api.StandInTest
 import app.auth.TokenUtil
@@ -17,6 +19,10 @@ import app.biodata.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.access.onboarding.OnboardingActivity
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -181,5 +187,43 @@ class AccessTest : StandInTest() {
         open(MainActivity::class.java)
         await { UserDataManager.instance.getAccessToken() != expired }
         assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
+    }
+
+    @Test
+    fun landingVariantBOpensTheOnboardingWhichPages() {
+        FeatureFlags.remoteConfig.setValue("Landing_Variant", "B")
+        try {
+            landing().tap(R.id.btnStart)
+            val onboarding = open(OnboardingActivity::class.java)
+            val pager = onboarding.findViewById<ViewPager2>(R.id.onboardingViewPager)
+            assertEquals(0, pager.currentItem)
+            onboarding.tap(R.id.btnNext)
+            assertEquals(1, pager.currentItem)
+        } finally {
+            FeatureFlags.remoteConfig.setValue("Landing_Variant", null)
+        }
+    }
+
+    @Test
+    fun facebookSignInSignsAKnownUserInThroughTheApp() {
+        startProviders()
+        signUp("fay@example.com")
+        UserDataManager.instance.clearUser()
+        landing().tap(R.id.btnStart)
+        val options = open(SignUpOptionsActivity::class.java)
+        options.tap(R.id.btnFacebook)
+        await { options.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
+        options.tap(R.id.cbMailConsent)
+        options.tap(R.id.cbTerms)
+        options.tap(R.id.btnContinue)
+        assertEquals(FacebookActivity::class.java.name, next().component!!.className)
+
+        // Standing in for Facebook's sign-in: the account's token becomes the current one and the
+        // app's listener gets the result, as the helper hands it on.
+        val token = server.issueProviderToken("FACEBOOK", "fay@example.com")
+        AccessToken.setCurrentAccessToken(AccessToken(token, FacebookSdk.getApplicationId(), "fb-fay", null, null, null, null, null, null, null))
+        options.viewModel.facebookLogin!!.listener!!.onSuccess(token, "fay@example.com", "Fay")
+        await { UserDataManager.instance.isLoggedIn() }
+        assertEquals("fay@example.com", UserDataManager.instance.user.email)
     }
 }
