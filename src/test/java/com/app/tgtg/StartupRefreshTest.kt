@@ -81,6 +81,8 @@ class StartupRefreshTest : StandInTest() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         main.pause().stop()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The refreshes the start ran finish before the test goes on (their answers resume on the main thread).
+        repeat(80) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         return main
     }
 
