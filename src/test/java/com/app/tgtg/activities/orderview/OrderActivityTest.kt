@@ -35,6 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.app.tgtg.activities.SplashActivity
+import notification.RatingNotifier
 
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest : OrdersTest() {
@@ -188,5 +190,20 @@ class OrderActivityTest : OrdersTest() {
         waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
         tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
+    }
+
+    @Test
+    fun tappingTheRatingReminderOpensThatOrder() {
+        signIn("hal@example.com")
+        val orderId = paidOrder()
+        val app = RuntimeEnvironment.getApplication()
+        // The reminder as the order screen schedules it once the order is collected.
+        val order = runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order
+        val reminder = RatingNotifier(app, null).buildNotification("Rate", "How was it?", order)
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(reminder.contentIntent).savedIntent).setup()
+        idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, opened.component!!.className)
+        assertEquals(orderId, opened.getStringExtra("ORDERID"))
     }
 }
