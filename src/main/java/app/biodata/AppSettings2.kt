@@ -313,20 +313,14 @@ object AppSettings2 {
     @JvmStatic
     fun getMapBounds(): MapBoundsSetting = MapBoundsSetting()
 
-    // The user's impact numbers, as last loaded.
+    // The user's impact numbers, as last loaded (under the keys UserRepository.getImpact writes).
 
     @JvmStatic
-    fun getImpact(): Impact = usersettings.getString(userKey("impact"), null)?.let {
-        try {
-            ModelJson.json.decodeFromString(Impact.serializer(), it)
-        } catch (e: Exception) {
-            null
-        }
-    } ?: Impact()
+    fun getImpact(): Impact = Impact(usersettings.getInt(userKey("magicBagCount"), 0), usersettings.getBoolean(userKey("hasClickedOnImpactPrompt"), false))
 
     @JvmStatic
     fun saveImpact(impact: Impact) {
-        usersettings.edit().putString(userKey("impact"), ModelJson.json.encodeToString(Impact.serializer(), impact)).apply()
+        usersettings.edit().putInt(userKey("magicBagCount"), impact.magicBagCount).putBoolean(userKey("hasClickedOnImpactPrompt"), impact.hasClickedOnImpactPrompt).apply()
     }
 
     /** Whether the user answered the tracking consent question. */

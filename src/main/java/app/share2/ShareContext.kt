@@ -16,7 +16,8 @@ import androidx.core.content.FileProvider
 import app.auth.dpToPx
 import android.view.accessibility.AccessibilityManager
 import com.app.tgtg.R
-import android.content.Intent
+import android.view.View
+import app.checkout.listeners.ClickHandler
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import java.io.File
@@ -115,18 +116,8 @@ class ShareContext(val context: Context) {
 
     fun isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
 
-    /** Shares the link through the app the button stands for (any app for GENERIC). */
-    fun share(tag: SharingButtonTag, url: String?) {
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url.orEmpty())
-        when (tag) {
-            SharingButtonTag.FACEBOOK -> intent.setPackage("com.facebook.katana")
-            SharingButtonTag.INSTAGRAM -> intent.setPackage("com.instagram.android")
-            SharingButtonTag.SNAPCHAT -> intent.setPackage("com.snapchat.android")
-            SharingButtonTag.TWITTER -> intent.setPackage("com.twitter.android")
-            SharingButtonTag.GENERIC -> {}
-        }
-        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
+    /** Shares through the app the button stands for: the purchase screen's share click handler does it. */
+    fun share(tag: SharingButtonTag, url: String?) = ClickHandler(context, 4).onClick(View(context).also { it.tag = tag })
 
     fun isPackageInstalled(packageName: String): Boolean {
         return try {

@@ -18,6 +18,8 @@ suspend fun runPayForOrder(
     amount: Long,
 ) {
     try {
+        // The user's impact before this purchase, which the celebration screen counts on from.
+        PayForOrderContinuation2(viewModel).invoke()
         val sessionToken = viewModel.getSessionToken()!!
         val response: PaymentResponse = viewModel.paymentRepository.payForOrder(orderId, payload, paymentMethods, sessionToken)
         val paymentId = response.paymentId

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import callbacks.PurchaseSuccessCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -26,12 +25,13 @@ import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import welrinia.WelriNiaFragment
-import handlers.PurchaseSuccessHandler
 import kotlinx.coroutines.launch
 import app.locationpicker.googleplay.GooglePlayLocationPickerView
 import app.morestuff.MoreStuffFragment
 import purchase.SnapchatShareJob
 import app.rating.InstagramShareBottomSheet
+import app.browse.ActionRunnable
+import app.events.DelayedBannerPrompt
 
 // Shared click listener; [action] selects which handler runs for [target].
 class ClickHandler(private val target: Any, private val action: Int) : View.OnClickListener {
@@ -85,8 +85,8 @@ class ClickHandler(private val target: Any, private val action: Int) : View.OnCl
                     InstagramShareBottomSheet(
                         purchaseSuccessActivity,
                         targets,
-                        PurchaseSuccessCallback(purchaseSuccessActivity, 1),
-                        PurchaseSuccessHandler(purchaseSuccessActivity, 6),
+                        ActionRunnable(purchaseSuccessActivity, 1),
+                        DelayedBannerPrompt(purchaseSuccessActivity, 6),
                         purchaseSuccessActivity
                     ).show()
                 } else {

@@ -369,6 +369,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
         val screen = if (viewModel.isDonation) "com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity" else PurchaseSuccessActivity::class.java.name
         startActivity(Intent().setClassName(requireContext(), screen)
             .putExtra("RECEIPT_ID", orderId)
+            .putExtra("SHARING_URL", "https://share.example/item/" + itemViewModel.item?.information?.itemId + "/")
             .putStringArrayListExtra("DESTINATIONS", destinations))
         dismissAllowingStateLoss()
     }

@@ -1,6 +1,18 @@
 package com.app.tgtg.activities.checkout
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.view.View
+import app.rating.ImpactComingSoonBottomSheet
+import app.rating.InstagramShareBottomSheet
+import app.share2.SharingButtonTag
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -233,8 +245,63 @@ class CheckoutTest : StandInTest() {
         assertEquals("0", screen.binding.tvMagicBagNumber.text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("1", screen.binding.tvMagicBagNumber.text)
-        screen.binding.btnPositive.performClick()
+        screen.binding.btnNegative.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    /** Reserves item 101 from its screen and pays with a new card; returns the purchase success screen. */
+    private fun buyWithANewCard(): PurchaseSuccessActivity {
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
+        sheet.binding!!.btnBuy.performClick()
+        chooseFirstMethod(sheet)
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        return Robolectric.buildActivity(PurchaseSuccessActivity::class.java, started(screen, PurchaseSuccessActivity::class.java.name)).setup().get()
+    }
+
+    @Test
+    fun sharingHandsInstagramAndSnapchatTheShareImage() {
+        signIn("fay@example.com")
+        listOf("com.instagram.android", "com.snapchat.android").forEach {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = it; applicationInfo = ApplicationInfo().apply { packageName = it } })
+        }
+        // Opened as the payment sheet opens it after paying.
+        val intent = Intent(app, PurchaseSuccessActivity::class.java).putExtra("RECEIPT_ID", "1")
+            .putExtra("SHARING_URL", "https://share.example/item/101/").putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
+        val screen = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, intent).setup().get()
+        assertTrue(screen.binding.description.text.isNotEmpty())
+        val buttons = screen.binding.sharingLayout
+        fun button(tag: SharingButtonTag) = (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { it.tag == tag }
+
+        button(SharingButtonTag.SNAPCHAT).performClick()
+        val snap = started(screen, "com.snapchat.android.LandingPageActivity")
+        assertEquals("com.app.tgtg", snap.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+
+        button(SharingButtonTag.INSTAGRAM).performClick()
+        (ShadowDialog.getLatestDialog() as InstagramShareBottomSheet).findViewById<View>(com.app.tgtg.R.id.storyIcon).performClick()
+        var story: Intent? = null
+        waitFor("the story share") { shadowOf(screen).nextStartedActivity?.also { story = it }?.action == "com.instagram.share.ADD_TO_STORY" }
+        assertEquals("com.instagram.android", story!!.`package`)
+        assertEquals("com.app.tgtg", story!!.data!!.authority)
+    }
+
+    @Test
+    fun theImpactScreenShowsTheServersCountAndItsPromptSendsClicked() {
+        signIn("gil@example.com")
+        server.gatewayPays = true
+        val api = ApiClient.getInstance().api
+        val earlier = runBlocking { api.createOrder("101", CreateOrderRequest(1)) }.order!!
+        runBlocking { api.createPayment(earlier.orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payload = "card"), "ADYEN"))) }
+        buyWithANewCard()
+
+        val intent = Intent(app, PostPurchaseImpactActivity::class.java).putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
+        val screen = Robolectric.buildActivity(PostPurchaseImpactActivity::class.java, intent).setup().get()
+        assertEquals("1", screen.binding.tvMagicBagNumber.text)
+        screen.binding.btnPositive.performClick()
+        (ShadowDialog.getLatestDialog() as ImpactComingSoonBottomSheet).binding.llThumbsUp.performClick()
+        val userId = UserDataManager.instance.getUser().userId
+        waitFor("the click sent") { runBlocking { api.getImpact(userId) }.hasClickedOnImpactPrompt }
+        waitFor("the prompt button gone") { screen.binding.btnPositive.visibility == View.GONE }
     }
 
     companion object {

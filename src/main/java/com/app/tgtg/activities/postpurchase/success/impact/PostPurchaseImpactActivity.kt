@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.auth.setStatusBarColor
 import app.postpurchase2.ComponentActivityBase
 import app.databinding.PostPurchaseImpactViewBinding
+import app.checkout.listeners.ClickHandler2
 
 class PostPurchaseImpactActivity : ComponentActivityBase() {
 
@@ -52,7 +53,7 @@ class PostPurchaseImpactActivity : ComponentActivityBase() {
         }, 1_500L)
 
         binding.btnNegative.setOnClickListener { onBackPressed() }
-        binding.btnPositive.setOnClickListener { onBackPressed() }
+        binding.btnPositive.setOnClickListener(ClickHandler2(this, 5))
 
         viewModel.analytics.trackScreen(AnalyticsEvent.SCREEN_PURCHASE_CELEBRATION)
     }
