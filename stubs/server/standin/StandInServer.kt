@@ -73,6 +73,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.Impact
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.app.tgtg.model.remote.user.response.ListOrders
 import com.app.tgtg.model.remote.user.response.ListUserVoucher
 import com.app.tgtg.model.remote.user.response.LoginResponse
@@ -251,8 +252,13 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     private fun startup(userId: String) = StartupResponse(
         appSettings(), ListOrders(now(), false, ArrayList(ordersOf(userId, true))), users[userId],
-        settings.getOrPut(userId) { UserSettings() }, ListUserVoucher(ArrayList(vouchersOf(userId)))
+        settingsOf(userId), ListUserVoucher(ArrayList(vouchersOf(userId)))
     )
+
+    /** The user's settings; the phone prefix suggested is the calling code of the user's country. */
+    private fun settingsOf(userId: String) = settings.getOrPut(userId) { UserSettings() }.apply {
+        phoneCountryCodeSuggestion = PhoneNumberUtil.getInstance().getCountryCodeForRegion(users[userId]?.countryIso).takeIf { it > 0 }?.toString()
+    }
 
     private fun appSettings() = AppSettings(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")))
 
@@ -352,7 +358,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             ok
         }
         post("api/user/v1/resendWelcomeEmail") { c, _ -> received += "welcomeEmail" to c.user().email.orEmpty(); ok }
-        post("api/app/v1/user_settings") { c, _ -> reply(settings.getOrPut(c.userId!!) { UserSettings() }) }
+        post("api/app/v1/user_settings") { c, _ -> reply(settingsOf(c.userId!!)) }
         post("api/app/v1/app_settings", true) { _, _ -> reply(appSettings()) }
         post("api/app/v1/savePushToken") { c, _ -> pushTokens[c.userId!!] = c.body<PushToken>().token; ok }
         post("api/impact/v1/{}/updateHasClickedOnImpactPrompt") { c, a ->

@@ -366,6 +366,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
         loader?.hide()
         val destinations = ArrayList<String>()
         if (UserDataManager.instance.getUser().email.isNullOrEmpty()) destinations += "EMAIL_PROMPT"
+        if (UserDataManager.instance.getUser().phoneNumber.isNullOrEmpty()) destinations += "PHONE_PROMPT"
         val screen = if (viewModel.isDonation) "com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity" else PurchaseSuccessActivity::class.java.name
         startActivity(Intent().setClassName(requireContext(), screen)
             .putExtra("RECEIPT_ID", orderId)

@@ -8,6 +8,8 @@ import android.view.View
 import app.rating.ImpactComingSoonBottomSheet
 import app.rating.InstagramShareBottomSheet
 import app.share2.SharingButtonTag
+import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -302,6 +304,34 @@ class CheckoutTest : StandInTest() {
         val userId = UserDataManager.instance.getUser().userId
         waitFor("the click sent") { runBlocking { api.getImpact(userId) }.hasClickedOnImpactPrompt }
         waitFor("the prompt button gone") { screen.binding.btnPositive.visibility == View.GONE }
+    }
+
+    @Test
+    fun aUserWithoutPhoneIsAskedForOneAfterPayingAndAValidOneIsSaved() {
+        signIn("hal@example.com")
+        // As the main screen loads them.
+        UserDataManager.instance.setUserSettings(runBlocking { ApiClient.getInstance().api.fetchUserSettings() })
+        server.gatewayPays = true
+        val success = buyWithANewCard()
+        aMoment()
+        success.binding.btnPositive.performClick()
+        val next = started(success, PhonePromptActivity::class.java.name)
+
+        // The explanation leads on to the prompt.
+        val explanation = Robolectric.buildActivity(PhoneExplanationActivity::class.java, Intent(next).setClass(app, PhoneExplanationActivity::class.java)).setup().get()
+        aMoment()
+        explanation.binding.nextButton.performClick()
+        val prompt = Robolectric.buildActivity(PhonePromptActivity::class.java, started(explanation, PhonePromptActivity::class.java.name)).setup().get()
+        val input = prompt.view.binding
+        assertEquals("45", input.phonePrefixInput.text.toString())
+        input.phoneNumberInput.setText("12")
+        aMoment()
+        input.positiveButton.performClick()
+        assertEquals(View.VISIBLE, input.errorText.visibility)
+        input.phoneNumberInput.setText("20304050")
+        aMoment()
+        input.positiveButton.performClick()
+        waitFor("the number saved") { runBlocking { ApiClient.getInstance().api.getUser() }.phoneNumber == "20304050" }
     }
 
     companion object {
