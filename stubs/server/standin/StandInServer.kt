@@ -90,6 +90,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -97,6 +98,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
+import java.util.Base64
 import java.util.UUID
 import kotlin.math.cos
 import kotlin.math.sqrt
@@ -538,6 +540,24 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         items[o.itemId]?.let { it.itemsAvailable += o.quantity ?: 0 }
     }
 
+    /** A card form field as the gateway's SDK encrypts it ("adyenan0_1_1$" RSA-wrapped AES key "$" 12-byte IV and AES/CCM data): the JSON it holds. */
+    private fun decrypt(value: String?): JsonObject? = runCatching {
+        val (_, key, data) = value!!.split("$")
+        val rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, gatewayKey.private) }
+        val aesKey = javax.crypto.spec.SecretKeySpec(rsa.doFinal(Base64.getDecoder().decode(key)), "AES")
+        val bytes = Base64.getDecoder().decode(data)
+        val aes = javax.crypto.Cipher.getInstance("AES/CCM/NoPadding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, aesKey, javax.crypto.spec.IvParameterSpec(bytes, 0, 12)) }
+        json.parseToJsonElement(String(aes.doFinal(bytes, 12, bytes.size - 12))).jsonObject
+    }.getOrNull()
+
+    /** The card scheme of a card number or its first digits, by the schemes' number ranges. */
+    private fun brandOf(number: String) = when {
+        number.startsWith("4") -> "visa"
+        number.take(2).toIntOrNull() in 51..55 || number.take(4).toIntOrNull() in 2221..2720 -> "mc"
+        number.take(2) == "34" || number.take(2) == "37" -> "amex"
+        else -> null
+    }
+
     private fun settle(p: Payment, payload: String?): PaymentResponse {
         val order = orders.getValue(p.orderId).second
         p.response = if (gatewayPays) {
@@ -589,8 +609,12 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             // A payment with a saved card (its id in the payload) keeps that card; a new card is saved when asked.
             if (result.state == OrderState.CAPTURED && auth.authorizationPayload.savePaymentMethod && auth.authorizationPayload.payload?.contains("storedPaymentMethodId") != true) {
                 val cardId = "card-" + newId()
-                savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = cardId, cardStatus = CardStatus.ACTIVE, lastFourDigits = "1111",
-                    adyenPayload = """{"id":"$cardId","type":"scheme","brand":"visa","lastFour":"1111","expiryMonth":"03","expiryYear":"2030","supportedShopperInteractions":["Ecommerce"]}""")
+                // The card form's fields, each encrypted with the gateway key the server handed out.
+                val card = json.parseToJsonElement(auth.authorizationPayload.payload!!).jsonObject
+                fun field(name: String, key: String) = decrypt(card[name]?.jsonPrimitive?.content)?.get(key)?.jsonPrimitive?.content.orEmpty()
+                val number = field("encryptedCardNumber", "number")
+                savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = cardId, cardStatus = CardStatus.ACTIVE, lastFourDigits = number.takeLast(4),
+                    adyenPayload = """{"id":"$cardId","type":"scheme","brand":"${brandOf(number)}","lastFour":"${number.takeLast(4)}","expiryMonth":"${field("encryptedExpiryMonth", "expiryMonth")}","expiryYear":"${field("encryptedExpiryYear", "expiryYear")}","supportedShopperInteractions":["Ecommerce"]}""")
             }
             reply(result)
         }
@@ -718,8 +742,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val key = gatewayKey.public as java.security.interfaces.RSAPublicKey
             Reply(200, """{"publicKey":"${key.publicExponent.toString(16).uppercase()}|${key.modulus.toString(16).uppercase()}"}""")
         }
-        routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { _, _ ->
-            Reply(200, """{"brands":[{"brand":"visa","enableLuhnCheck":true,"supported":true,"cvcPolicy":"required","expiryDatePolicy":"required"}],"requestId":"${newId()}"}""")
+        routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { c, _ ->
+            val request = json.parseToJsonElement(c.text).jsonObject
+            val brand = brandOf(decrypt(request["encryptedBin"]?.jsonPrimitive?.content)?.get("binValue")?.jsonPrimitive?.content.orEmpty())
+            val supported = request["supportedBrands"]?.jsonArray?.any { it.jsonPrimitive.content == brand } == true
+            Reply(200, """{"brands":[${if (brand == null) "" else """{"brand":"$brand","enableLuhnCheck":true,"supported":$supported,"cvcPolicy":"required","expiryDatePolicy":"required"}"""}],"requestId":"${request["requestId"]?.jsonPrimitive?.content ?: newId()}"}""")
         }
         routes += Route("GET", Regex("env/v1/list.json"), true) { _, _ ->
             reply(EnvironmentListResult(listOf(Server("Stand-in", baseUrl, false))))

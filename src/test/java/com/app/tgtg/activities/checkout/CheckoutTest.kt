@@ -162,7 +162,7 @@ class CheckoutTest : StandInTest() {
 
         sheet.binding!!.btnBuy.performClick()
         chooseFirstMethod(sheet)
-        payWithCard(screen, "4111111111111111", saveCard = true)
+        payWithCard(screen, "5555341244441115", saveCard = true)
         val success = started(screen, PurchaseSuccessActivity::class.java.name)
         assertEquals(OrderState.ACTIVE, server.orderState(success.getStringExtra("RECEIPT_ID")!!))
         assertEquals(stock - 2, server.stock("101"))
@@ -170,7 +170,7 @@ class CheckoutTest : StandInTest() {
         // The saved card now comes first and pays in one tap, after its security code.
         val again = reserveFromItemScreen("101")
         val oneTap = checkout(again)
-        assertEquals("Pay with card ending 1111", oneTap.binding!!.btnBuy.text.toString())
+        assertEquals("Pay with card ending 1115", oneTap.binding!!.btnBuy.text.toString())
         oneTap.binding!!.btnBuy.performClick()
         payWithCard(again, null, saveCard = false)
         val second = started(again, PurchaseSuccessActivity::class.java.name)
