@@ -51,6 +51,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsReponse
@@ -679,8 +680,14 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             PaymentMethodsReponse(savedCards[userId].orEmpty() + PaymentMethods(PaymentType.CREDITCARD, "ADYEN", "adyenPaymentMethod", cardStatus = CardStatus.ACTIVE,
                 adyenPayload = """{"type":"scheme","name":"Credit Card","brands":["visa","mc","amex"]}"""))
         }
-        post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId)) }
-        post("api/paymentMethod/v1/item/{}") { c, a -> if (a[0] in items) reply(methods(c.userId)) else error(404, "ITEM_NOT_FOUND") }
+        // Google Pay through the gateway, when the caller lists it among the gateway's types it takes.
+        val wallet = { c: Call ->
+            listOfNotNull(PaymentMethods(PaymentType.GOOGLEPAY, "ADYEN", "adyenPaymentMethod", cardStatus = CardStatus.ACTIVE,
+                adyenPayload = """{"type":"paywithgoogle","name":"Google Pay","brands":["visa","mc","amex"],"configuration":{"gatewayMerchantId":"StandInServer"}}""")
+                .takeIf { runCatching { c.body<PaymentMethodsRequest>().supportedTypes.any { it.provider == "ADYEN" && PaymentType.GOOGLEPAY.name in it.payment_types } }.getOrDefault(false) })
+        }
+        post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId).run { copy(paymentMethods = paymentMethods + wallet(c)) }) }
+        post("api/paymentMethod/v1/item/{}") { c, a -> if (a[0] in items) reply(methods(c.userId).run { copy(paymentMethods = paymentMethods + wallet(c)) }) else error(404, "ITEM_NOT_FOUND") }
         post("api/paymentMethod/v1/savedpaymentmethod/delete") { c, _ ->
             val id = json.parseToJsonElement(c.text).jsonObject.values.mapNotNull { runCatching { it.jsonPrimitive.content }.getOrNull() }
             val removed = savedCards[c.userId]?.removeAll { it.cardIdentifier in id } == true
