@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.core.content.FileProvider
 import org.junit.Before
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
@@ -38,6 +39,8 @@ abstract class StandInTest {
         UserDataManager.instance.init(RuntimeEnvironment.getApplication())
         UserDataManager.instance.setUser(null)
         UserDataManager.instance.saveTokens(null, null, null)
+        // Each test has its own data folders, while FileProvider keeps the roots it read first (an earlier test's).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
