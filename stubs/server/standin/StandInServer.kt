@@ -52,6 +52,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsReponse
@@ -74,6 +75,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.Impact
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.app.tgtg.model.remote.user.response.ListOrders
 import com.app.tgtg.model.remote.user.response.ListUserVoucher
 import com.app.tgtg.model.remote.user.response.LoginResponse
@@ -100,6 +102,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
+import java.util.Base64
 import java.util.UUID
 import kotlin.math.cos
 import kotlin.math.sqrt
@@ -268,8 +271,13 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
 
     private fun startup(userId: String) = StartupResponse(
         appSettings(), ListOrders(now(), false, ArrayList(ordersOf(userId, true))), users[userId],
-        settings.getOrPut(userId) { UserSettings() }, ListUserVoucher(ArrayList(vouchersOf(userId)))
+        settingsOf(userId), ListUserVoucher(ArrayList(vouchersOf(userId)))
     )
+
+    /** The user's settings; the phone prefix suggested is the calling code of the user's country. */
+    private fun settingsOf(userId: String) = settings.getOrPut(userId) { UserSettings() }.apply {
+        phoneCountryCodeSuggestion = PhoneNumberUtil.getInstance().getCountryCodeForRegion(users[userId]?.countryIso).takeIf { it > 0 }?.toString()
+    }
 
     private fun appSettings() = AppSettings(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")), termsUrl = baseUrl + "pages/terms")
 
@@ -376,7 +384,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             ok
         }
         post("api/user/v1/resendWelcomeEmail") { c, _ -> received += "welcomeEmail" to c.user().email.orEmpty(); ok }
-        post("api/app/v1/user_settings") { c, _ -> reply(settings.getOrPut(c.userId!!) { UserSettings() }) }
+        post("api/app/v1/user_settings") { c, _ -> reply(settingsOf(c.userId!!)) }
         post("api/app/v1/app_settings", true) { _, _ -> reply(appSettings()) }
         post("api/app/v1/savePushToken") { c, _ -> pushTokens[c.userId!!] = c.body<PushToken>().token; ok }
         post("api/impact/v1/{}/updateHasClickedOnImpactPrompt") { c, a ->
@@ -574,6 +582,24 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         items[o.itemId]?.let { it.itemsAvailable += o.quantity ?: 0 }
     }
 
+    /** A card form field as the gateway's SDK encrypts it ("adyenan0_1_1$" RSA-wrapped AES key "$" 12-byte IV and AES/CCM data): the JSON it holds. */
+    private fun decrypt(value: String?): JsonObject? = runCatching {
+        val (_, key, data) = value!!.split("$")
+        val rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, gatewayKey.private) }
+        val aesKey = javax.crypto.spec.SecretKeySpec(rsa.doFinal(Base64.getDecoder().decode(key)), "AES")
+        val bytes = Base64.getDecoder().decode(data)
+        val aes = javax.crypto.Cipher.getInstance("AES/CCM/NoPadding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, aesKey, javax.crypto.spec.IvParameterSpec(bytes, 0, 12)) }
+        json.parseToJsonElement(String(aes.doFinal(bytes, 12, bytes.size - 12))).jsonObject
+    }.getOrNull()
+
+    /** The card scheme of a card number or its first digits, by the schemes' number ranges. */
+    private fun brandOf(number: String) = when {
+        number.startsWith("4") -> "visa"
+        number.take(2).toIntOrNull() in 51..55 || number.take(4).toIntOrNull() in 2221..2720 -> "mc"
+        number.take(2) == "34" || number.take(2) == "37" -> "amex"
+        else -> null
+    }
+
     private fun settle(p: Payment, payload: String?): PaymentResponse {
         val order = orders.getValue(p.orderId).second
         p.response = if (gatewayPays) {
@@ -627,8 +653,12 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             // A payment with a saved card (its id in the payload) keeps that card; a new card is saved when asked.
             if (result.state == OrderState.CAPTURED && auth.authorizationPayload.savePaymentMethod && auth.authorizationPayload.payload?.contains("storedPaymentMethodId") != true) {
                 val cardId = "card-" + newId()
-                savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = cardId, cardStatus = CardStatus.ACTIVE, lastFourDigits = "1111",
-                    adyenPayload = """{"id":"$cardId","type":"scheme","brand":"visa","lastFour":"1111","expiryMonth":"03","expiryYear":"2030","supportedShopperInteractions":["Ecommerce"]}""")
+                // The card form's fields, each encrypted with the gateway key the server handed out.
+                val card = json.parseToJsonElement(auth.authorizationPayload.payload!!).jsonObject
+                fun field(name: String, key: String) = decrypt(card[name]?.jsonPrimitive?.content)?.get(key)?.jsonPrimitive?.content.orEmpty()
+                val number = field("encryptedCardNumber", "number")
+                savedCards.getOrPut(c.userId!!) { mutableListOf() } += PaymentMethods(PaymentType.CREDITCARD, auth.paymentProvider, "adyenSavedPaymentMethod", cardIdentifier = cardId, cardStatus = CardStatus.ACTIVE, lastFourDigits = number.takeLast(4),
+                    adyenPayload = """{"id":"$cardId","type":"scheme","brand":"${brandOf(number)}","lastFour":"${number.takeLast(4)}","expiryMonth":"${field("encryptedExpiryMonth", "expiryMonth")}","expiryYear":"${field("encryptedExpiryYear", "expiryYear")}","supportedShopperInteractions":["Ecommerce"]}""")
             }
             reply(created)
         }
@@ -693,8 +723,14 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             PaymentMethodsReponse(savedCards[userId].orEmpty() + PaymentMethods(PaymentType.CREDITCARD, "ADYEN", "adyenPaymentMethod", cardStatus = CardStatus.ACTIVE,
                 adyenPayload = """{"type":"scheme","name":"Credit Card","brands":["visa","mc","amex"]}"""))
         }
-        post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId).apply { paymentMethods = paymentMethods + voucherMethods(c.userId) }) }
-        post("api/paymentMethod/v1/item/{}") { c, a -> if (a[0] in items) reply(methods(c.userId)) else error(404, "ITEM_NOT_FOUND") }
+        // Google Pay through the gateway, when the caller lists it among the gateway's types it takes.
+        val wallet = { c: Call ->
+            listOfNotNull(PaymentMethods(PaymentType.GOOGLEPAY, "ADYEN", "adyenPaymentMethod", cardStatus = CardStatus.ACTIVE,
+                adyenPayload = """{"type":"paywithgoogle","name":"Google Pay","brands":["visa","mc","amex"],"configuration":{"gatewayMerchantId":"StandInServer"}}""")
+                .takeIf { runCatching { c.body<PaymentMethodsRequest>().supportedTypes.any { it.provider == "ADYEN" && PaymentType.GOOGLEPAY.name in it.payment_types } }.getOrDefault(false) })
+        }
+        post("api/paymentMethod/v1/") { c, _ -> reply(methods(c.userId).run { copy(paymentMethods = paymentMethods + wallet(c) + voucherMethods(c.userId)) }) }
+        post("api/paymentMethod/v1/item/{}") { c, a -> if (a[0] in items) reply(methods(c.userId).run { copy(paymentMethods = paymentMethods + wallet(c)) }) else error(404, "ITEM_NOT_FOUND") }
         post("api/paymentMethod/v1/savedpaymentmethod/delete") { c, _ ->
             val id = json.parseToJsonElement(c.text).jsonObject.values.mapNotNull { runCatching { it.jsonPrimitive.content }.getOrNull() }
             val removed = savedCards[c.userId]?.removeAll { it.cardIdentifier in id } == true
@@ -760,8 +796,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             val key = gatewayKey.public as java.security.interfaces.RSAPublicKey
             Reply(200, """{"publicKey":"${key.publicExponent.toString(16).uppercase()}|${key.modulus.toString(16).uppercase()}"}""")
         }
-        routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { _, _ ->
-            Reply(200, """{"brands":[{"brand":"visa","enableLuhnCheck":true,"supported":true,"cvcPolicy":"required","expiryDatePolicy":"required"}],"requestId":"${newId()}"}""")
+        routes += Route("POST", Regex("checkoutshopper/v2/bin/binLookup"), true) { c, _ ->
+            val request = json.parseToJsonElement(c.text).jsonObject
+            val brand = brandOf(decrypt(request["encryptedBin"]?.jsonPrimitive?.content)?.get("binValue")?.jsonPrimitive?.content.orEmpty())
+            val supported = request["supportedBrands"]?.jsonArray?.any { it.jsonPrimitive.content == brand } == true
+            Reply(200, """{"brands":[${if (brand == null) "" else """{"brand":"$brand","enableLuhnCheck":true,"supported":$supported,"cvcPolicy":"required","expiryDatePolicy":"required"}"""}],"requestId":"${request["requestId"]?.jsonPrimitive?.content ?: newId()}"}""")
         }
         // The partner web page: a partner's sign-in there sends the browser back to the app's redirect link with a one-time login token.
         routes += Route("GET", Regex("partner/login"), true) { c, _ ->

@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.core.content.FileProvider
 import org.junit.Before
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
@@ -47,6 +48,8 @@ abstract class StandInTest {
         val config = Configuration.Builder().setWorkerFactory((RuntimeEnvironment.getApplication() as MainApplication).workerFactory)
             .setDefaultProcessName(android.app.Application.getProcessName()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor)))
+        // Each test has its own data folders, while FileProvider keeps the roots it read first (an earlier test's).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After

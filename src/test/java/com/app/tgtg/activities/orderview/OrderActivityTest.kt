@@ -41,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.app.tgtg.activities.SplashActivity
+import notification.RatingNotifier
 
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest : OrdersTest() {
@@ -233,5 +235,20 @@ class OrderActivityTest : OrdersTest() {
         assertEquals(UpsellStoresActivity::class.java.name, opened.component!!.className)
         val list = Robolectric.buildActivity(UpsellStoresActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.rvView)
         waitFor { (list.adapter as bk.a<*>).o.adapterItems.filterIsInstance<BrowseListItem>().map { it.item?.information?.itemId } == listOf("201") }
+    }
+
+    @Test
+    fun tappingTheRatingReminderOpensThatOrder() {
+        signIn("hal@example.com")
+        val orderId = paidOrder()
+        val app = RuntimeEnvironment.getApplication()
+        // The reminder as the order screen schedules it once the order is collected.
+        val order = runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order
+        val reminder = RatingNotifier(app, null).buildNotification("Rate", "How was it?", order)
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(reminder.contentIntent).savedIntent).setup()
+        idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, opened.component!!.className)
+        assertEquals(orderId, opened.getStringExtra("ORDERID"))
     }
 }
