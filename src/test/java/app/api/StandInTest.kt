@@ -23,6 +23,10 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.app.tgtg.AppLifecycleListener
 import org.junit.Before
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
@@ -50,6 +54,11 @@ abstract class StandInTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor)))
         // Each test has its own data folders, while FileProvider keeps the roots it read first (an earlier test's).
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // The process lifecycle is one per JVM too: the foreground listeners of earlier tests' apps leave it, as a new process has none.
+        val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        @Suppress("UNCHECKED_CAST")
+        val observers = LifecycleRegistry::class.java.getDeclaredField("mObserverMap").apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<LifecycleObserver, Any>>
+        observers.map { it.key }.filter { it is AppLifecycleListener && it.context !== RuntimeEnvironment.getApplication() }.forEach { registry.removeObserver(it) }
     }
 
     @After
