@@ -455,19 +455,20 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private val places = listOf(Locations("Town Hall Square", "Town Hall Square, Odense", LatLngInfo(55.3959, 10.3883), "ADDRESS"))
     private fun placesMatching(q: String) = places.filter { q.isNotBlank() && it.address.orEmpty().contains(q, true) }
 
+    /** The item entries of stores.json, with the fields that Item does not hold. */
+    private val entries by lazy { data["items"]?.jsonArray.orEmpty().map { it.jsonObject } }
+    private fun JsonObject.itemId() = getValue("item").jsonObject.getValue("item_id").jsonPrimitive.content
+
     /** Each item's diet categories: the "diet_categories" of its entry in stores.json. */
     private val diets: Map<String, List<String>> by lazy {
-        data["items"]?.jsonArray.orEmpty().associate { e ->
-            val item = e.jsonObject.getValue("item").jsonObject
-            item.getValue("item_id").jsonPrimitive.content to (item["diet_categories"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList())
+        entries.associate { e ->
+            e.itemId() to (e.getValue("item").jsonObject["diet_categories"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList())
         }
     }
 
     /** The items given to others (donations): the entries of stores.json marked "donation". */
     private val donations: Set<String> by lazy {
-        data["items"]?.jsonArray.orEmpty().map { it.jsonObject }
-            .filter { it["donation"]?.jsonPrimitive?.content == "true" }
-            .map { it.getValue("item").jsonObject.getValue("item_id").jsonPrimitive.content }.toSet()
+        entries.filter { it["donation"]?.jsonPrimitive?.content == "true" }.map { it.itemId() }.toSet()
     }
 
     /** Whether the item has one of the asked diets and a pickup window within the asked collection time. */

@@ -35,12 +35,17 @@ class ItemViewTest : MainScreenTest() {
         return screen to screen.getViewModel().item.value!!
     }
 
-    @Test
-    fun anItemTappedInTheListShowsTheServersPriceWindowAddressStockAndNearbyItemsAndSavesItsFavourite() {
+    /** The list near the harbour, its "Surprise bag" row tapped. */
+    private fun openSurpriseBagFromTheList(): Pair<ItemViewActivity, Item> {
         val main = mainNear(MainTab.LIST, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)
         waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
-        val (screen, item) = openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+        return openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+    }
+
+    @Test
+    fun anItemTappedInTheListShowsTheServersPriceWindowAddressStockAndNearbyItemsAndSavesItsFavourite() {
+        val (screen, item) = openSurpriseBagFromTheList()
         assertEquals("101", item.information.itemId)
         assertEquals(399, item.information.displayPrice!!.minorUnits)
         assertEquals("2030-01-01T16:00:00Z", item.pickupInterval.intervalStart)
@@ -73,10 +78,7 @@ class ItemViewTest : MainScreenTest() {
 
     @Test
     fun theShareButtonOpensAChooserWithTheItemsLink() {
-        val main = mainNear(MainTab.LIST, "Harbour")
-        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
-        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
-        val (screen, item) = openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+        val (screen, item) = openSurpriseBagFromTheList()
         tap(screen.findViewById(R.id.shareButton))
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -86,10 +88,7 @@ class ItemViewTest : MainScreenTest() {
 
     @Test
     fun theNearbyRowLeavesTheItemOutAndItsHeartSavesAFavourite() {
-        val main = mainNear(MainTab.LIST, "Harbour")
-        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
-        waitFor({ texts(list).toString() }) { "Surprise bag" in texts(list) }
-        val (screen, _) = openItem(main, rowsOf(list).first { "Surprise bag" in texts(it) })
+        val (screen, _) = openSurpriseBagFromTheList()
         val nearby = screen.binding.nearByStoresView.binding.rvStoreList
         waitFor({ texts(nearby).toString() }) { "Dinner box" in texts(nearby) }
         assertFalse("Surprise bag" in texts(nearby))

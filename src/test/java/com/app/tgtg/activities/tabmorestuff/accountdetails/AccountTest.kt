@@ -100,6 +100,13 @@ class AccountTest : StandInTest() {
     }
 
     /** Taps the positive button of the confirmation popup the screen shows. */
+    /** The main screen, as the launcher's splash screen routes a signed-in user to it. */
+    private fun mainFromLauncher(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        idle()
+        return open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+    }
+
     private fun confirmPopup() = tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
 
     private fun profile(): ProfileActivity =
@@ -304,9 +311,7 @@ class AccountTest : StandInTest() {
         signIn("shop@example.com")
         runBlocking { UserService().refreshStartupData(false) }
         // From the launcher to the main screen, its More tab and the tab's business sign-up row.
-        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        idle()
-        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = mainFromLauncher()
         tap(main, R.id.item_more)
         val title = app.getString(R.string.more_stuff_menu_item_store_signup)
         tap(main.findViewById<ViewGroup>(R.id.container).children.first { text(it, R.id.tvMenuTitle) == title })
@@ -329,9 +334,7 @@ class AccountTest : StandInTest() {
     fun aBusinessOpensTheAppOnItsMyStoreTabWithItsPage() {
         signIn("biz@example.com")
         runBlocking { api.selfOnboard(SelfOnboardRequest("DK", "en")); UserService().refreshStartupData(false) }
-        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        idle()
-        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = mainFromLauncher()
         val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
         waitFor { bar.selectedItemId == R.id.item_my_store }
         val url = UserDataManager.instance.getUserSettings().myStoreUrl!!
@@ -367,9 +370,7 @@ class AccountTest : StandInTest() {
     fun termsBlogAndThePrivacyPolicyOpenTheirPages() {
         signIn("web@example.com")
         runBlocking { UserService().refreshStartupData(false) }
-        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        idle()
-        val main = open(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        val main = mainFromLauncher()
         tap(main, R.id.item_more)
         /** The page the web screen the app opened loads, as the server serves it. */
         fun page(): String {
