@@ -98,9 +98,9 @@ public abstract class TrackingConsentBinding extends ViewDataBinding {
         this.marketingSwitch = marketingSwitch;
         this.technicalSwitch = technicalSwitch;
         // Note the title fields are filled from the read-more texts, not from the
-        // trackingMandatory or trackingOption views.
-        this.mandatoryCookiesTitle = trackingMarketingReadMore;
-        this.optionalCookiesTitle = trackingTechnicalNecessaryReadMore;
+        // trackingMandatory or trackingOption views: each section's read-more opens its category.
+        this.mandatoryCookiesTitle = trackingTechnicalNecessaryReadMore;
+        this.optionalCookiesTitle = trackingMarketingReadMore;
     }
 
     @NonNull

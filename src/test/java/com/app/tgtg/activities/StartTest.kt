@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import app.biodata.AppSettings
 import com.app.tgtg.R
 import welrinia.WelriNiaFragment
@@ -124,6 +125,14 @@ class StartTest : StandInTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         ShadowLooper.idleMainLooper()
         val dialog = splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as WelriNiaFragment
+        val texts = listOf(R.id.tvTrackingConsentDesc, R.id.tvMandatoryCookies, R.id.tvOptionalCookies, R.id.tvMarketingDesc)
+        texts.forEach { assertTrue(dialog.requireView().findViewById<TextView>(it).text.isNotEmpty()) }
+        // Each section's "read more" is laid out and opens its category's details.
+        val readMore = dialog.requireView().findViewById<TextView>(R.id.tvMarketingReadMore)
+        assertTrue(readMore.width > 0 && readMore.performClick())
+        ShadowLooper.idleMainLooper()
+        val details = dialog.childFragmentManager.findFragmentByTag("Cookies Detail Fragment")!!
+        assertEquals(dialog.viewModel.marketingTrackingCategory, details.requireArguments().getParcelable("Details"))
         dialog.requireView().findViewById<View>(button).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
