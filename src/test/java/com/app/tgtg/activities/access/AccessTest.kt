@@ -220,6 +220,7 @@ class AccessTest : StandInTest() {
             val onboarding = open(OnboardingActivity::class.java)
             val pager = onboarding.findViewById<ViewPager2>(R.id.onboardingViewPager)
             assertEquals(0, pager.currentItem)
+            listOf(R.id.btnSkip, R.id.btnBack, R.id.btnNext, R.id.btnGotIt).forEach { assertTrue(onboarding.findViewById<TextView>(it).text.isNotEmpty()) }
             onboarding.tap(R.id.btnNext)
             assertEquals(1, pager.currentItem)
         } finally {
