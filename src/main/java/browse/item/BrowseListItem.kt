@@ -23,6 +23,7 @@ import app.auth.setVisible
 import utils.formatDistance
 import utils.formatPrice
 import java.text.DecimalFormat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listitem.AbstractListItem
@@ -202,9 +203,8 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
                 viewHolder.view.findViewById<View>(ViewIds.space).setVisible(false)
             }
             viewHolder.view.findViewById<FavoriteIconView>(ViewIds.favIcon).setDebouncedClickListener {
-                // This runs on a background dispatcher, so the icon update below is called off the
-                // main thread.
-                GlobalScope.launch {
+                // The request suspends off the main thread; the callback and the icon run on it.
+                GlobalScope.launch(Dispatchers.Main) {
 
                     try {
                         TokenUtil.validateToken()

@@ -180,7 +180,7 @@ class DiscoverTest : MainScreenTest() {
     }
 
     @Test
-    fun anItemHeartedOnDiscoverIsOnceInFavouritesAndLeavesWhenUnhearted() {
+    fun anItemHeartedOnDiscoverIsOnceInFavouritesAndLeavesWhenUnheartedThere() {
         // A coroutine's failure on the main thread goes to the thread's handler: on a device the app crashes.
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
@@ -192,22 +192,21 @@ class DiscoverTest : MainScreenTest() {
         waitFor({ feedItems(feed).toString() }) { feedItems(feed).count { it == "Dinner box" } == 2 }
         tap(main.findViewById(R.id.item_favourites))
         val shown = { list: RecyclerView -> rowsOf(list).filter { it.height > 0 }.flatMap { texts(it) } }
-        var favourites = main.findViewById<RecyclerView>(R.id.itemListView)
+        val favourites = main.findViewById<RecyclerView>(R.id.itemListView)
         waitFor({ shown(favourites).toString() }) { "Dinner box" in shown(favourites) }
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         assertEquals(listOf("Dinner box"), listItems(favourites))
         val tab = { main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single() }
         assertFalse(tab().binding!!.emptyState.container.isShown)
 
-        tap(main.findViewById(R.id.item_discover))
-        val feed2 = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitFor({ feedItems(feed2).toString() }) { "Dinner box" in itemCards(feed2) }
-        tap(itemCards(feed2).getValue("Dinner box").findViewById(R.id.favoriteIcon))
+        // Un-hearted in its Favourites row: the row leaves and the empty state shows its words.
+        tap(rowsOf(favourites).first { "Dinner box" in texts(it) }.findViewById(R.id.favIcon))
         val api = ApiClient.getInstance().api
         waitFor({ "still a favourite" }) { runBlocking { api.listItems(ListItemRequest(favoritesOnly = true)) }.items.isEmpty() }
-        tap(main.findViewById(R.id.item_favourites))
-        favourites = main.findViewById(R.id.itemListView)
         waitFor({ listItems(favourites).toString() }) { tab().binding!!.emptyState.container.isShown && listItems(favourites).isEmpty() }
+        val empty = tab().binding!!.emptyState.container
+        assertEquals(app.getString(R.string.favorites_empty_state_header), empty.findViewById<TextView>(R.id.header).text.toString())
+        assertTrue(empty.findViewById<TextView>(R.id.description).text.isNotEmpty())
         // Back on the tab and leaving it just as its (empty) list comes in.
         tap(main.findViewById(R.id.item_discover))
         tap(main.findViewById(R.id.item_favourites))
