@@ -27,6 +27,9 @@ import app.auth.LaunchEvent
 import app.auth.MainTab
 import common.TransitionListenerAdapter
 import app.auth.getItemStateText
+import app.auth.getItemDisplayName
+import app.auth.describePickup
+import utils.formatPrice
 import app.databinding.ItemDetailBinding
 import app.rating.InfoDialogFragment
 import app.rating.LoadingPopup
@@ -122,6 +125,11 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
         getViewModel().apply {
             item.observe(this@ItemViewActivity, Observer {
                 binding.reserveButton.text = getItemStateText(this@ItemViewActivity, it)
+                binding.nameText.text = this@ItemViewActivity.getItemDisplayName(it)
+                binding.tvStoreNameTop.text = it.store.storeNameAndBranch
+                binding.priceText.text = formatPrice(it.information.displayPrice)
+                binding.pickupTimeText.text = describePickup(this@ItemViewActivity, it.pickupInterval, it.itemState, true)
+                binding.addressText.text = it.pickupLocation.address.streetAddress
             })
 
             favorited.observe(this@ItemViewActivity, Observer { favorited ->

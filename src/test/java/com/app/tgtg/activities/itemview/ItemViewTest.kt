@@ -51,6 +51,13 @@ class ItemViewTest : MainScreenTest() {
         assertEquals("2030-01-01T16:00:00Z", item.pickupInterval.intervalStart)
         assertEquals("Harbour Street 1", item.pickupLocation.address.streetAddress)
         assertEquals(app.getString(R.string.store_item_items_left_format, "3"), screen.binding.reserveButton.text.toString())
+        // What the screen shows of it: the price in its currency, the later day's date before the window.
+        assertEquals("Surprise bag", screen.binding.nameText.text.toString())
+        assertEquals("Corner Bakery - Harbour", screen.binding.tvStoreNameTop.text.toString())
+        assertEquals("€3.99", screen.binding.priceText.text.toString())
+        assertTrue(screen.binding.pickupTimeText.text.toString(), Regex("1/[12]/30 .+ - .+").matches(screen.binding.pickupTimeText.text))
+        assertEquals("Harbour Street 1", screen.binding.addressText.text.toString())
+        assertTrue(screen.binding.priceText.isShown && screen.binding.pickupTimeText.isShown)
         waitFor({ "no nearby items" }) { screen.getViewModel().nearbyItems.value != null }
         val nearby = screen.getViewModel().nearbyItems.value!!.map { it.information.itemId }
         assertTrue(nearby.toString(), "201" in nearby)
