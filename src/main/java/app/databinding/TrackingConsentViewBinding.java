@@ -87,7 +87,7 @@ public class TrackingConsentViewBinding extends TrackingConsentBindingBase {
         });
         analyticsSwitch.setOnCheckedChangeListener((button, checked) -> {
             if (viewModel != null) {
-                viewModel.setAnalyticsConsent(checked);
+                viewModel.setTechnicalConsent(checked);
             }
         });
         synchronized (this) {

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.api.StandInTest
+import app.biodata.AppSettings
 import app.biodata.UserDataManager
 import com.app.tgtg.R
 import app.services.user.UserService
@@ -236,9 +237,13 @@ class AccountTest : StandInTest() {
         val privacy = tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java)
         val consent = tapInto(privacy, R.id.miTracking, TrackingConsentActivity::class.java)
         tap(consent, R.id.llOptions)
+        // The technically necessary switch turned off: that category, not whether the question was answered.
+        tap(consent, R.id.swAnalytics)
         tap(consent, R.id.btnSave)
         waitFor { runBlocking { api.getUser() }.allowMarketingDataCollection }
+        assertFalse(runBlocking { api.getUser() }.allowBasicDataCollection)
         assertTrue(UserDataManager.instance.getUser().allowMarketingDataCollection)
+        assertTrue(AppSettings.trackingSettings.isSettingsSaved)
     }
 
     private fun title(activity: Activity, row: Int) = text(activity.findViewById<View>(row), R.id.tvMenuTitle)
