@@ -20,6 +20,9 @@ class MutableLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
+    /** Observes the events, as [observe]. */
+    fun observeEvent(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
+
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)

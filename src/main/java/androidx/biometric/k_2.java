@@ -6,6 +6,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessView
  * Delayed and finishing steps of several screens merged under one minified name; kind picks the step.
  * 6: a Facebook share ended (shared, cancelled or failed): the purchase success screen stops loading.
  * 5: the email prompt's input takes focus. Kinds 3 (ExpandableCardView) and 10 (MessageBarView) belong to their screens.
+ * 1: the checkout opened after no payment app could be found tells so.
  */
 public final class k_2 implements Runnable {
     private final Object target;
@@ -19,6 +20,9 @@ public final class k_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                ((com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment) target).showErrorPopup(com.app.tgtg.R.string.payment_error_title_no_provider_installed);
+                break;
             case 5: {
                 // The email prompt's entry animation ended: the email field takes focus and the keyboard opens.
                 android.widget.EditText input = ((app.postpurchase.EmailPromptView) target).binding.emailField;

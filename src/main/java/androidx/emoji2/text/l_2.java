@@ -1,13 +1,15 @@
 package androidx.emoji2.text;
 
 import com.app.tgtg.R;
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BucketBrowserActivity;
 import com.app.tgtg.customview.MessageBarView;
 
 /**
  * A screen's posted step under its minified name; kind picks the screen and the step.
  * 7: the bucket browser shows that an item was added to the favourites.
- * (Kinds 2 (embedded checkout) and 6 (order animation) are their screens' to add.)
+ * 2: the checkout opened after the user left the payment tells that the order was cancelled.
+ * (Kind 6 (order animation) is its screen's to add.)
  */
 public final class l_2 implements Runnable {
     public final Object target;
@@ -21,6 +23,9 @@ public final class l_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2:
+                ((EmbeddedCheckoutFragment) target).showCanceledPopup(R.string.order_has_been_canceled_popup_title, R.string.payment_error_description_user_aborted);
+                return;
             case 7: {
                 MessageBarView messageBar = ((BucketBrowserActivity) target).findViewById(R.id.message_bar);
                 if (messageBar != null) {

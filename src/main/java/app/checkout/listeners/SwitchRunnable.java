@@ -30,9 +30,9 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this.target;
-                fragment.paymentReady = this.flag;
-                // The flag is stored first so the refresh reads the new readiness value.
-                fragment.getViewModel().refreshPaymentState();
+                fragment.paymentRequested = this.flag;
+                // The flag is stored first: the cancel's answer is told only when it is set.
+                fragment.getViewModel().cancelOrder();
                 return;
             }
             case 1: {

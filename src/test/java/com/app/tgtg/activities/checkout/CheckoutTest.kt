@@ -30,6 +30,7 @@ import app.api.StandInTest
 import app.biodata.AppSettings2
 import app.biodata.UserDataManager
 import app.checkout.listeners.PaymentFragment
+import app.rating.ErrorDialogFragment
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -204,6 +205,32 @@ class CheckoutTest : StandInTest() {
         assertEquals("The payment did not go through.", ShadowToast.getTextOfLatestToast())
         assertEquals(stock, server.stock("101"))
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    /** The title of the error the sheet shows, once it shows; the error is then closed. */
+    private fun errorTitle(sheet: EmbeddedCheckoutFragment): String {
+        val error = { sheet.childFragmentManager.findFragmentByTag("error_view") as ErrorDialogFragment? }
+        waitFor("the error") { error()?.dialog?.isShowing == true }
+        val title = error()!!.dialog!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
+        error()!!.dismiss()
+        aMoment()
+        return title
+    }
+
+    @Test
+    fun reservingMoreThanIsLeftOrWhatIsSoldOutIsToldWhy() {
+        signIn("ida@example.com")
+        val api = ApiClient.getInstance().api
+        val sheet = checkout(reserveFromItemScreen("101"))
+        sheet.binding!!.ivIncreaseQuantity.performClick()
+        // Others reserve all but one, then the last one, while the sheet is open.
+        runBlocking { api.createOrder("101", CreateOrderRequest(server.stock("101") - 1)) }
+        sheet.binding!!.btnBuy.performClick()
+        assertEquals("Not enough left", errorTitle(sheet))
+        runBlocking { api.createOrder("101", CreateOrderRequest(1)) }
+        aMoment()
+        sheet.binding!!.btnBuy.performClick()
+        assertEquals("Sold out", errorTitle(sheet))
     }
 
     @Test

@@ -25,23 +25,27 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import com.app.tgtg.model.remote.order.response.CreateOrderResponse
-import android.view.KeyEvent
+import app.checkout.listeners.BackKeyListener
+import app.checkout.listeners.SwitchRunnable as CancelDialogRunnable
+import app.checkout.listeners.ClickHandler as DonationOptionListener
 import app.checkout.listeners.FragmentResultObserver
 import app.checkout.listeners.FragmentStateObserver
 import app.checkout.listeners.FragmentTransitionListener
 import app.checkout.listeners.InjectableBottomSheetFragment
 import app.checkout.listeners.PaymentAvailabilityCallback
 import app.checkout.listeners.PaymentFragment
-import app.checkout.listeners.PaymentMethodActivateAction
-import app.checkout.listeners.PaymentMethodSelectAction
+import app.checkout.listeners.PaymentMethodActivateAction as PaymentMethodActivatedListener
+import app.checkout.listeners.ClickHandler2 as PaymentMethodSelectAction
+import app.checkout.listeners.PaymentMethodSelectAction as PaymentMethodSelectedListener
 import app.checkout.listeners.SheetShowListener
-import app.analytics.store.FeatureFlags
+import app.checkout.listeners.SwitchConsumer
+import app.checkout.listeners.SwitchObserver
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.adyen.checkout.components.ComponentAvailableCallback
+import app.access.signup.BucketObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.item.response.Item
@@ -59,11 +63,16 @@ import network.ApiUtils
 import ui.debounce.setDebouncedClickListener
 import app.auth.setVisible
 import utils.DeviceUtils
+import app.injection2.LandingClickListener as CheckoutClickHandler
+import app.injection2.ClickHandler as DonationClickHandler
 import multistore.ItemUtils
 import kotlinx.coroutines.launch
+import app.onboarding.PrimaryClickListener as ClickHandler
 import loaders.PaymentMethodsLoader
+import app.access.signup.LiveDataDispatcher as ActionEventObserver
 import org.json.JSONObject
 import payments.GooglePayConfigurationFactory
+import app.events.DispatchRunnable as OrderCancelRunnable
 import androidx.core.content.ContextCompat
 import app.biodata.UserDataManager
 import app.auth.AnimatorCallbacks
@@ -136,19 +145,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val md = super.onCreateDialog(savedInstanceState)
         md.setOnShowListener(SheetShowListener(this))
-        md.setOnKeyListener { _, keyCode, event ->
-            // Only the release of Back counts; past the payment choice it returns to reserving.
-            if (event.action == KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
-            loader?.hide()
-            if (currentStep > 1) {
-                setBuyEnabled(true)
-                setPaymentOtherEnabled(true)
-                startReservation(false)
-            } else {
-                dismiss()
-            }
-            true
-        }
+        md.setOnKeyListener(BackKeyListener(this, 0))
         return md
     }
 
@@ -184,7 +181,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // after process recreation.
         viewModel.savedStateHandle.set("item", this.item!!)
         viewModel.savedStateHandle.set("enter_from", requireArguments().getString("enter_from"))
-        binding!!.btnAllergensPositive.setOnClickListener { viewModel.trackCheckoutScreen(1); goToStep(1) }
+        binding!!.btnAllergensPositive.setOnClickListener(ClickHandler(this, 1))
         binding!!.llAllergensList.addView(ReservationAlertView(requireContext(),
             R.drawable.ic_magic_bag,
             getString(R.string.allergens_popup_title),
@@ -249,25 +246,25 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         // no_provider_installed, which wins over user_aborted. Each of them skips the allergen
         // step and opens straight on checkout.
         if (requireArguments().getBoolean("should_cancel", false)) {
-            // The cancel work is posted at 100 ms and the dialog at 500 ms, so the order is
-            // cancelled before the dialog shows.
-            Handler(Looper.getMainLooper()).postDelayed({ viewModel.cancelOrder() }, 100)
+            // The loader shows at 100 ms and the order is cancelled at 500 ms; the cancel's answer
+            // is told in a popup only when show_dialog is set.
+            Handler(Looper.getMainLooper()).postDelayed(OrderCancelRunnable(this, 1), 100)
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             currentStep = 1
             val showDialog = requireArguments().getBoolean("show_dialog", false)
-            Handler(Looper.getMainLooper()).postDelayed({ if (showDialog) showErrorPopup(R.string.payment_error_title_payment_failed) }, 500)
+            Handler(Looper.getMainLooper()).postDelayed(CancelDialogRunnable(this, showDialog, 0), 500)
 
         } else if (requireArguments().getBoolean("no_provider_installed", false)) {
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             currentStep = 1
-            Handler(Looper.getMainLooper()).postDelayed({ showErrorPopup(R.string.payment_error_title_no_provider_installed) }, 100)
+            Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.k_2(this, 1), 100)
         } else if (requireArguments().getBoolean("user_aborted", false)) {
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             currentStep = 1
-            Handler(Looper.getMainLooper()).postDelayed({ showCanceledPopup(R.string.order_has_been_canceled_popup_title, R.string.payment_error_description_user_aborted) }, 500)
+            Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l_2(this, 2), 500)
         } else {
             // With none of the flags set, the flow starts on the allergen step.
             currentStep = 0
@@ -287,24 +284,24 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             viewModel.reserve(false)
         }
 
-        val clickHandler = Observer<CreateOrderResponse.CreateOrderState?> { showReservationError(it) }
+        val clickHandler = ActionEventObserver(this, 1)
         val goToMethodObserver = Observer<Boolean> { payNow -> goToPayment(payNow) }
         val paymentSucceededObserver = FragmentResultObserver(this, 1)
-        val availableObserver = Observer<List<PaymentType>> { types -> setPaymentOtherEnabled(types.isNotEmpty()) }
+        val availableObserver = BucketObserver(this, 1)
         val paymentProcessingObserver = FragmentStateObserver(this, 1)
         val paymentErrorObserver = FragmentStateObserver(this, 0)
-        val showDonationObserver = Observer<Pair<Boolean, Int>> { removeDeletedMethod(it.first, it.second) }
+        val showDonationObserver = SwitchObserver(this, 0)
         val model = viewModel
         // Observers are bound to the view lifecycle. Events after onDestroyView are not delivered
         // to a view that has been cleared.
-        model.cancelOrderStateEvent.observe(viewLifecycleOwner, paymentProcessingObserver)
-        model.errorEvent.observe(viewLifecycleOwner, errorObserver)
-        model.createOrderStateEvent.observe(viewLifecycleOwner, clickHandler)
-        model.paymentProgressEvent.observe(viewLifecycleOwner, goToMethodObserver)
-        model.itemEvent.observe(viewLifecycleOwner, paymentSucceededObserver)
-        model.priceEvent.observe(viewLifecycleOwner, availableObserver)
-        model.timeoutEvent.observe(viewLifecycleOwner, paymentErrorObserver)
-        model.availabilityEvent.observe(viewLifecycleOwner, showDonationObserver)
+        model.paymentProcessingEvent.observeEvent(viewLifecycleOwner, paymentProcessingObserver)
+        model.getErrorEvent().observeEvent(viewLifecycleOwner, errorObserver)
+        model.getActionEvent().observeEvent(viewLifecycleOwner, clickHandler)
+        model.paymentMethodEvent.observeEvent(viewLifecycleOwner, goToMethodObserver)
+        model.paymentSucceededEvent.observeEvent(viewLifecycleOwner, paymentSucceededObserver)
+        model.providerAvailableEvent.observeEvent(viewLifecycleOwner, availableObserver)
+        model.paymentErrorEvent.observeEvent(viewLifecycleOwner, paymentErrorObserver)
+        model.getDonationEvent().observeEvent(viewLifecycleOwner, showDonationObserver)
         val store_name = model.storeName
         if (store_name.isEmpty()) {
             binding!!.tvStoreName.visibility = View.GONE
@@ -412,9 +409,9 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             binding!!.donationOne.isChecked = true
             binding!!.donationTwo.isChecked = false
             binding!!.donationThree.isChecked = false
-            binding!!.donationOne.setOnClickListener { setPaymentOption(1) }
-            binding!!.donationTwo.setOnClickListener { setPaymentOption(2) }
-            binding!!.donationThree.setOnClickListener { setPaymentOption(3) }
+            binding!!.donationOne.setOnClickListener(CheckoutClickHandler(this, 1))
+            binding!!.donationTwo.setOnClickListener(DonationClickHandler(this, 1))
+            binding!!.donationThree.setOnClickListener(DonationOptionListener(this, 0))
             binding!!.tvTerms.visibility = View.GONE
             binding!!.tvSelectQuantity.text = resources.getString(R.string.checkout_view_label_donation_amount)
             binding!!.donationQuantitySelector.visibility = View.VISIBLE
@@ -618,7 +615,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         } else {
             binding!!.oldLayout.visibility = View.VISIBLE
             binding!!.ivDecreaseQuantity.setOnClickListener(
-                { setQuantity(viewModel.selectedQuantity - 1) })
+                PaymentMethodSelectAction(this, 0))
             binding!!.ivIncreaseQuantity.setOnClickListener(
                 { setQuantity(viewModel.selectedQuantity + 1) })
             setBuyEnabled(true)
@@ -651,7 +648,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             val text = String.format(buyText, value)
             setBuyButtonText(text)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val availabilityConsumer = androidx.core.util.Consumer<Boolean> { available -> onGooglePayAvailability(available, donateText) }
+            val availabilityConsumer = SwitchConsumer(this, donateText, 0)
             val googlePayPaymentMethods = viewModel.getPaymentMethods()
                 .firstOrNull { m: PaymentMethods -> m.paymentType == PaymentType.GOOGLEPAY }
             // Google Pay is offered only when the list has a GOOGLEPAY entry with an Adyen payload
@@ -717,8 +714,8 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         }
         options.addAll(otherOptions)
         paymentAdapter = PaymentMethodAdapter(options,
-            PaymentMethodSelectAction(this),
-            PaymentMethodActivateAction(this))
+            PaymentMethodSelectedListener(this),
+            PaymentMethodActivatedListener(this))
         binding!!.optionList.adapter = paymentAdapter
         var eventParamsCorePurchaseStart: HashMap<String, Any?> =
             hashMapOf("Is_Donation" to viewModel.isDonation)
@@ -843,19 +840,6 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         }
     }
 
-    /** The reservation failed: the server's answer is told in the error dialog. */
-    fun showReservationError(state: CreateOrderResponse.CreateOrderState?) {
-        loader?.hide()
-        val error = Bundle()
-        val soldOut = state == CreateOrderResponse.CreateOrderState.SOLD_OUT
-        error.putInt("title", if (soldOut) R.string.reservation_error_title_sold_out else R.string.reservation_error_title_unknown_state)
-        error.putInt("message", if (soldOut) R.string.reservation_error_description_sold_out else R.string.reservation_error_description_unknown_state)
-        val dialog = ErrorDialogFragment()
-        dialog.setArguments(error)
-        dialog.show(childFragmentManager, "error_view")
-        startReservation(false)
-    }
-
     /** The order is reserved: pay with the chosen method, or let the user pick one. */
     fun goToPayment(payNow: Boolean) {
         orderCreatedAt = System.currentTimeMillis()
@@ -879,51 +863,6 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             return
         }
         startPaymentFragment(method)
-    }
-
-    /** A saved card was deleted (or not): its row leaves the list. */
-    fun removeDeletedMethod(deleted: Boolean, position: Int) {
-        val adapter = paymentAdapter
-        if (deleted && adapter != null && position >= 0 && position < adapter.options.size) {
-            adapter.options.removeAt(position)
-            adapter.notifyItemRemoved(position)
-        } else if (!deleted) {
-            Toast.makeText(requireContext(), getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    /**
-     * Google Pay can pay (or not): its button shows in the styling the experiment names, or the
-     * plain buy button stays ("Default" and "Baseline" keep the plain button).
-     */
-    fun onGooglePayAvailability(available: Boolean, text: String) {
-        if (!available) {
-            setProgressVisible(true)
-            setPaymentOtherVisible(false)
-            setBuyButtonText(text)
-            Analytics.instance.trackEvent(AnalyticsEvent.DEBUG_PAY_DEVICEPAY_UNSUPPORTED)
-            return
-        }
-        setPaymentOtherVisible(true)
-        setProgressVisible(false)
-        when (FeatureFlags.remoteConfig.getString("Google_Pay_Button_Experiment").uppercase(java.util.Locale.ROOT)) {
-            "DEFAULT", "BASELINE" -> {
-                setProgressVisible(true)
-                setPaymentOtherVisible(false)
-                viewModel.googlePayMethods = null
-                setBuyButtonText(text)
-            }
-            "TEXT_ON_BUTTON_WHITE", "TEXT_ABOVE_BUTTON_WHITE" -> showGooglePayButton(binding!!.btnGooglePayWhite.root)
-            "TEXT_ON_BUTTON_BLACK", "TEXT_ABOVE_BUTTON_BLACK" -> showGooglePayButton(binding!!.btnGooglePayBlack.root)
-        }
-        if (FeatureFlags.remoteConfig.getString("Google_Pay_Button_Experiment").uppercase(java.util.Locale.ROOT).startsWith("TEXT_ABOVE")) {
-            binding!!.buttonHintText.visibility = View.VISIBLE
-        }
-    }
-
-    private fun showGooglePayButton(button: View) {
-        binding!!.btnBuy.visibility = View.GONE
-        button.visibility = View.VISIBLE
     }
 
     fun setBuyButtonText(text: String) {
@@ -1044,7 +983,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
             args.putString("enter_from", checkoutAuthorizationArgs)
             args.putString("return_url", exception)
             // should_cancel takes priority over the other flags. show_dialog is passed to the
-            // dialog runnable that is posted after the cancel work.
+            // runnable that cancels the order, and decides whether its answer is told.
             args.putBoolean("should_cancel", showRetryDialog)
             args.putBoolean("show_dialog", showErrorDialog)
             embeddedCheckoutFragment.setArguments(args)

@@ -52,6 +52,16 @@ class EmbeddedCheckoutViewModel(
     val timeoutEvent by lazy { MutableLiveEvent<Boolean>() }
     val availabilityEvent by lazy { MutableLiveEvent<Pair<Boolean, Int>>() }
 
+    // The names the checkout sheet observes these events by.
+    val paymentProcessingEvent get() = cancelOrderStateEvent
+    val paymentMethodEvent get() = paymentProgressEvent
+    val paymentSucceededEvent get() = itemEvent
+    val providerAvailableEvent get() = priceEvent
+    val paymentErrorEvent get() = timeoutEvent
+    fun getActionEvent() = createOrderStateEvent
+    fun getDonationEvent() = availabilityEvent
+    @JvmName("errorEventOf") fun getErrorEvent() = errorEvent
+
     /**
      * Values kept in SavedStateHandle survive process recreation. The plain fields below do not.
      */
