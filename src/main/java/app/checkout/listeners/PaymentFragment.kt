@@ -25,7 +25,10 @@ import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.DotpayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
+import com.adyen.checkout.googlepay.GooglePayComponentState
+import app.observers.SwitchingObserver
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.Server
 import com.adyen.checkout.card.CardConfiguration
@@ -181,7 +184,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
             is AdyenDotPayState -> {
                 val component = DotpayComponent.PROVIDER.get(this, state.method,
                     DotpayConfiguration.Builder(requireContext(), ADYEN_CLIENT_KEY).setEnvironment(adyenEnvironment()).build())
-                component.observe(viewLifecycleOwner) { onComponentState(it.isValid, DotpayPaymentSubmitAction(this, it)) }
+                component.observe(viewLifecycleOwner, PaymentObserver(this, 1) as Observer<GenericComponentState<DotpayPaymentMethod>>)
             }
             is AdyenBlikPayment -> {
                 val component = BlikComponent.PROVIDER.get(this, state.method,
@@ -348,7 +351,9 @@ class PaymentFragment : BaseBottomSheetFragment() {
 
     /** Google Pay's sheet answered (request 1245 in the host). */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
-        googlePayComponent?.handleActivityResult(resultCode, data)
+        val component = googlePayComponent ?: return
+        component.observe(viewLifecycleOwner, SwitchingObserver(this, 1) as Observer<GooglePayComponentState>)
+        component.handleActivityResult(resultCode, data)
     }
 
     /** Back from another app: the payment's state tells how it ended. */
