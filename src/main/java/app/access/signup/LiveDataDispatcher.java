@@ -98,11 +98,11 @@ import app.order.ui.OrderActionRunnable;
 import app.order.ui.OrderActivityRunnable;
 import app.order.ui.OrderAdapter;
 import app.order.ui.OrderAnimationEnd;
-import app.order.ui.OrderAnimationStart;
 import app.order.ui.OrderCollectedListener;
 import app.order.ui.OrderNotCollectedListener;
 import app.order.ui.RedeemerCallbackImpl;
 import app.order.ui.OrderViewModel;
+import app.order.ui.ShowBottomSheetListener;
 import app.order.ui.CollectionCountdownTimer;
 import app.order.ui.NeedHelpCountdownTimer;
 import app.order.ui.TapToCollectClickListener;
@@ -444,7 +444,7 @@ public final class LiveDataDispatcher implements Observer {
                         translateAnimation.setDuration(500L);
                         translateAnimation.setFillAfter(true);
                         translateAnimation.setInterpolator(new DecelerateInterpolator());
-                        translateAnimation.setAnimationListener(new AnimationCallbacks(new OrderAnimationStart(orderActivity), new OrderAnimationEnd(orderActivity), null, 4));
+                        translateAnimation.setAnimationListener(new AnimationCallbacks(new ShowBottomSheetListener(orderActivity), new OrderAnimationEnd(orderActivity), null, 4));
                         // The slide starts after 500 ms and a second delayed prompt runs at 1000
                         // ms.
                         new Handler().postDelayed(new OrderActionRunnable(orderActivity, translateAnimation, 0), 500L);

@@ -44,6 +44,7 @@ class UpsellCardView(context: Context) : BaseOrderCardView(context) {
 
     override fun bindOrder(order: Order) {
         this.order = order
+        pickupLocation = order.pickupLocation
     }
 
     /** Looks up a child view by id, remembering views that were found. */

@@ -23,19 +23,9 @@ import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
-import android.widget.Button
-import android.widget.RelativeLayout
-import app.auth.bindMagicBagText
-import app.auth.getAdjustedTimeMillis
-import app.auth.parseToMillis
-import app.order.ui.CollectionCountdownTimer
-import app.order.ui.NeedHelpCountdownTimer
 import app.order.ui.OrderAdapter
-import app.order.ui.RedeemerCallbackImpl
-import app.order.ui.TapToCollectClickListener
-import com.app.tgtg.model.remote.Order
+import app.order.ui.OrderAnimationConsumer
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
@@ -45,8 +35,6 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import events.EventObserver
 import app.biodata.AppSettings
-import app.biodata.UserDataManager
-import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import app.order.reminder.ExpandableCardView
 import app.order.reminder.OrderReminderCard
 import app.order.reminder.OrderStatusView
@@ -115,8 +103,8 @@ class OrderActivity : BaseActivity() {
     /** True once the pickup window has started: the order can then be collected. */
     @JvmField var dismissed = false
 
-    /** The list adapter, the state name tracked and the countdowns that the order observer (LiveDataDispatcher kind 5) uses. */
-    @JvmField val adapter = OrderAdapter()
+    /** The list adapter (dataHolder under the name the order observer, LiveDataDispatcher kind 5, reads), the state name tracked and the countdowns it uses. */
+    @JvmField val adapter: OrderAdapter = dataHolder
     @JvmField var screenState: String? = null
     @JvmField var countdownActive = false
     @JvmField var pickupTimer: CountDownTimer? = null
@@ -127,12 +115,6 @@ class OrderActivity : BaseActivity() {
 
     val cardHelper: OrderStatusView
         get() = cardhelper
-
-    /** Enables collecting once the pickup window starts. */
-    private var needHelpTimer: CountDownTimer? = null
-
-    /** The state of the order last shown, null before the first one. */
-    private var shownState: OrderState? = null
     private var timeChangeReceiver = TimeChangeReceiver()
 
 
@@ -183,6 +165,9 @@ class OrderActivity : BaseActivity() {
         if (intent.hasExtra("ORDERID")) {
             orderId = intent.getStringExtra("ORDERID")!!
             viewModel.fetchOrder(orderId)
+            // The order observer compares each order's state with the one recorded before it, so
+            // it is registered ahead of the observer below, which records the state too.
+            viewModel.orderLiveData.observe(this, LiveDataDispatcher(this, 5))
 
             // Any loading-state change hides the popup, whatever the new value is.
             viewModel.loadingState.observe(this) { redeemController.hide() }
@@ -358,94 +343,19 @@ class OrderActivity : BaseActivity() {
 
 
     /**
-     * Sets up the list of order cards and the redeemer, and shows every order that arrives: its
-     * cards, and for an active order the sheet to collect it (enabled once the pickup window has
-     * started, counting down until then).
+     * Shows the ticket once the tap to collect has faded: the screen dims, then the order number
+     * and the swipe to redeem appear.
      */
     private fun finishViewSetup() {
-        val list = findCachedView(R.id.rvOrder) as RecyclerView
-        list.layoutManager = LinearLayoutManager(this)
-        list.adapter = dataHolder
-        (findCachedView(R.id.orderRedeemer) as OrderRedeemer).redeemListener = RedeemerCallbackImpl(this)
-        (findCachedView(R.id.imClose) as ImageView).setDebouncedClickListener { showTicket(null) }
-        viewModel.redeemTicket.observe(this, EventObserver { showTicket(it) })
-        viewModel.orderLiveData.observe(this) { showOrder(it) }
+        viewModel.redeemTicket.observe(this, EventObserver { id ->
+            val dim = findCachedView(R.id.dimView) as ImageView
+            dim.alpha = 0f
+            dim.visibility = View.VISIBLE
+            dim.animate().alpha(1f).setDuration(150).setListener(AnimatorCallbacks().apply {
+                endCallback = OrderAnimationConsumer(this@OrderActivity, id, 0)
+            }).start()
+        })
         viewModel.hasUpsell.observe(this) { collectHelper.showUpsellCard = it }
-    }
-
-    /** Shows the ticket (the order id and the swipe to redeem) for an order id, or the tap to collect for null. */
-    fun showTicket(orderId: String?) {
-        (findCachedView(R.id.tapToCollectView) as LinearLayout).apply {
-            visibility = if (orderId == null) View.VISIBLE else View.GONE
-            alpha = 1f
-        }
-        (findCachedView(R.id.orderInfoView) as RelativeLayout).visibility = if (orderId == null) View.GONE else View.VISIBLE
-        (findCachedView(R.id.orderRedeemer) as OrderRedeemer).apply {
-            visibility = if (orderId == null) View.GONE else View.VISIBLE
-            setProgress(0)
-        }
-        if (orderId != null) (findCachedView(R.id.bigOrderIdRedeem) as TextView).text = orderId.takeLast(4)
-    }
-
-    private fun showOrder(order: Order) {
-        val stateChanged = shownState != null && shownState != order.state
-        shownState = order.state
-        dataHolder.order = order
-        // Other stores' items near the pickup place that can still be collected today, for the upsell card.
-        collectHelper.pickupLocation = order.pickupLocation
-        order.pickupLocation?.latLngInfo?.let { place ->
-            val now = Calendar.getInstance()
-            viewModel.loadUpsell(ListItemRequest.Builder().setUserId(UserDataManager.instance.getUser().userId).setLocation(place)
-                .setRadius(3.0).setWithStockOnly(true).setPickupEarliest(getTodayAt(now[Calendar.HOUR_OF_DAY], now[Calendar.MINUTE], 0))
-                .setPickupLatest(getTodayAt(24, 0, 0)).setPage(1).setPageSize(20).build())
-        }
-        bindMagicBagText(this, findCachedView(R.id.storeNameBottomSheet) as TextView, order.storeNameAndBranch,
-            findCachedView(R.id.tvBottomsheetItemName) as TextView, order.itemName, order.quantity ?: 0)
-        val sheet = findCachedView(R.id.orderBottomSheet) as CoordinatorLayout
-        swipeActive = false
-        when (order.state) {
-            OrderState.ACTIVE -> {
-                dataHolder.setCards(listOf(collectHelper, cardhelper, ticketHelper))
-                sheet.visibility = View.VISIBLE
-                (findCachedView(R.id.tvBottomSheetQuantityLabel) as TextView).text =
-                    String.format(getString(R.string.order_status_quantity), order.quantity)
-                val timeToPickup = parseToMillis(order.pickupInterval?.intervalStart) - getAdjustedTimeMillis()
-                dismissed = timeToPickup <= 0
-                val tapToCollect = findCachedView(R.id.tapToCollectBtn) as Button
-                tapToCollect.isEnabled = dismissed
-                if (::collectionTimer.isInitialized) collectionTimer.cancel()
-                needHelpTimer?.cancel()
-                if (dismissed) {
-                    tapToCollect.text = getString(R.string.order_bottom_sheet_collection_tap_to_collect)
-                    tapToCollect.setDebouncedClickListener(TapToCollectClickListener(this))
-                    cardhelper.setCancelButtonVisible(false)
-                } else {
-                    cardhelper.setCancelButtonVisible(order.canCancel())
-                    collectionTimer = CollectionCountdownTimer(timeToPickup, this).start()
-                    needHelpTimer = NeedHelpCountdownTimer(timeToPickup, this).start()
-                }
-                swipeActive = dismissed
-            }
-            OrderState.REDEEMED -> {
-                vHelper.justRedeemed = stateChanged
-                dataHolder.setCards(listOf(collectHelper, cardhelper, vHelper))
-                sheet.visibility = View.GONE
-                if (stateChanged) setResult(130)
-            }
-            OrderState.REFUNDED_OR_CANCELLED -> {
-                dataHolder.setCards(listOf(collectHelper, cardhelper))
-                sheet.visibility = View.GONE
-                if (stateChanged) setResult(123)
-            }
-            // Not collected in its window: the order observer asks "Did you collect it?".
-            OrderState.UNREDEEMED -> return LiveDataDispatcher(this, 5).onChanged(order)
-            else -> {
-                dataHolder.setCards(listOf(collectHelper, cardhelper))
-                sheet.visibility = View.GONE
-                if (stateChanged) setResult(131)
-            }
-        }
-        trackScreen(screenstate, swipeActive)
     }
 
     /** Asks the server to cancel the shown order; the loading popup shows until it answers. */
