@@ -28,6 +28,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.tgtg.AppLifecycleListener
 import org.junit.Before
+import notification.RatingNotifier
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 
@@ -54,6 +55,8 @@ abstract class StandInTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor)))
         // Each test has its own data folders, while FileProvider keeps the roots it read first (an earlier test's).
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // The rating reminder's notifier, made once per process, would still hold an earlier test's app.
+        RatingNotifier.instance = null
         // The process lifecycle is one per JVM too: the foreground listeners of earlier tests' apps leave it, as a new process has none.
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,6 @@ package com.app.tgtg.activities
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import app.biodata.AppSettings
 import com.app.tgtg.R
@@ -16,7 +15,6 @@ import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
@@ -37,9 +35,9 @@ import org.robolectric.shadows.ShadowLooper
 class StartTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun launchAndFollow(extras: Bundle = Bundle()): Intent {
+    private fun launchAndFollow(): Intent {
         assertTrue(app is MainApplication)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtras(extras)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         ShadowLooper.idleMainLooper()
@@ -69,19 +67,6 @@ class StartTest : StandInTest() {
         val next = followLink("app://campaigncode?id=SPRING")
         assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
         assertEquals("SPRING", next.getStringExtra("code"))
-    }
-
-    @Test
-    fun ratingNotificationOpensTheOrderItNames() {
-        signIn("ann@example.com")
-        val next = launchAndFollow(Bundle().apply {
-            putString("destination", "rating")
-            putString("stock_id", "order-7")
-            putBoolean("from_rating_notification", true)
-        })
-        assertEquals(OrderActivity::class.java.name, next.component!!.className)
-        assertEquals("order-7", next.getStringExtra("ORDERID"))
-        assertTrue(next.getBooleanExtra("from_rating_notification", false))
     }
 
     @Test

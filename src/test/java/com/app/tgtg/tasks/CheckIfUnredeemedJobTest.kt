@@ -39,6 +39,7 @@ class CheckIfUnredeemedJobTest {
         // The gateway scheduled the check; the system runs it with the job's extras.
         val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(2)!!
         assertEquals("o-7", job.extras.getString("ORDER_ID"))
+        assertEquals(CheckIfUnredeemedJob::class.java.name, job.service.className)
         Robolectric.setupService(CheckIfUnredeemedJob::class.java).onStartJob(parameters(job.id, job.extras))
 
         val dao = LocalDatabase.getInstance(app).orderDao()

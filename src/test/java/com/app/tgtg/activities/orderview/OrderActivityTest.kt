@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.app.tgtg.activities.SplashActivity
-import notification.RatingNotifier
+import android.app.AlarmManager
+import android.app.NotificationManager
+import app.services.user.UserService
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest : OrdersTest() {
@@ -71,8 +74,11 @@ class OrderActivityTest : OrdersTest() {
     }
 
     @Test
-    fun aPaidOrderIsListedAndSwipingItsTicketRedeemsIt() {
-        signUp("eli@example.com")
+    fun aPaidOrderIsListedSwipingItsTicketRedeemsItAndTheRatingReminderItSchedulesOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("eli@example.com")
+        // The start's refresh with notifications on: the app settings (the reminder's window) and push opt-in.
+        runBlocking { UserService().refreshStartupData(true) }
         val orderId = paidOrder(collectableNow())
 
         val list = Robolectric.buildActivity(OrderListView::class.java).setup().get()
@@ -87,12 +93,30 @@ class OrderActivityTest : OrdersTest() {
         val collect = screen.findViewById<Button>(R.id.tapToCollectBtn)
         waitFor { collect.isEnabled }
         tap(collect)
-        idle(300)
+        idle(500)
         assertEquals(orderId.takeLast(4), screen.findViewById<TextView>(R.id.bigOrderIdRedeem).text.toString())
+        // Closing the ticket brings the tap to collect back.
+        tap(screen.findViewById(R.id.imClose))
+        idle(300)
+        assertTrue(screen.findViewById<View>(R.id.tapToCollectView).isShown)
+        tap(collect)
+        idle(300)
 
         swipe(screen.findViewById(R.id.slideCollect))
         waitFor { server.orderState(orderId) == OrderState.REDEEMED }
         waitFor { screen.viewModel.orderLiveData.value?.state == OrderState.REDEEMED }
+
+        // The reminder goes off and its notification is tapped: the splash screen opens the order.
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        alarm.operation!!.send()
+        idle()
+        val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(reminder.contentIntent).savedIntent).setup()
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, next.component!!.className)
+        assertEquals(orderId, next.getStringExtra("ORDERID"))
+        assertTrue(next.getBooleanExtra("from_rating_notification", false))
     }
 
     /** Makes item 101's pickup window open now; returns its id. */
@@ -146,6 +170,9 @@ class OrderActivityTest : OrdersTest() {
         val screen = orderScreen(early)
         waitFor { screen.viewModel.orderLiveData.value != null }
         idle()
+        // Before its pickup window the sheet counts down to it, and collecting waits.
+        val collect = screen.findViewById<Button>(R.id.tapToCollectBtn)
+        assertTrue(!collect.isEnabled && collect.text.startsWith(screen.getString(R.string.order_bottom_sheet_collection_starts)))
         confirmCancel(screen)
         waitFor { server.orderState(early) == OrderState.REFUNDED_OR_CANCELLED }
         waitFor { screen.viewModel.orderLiveData.value?.state == OrderState.REFUNDED_OR_CANCELLED }
@@ -235,20 +262,5 @@ class OrderActivityTest : OrdersTest() {
         assertEquals(UpsellStoresActivity::class.java.name, opened.component!!.className)
         val list = Robolectric.buildActivity(UpsellStoresActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.rvView)
         waitFor { (list.adapter as bk.a<*>).o.adapterItems.filterIsInstance<BrowseListItem>().map { it.item?.information?.itemId } == listOf("201") }
-    }
-
-    @Test
-    fun tappingTheRatingReminderOpensThatOrder() {
-        signIn("hal@example.com")
-        val orderId = paidOrder()
-        val app = RuntimeEnvironment.getApplication()
-        // The reminder as the order screen schedules it once the order is collected.
-        val order = runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order
-        val reminder = RatingNotifier(app, null).buildNotification("Rate", "How was it?", order)
-        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(reminder.contentIntent).savedIntent).setup()
-        idle()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(OrderActivity::class.java.name, opened.component!!.className)
-        assertEquals(orderId, opened.getStringExtra("ORDERID"))
     }
 }
