@@ -23,7 +23,9 @@ import events.EventObserver
 import prefs.putBoolean
 import androidx.core.content.ContextCompat
 import app.access.signup.AccessViewModel
+import app.access.signup.ConsentCheckListener
 import app.access.signup.HideLoadingAction
+import app.access.signup.PanicObserver
 import app.auth.hideKeyboard
 import app.auth.isInvalidEmail
 import app.auth.setStatusBarColor
@@ -53,22 +55,8 @@ class EmailAccessActivity : BaseActivity() {
         setContentView(R.layout.email_access_view)
         AuthPolling.register(this)
         findViewById<AppCompatCheckBox>(R.id.cbMailConsent)
-            .setOnCheckedChangeListener { _, checked ->
-                // Sign-up stays enabled exactly while the box is checked.
-                findViewById<Button>(R.id.btnSignup).isEnabled = checked
-            }
-        viewModel.navigator.observe(this) { request ->
-            // The spinner is hidden for every request; the next screen slides in, backwards for a
-            // reverse request, and finishAll also closes the screens behind this one.
-            findViewById<TGTGLoadingView>(R.id.loading).visibility = View.GONE
-            startActivity(request.createIntent(this))
-            if (request.reverse) {
-                overridePendingTransition(R.anim.slide_out_from_left_to_right, R.anim.slide_in_from_left_to_right)
-            } else {
-                overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-            }
-            if (request.finishAll) finishAffinity()
-        }
+            .setOnCheckedChangeListener(ConsentCheckListener(this, 0))
+        viewModel.navigator.observe(this, PanicObserver(this, 0))
         viewModel.resultLiveData.observe(
             this,
             EventObserver { result ->

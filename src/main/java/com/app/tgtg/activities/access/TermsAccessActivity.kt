@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.viewModels
 import app.access.signup.AccessEvent
 import app.access.signup.AccessViewModel
-import app.auth.findCountry
+import app.access.signup.BucketObserver
+import app.access.signup.LiveDataDispatcher
 import app.biodata.AppSettingsManager
 import app.biodata.LocationManager2
 import app.rating.CountryPopup
@@ -48,34 +48,12 @@ class TermsAccessActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvCountry).setDebouncedClickListener { countryPopup?.showAsDropDown(it) }
         findViewById<ImageButton>(R.id.btnBack).setDebouncedClickListener { onBackPressed() }
 
-        viewModel.countries.observe(this) { countries ->
-            findCachedView(R.id.loading)!!.visibility = View.GONE
-            // An empty country list leaves nothing to sign up in: a short toast, then back.
-            if (countries.isEmpty()) {
-                Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
-                onBackPressed()
-            } else {
-                countryPopup = CountryPopup(this, countries, object : CountryPopup.CountrySelectedListener {
-                    override fun onCountrySelected(country: Country) {
-                        countryPopup?.dismiss()
-                        viewModel.country = country
-                        setupCountryPopup(country)
-                    }
-                })
-                viewModel.country = findCountry(this, countries)
-                setupCountryPopup(viewModel.country)
-            }
-        }
+        viewModel.countries.observe(this, BucketObserver(this, 0))
         viewModel.errorLiveData.observe(this, EventObserver {
             findCachedView(R.id.loading)!!.visibility = View.GONE
             showError(R.string.generic_err_undefined_error)
         })
-        viewModel.navigator.observe(this) { request ->
-            findCachedView(R.id.loading)!!.visibility = View.GONE
-            startActivity(request.createIntent(this))
-            overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-            if (request.finishAll) finishAffinity()
-        }
+        viewModel.navigator.observe(this, LiveDataDispatcher(this, 0))
         viewModel.resultLiveData.observe(this, EventObserver { result ->
             findCachedView(R.id.loading)!!.visibility = View.GONE
             if (result.type == AccessEvent.STATUS_CHANGE) result.errorCode?.let { showError(it) }
