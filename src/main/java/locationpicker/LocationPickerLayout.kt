@@ -7,7 +7,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -16,11 +15,11 @@ import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.biodata.AppSettings2
+import app.locationpicker.googleplay.KeyboardVisibilityListener
+import app.locationpicker.googleplay.LocationItemClickListener
 import app.rating.DistanceBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
-import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.Locations
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import utils.DeviceUtils
@@ -60,14 +59,7 @@ abstract class LocationPickerLayout(
     init {
         LayoutInflater.from(activity).inflate(R.layout.locationpicker_view, this, true)
         sheet = BottomSheetBehavior.from(findCachedViewById(R.id.bottomSheet)!!)
-        findCachedViewById(R.id.closeBtn)!!.setOnClickListener { activity.onBackPressed() }
         findCachedViewById(R.id.tvUseCurrentLocationBtn)!!.setOnClickListener { activity.requestLocationAccess() }
-        findCachedViewById(R.id.btnUseMarkedLocation)!!.setOnClickListener {
-            if (markedLocationBtnClickable) {
-                selectedRadiusKm?.let { AppSettings2.setSelectedRadius(it) }
-                presenter.onLocationPicked(getCameraTarget())
-            }
-        }
         findCachedViewById(R.id.tvDistance)!!.setOnClickListener {
             DistanceBottomSheet(activity, selectedRadiusKm ?: 0.0, radiusListener()).show()
         }
@@ -81,15 +73,9 @@ abstract class LocationPickerLayout(
                 presenter.setSearchText(s.toString())
             }
         })
-        (findCachedViewById(R.id.locationList) as ListView).onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, position, _ ->
-                val picked = locations!!.items[position]
-                presenter.showLocationOnMap(picked.location, picked.address)
-            }
+        (findCachedViewById(R.id.locationList) as ListView).onItemClickListener = LocationItemClickListener(this)
+        viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this))
     }
-
-    /** The point under the marker, picked when the marked location is used. */
-    abstract fun getCameraTarget(): LatLngInfo?
 
     /** Receives the radius chosen in the distance sheet (kilometres). */
     abstract fun radiusListener(): DoubleValueReceiver
@@ -233,11 +219,7 @@ abstract class LocationPickerLayout(
 
     /** The camera has settled on a point: it may be used. */
     fun onCameraSettled() {
-        post {
-            hideLoadingIndicator()
-            setMapInteractive(true)
-            markedLocationBtnClickable = true
-        }
+        post { onMapSetUp() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {}

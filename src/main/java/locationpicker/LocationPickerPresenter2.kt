@@ -3,6 +3,7 @@ package locationpicker
 import android.util.Log
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import app.howitworks.listeners.MultiActionListener
 import android.os.Handler
 import android.os.Looper
 import app.biodata.AppSettings2
@@ -169,7 +170,8 @@ class LocationPickerPresenter2(@JvmField val view: LocationPickerView, private v
     }
 
     override fun onConfirmLocation() {
-        store.getCurrentLocation { viewport -> view.setupMap(viewport) }
+        @Suppress("UNCHECKED_CAST")
+        store.getCurrentLocation(MultiActionListener(this, 1) as androidx.core.util.Consumer<app.map.MapViewport>)
         // Checked right after the request, so the loading indicator is hidden immediately when no
         // valid location exists yet.
         if(!store.hasValidLocation()) {

@@ -3,7 +3,9 @@ package app.locationpicker
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.biodata.AppSettings2
 import app.map.MapBounds
+import app.onboarding.SecondaryClickListener
 import app.map.MapViewport
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -30,6 +32,13 @@ class LocationPickerView(activity: LocationPickerActivity, savedInstanceState: B
     @JvmField val distanceSelectorRect = android.graphics.Rect()
 
     init {
+        findCachedViewById(R.id.closeBtn)!!.setOnClickListener(SecondaryClickListener(this, 2))
+        findCachedViewById(R.id.btnUseMarkedLocation)!!.setOnClickListener {
+            if (markedLocationBtnClickable) {
+                selectedRadiusKm?.let { AppSettings2.setSelectedRadius(it) }
+                presenter.onLocationPicked(getCameraTarget())
+            }
+        }
         val container = findCachedViewById(R.id.mapContainer) as ViewGroup
         val mapView = MapView(activity).apply { id = R.id.huaweiMapView }
         container.addView(mapView, FrameLayout.LayoutParams(-1, -1))
@@ -47,7 +56,8 @@ class LocationPickerView(activity: LocationPickerActivity, savedInstanceState: B
         }
     }
 
-    override fun getCameraTarget(): LatLngInfo? =
+    /** The point under the marker, picked when the marked location is used. */
+    fun getCameraTarget(): LatLngInfo? =
         map?.cameraPosition?.target?.let { LatLngInfo(it.latitude, it.longitude) }
 
     override fun radiusListener(): DoubleValueReceiver = RadiusSelectionListener(this)

@@ -3,6 +3,7 @@ package app.locationpicker.googleplay
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.checkout.listeners.ClickHandler
 import app.map.MapBounds
 import app.map.MapViewport
 import com.app.tgtg.R
@@ -15,6 +16,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import locationpicker.DoubleValueReceiver
 import locationpicker.LocationPickerLayout
+import ui.debounce.DebouncedClickListener
 import kotlin.math.ln
 
 /** The location picker on the Google map. */
@@ -26,6 +28,8 @@ class GooglePlayLocationPickerView(activity: LocationPickerActivity, savedInstan
     private val markers = ArrayList<Marker>()
 
     init {
+        findCachedViewById(R.id.closeBtn)!!.setOnClickListener(ClickHandler(this, 2))
+        findCachedViewById(R.id.btnUseMarkedLocation)!!.setOnClickListener(DebouncedClickListener(MapSearchCallback(this, 0)))
         (findCachedViewById(R.id.mapContainer) as ViewGroup).addView(mapView, FrameLayout.LayoutParams(-1, -1))
         mapView.onCreate(savedInstanceState)
         mapView.getMapAsync { googleMap ->
@@ -36,9 +40,6 @@ class GooglePlayLocationPickerView(activity: LocationPickerActivity, savedInstan
             presenter.onStoreListLoaded()
         }
     }
-
-    override fun getCameraTarget(): LatLngInfo? =
-        map?.cameraPosition?.target?.let { LatLngInfo(it.latitude, it.longitude) }
 
     override fun radiusListener(): DoubleValueReceiver = object : DoubleValueReceiver {
         override fun accept(value: Double) {

@@ -4,17 +4,18 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 import kotlin.jvm.internal.Intrinsics;
+import locationpicker.LocationPickerLayout;
 
 /**
  * Infers keyboard visibility from layout changes, since the platform gives no direct keyboard
  * event here.
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final GooglePlayLocationPickerView fragment;
+    public final LocationPickerLayout fragment;
 
     @Override
     public final void onGlobalLayout() {
-        GooglePlayLocationPickerView contactUsFragment = this.fragment;
+        LocationPickerLayout contactUsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
         Rect rect = new Rect();
         contactUsFragment.getRootView().getWindowVisibleDisplayFrame(rect);
@@ -33,7 +34,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         }
     }
 
-    public KeyboardVisibilityListener(GooglePlayLocationPickerView contactUsFragment) {
+    public KeyboardVisibilityListener(LocationPickerLayout contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 }

@@ -9,19 +9,20 @@ import com.google.android.gms.maps.model.LatLng;
 
 import network.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
+import locationpicker.LocationPickerLayout;
 import locationpicker.LocationPickerPresenter;
 
 /**
  * Opens the chosen search result on the map through the presenter.
  */
 public final class LocationItemClickListener implements AdapterView.OnItemClickListener {
-    public final GooglePlayLocationPickerView fragment;
+    public final LocationPickerLayout fragment;
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i10, long j7) {
-        GooglePlayLocationPickerView contactUsFragment = this.fragment;
+        LocationPickerLayout contactUsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        GooglePlayLocationPickerView.LocationsHolder locationsHolder = contactUsFragment.locations;
+        LocationPickerLayout.LocationsHolder locationsHolder = contactUsFragment.locations;
         // The holder must already be filled when a row can be clicked; if it is null, this throws.
         Intrinsics.checkNotNull(locationsHolder);
         Locations locations = locationsHolder.items.get(i10);
@@ -46,7 +47,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
         locationPickerPresenter.showLocationOnMap(latLngInfo, component2);
     }
 
-    public LocationItemClickListener(GooglePlayLocationPickerView contactUsFragment) {
+    public LocationItemClickListener(LocationPickerLayout contactUsFragment) {
         this.fragment = contactUsFragment;
     }
 }
