@@ -16,6 +16,8 @@ import analytics.AnalyticsEvent
 import app.auth.dpToPx
 import app.biodata.AppSettings2
 import app.biodata.FilterManager
+import app.access.signup.BucketObserver
+import app.access.signup.LiveDataDispatcher
 import app.browse2.MapItemAdapter
 import app.discover.state.DiscoverState
 import com.app.tgtg.R
@@ -62,8 +64,6 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
     @JvmField var mapView: MapView? = null
     lateinit var adapter: MapItemAdapter
     private val markers = arrayListOf<MarkerItem>()
-    /** The items of the pages shown so far. */
-    private val shownItems = arrayListOf<Item>()
     private val greenIcons = arrayListOf<BitmapDescriptor>()
     private val yellowIcons = arrayListOf<BitmapDescriptor>()
     private val grayIcons = arrayListOf<BitmapDescriptor>()
@@ -194,7 +194,14 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         grayIcons.add(icon(R.drawable.gray_item_circle))
         mapView?.onCreate(bundle)
         mapView?.getMapAsync(this)
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) { showItems(it) }
+        val itemsObserver = LiveDataDispatcher(this, 4)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { page ->
+            // A first page (the map's or the list page's, which shares the items) replaces what the
+            // map holds; a later one adds to it.
+            if (viewModel.resultPage <= 1) items.clear()
+            itemsObserver.onChanged(page)
+        }
+        viewModel.loading.observe(viewLifecycleOwner, BucketObserver(this, 4))
     }
 
     private fun icon(drawableRes: Int): BitmapDescriptor {
@@ -230,34 +237,25 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         val radius = AppSettings2.getRadius().takeIf { it != 0.0 } ?: if (DeviceUtils.usesMiles()) 8.045 else 10.0
         val centre = LatLng(location.latitude, location.longitude)
         currentLatLng = centre
+        // The item observer asks for further pages from here while pages come back full.
+        loadMode = 1
         if (animate) map?.animateCamera(CameraUpdateFactory.newLatLng(centre)) else map?.moveCamera(CameraUpdateFactory.newLatLng(centre))
         viewModel.fetchMapItems(1, location, radius)
     }
 
     /**
-     * Each item gets a marker coloured by what is left (green from 5, yellow from 1, else gray).
-     * A first page replaces the markers; a later one (the list page asks for more as it scrolls) adds to them.
+     * The items of all pages held so far, as the item observer hands them on: each gets a marker
+     * coloured by what is left (green from 5, yellow from 1, else gray) and a card in the carousel.
      */
     fun showItems(items: List<Item>) {
-        if (viewModel.resultPage <= 1) {
-            markers.forEach { it.marker.remove() }
-            markers.clear()
-            shownItems.clear()
-        }
-        shownItems.addAll(items)
+        markers.forEach { it.marker.remove() }
+        markers.clear()
         items.forEach { item ->
-            val icons = when {
-                !isAvailableForPurchase(item) -> grayIcons
-                item.itemsAvailable >= 5 -> greenIcons
-                item.itemsAvailable in 1 until 5 -> yellowIcons
-                else -> grayIcons
-            }
             val position = LatLng(item.position.latitude, item.position.longitude)
-            map?.addMarker(MarkerOptions().position(position).icon(icons[0]))?.let { markers.add(MarkerItem(item, it)) }
+            map?.addMarker(MarkerOptions().position(position).icon(iconsFor(item)[0]))?.let { markers.add(MarkerItem(item, it)) }
         }
         latLngBounds = if (markers.isEmpty()) null else LatLngBounds.Builder().apply { markers.forEach { include(it.getPosition()) } }.build()
-        adapter.submit(ArrayList(shownItems))
-        if (shownItems.isEmpty()) showErrorView(DiscoverState.NoResultsLocation) else hideErrorView()
+        adapter.submit(ArrayList(items))
     }
 
     fun animateToLocation(latLng: LatLng) {
@@ -301,7 +299,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
                 title?.setText(R.string.browse_list_error_no_location_selected_title)
                 message?.setText(R.string.browse_list_error_no_location_selected_message)
             }
-            is DiscoverState.NoResultsLocation -> {
+            is DiscoverState.NoResultsLocation, DiscoverState.Empty, is DiscoverState.Filtered -> {
                 title?.setText(R.string.browse_list_error_no_results_location_title)
                 message?.setText(R.string.browse_list_error_no_results_location_message)
             }
