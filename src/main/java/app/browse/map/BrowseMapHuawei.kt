@@ -197,8 +197,11 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         val itemsObserver = LiveDataDispatcher(this, 4)
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { page ->
             // A first page (the map's or the list page's, which shares the items) replaces what the
-            // map holds; a later one adds to it.
-            if (viewModel.resultPage <= 1) items.clear()
+            // map holds and shows; a later one adds to it.
+            if (viewModel.resultPage <= 1) {
+                items.clear()
+                showItems(emptyList())
+            }
             itemsObserver.onChanged(page)
         }
         viewModel.loading.observe(viewLifecycleOwner, BucketObserver(this, 4))
