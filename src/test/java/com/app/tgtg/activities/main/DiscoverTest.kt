@@ -94,6 +94,20 @@ class DiscoverTest : MainScreenTest() {
         assertEquals(3, map.map!!.markers.size)
         val spots = map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet()
         assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), spots)
+        // Another address: its first page replaces the markers, and there is nothing near Odense.
+        pickLocation(main, "Odense")
+        waitFor({ "markers: ${map.map?.markers?.size}, cards: ${map.adapter.itemCount}" }) { map.map!!.markers.isEmpty() && map.adapter.itemCount == 0 }
+    }
+
+    @Test
+    fun theLocationPickerOpensOnTheSavedAddressAndConfirmingKeepsIt() {
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val saved = AppSettings2.lastLatitude to AppSettings2.lastLongitude
+        tap(main.findViewById(R.id.btnChangeLocation))
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened(main, LocationPickerActivity::class.java).intent).setup().get()
+        tap(picker.findViewById(R.id.btnUseMarkedLocation))
+        assertTrue(picker.isFinishing)
+        assertEquals(saved, AppSettings2.lastLatitude to AppSettings2.lastLongitude)
     }
 
     @Test
