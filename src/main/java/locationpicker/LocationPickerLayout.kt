@@ -59,7 +59,6 @@ abstract class LocationPickerLayout(
     init {
         LayoutInflater.from(activity).inflate(R.layout.locationpicker_view, this, true)
         sheet = BottomSheetBehavior.from(findCachedViewById(R.id.bottomSheet)!!)
-        findCachedViewById(R.id.tvUseCurrentLocationBtn)!!.setOnClickListener { activity.requestLocationAccess() }
         findCachedViewById(R.id.tvDistance)!!.setOnClickListener {
             DistanceBottomSheet(activity, selectedRadiusKm ?: 0.0, radiusListener()).show()
         }

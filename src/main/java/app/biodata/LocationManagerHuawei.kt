@@ -105,10 +105,9 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
         return currentLocation
     }
 
-    /** Fetches the location and hands it to [onLocation]; nothing is handed on without one. */
+    /** Fetches the location and hands it to [onLocation] on the main thread; nothing is handed on without one. */
     suspend fun requestCurrentLocation(useLastLocation: Boolean, onLocation: java.util.function.Consumer<com.app.tgtg.model.remote.item.LatLngInfo>?) {
-        val latLng = getCurrentLocationAsync(useLastLocation) ?: return
-        onLocation?.accept(com.app.tgtg.model.remote.item.LatLngInfo(latLng.latitude, latLng.longitude))
+        HuaweiCurrentLocationContinuation(this, useLastLocation, onLocation, null).run()
     }
 
     fun createLocationRequest(): LocationRequest {

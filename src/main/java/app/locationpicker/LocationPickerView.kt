@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import app.biodata.AppSettings2
 import app.map.MapBounds
 import app.onboarding.SecondaryClickListener
+import app.views.listeners.BrowseDismissListener
 import app.map.MapViewport
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -18,6 +19,7 @@ import com.huawei.hms.maps.model.Circle
 import com.huawei.hms.maps.model.MarkerOptions
 import locationpicker.DoubleValueReceiver
 import locationpicker.LocationPickerLayout
+import ui.debounce.DebouncedClickListener
 import kotlin.math.ln
 import kotlin.math.pow
 
@@ -33,6 +35,7 @@ class LocationPickerView(activity: LocationPickerActivity, savedInstanceState: B
 
     init {
         findCachedViewById(R.id.closeBtn)!!.setOnClickListener(SecondaryClickListener(this, 2))
+        findCachedViewById(R.id.tvUseCurrentLocationBtn)!!.setOnClickListener(DebouncedClickListener(BrowseDismissListener(this, 2)))
         findCachedViewById(R.id.btnUseMarkedLocation)!!.setOnClickListener {
             if (markedLocationBtnClickable) {
                 selectedRadiusKm?.let { AppSettings2.setSelectedRadius(it) }

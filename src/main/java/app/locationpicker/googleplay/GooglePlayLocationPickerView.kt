@@ -29,6 +29,7 @@ class GooglePlayLocationPickerView(activity: LocationPickerActivity, savedInstan
 
     init {
         findCachedViewById(R.id.closeBtn)!!.setOnClickListener(ClickHandler(this, 2))
+        findCachedViewById(R.id.tvUseCurrentLocationBtn)!!.setOnClickListener { activity.requestLocationAccess() }
         findCachedViewById(R.id.btnUseMarkedLocation)!!.setOnClickListener(DebouncedClickListener(MapSearchCallback(this, 0)))
         (findCachedViewById(R.id.mapContainer) as ViewGroup).addView(mapView, FrameLayout.LayoutParams(-1, -1))
         mapView.onCreate(savedInstanceState)

@@ -1,6 +1,13 @@
 package com.app.tgtg.activities.main
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import app.biodata.LocationManagerHuawei
+import app.locationpicker.LocationPickerView as HuaweiPicker
+import com.huawei.hms.maps.model.LatLng
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -108,6 +115,33 @@ class DiscoverTest : MainScreenTest() {
         tap(picker.findViewById(R.id.btnUseMarkedLocation))
         assertTrue(picker.isFinishing)
         assertEquals(saved, AppSettings2.lastLatitude to AppSettings2.lastLongitude)
+    }
+
+    @Test
+    fun thePickersCurrentLocationButtonAsksForLocationThenTheFeedIsNearTheDeviceAndThePickerFollowsItsFix() {
+        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        tap(main.findViewById(R.id.btnChangeLocation))
+        val opened = opened(main, LocationPickerActivity::class.java)
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
+        tap(picker.findViewById(R.id.tvUseCurrentLocationBtn))
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(picker).lastRequestedPermission.requestedPermissions.toList())
+        // The user allows it; the device's last fix is in Aarhus.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 56.1629; longitude = 10.2039; time = System.currentTimeMillis() })
+        picker.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(picker.isFinishing)
+        shadowOf(main).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ feedItems(feed).toString() }) { feedItems(feed).toSet() == setOf("Market bag") }
+
+        // Opened again on the device's location: the map moves on to the Huawei provider's live fix (its last fix, the harbour, as the stand-in sends no updates).
+        LocationManagerHuawei.getInstance(app).currentLocation = LatLng(55.6761, 12.5683)
+        tap(main.findViewById(R.id.btnChangeLocation))
+        val again = Robolectric.buildActivity(LocationPickerActivity::class.java, opened(main, LocationPickerActivity::class.java).intent).setup().get()
+        val target = { (again.view as HuaweiPicker).map?.cameraPosition?.target }
+        waitFor({ "camera at ${target()}" }) { target()?.let { it.latitude to it.longitude } == 55.6761 to 12.5683 }
     }
 
     @Test
