@@ -13,6 +13,9 @@ import analytics.AnalyticsEvent
 import analytics.ContextType
 import analytics.DiscoverTracker
 import browse.item.BrowseListItem
+import app.access.signup.PanicObserver
+import com.app.tgtg.model.remote.item.response.Item
+import com.mikepenz.fastadapter.adapters.ModelAdapter
 import app.rating.LoadingPopup
 import app.discover.state.DiscoverState
 import app.biodata.AppSettings2
@@ -124,11 +127,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
         with(viewModel) {
 
-            itemsLiveData.observe(viewLifecycleOwner) { items ->
-                swipeRefreshLayout.isRefreshing = false
-                footerAdapter.g()
-                fastAdapter.o.e(items.map { BrowseListItem(it) {} })
-            }
+            itemsLiveData.observe(viewLifecycleOwner, PanicObserver(this@BaseFragment, 4))
             isMapLoading.observe(viewLifecycleOwner) {
             }
             invalidLocation.observeEvent(
@@ -164,6 +163,9 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
         // Must run before the adapter is attached below; RecyclerView refuses to change stable IDs
         // once the adapter has observers.
         fastAdapter.setHasStableIds(true)
+        // The items observer adds the page's items as they come: each becomes a list row.
+        @Suppress("UNCHECKED_CAST")
+        (fastAdapter.itemAdapter as ModelAdapter<Any, ck.a<*, *>>).withInterceptor { if (it is Item) BrowseListItem(it) {} else it as ck.a<*, *> }
         // Set before the run block below, whose !! would throw on null.
         scrollListener =
             BrowseListPagingListener(this, footerAdapter)

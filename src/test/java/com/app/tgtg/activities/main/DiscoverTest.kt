@@ -84,10 +84,15 @@ class DiscoverTest : MainScreenTest() {
 
     @Test
     fun browseListsTheItemsNearTheSearchedAddress() {
-        val list = mainNear(MainTab.LIST, "Harbour").findViewById<RecyclerView>(R.id.rvListItems)
+        val main = mainNear(MainTab.LIST, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
         waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
         assertTrue("Dinner box" in listItems(list))
         assertFalse("Market bag" in listItems(list))
+        assertTrue(texts(list).toString(), app.getString(R.string.item_list_favorite_quicktip) in texts(list))
+        // Another address with nothing near it: its first page empties the list, and the error view stands alone.
+        pickLocation(main, "Odense")
+        waitFor({ listItems(list).toString() }) { listItems(list).isEmpty() && !list.isShown && main.findViewById<View>(R.id.errorView).isShown }
     }
 
     @Test
