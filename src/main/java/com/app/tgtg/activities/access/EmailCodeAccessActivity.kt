@@ -13,6 +13,8 @@ import app.access.signup.ChangeEmailClickListener
 import app.access.signup.DismissPopupClickListener
 import app.access.signup.EmailCodeAuthAction
 import app.access.signup.EmailCodeEditorActionListener
+import app.access.signup.ErrorConsumer
+import app.access.signup.RefreshObserver
 import app.biodata.LocationManager2
 import base.BaseActivity
 import com.app.tgtg.R
@@ -20,8 +22,6 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
 import events.EventObserver
-import navigation.FragmentNavigationRequest
-import navigation.ItemViewNavigation
 import ui.debounce.setDebouncedClickListener
 
 /**
@@ -43,6 +43,7 @@ class EmailCodeAccessActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.email_code_access_view)
         AuthPolling.register(this)
+        addDisposable(activityEvents().subscribe(ErrorConsumer(this, 0)))
         viewModel.email = intent.getStringExtra("email")
         viewModel.pollingId = intent.getStringExtra("pollingId")
         findViewById<TextView>(R.id.tvEmail).text = viewModel.email
@@ -56,28 +57,11 @@ class EmailCodeAccessActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.btnBack).setDebouncedClickListener { onBackPressed() }
         findViewById<View>(R.id.btnHelp).setDebouncedClickListener { showHelp(it) }
 
-        viewModel.navigator.observe(this) { request ->
-            findCachedView(R.id.loading)!!.visibility = View.GONE
-            if (request !is FragmentNavigationRequest) open(request)
-        }
+        viewModel.navigator.observe(this, RefreshObserver(this, 0))
         viewModel.resultLiveData.observe(this, EventObserver { result ->
             findViewById<TGTGLoadingView>(R.id.loading).visibility = View.GONE
             if (result.type == AccessEvent.STATUS_CHANGE) result.errorCode?.let { showError(it) }
         })
-    }
-
-    private fun open(request: ItemViewNavigation) {
-        startActivity(request.createIntent(this))
-        if (request.reverse) {
-            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
-        } else {
-            overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-        }
-        if (request.finishAll) {
-            finishAffinity()
-        } else if (request.finishAndRemove) {
-            finishAndRemoveTask()
-        }
     }
 
     /** The help for a mail that did not arrive: change the address, or close. */

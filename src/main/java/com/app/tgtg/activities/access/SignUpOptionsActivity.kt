@@ -8,6 +8,7 @@ import androidx.fragment.app.commit
 import app.access.signup.AccessEvent
 import app.access.signup.AccessViewModel
 import app.access.signup.FacebookLoginClickListener
+import app.access.signup.GeneralListener
 import app.access.signup.HiltBaseActivity
 import app.biodata.LocationManager2
 import com.app.tgtg.R
@@ -37,6 +38,7 @@ class SignUpOptionsActivity : HiltBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SignUpOptionsBinding.bind(layoutInflater.inflate(R.layout.sign_up_options, null))
         setContentView(binding.root)
+        addDisposable(activityEvents().subscribe(GeneralListener(this, 0)))
 
         binding.btnEmail.setDebouncedClickListener { viewModel.onLandingContinue("Email") }
         findViewById<View>(R.id.btnGoogle).setDebouncedClickListener { viewModel.onLandingContinue("Google") }
