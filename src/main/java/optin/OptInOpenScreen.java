@@ -1,18 +1,16 @@
 package optin;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
 
-/** The opt-in flow goes on to another screen. */
-public final class OptInOpenScreen implements OptInState {
-    public final Class<? extends Activity> screen;
+import navigation.ItemViewNavigation;
 
-    public OptInOpenScreen(Class<? extends Activity> screen) {
-        this.screen = screen;
-    }
-
-    public Intent createIntent(Context context) {
-        return new Intent(context, screen);
+/**
+ * The opt-in flow goes on to another screen; with bringBack the one already open in the task comes
+ * back instead of a second one.
+ */
+public final class OptInOpenScreen extends ItemViewNavigation implements OptInState {
+    public OptInOpenScreen(Class<? extends Activity> screen, Bundle extras, boolean bringBack) {
+        super(screen, extras, false, false, false, bringBack, false);
     }
 }

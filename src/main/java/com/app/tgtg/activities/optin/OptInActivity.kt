@@ -1,13 +1,16 @@
 package com.app.tgtg.activities.optin
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import app.access.signup.GeneralListener
 import app.auth.LaunchEvent
 import app.biodata.LocationManager2
 import app.biodata.UserDataManager
+import app.checkout.listeners.SwitchObserver
 import app.services.user.UserService
 import base.BaseActivity
 import com.app.tgtg.R
@@ -15,12 +18,14 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.launch
 import optin.OptInContext
+import optin.OptInOpenScreen
+import optin.OptInState
 import ui.debounce.setDebouncedClickListener
 
 /**
  * Asks the user to opt in to the newsletter ("newsletter") or to push notifications ("push").
  * After signing up or logging in the app goes on to the main screen (or first to the location
- * picker when no location is known); a later prompt (REOPTIN) just closes.
+ * picker when no location is known); a later prompt (REOPTIN) closes back to the main screen.
  */
 class OptInActivity : BaseActivity() {
 
@@ -34,6 +39,7 @@ class OptInActivity : BaseActivity() {
     @JvmField var isReOptIn = false
     @JvmField var hasSkipped = false
     @JvmField var hasAccepted = false
+    val state = MutableLiveData<OptInState>()
 
     fun findViewCachedById(id: Int): View? = findCachedView(id)
 
@@ -58,6 +64,8 @@ class OptInActivity : BaseActivity() {
         }
         findViewById<View>(R.id.btnNegative).setDebouncedClickListener { skip() }
         findViewById<View>(R.id.btnClose).setDebouncedClickListener { skip() }
+        state.observe(this, SwitchObserver(this, 3))
+        addDisposable(activityEvents().subscribe(GeneralListener(this, 4)))
     }
 
     private fun skip() {
@@ -65,19 +73,12 @@ class OptInActivity : BaseActivity() {
         next()
     }
 
+    /** Kind 3 of SwitchObserver goes on from here: the main screen, or the picker without a location. */
     private fun next() {
-        if (isReOptIn) {
-            finish()
-            overridePendingTransition(R.anim.stay, R.anim.slide_out_from_top_to_bottom)
-            return
-        }
-        val intent = if (LocationManager2.getInstance(this).hasLocation()) {
-            Intent(this, MainActivity::class.java).putExtra("ACTION", LaunchEvent.FORCE_SHOW_DISCOVER)
+        state.value = if (isReOptIn || LocationManager2.getInstance(this).hasLocation()) {
+            OptInOpenScreen(MainActivity::class.java, bundleOf("ACTION" to LaunchEvent.FORCE_SHOW_DISCOVER), isReOptIn)
         } else {
-            Intent(this, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", true)
+            OptInOpenScreen(LocationPickerActivity::class.java, bundleOf("IS_ONBOARDING" to true), false)
         }
-        startActivity(intent)
-        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-        finishAffinity()
     }
 }
