@@ -17,9 +17,6 @@ import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.AppSettingsManager
 import app.biodata.UserDataManager
-import app.services.user.UserService
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,32 +28,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartupRefreshTest : StandInTest() {
-
-    @Test
-    fun comingToTheForegroundReloadsTheUserAndSendsThePushChoice() {
-        val app = RuntimeEnvironment.getApplication()
-        AppSettingsManager.instance.init(app)
-        val login = runBlocking {
-            val api = ApiClient.getInstance().api
-            val started = api.signUpByEmail(SignUpByEmailRequest(email = "fay@example.com", name = "Fay", countryId = "DK"))
-            api.authByRequestPin(AuthByRequestPinRequest(session = started.pollingId, pin = server.lastPin("fay@example.com"), email = "fay@example.com"))
-        }
-        UserService().handleUserResult(login)
-        assertTrue(UserDataManager.instance.isLoggedIn())
-        assertEquals(false, UserDataManager.instance.user.wantsPushNotifications())
-
-        // Notifications are allowed on the device, so coming to the foreground sends that choice.
-        AppLifecycleListener(app).onStart(ProcessLifecycleOwner.get())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!UserDataManager.instance.user.wantsPushNotifications() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-
-        assertTrue(UserDataManager.instance.user.wantsPushNotifications())
-        assertTrue(runBlocking { ApiClient.getInstance().api.getUser() }.wantsPushNotifications())
-        assertTrue(AppSettingsManager.instance.settings.countries.isNotEmpty())
-    }
 
     /** The process lifecycle and the start-up initializers are one per JVM: what earlier tests started is forgotten, as in a new process. */
     private fun newProcessLifecycle() {
@@ -95,15 +66,18 @@ class StartupRefreshTest : StandInTest() {
     }
 
     @Test
-    fun returningTheAppToTheForegroundReloadsTheUserFromTheServer() {
+    fun returningTheAppToTheForegroundReloadsTheUserAndSendsThePushChoice() {
         val main = mainScreenInTheBackground("gus@example.com")
-        // Meanwhile the user's phone number changes at the server.
+        // Meanwhile the user's phone number changes at the server and push is off there; notifications are allowed on the device.
         val api = ApiClient.getInstance().api
-        runBlocking { api.updateUser(api.getUser().copy(phoneNumber = "+4512345678")) }
+        runBlocking { api.updateUser(api.getUser().copy(phoneNumber = "+4512345678", pushNotificationsOptIn = false)) }
 
         main.restart().resume()
         awaitMain { UserDataManager.instance.user.phoneNumber != null }
         assertEquals("+4512345678", UserDataManager.instance.user.phoneNumber)
+        assertTrue(UserDataManager.instance.user.wantsPushNotifications())
+        assertTrue(runBlocking { api.getUser() }.wantsPushNotifications())
+        assertTrue(AppSettingsManager.instance.settings.countries.isNotEmpty())
     }
 
     @Test

@@ -71,23 +71,24 @@ class StartTest : StandInTest() {
     }
 
     @Test
-    fun verifyEmailLinkConfirmsTheEmailAtTheServerOnlyWithTheMailedToken() {
+    fun verifyEmailLinkConfirmsTheEmailOnlyWithTheMailedToken() {
         signIn("ann@example.com")
-        val api = ApiClient.getInstance().api
-        fun openMainScreenWith(token: String) {
+        /** Follows the link to the main screen and returns the title of the dialog it then shows. */
+        fun openMainScreenWith(token: String): CharSequence {
             val next = followLink("app://email-confirmation?id=$token")
             assertEquals(MainActivity::class.java.name, next.component!!.className)
             assertEquals(token, next.getStringExtra("TOKEN"))
+            val before = shadowOf(app).latestPopupWindow
             Robolectric.buildActivity(MainActivity::class.java, next).setup()
             val until = System.currentTimeMillis() + 10_000
-            while (server.received.none { it == "confirmEmail" to token } && System.currentTimeMillis() < until) {
+            while (shadowOf(app).latestPopupWindow === before && System.currentTimeMillis() < until) {
                 ShadowLooper.idleMainLooper(); Thread.sleep(50)
             }
+            return shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvTitle).text
         }
-        openMainScreenWith("made-up-token")
-        assertFalse(runBlocking { api.getUserSettings() }.isUserEmailVerified)
-        openMainScreenWith(server.verifyToken("ann@example.com")!!)
-        assertTrue(runBlocking { api.getUserSettings() }.isUserEmailVerified)
+        assertEquals(app.getString(R.string.verify_email_title_error), openMainScreenWith("made-up-token"))
+        assertEquals(app.getString(R.string.verify_email_title), openMainScreenWith(server.verifyToken("ann@example.com")!!))
+        assertTrue(runBlocking { ApiClient.getInstance().api.getUserSettings() }.isUserEmailVerified)
     }
 
     @Test

@@ -250,4 +250,23 @@ class AccessTest : StandInTest() {
         await { UserDataManager.instance.isLoggedIn() }
         assertEquals("fay@example.com", UserDataManager.instance.user.email)
     }
+
+    @Test
+    fun googleSignInSignsANewUserUpInTheChosenCountry() {
+        landing().tap(R.id.btnStart)
+        val options = open(SignUpOptionsActivity::class.java)
+        options.tap(R.id.btnGoogle)
+        await { options.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
+        options.tap(R.id.cbMailConsent)
+        options.tap(R.id.cbTerms)
+        options.tap(R.id.btnContinue)
+        assertEquals(options.viewModel.googleLogin!!.signInClient.signInIntent.component, next().component)
+
+        // Standing in for Google's sign-in: the app's listener gets the account's token, as the helper hands it on.
+        val token = server.issueProviderToken("GOOGLE", "ida@example.com")
+        options.viewModel.googleLogin!!.listener!!.onSuccess(token, "ida@example.com", "Ida")
+        open(MainActivity::class.java)
+        assertEquals("ida@example.com", UserDataManager.instance.user.email)
+        assertEquals("DK", runBlocking { ApiClient.getInstance().api.getUser() }.countryIso)
+    }
 }
