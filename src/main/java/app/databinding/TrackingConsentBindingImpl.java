@@ -79,6 +79,16 @@ public class TrackingConsentBindingImpl extends TrackingConsentBinding {
         ((CardView) objects[0]).setTag(null);
         marketingSwitch.setTag(null);
         root.setTag(R.id.dataBinding, this);
+        marketingSwitch.setOnCheckedChangeListener((button, checked) -> {
+            if (viewModel != null) {
+                viewModel.setMarketingConsent(checked);
+            }
+        });
+        technicalSwitch.setOnCheckedChangeListener((button, checked) -> {
+            if (viewModel != null) {
+                viewModel.setTechnicalConsent(checked);
+            }
+        });
         synchronized(this) {
             // Only the full-rebind bit is set, which makes the first executeBindings apply every
             // binding.

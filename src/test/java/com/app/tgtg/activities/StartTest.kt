@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import app.biodata.AppSettings
 import com.app.tgtg.R
 import welrinia.WelriNiaFragment
@@ -103,8 +104,8 @@ class StartTest : StandInTest() {
         assertEquals("o-5", next.getParcelableExtra<ContactUsEntryData>("entryData")!!.orderId)
     }
 
-    /** A signed-in user in Denmark starts the app and answers the consent dialog with [button]; returns the server's copy of the user once it holds the answer. */
-    private fun answerConsentAtStart(button: Int): com.app.tgtg.model.remote.UserData {
+    /** A signed-in user in Denmark starts the app, flips the dialog's switches labelled [switches] and answers with [button]; returns the server's copy of the user once it holds the answer. */
+    private fun answerConsentAtStart(button: Int, vararg switches: Int): com.app.tgtg.model.remote.UserData {
         signIn("ann@example.com")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
@@ -118,6 +119,8 @@ class StartTest : StandInTest() {
         ShadowLooper.idleMainLooper()
         val details = dialog.childFragmentManager.findFragmentByTag("Cookies Detail Fragment")!!
         assertEquals(dialog.viewModel.marketingTrackingCategory, details.requireArguments().getParcelable("Details"))
+        for (label in switches) ArrayList<View>().also { dialog.requireView().findViewsWithText(it, app.getString(label), View.FIND_VIEWS_WITH_TEXT) }
+            .filterIsInstance<SwitchCompat>().single().performClick()
         dialog.requireView().findViewById<View>(button).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -125,7 +128,7 @@ class StartTest : StandInTest() {
         assertTrue(server.received.any { it.first == "anonymousTracking" })
         val api = ApiClient.getInstance().api
         val until = System.currentTimeMillis() + 10_000
-        while (!runBlocking { api.getUser() }.allowBasicDataCollection && System.currentTimeMillis() < until) {
+        while (runBlocking { api.getUser() }.run { !allowBasicDataCollection && !allowMarketingDataCollection } && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(); Thread.sleep(50)
         }
         return runBlocking { api.getUser() }
@@ -140,10 +143,11 @@ class StartTest : StandInTest() {
 
     @Test
     @Config(qualifiers = "da-rDK")
-    fun signedInUserInDenmarkSavesTheMinimumAndIsNotAskedAgain() {
-        val user = answerConsentAtStart(R.id.btnAllowSelection)
-        assertTrue(user.allowBasicDataCollection)
-        assertFalse(user.allowMarketingDataCollection)
-        assertFalse(AppSettings.trackingSettings.isMarketingAllowed)
+    fun signedInUserInDenmarkSavesTheSwitchesAsSetAndIsNotAskedAgain() {
+        val user = answerConsentAtStart(R.id.btnAllowSelection,
+            R.string.privacy_tracking_consent_marketing_header, R.string.privacy_tracking_consent_technically_necessary_header)
+        assertFalse(user.allowBasicDataCollection)
+        assertTrue(user.allowMarketingDataCollection)
+        assertTrue(AppSettings.trackingSettings.isMarketingAllowed)
     }
 }
