@@ -18,9 +18,6 @@ object FeatureFlags {
             @JvmName("enabled") get() = remoteConfig.getBoolean(key)
 
         fun isEnabled(): Boolean = remoteConfig.getBoolean(key)
-
-        /** Turns the switch on for this run. */
-        fun on() = remoteConfig.setValue(key, true)
     }
 
     /** Looks up switches and variants by their config key. */
@@ -31,13 +28,13 @@ object FeatureFlags {
 
         fun getVariant(key: String): String = remoteConfig.getString(key)
 
-        /** Applies the default values again. */
+        /** Applies the default values (again); the consent screens call these once tracking is allowed. */
         fun refresh() = init()
+        fun on() = init()
     }
 
     val mapFirst = Flag("Map_First")
     val clearBrowseStartPage = Flag("Clear_Browse_Start_Page")
-    val analyticsFlag = Flag("Analytics_Enabled")
 
     /** Discover action cards: the how-it-works and job application cards. */
     val isHowItWorksEnabled: Boolean get() = remoteConfig.getBoolean("How_It_Works_Enabled")
@@ -47,6 +44,7 @@ object FeatureFlags {
     val flags: Lookup get() = Lookup
     val abTests: Lookup get() = Lookup
     val store: Lookup get() = Lookup
+    val analyticsFlag: Lookup get() = Lookup
 
     /** Onboarding and browse experiments, reported as user properties once the configuration is in. */
     val isBrowseRenamedAsMap: Boolean get() = remoteConfig.getBoolean("Rename_Browse_As_Map")
