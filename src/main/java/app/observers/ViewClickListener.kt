@@ -88,32 +88,33 @@ class ViewClickListener(
             // applyConsent, so the synced and applied state already reflects the refusal.
             COOKIES_NECESSARY_ONLY -> {
                 val dialog = view as WelriNiaFragment
-                dialog.viewModel.setConsentShown(true)
-                dialog.viewModel.setAnalyticsConsent(false)
-                dialog.viewModel.setMarketingConsent(false)
-                if (dialog.viewModel.hasChanges()) {
-                    dialog.viewModel.applyChanges()
+                dialog.viewModel.setConsentAnswered(true)
+                dialog.viewModel.rejectAnalytics()
+                dialog.viewModel.rejectMarketing()
+                if (dialog.viewModel.shouldSyncConsent()) {
+                    dialog.viewModel.syncConsent()
                 }
-                dialog.initialiseAllTracking()
+                dialog.applyConsent()
                 Analytics.instance.trackEventWithParam(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
-                // The primary and the secondary action both fire before dismiss.
-                dialog.onPrimaryAction.invoke()
-                dialog.onSecondaryAction?.invoke()
+                // onConsentGiven always runs, while onClosed is optional, and both fire before
+                // dismiss.
+                dialog.onConsentGiven.invoke()
+                dialog.onClosed?.invoke()
                 dialog.dismiss()
             }
             // Same rejection sequence as the cookies dialog, but it ends by finishing the consent
             // flow instead of dismissing a dialog.
             TRACKING_CONSENT_NECESSARY_ONLY -> {
                 val activity = view as TrackingConsentActivity
-                activity.viewModel.setConsentShown(true)
-                activity.viewModel.setAnalyticsConsent(false)
-                activity.viewModel.setMarketingConsent(false)
-                if (activity.viewModel.hasChanges()) {
-                    activity.viewModel.applyChanges()
+                activity.viewModel.setConsentAnswered(true)
+                activity.viewModel.rejectAnalytics()
+                activity.viewModel.rejectMarketing()
+                if (activity.viewModel.shouldSyncConsent()) {
+                    activity.viewModel.syncConsent()
                 }
-                activity.initialiseAllTracking()
+                activity.applyConsent()
                 Analytics.instance.trackEventWithParam(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
-                activity.finishWithResult()
+                activity.finishConsentFlow()
             }
             CLOSE_INFO_DIALOG_FRAGMENT -> {
                 val fragment = view as InfoDialogFragment
