@@ -201,7 +201,7 @@ public final class ItemDetailBinding {
   /** The alias the screen and its listeners read the nearby-stores module under. */
   public final NearByStoresModuleView nearByStoresView;
 
-  /** Top-bar containers, store name and primary button, as the insets listener reads them. */
+  /** Top-bar containers, store name and primary (reserve) button, as the insets listener reads them. */
   public LinearLayout ibBackContainer;
   public LinearLayout ibFavoriteContainer;
   public LinearLayout ibShareContainer;
@@ -238,7 +238,7 @@ public final class ItemDetailBinding {
     binding.ibFavoriteContainer = root.findViewById(R.id.ibFavoriteContainer);
     binding.ibShareContainer = root.findViewById(R.id.ibShareContainer);
     binding.tvStoreNameTop = root.findViewById(R.id.tvStoreNameTop);
-    binding.btnPositive = root.findViewById(R.id.btnPositive);
+    binding.btnPositive = binding.reserveButton;
     return binding;
   }
 }

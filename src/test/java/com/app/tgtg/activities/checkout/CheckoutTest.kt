@@ -43,6 +43,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,8 +110,8 @@ class CheckoutTest : StandInTest() {
     private fun checkout(screen: AppCompatActivity): EmbeddedCheckoutFragment {
         val sheet = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
         waitFor("the payment methods") { sheet()?.binding?.btnBuy?.isEnabled == true }
-        // Donations have no allergen note.
-        if (sheet()!!.currentStep == 0) sheet()!!.binding!!.btnAllergensPositive.performClick()
+        // Donations have no allergen note; while it shows, the checkout step does not.
+        if (sheet()!!.currentStep == 0) sheet()!!.binding!!.run { assertFalse(btnBuy.isShown); btnAllergensPositive.performClick() }
         waitFor("the checkout step") { sheet()!!.currentStep == 1 }
         aMoment()
         return sheet()!!
@@ -163,6 +164,8 @@ class CheckoutTest : StandInTest() {
         val stock = server.stock("101")
         val screen = reserveFromItemScreen("101")
         val sheet = checkout(screen)
+        // The checkout step alone: no allergen note, no donation amounts, no Google Pay on a device without it.
+        sheet.binding!!.run { assertFalse(btnAllergensPositive.isShown || donationOne.isShown || btnGooglePayBlack.root.isShown || btnGooglePayWhite.root.isShown) }
         val single = total(sheet)
         sheet.binding!!.ivIncreaseQuantity.performClick()
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
@@ -244,6 +247,7 @@ class CheckoutTest : StandInTest() {
         aMoment()
         screen.findViewById<android.view.View>(com.app.tgtg.R.id.btnPositive).performClick()
         val sheet = checkout(screen)
+        assertTrue(sheet.binding!!.donationTwo.isShown && !sheet.binding!!.ivIncreaseQuantity.isShown)
         // The three amounts are the prices of one, two and three.
         assertEquals(sheet.viewModel.getFormattedPrice(2), sheet.binding!!.donationTwo.text.toString())
         sheet.binding!!.donationTwo.performClick()
