@@ -25,7 +25,9 @@ import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
 import com.adyen.checkout.components.model.payments.request.DotpayPaymentMethod
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import app.observers.SwitchingObserver
@@ -179,7 +181,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
             is AdyenIdealState -> {
                 val component = IdealComponent.PROVIDER.get(this, state.method,
                     IdealConfiguration.Builder(requireContext(), ADYEN_CLIENT_KEY).setEnvironment(adyenEnvironment()).build())
-                component.observe(viewLifecycleOwner) { onComponentState(it.isValid, IdealPaymentSubmitAction(this, it)) }
+                component.observe(viewLifecycleOwner, RedirectObserver(this, 1) as Observer<GenericComponentState<IdealPaymentMethod>>)
             }
             is AdyenDotPayState -> {
                 val component = DotpayComponent.PROVIDER.get(this, state.method,
@@ -189,7 +191,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
             is AdyenBlikPayment -> {
                 val component = BlikComponent.PROVIDER.get(this, state.method,
                     BlikConfiguration.Builder(requireContext(), ADYEN_CLIENT_KEY).setEnvironment(adyenEnvironment()).build())
-                component.observe(viewLifecycleOwner) { onComponentState(it.isValid, BlikPaymentSubmitAction(this, it)) }
+                component.observe(viewLifecycleOwner, RedirectObserver(this, 1) as Observer<GenericComponentState<BlikPaymentMethod>>)
             }
             is AdyenMbWayState -> {
                 val component = MBWayComponent.PROVIDER.get(this, state.method,
@@ -236,12 +238,6 @@ class PaymentFragment : BaseBottomSheetFragment() {
         binding!!.container.addView(cardView)
         binding!!.saveCardCheckbox.visibility = if (component.isStoredPaymentMethod()) View.GONE else View.VISIBLE
         component.observe(viewLifecycleOwner, StateObserver(this, component, 0) as Observer<CardComponentState>)
-    }
-
-    private fun onComponentState(valid: Boolean, submit: (View) -> Unit) {
-        if (view == null) return
-        binding!!.btnPay.isEnabled = valid
-        binding!!.btnPay.setDebouncedClickListener(submit)
     }
 
     private fun handleAction(component: BaseActionComponent<*>, action: Action) {
