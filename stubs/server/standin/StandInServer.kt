@@ -131,6 +131,9 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     /** The payment gateway's answer: declined unless a test's own call sets it to pay. */
     @Volatile var gatewayPays = false
 
+    /** The payment gateway first sends the shopper to the card issuer's page (a redirect), when a test's own call sets it. */
+    @Volatile var gatewayRedirects = false
+
     /** Lifetime of the access tokens handed out from now on; past it a token is refused (401). */
     @Volatile var accessTokenTtlSeconds = 3600L
 
@@ -602,6 +605,13 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         else -> null
     }
 
+    /** The payment waits for what the issuer's page returns (additionalAuthorization settles it). */
+    private fun redirect(p: Payment): PaymentResponse {
+        p.response = p.response.copy(state = OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED,
+            payload = """{"type":"redirect","paymentMethodType":"scheme","method":"GET","url":"${baseUrl}checkoutshopper/issuer/${p.response.paymentId}"}""")
+        return p.response
+    }
+
     private fun settle(p: Payment, payload: String?): PaymentResponse {
         val order = orders.getValue(p.orderId).second
         p.response = if (gatewayPays) {
@@ -651,7 +661,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             payments[p.response.paymentId!!] = p
             // The reply is the payment as created; its status (getPayment) tells how it ended.
             val created = p.response
-            val result = settle(p, auth.authorizationPayload.payload)
+            val result = if (gatewayRedirects) redirect(p) else settle(p, auth.authorizationPayload.payload)
             // A payment with a saved card (its id in the payload) keeps that card; a new card is saved when asked.
             if (result.state == OrderState.CAPTURED && auth.authorizationPayload.savePaymentMethod && auth.authorizationPayload.payload?.contains("storedPaymentMethodId") != true) {
                 val cardId = "card-" + newId()

@@ -24,6 +24,7 @@ import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentAvailableCallback
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
 import com.adyen.checkout.components.model.payments.request.DotpayPaymentMethod
@@ -97,7 +98,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
     @JvmField var cardClient: CardClient? = null
     @JvmField var createdAt: Long = 0
     var redirectComponent: RedirectComponent? = null
-    /** Told when a payment went through (set by a host that wants to know). */
+    /** Told when the payment's redirect finds no app to open (set by the hosting screen). */
     @JvmField var callback: PaymentCallback? = null
     /** What a card form authorized, paid with [confirmPayment]. */
     var authorizationPayload: AuthorizationPayload? = null
@@ -242,6 +243,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
 
     private fun handleAction(component: BaseActionComponent<*>, action: Action) {
         component.observe(viewLifecycleOwner, RedirectObserver(this, 0) as Observer<ActionComponentData>)
+        component.observeErrors(viewLifecycleOwner, PaymentObserver(this, 0) as Observer<ComponentError>)
         component.handleAction(requireActivity(), action)
     }
 

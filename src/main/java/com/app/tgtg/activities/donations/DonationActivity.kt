@@ -28,9 +28,10 @@ import kotlinx.android.synthetic.main.donation_view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import payment.CheckoutListener
+import payment.PaymentCallback
 
 class DonationActivity : DonationActivityBase(),
-    CheckoutCallbacks.Callback, WaitForThirdPartyFragment.Callback, CheckoutListener {
+    CheckoutCallbacks.Callback, WaitForThirdPartyFragment.Callback, CheckoutListener, PaymentCallback {
 
     companion object {
         const val NO_RESULT = 0
@@ -59,6 +60,7 @@ class DonationActivity : DonationActivityBase(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> (fragment as? PaymentFragment)?.callback = this }
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.donation_view)
@@ -208,6 +210,9 @@ class DonationActivity : DonationActivityBase(),
         )
             .show(supportFragmentManager, "CHECKOUT")
     }
+
+    /** The payment's redirect found no app to open: the checkout opens again and tells so. */
+    override fun onPaymentConfirmed(item: Item, paymentMethodId: String?) = openCheckoutNoProvider(item, item.information.itemId)
 
     override fun onResult(result: String?) {
         val handler: Handler = Handler()

@@ -37,6 +37,7 @@ import app.rating.WaitForThirdPartyFragment
 import launcher.launchInLifecycle
 import payment.ItemActionListener
 import payment.CheckoutListener
+import payment.PaymentCallback
 import checkout.ItemViewActivityBase
 import app.checkout.listeners.ClickHandler2
 import app.checkout.listeners.SwitchObserver
@@ -48,7 +49,7 @@ import app.checkout.listeners.ThreeDSecureCallback
 import app.biodata.AppSettings2 as ResumePaymentStore
 import java.util.Locale
 
-class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener, CheckoutListener {
+class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, WaitForThirdPartyFragment.Callback, ItemActionListener, CheckoutListener, PaymentCallback {
 
     lateinit var binding: ItemDetailBinding
     internal val viewModel: ItemViewViewModel by viewModels()
@@ -104,6 +105,7 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> (fragment as? PaymentFragment)?.callback = this }
         super.onCreate(savedInstanceState)
         // Must run before setContentView, which is called a few lines below.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -274,6 +276,9 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
     override fun openCheckoutNoProvider(item: Item, itemId: String) {
         EmbeddedCheckoutFragment.newInstanceNoProvider(item, itemId, "adyencheckout://com.app.tgtg.itemview", true).show(supportFragmentManager, "CHECKOUT")
     }
+
+    /** The payment's redirect found no app to open: the checkout opens again and tells so. */
+    override fun onPaymentConfirmed(item: Item, paymentMethodId: String?) = openCheckoutNoProvider(item, item.information.itemId)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -210,6 +210,24 @@ class CheckoutTest : StandInTest() {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
+    @Test
+    fun aRedirectNoAppCanOpenBringsTheCheckoutBackAndSaysSo() {
+        signIn("ivy@example.com")
+        server.gatewayRedirects = true
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
+        sheet.binding!!.btnBuy.performClick()
+        chooseFirstMethod(sheet)
+        // Nothing on the device opens the issuer's page.
+        shadowOf(app).checkActivities(true)
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        val payment = paymentSheet(screen)!!
+        val again = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        waitFor("the checkout back") { !payment.isAdded && again()?.currentStep == 1 }
+        waitFor("the reason") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(com.app.tgtg.R.id.tvTitle)?.text == app.getString(com.app.tgtg.R.string.payment_error_title_no_provider_installed) }
+        waitFor("buying again") { again()!!.binding!!.btnBuy.isEnabled }
+    }
+
     /** The title of the error the sheet shows, once it shows; the error is then closed. */
     private fun errorTitle(sheet: EmbeddedCheckoutFragment): String {
         val error = { sheet.childFragmentManager.findFragmentByTag("error_view") as ErrorDialogFragment? }
