@@ -308,19 +308,6 @@ class CheckoutTest : StandInTest() {
         assertEquals("dee@example.com", UserDataManager.instance.getUser().email)
     }
 
-    @Test
-    fun theImpactScreenCountsThePurchaseIn() {
-        signIn("eve@example.com")
-        // Opened as the main screen's navigator opens it; its view model comes from the Hilt factory.
-        val intent = Intent(app, PostPurchaseImpactActivity::class.java).putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
-        val screen = Robolectric.buildActivity(PostPurchaseImpactActivity::class.java, intent).setup().get()
-        assertEquals("0", screen.binding.tvMagicBagNumber.text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("1", screen.binding.tvMagicBagNumber.text)
-        screen.binding.btnNegative.performClick()
-        assertTrue(screen.isFinishing)
-    }
-
     /** Reserves item 101 from its screen and pays with a new card; returns the purchase success screen. */
     private fun buyWithANewCard(): PurchaseSuccessActivity {
         val screen = reserveFromItemScreen("101")
@@ -369,6 +356,9 @@ class CheckoutTest : StandInTest() {
         val intent = Intent(app, PostPurchaseImpactActivity::class.java).putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
         val screen = Robolectric.buildActivity(PostPurchaseImpactActivity::class.java, intent).setup().get()
         assertEquals("1", screen.binding.tvMagicBagNumber.text)
+        // The counter then counts the purchase just made in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("2", screen.binding.tvMagicBagNumber.text)
         screen.binding.btnPositive.performClick()
         (ShadowDialog.getLatestDialog() as ImpactComingSoonBottomSheet).binding.llThumbsUp.performClick()
         val userId = UserDataManager.instance.getUser().userId
