@@ -24,8 +24,11 @@ import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentAvailableCallback
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
 import com.adyen.checkout.components.model.payments.request.DotpayPaymentMethod
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import app.observers.SwitchingObserver
@@ -95,7 +98,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
     @JvmField var cardClient: CardClient? = null
     @JvmField var createdAt: Long = 0
     var redirectComponent: RedirectComponent? = null
-    /** Told when a payment went through (set by a host that wants to know). */
+    /** Told when the payment's redirect finds no app to open (set by the hosting screen). */
     @JvmField var callback: PaymentCallback? = null
     /** What a card form authorized, paid with [confirmPayment]. */
     var authorizationPayload: AuthorizationPayload? = null
@@ -179,7 +182,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
             is AdyenIdealState -> {
                 val component = IdealComponent.PROVIDER.get(this, state.method,
                     IdealConfiguration.Builder(requireContext(), ADYEN_CLIENT_KEY).setEnvironment(adyenEnvironment()).build())
-                component.observe(viewLifecycleOwner) { onComponentState(it.isValid, IdealPaymentSubmitAction(this, it)) }
+                component.observe(viewLifecycleOwner, RedirectObserver(this, 1) as Observer<GenericComponentState<IdealPaymentMethod>>)
             }
             is AdyenDotPayState -> {
                 val component = DotpayComponent.PROVIDER.get(this, state.method,
@@ -189,7 +192,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
             is AdyenBlikPayment -> {
                 val component = BlikComponent.PROVIDER.get(this, state.method,
                     BlikConfiguration.Builder(requireContext(), ADYEN_CLIENT_KEY).setEnvironment(adyenEnvironment()).build())
-                component.observe(viewLifecycleOwner) { onComponentState(it.isValid, BlikPaymentSubmitAction(this, it)) }
+                component.observe(viewLifecycleOwner, RedirectObserver(this, 1) as Observer<GenericComponentState<BlikPaymentMethod>>)
             }
             is AdyenMbWayState -> {
                 val component = MBWayComponent.PROVIDER.get(this, state.method,
@@ -238,14 +241,9 @@ class PaymentFragment : BaseBottomSheetFragment() {
         component.observe(viewLifecycleOwner, StateObserver(this, component, 0) as Observer<CardComponentState>)
     }
 
-    private fun onComponentState(valid: Boolean, submit: (View) -> Unit) {
-        if (view == null) return
-        binding!!.btnPay.isEnabled = valid
-        binding!!.btnPay.setDebouncedClickListener(submit)
-    }
-
     private fun handleAction(component: BaseActionComponent<*>, action: Action) {
         component.observe(viewLifecycleOwner, RedirectObserver(this, 0) as Observer<ActionComponentData>)
+        component.observeErrors(viewLifecycleOwner, PaymentObserver(this, 0) as Observer<ComponentError>)
         component.handleAction(requireActivity(), action)
     }
 

@@ -43,6 +43,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,8 +110,8 @@ class CheckoutTest : StandInTest() {
     private fun checkout(screen: AppCompatActivity): EmbeddedCheckoutFragment {
         val sheet = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
         waitFor("the payment methods") { sheet()?.binding?.btnBuy?.isEnabled == true }
-        // Donations have no allergen note.
-        if (sheet()!!.currentStep == 0) sheet()!!.binding!!.btnAllergensPositive.performClick()
+        // Donations have no allergen note; while it shows, the checkout step does not.
+        if (sheet()!!.currentStep == 0) sheet()!!.binding!!.run { assertFalse(btnBuy.isShown); btnAllergensPositive.performClick() }
         waitFor("the checkout step") { sheet()!!.currentStep == 1 }
         aMoment()
         return sheet()!!
@@ -163,6 +164,8 @@ class CheckoutTest : StandInTest() {
         val stock = server.stock("101")
         val screen = reserveFromItemScreen("101")
         val sheet = checkout(screen)
+        // The checkout step alone: no allergen note, no donation amounts, no Google Pay on a device without it.
+        sheet.binding!!.run { assertFalse(btnAllergensPositive.isShown || donationOne.isShown || btnGooglePayBlack.root.isShown || btnGooglePayWhite.root.isShown) }
         val single = total(sheet)
         sheet.binding!!.ivIncreaseQuantity.performClick()
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
@@ -207,6 +210,24 @@ class CheckoutTest : StandInTest() {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
+    @Test
+    fun aRedirectNoAppCanOpenBringsTheCheckoutBackAndSaysSo() {
+        signIn("ivy@example.com")
+        server.gatewayRedirects = true
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
+        sheet.binding!!.btnBuy.performClick()
+        chooseFirstMethod(sheet)
+        // Nothing on the device opens the issuer's page.
+        shadowOf(app).checkActivities(true)
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        val payment = paymentSheet(screen)!!
+        val again = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        waitFor("the checkout back") { !payment.isAdded && again()?.currentStep == 1 }
+        waitFor("the reason") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(com.app.tgtg.R.id.tvTitle)?.text == app.getString(com.app.tgtg.R.string.payment_error_title_no_provider_installed) }
+        waitFor("buying again") { again()!!.binding!!.btnBuy.isEnabled }
+    }
+
     /** The title of the error the sheet shows, once it shows; the error is then closed. */
     private fun errorTitle(sheet: EmbeddedCheckoutFragment): String {
         val error = { sheet.childFragmentManager.findFragmentByTag("error_view") as ErrorDialogFragment? }
@@ -244,6 +265,7 @@ class CheckoutTest : StandInTest() {
         aMoment()
         screen.findViewById<android.view.View>(com.app.tgtg.R.id.btnPositive).performClick()
         val sheet = checkout(screen)
+        assertTrue(sheet.binding!!.donationTwo.isShown && !sheet.binding!!.ivIncreaseQuantity.isShown)
         // The three amounts are the prices of one, two and three.
         assertEquals(sheet.viewModel.getFormattedPrice(2), sheet.binding!!.donationTwo.text.toString())
         sheet.binding!!.donationTwo.performClick()
@@ -284,19 +306,6 @@ class CheckoutTest : StandInTest() {
         waitFor("the prompt closed") { prompt.isFinishing }
         assertEquals("dee@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
         assertEquals("dee@example.com", UserDataManager.instance.getUser().email)
-    }
-
-    @Test
-    fun theImpactScreenCountsThePurchaseIn() {
-        signIn("eve@example.com")
-        // Opened as the main screen's navigator opens it; its view model comes from the Hilt factory.
-        val intent = Intent(app, PostPurchaseImpactActivity::class.java).putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
-        val screen = Robolectric.buildActivity(PostPurchaseImpactActivity::class.java, intent).setup().get()
-        assertEquals("0", screen.binding.tvMagicBagNumber.text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("1", screen.binding.tvMagicBagNumber.text)
-        screen.binding.btnNegative.performClick()
-        assertTrue(screen.isFinishing)
     }
 
     /** Reserves item 101 from its screen and pays with a new card; returns the purchase success screen. */
@@ -347,6 +356,9 @@ class CheckoutTest : StandInTest() {
         val intent = Intent(app, PostPurchaseImpactActivity::class.java).putStringArrayListExtra("DESTINATIONS", ArrayList<String>())
         val screen = Robolectric.buildActivity(PostPurchaseImpactActivity::class.java, intent).setup().get()
         assertEquals("1", screen.binding.tvMagicBagNumber.text)
+        // The counter then counts the purchase just made in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("2", screen.binding.tvMagicBagNumber.text)
         screen.binding.btnPositive.performClick()
         (ShadowDialog.getLatestDialog() as ImpactComingSoonBottomSheet).binding.llThumbsUp.performClick()
         val userId = UserDataManager.instance.getUser().userId
