@@ -127,7 +127,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
 
         with(viewModel) {
 
-            itemsLiveData.observe(viewLifecycleOwner, PanicObserver(this@BaseFragment, 4))
+            listItemsLiveData.observe(viewLifecycleOwner, PanicObserver(this@BaseFragment, 4))
             isMapLoading.observe(viewLifecycleOwner) {
             }
             invalidLocation.observeEvent(

@@ -196,8 +196,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         mapView?.getMapAsync(this)
         val itemsObserver = LiveDataDispatcher(this, 4)
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { page ->
-            // A first page (the map's or the list page's, which shares the items) replaces what the
-            // map holds and shows; a later one adds to it.
+            // A first page replaces what the map holds and shows; a later one adds to it.
             if (viewModel.resultPage <= 1) {
                 items.clear()
                 showItems(emptyList())

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.api.ApiClient
 import app.api.StandInTest
 import app.auth.MainTab
@@ -42,6 +43,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BucketBrowserActivity
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.R
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -84,12 +86,26 @@ class DiscoverTest : MainScreenTest() {
 
     @Test
     fun browseListsTheItemsNearTheSearchedAddress() {
-        val main = mainNear(MainTab.LIST, "Harbour")
+        val main = launchMain(MainTab.LIST)
+        // 402 more bags where the Dinner box is: 405 items near the harbour, more than the 400 of a page.
+        val box = runBlocking { ApiClient.getInstance().api.getItem("201", ItemRequest()) }
+        repeat(402) { server.addItem(box.copy(information = box.information.copy(itemId = "b$it", name = "Bag $it"))) }
+        pickLocation(main, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)
         waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
         assertTrue("Dinner box" in listItems(list))
         assertFalse("Market bag" in listItems(list))
         assertTrue(texts(list).toString(), app.getString(R.string.item_list_favorite_quicktip) in texts(list))
+        // Scrolled to the end of the first page, the next is added below it; the map tab then pages on its own and the list keeps its rows.
+        assertEquals(400, listItems(list).size)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor({ "${listItems(list).size} rows" }) { listItems(list).size == 405 }
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        tap(tabs.getTabAt(1)!!.view)
+        val map = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single().viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
+        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 405 }
+        assertEquals(405, listItems(list).toSet().size)
+        tap(tabs.getTabAt(0)!!.view)
         // Another address with nothing near it: its first page empties the list, and the error view stands alone.
         pickLocation(main, "Odense")
         waitFor({ listItems(list).toString() }) { listItems(list).isEmpty() && !list.isShown && main.findViewById<View>(R.id.errorView).isShown }

@@ -21,6 +21,8 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
 
     /** Page currently being fetched; reset to 0 once the fetch finishes. */
     private var currentPage = 0
+    /** The list's page being fetched: the list pages on its own, beside the map. */
+    private var listPage = 0
     var initialized = false
     var fetchJob: LocationManager2? = null
     var lastLocation: LatLngInfo? = null
@@ -69,8 +71,11 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
     /**
      * @param location Center of the search; a location of 0,0 is rejected as invalid.
      * @param radius   The search radius.
+     * @param forList  The page is the list's: it goes to the list's own items and paging.
      */
-    fun fetchMapItems(page: Int, location: LatLngInfo, radius: Double) {
+    fun fetchMapItems(page: Int, location: LatLngInfo, radius: Double, forList: Boolean = false) {
+        // The map's fetches and the list's each hold back a repeat of their own page in progress.
+        var currentPage by if (forList) this::listPage else this::currentPage
         // Skip if this exact page is already being fetched
         if (currentPage == page) return
         currentPage = page
@@ -112,13 +117,13 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
                 // Reset so the next call for this same page is no longer skipped as a fetch
                 // already in progress.
                 currentPage = 0
-                resultPage = page
+                if (!forList) resultPage = page
                 // The items are wrapped in a new ArrayList so observers get a fresh list instead
                 // of the response's own collection.
-                mapItemsLazy.value.value = ArrayList(response.items)
+                (if (forList) itemsLazy else mapItemsLazy).value.value = ArrayList(response.items)
                 // Recorded only after a successful fetch, so a failed fetch never makes the cache
-                // look fresh.
-                lastFetchTime = System.currentTimeMillis()
+                // look fresh; the list's pages do not fill the map, so they leave its cache as it is.
+                if (!forList) lastFetchTime = System.currentTimeMillis()
             } catch (e: Exception) {
                 // Also reset on failure, otherwise every later request for this page would return
                 // early and could not be retried.
@@ -131,8 +136,11 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
 
     val itemsLiveData get() = mapItemsLazy.value
 
+    /** The list's own items, a page at a time. */
+    val listItemsLiveData get() = itemsLazy.value
+
     /** The list pages search around the last saved location. */
     fun fetchListItems(page: Int, radius: Double) = fetchMapItems(
-        page, LatLngInfo(latitude = app.biodata.AppSettings2.lastLatitude, longitude = app.biodata.AppSettings2.lastLongitude), radius
+        page, LatLngInfo(latitude = app.biodata.AppSettings2.lastLatitude, longitude = app.biodata.AppSettings2.lastLongitude), radius, forList = true
     )
 }
