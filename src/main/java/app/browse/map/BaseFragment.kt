@@ -104,6 +104,9 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
         rvListItems.isVisible = false
     }
 
+    /** A failed fetch shows the error state whose button loads the list again. */
+    fun showError(error: Throwable) = showError(DiscoverState.Error(RefreshAction(this)))
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -141,12 +144,12 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
                 }
             }
             fetchError.observeEvent(viewLifecycleOwner) {
-                // Errors are rebuilt with a RefreshAction bound to this fragment; other states
-                // pass through unchanged.
+                // Errors are rebuilt with a RefreshAction bound to this fragment; a failed fetch
+                // shows the error state with that action too.
                 if (it is DiscoverState.Error) {
                     showError(DiscoverState.Error(RefreshAction(this@BaseFragment)))
                 } else {
-                    showError(DiscoverState.Error(RefreshAction(this@BaseFragment)))
+                    showError(it)
                 }
             }
         }
