@@ -106,9 +106,11 @@ class DiscoverTest : MainScreenTest() {
         waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 405 }
         assertEquals(405, listItems(list).toSet().size)
         tap(tabs.getTabAt(0)!!.view)
-        // Another address with nothing near it: its first page empties the list, and the error view stands alone.
+        // Another address with nothing near it: its first page empties the list, and the error view stands alone, with its words and button.
         pickLocation(main, "Odense")
-        waitFor({ listItems(list).toString() }) { listItems(list).isEmpty() && !list.isShown && main.findViewById<View>(R.id.errorView).isShown }
+        val error = main.findViewById<View>(R.id.errorView)
+        waitFor({ listItems(list).toString() }) { listItems(list).isEmpty() && !list.isShown && error.isShown }
+        assertTrue(texts(error).toString(), texts(error).containsAll(listOf(R.string.browse_list_error_no_results_filter_title, R.string.browse_list_error_no_results_filter_action_text).map { app.getString(it) }))
     }
 
     @Test
