@@ -242,6 +242,8 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         // The item observer asks for further pages from here while pages come back full.
         loadMode = 1
         if (animate) map?.animateCamera(CameraUpdateFactory.newLatLng(centre)) else map?.moveCamera(CameraUpdateFactory.newLatLng(centre))
+        // The loading popup (BucketObserver kind 4) shows until the last page or an error comes back.
+        viewModel.loading.value = true
         viewModel.fetchMapItems(1, location, radius)
     }
 

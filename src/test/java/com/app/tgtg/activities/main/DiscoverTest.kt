@@ -25,6 +25,7 @@ import org.junit.After
 import app.browse.BrowseFragment
 import app.callbacks.FavoritesFragment
 import app.browse.map.BrowseMapHuawei
+import app.rating.LoadingPopup
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
 import app.discover.rows.NothingWithinDistanceRow
@@ -119,6 +120,8 @@ class DiscoverTest : MainScreenTest() {
         val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
         val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
         waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
+        // The loading popup showed over the map while it asked for the items, and is gone now they are in.
+        assertFalse((shadowOf(app).latestPopupWindow as LoadingPopup).isShowing)
         // The list page beside it asks for the next (empty) page as it lays out: the markers stay.
         repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         assertEquals(3, map.map!!.markers.size)

@@ -85,6 +85,7 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
         if (location.latitude == 0.0 && location.longitude == 0.0) {
             invalidLocation.value = Event(true)
             currentPage = 0
+            isMapLoading.value = false
             return
         }
 
@@ -130,6 +131,7 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
                 currentPage = 0
                 fetchError.value = Event(e)
                 isLoading.value = false
+                isMapLoading.value = false
             }
         }
     }
