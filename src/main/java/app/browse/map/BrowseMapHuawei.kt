@@ -196,8 +196,7 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         mapView?.getMapAsync(this)
         val itemsObserver = LiveDataDispatcher(this, 4)
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { page ->
-            // A first page (the map's or the list page's, which shares the items) replaces what the
-            // map holds and shows; a later one adds to it.
+            // A first page replaces what the map holds and shows; a later one adds to it.
             if (viewModel.resultPage <= 1) {
                 items.clear()
                 showItems(emptyList())
@@ -243,6 +242,8 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         // The item observer asks for further pages from here while pages come back full.
         loadMode = 1
         if (animate) map?.animateCamera(CameraUpdateFactory.newLatLng(centre)) else map?.moveCamera(CameraUpdateFactory.newLatLng(centre))
+        // The loading popup (BucketObserver kind 4) shows until the last page or an error comes back.
+        viewModel.loading.value = true
         viewModel.fetchMapItems(1, location, radius)
     }
 
