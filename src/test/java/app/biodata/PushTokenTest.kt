@@ -28,8 +28,7 @@ class PushTokenTest : StandInTest() {
         signIn("pia@example.com")
         val userId = UserDataManager.instance.user.userId!!
 
-        // Without Google Play services there is no Firebase token.
-        AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", false).apply()
+        // Without Google Play services (the app's start found HMS Core instead) there is no Firebase token.
         assertNull(runBlocking { PlatformManager.getFirebaseToken() })
 
         // On a device with them, the main screen registers the token as it resumes.

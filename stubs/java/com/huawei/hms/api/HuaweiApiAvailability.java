@@ -1,11 +1,12 @@
-// Stand-in for Huawei HMS HuaweiApiAvailability (HMS is not served): HMS Core is never present.
+// Stand-in for Huawei HMS HuaweiApiAvailability (HMS is not served): HMS Core is present, so the
+// app takes its Huawei map and location path (the stand-ins beside this one).
 package com.huawei.hms.api;
 
 import android.content.Context;
 
 public class HuaweiApiAvailability {
-    /** The code HMS gives when HMS Core is not installed. */
-    public static final int SERVICE_MISSING = 1;
+    /** The code HMS gives when HMS Core is present and usable. */
+    public static final int SUCCESS = 0;
 
     private static final HuaweiApiAvailability INSTANCE = new HuaweiApiAvailability();
 
@@ -14,6 +15,6 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return SERVICE_MISSING;
+        return SUCCESS;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Huawei HMS FusedLocationProviderClient (HMS is not served): with no HMS Core there is
-// no fused fix; the last fix comes from the platform's location manager, and each update request is
+// Stand-in for Huawei HMS FusedLocationProviderClient (HMS is not served): there is no fused fix; the last fix comes from the platform's location manager, and each update request is
 // told at once that location is unavailable.
 package com.huawei.hms.location;
 

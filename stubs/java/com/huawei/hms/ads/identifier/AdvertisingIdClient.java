@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS ads AdvertisingIdClient (HMS is not served): no HMS Core, so no id.
+// Stand-in for Huawei HMS ads AdvertisingIdClient (HMS is not served): it gives no id.
 package com.huawei.hms.ads.identifier;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public class AdvertisingIdClient {
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
-        throw new IOException("HMS Core is not available");
+        throw new IOException("No advertising id");
     }
 
     public static final class Info {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.api.StandInTest
 import app.auth.MainTab
-import app.biodata.AppSettings2
 import app.biodata.FilterManager
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
@@ -42,9 +41,6 @@ abstract class MainScreenTest : StandInTest() {
         if (signIn) {
             signIn("ann@example.com")
         }
-        // A device with Huawei services and without Google Play services, whose start stores this flag
-        // false: the picker and the browse map then use the Huawei map (the Google map needs Play services).
-        AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", false).commit()
         Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(app).nextStartedActivity
