@@ -62,18 +62,21 @@ abstract class LocationPickerLayout(
         findCachedViewById(R.id.tvDistance)!!.setOnClickListener {
             DistanceBottomSheet(activity, selectedRadiusKm ?: 0.0, radiusListener()).show()
         }
-        (findCachedViewById(R.id.searchField) as EditText).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) {
-                if (!searchEnabled) return
-                (findCachedViewById(R.id.progress) as ProgressBar).visibility = View.VISIBLE
-                presenter.onSearchQueryChanged(s.toString())
-                presenter.setSearchText(s.toString())
-            }
-        })
+        (findCachedViewById(R.id.searchField) as EditText).addTextChangedListener(searchWatcher())
         (findCachedViewById(R.id.locationList) as ListView).onItemClickListener = LocationItemClickListener(this)
         viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this))
+    }
+
+    /** The search field's watcher: each change searches at once (the Google picker has its own). */
+    open fun searchWatcher(): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable) {
+            if (!searchEnabled) return
+            (findCachedViewById(R.id.progress) as ProgressBar).visibility = View.VISIBLE
+            presenter.onSearchQueryChanged(s.toString())
+            presenter.setSearchText(s.toString())
+        }
     }
 
     /** Receives the radius chosen in the distance sheet (kilometres). */

@@ -1,11 +1,15 @@
 package app.locationpicker.googleplay
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.checkout.listeners.ClickHandler
 import app.map.MapBounds
 import app.map.MapViewport
+import app.views.listeners.BrowseDismissListener
+import androidx.core.util.Consumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -17,6 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import locationpicker.DoubleValueReceiver
 import locationpicker.LocationPickerLayout
 import ui.debounce.DebouncedClickListener
+import ui.debounce.DebouncedTextWatcher
 import kotlin.math.ln
 
 /** The location picker on the Google map. */
@@ -41,6 +46,10 @@ class GooglePlayLocationPickerView(activity: LocationPickerActivity, savedInstan
             presenter.onStoreListLoaded()
         }
     }
+
+    /** Searches once typing pauses, with the sheet open and three characters or more (BrowseDismissListener kind 1). */
+    @Suppress("UNCHECKED_CAST")
+    override fun searchWatcher(): TextWatcher = DebouncedTextWatcher(BrowseDismissListener(this, 1) as Consumer<Editable>, 300)
 
     override fun radiusListener(): DoubleValueReceiver = object : DoubleValueReceiver {
         override fun accept(value: Double) {

@@ -52,6 +52,7 @@ import recommendation.CategoryView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,6 +131,26 @@ class DiscoverTest : MainScreenTest() {
         tap(picker.findViewById(R.id.btnUseMarkedLocation))
         assertTrue(picker.isFinishing)
         assertEquals(saved, AppSettings2.lastLatitude to AppSettings2.lastLongitude)
+    }
+
+    @Test
+    fun theGooglePickerSearchesFromThreeCharacters() {
+        // A device with Play services, whose start stores this flag true: the picker is the Google one, opened on the saved address with its search sheet up.
+        AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", true).commit()
+        signIn("ann@example.com")
+        AppSettings2.saveLocation(55.6761, 12.5683)
+        val main = launchMain(MainTab.DISCOVER, signIn = false)
+        tap(main.findViewById(R.id.btnChangeLocation))
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened(main, LocationPickerActivity::class.java).intent).setup().get()
+        val field = picker.findViewById<EditText>(R.id.searchField)
+        val list = picker.findViewById<ListView>(R.id.locationList)
+        field.setText("Ha")
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(0, list.adapter?.count ?: 0)
+        field.setText("Harbour")
+        waitFor({ "no search results" }) { (list.adapter?.count ?: 0) > 0 }
+        // The search shows the field's clear icon.
+        assertNotNull(field.compoundDrawables[2])
     }
 
     @Test
