@@ -46,6 +46,7 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BucketBrowserActivity
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.R
+import com.google.android.material.tabs.TabLayout
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
@@ -54,6 +55,7 @@ import recommendation.CategoryView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,11 +73,20 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : MainScreenTest() {
     @Test
-    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
-        val feed = mainNear(MainTab.DISCOVER, "Harbour").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddressAndTheMapTabShowsThem() {
+        // The app's start finds HMS Core and no Play services: the picker and the map are the Huawei ones.
+        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))
         assertFalse("Market bag" in feedItems(feed))
+        tap(main.findViewById(R.id.item_browse))
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == app.getString(R.string.browse_tab_map) }.view)
+        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
+        val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
+        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
+        assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet())
     }
 
     @Test
@@ -141,6 +152,26 @@ class DiscoverTest : MainScreenTest() {
         tap(picker.findViewById(R.id.btnUseMarkedLocation))
         assertTrue(picker.isFinishing)
         assertEquals(saved, AppSettings2.lastLatitude to AppSettings2.lastLongitude)
+    }
+
+    @Test
+    fun theGooglePickerSearchesFromThreeCharacters() {
+        // A device with Play services, whose start stores this flag true: the picker is the Google one, opened on the saved address with its search sheet up.
+        AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", true).commit()
+        signIn("ann@example.com")
+        AppSettings2.saveLocation(55.6761, 12.5683)
+        val main = launchMain(MainTab.DISCOVER, signIn = false)
+        tap(main.findViewById(R.id.btnChangeLocation))
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened(main, LocationPickerActivity::class.java).intent).setup().get()
+        val field = picker.findViewById<EditText>(R.id.searchField)
+        val list = picker.findViewById<ListView>(R.id.locationList)
+        field.setText("Ha")
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(0, list.adapter?.count ?: 0)
+        field.setText("Harbour")
+        waitFor({ "no search results" }) { (list.adapter?.count ?: 0) > 0 }
+        // The search shows the field's clear icon.
+        assertNotNull(field.compoundDrawables[2])
     }
 
     @Test
