@@ -46,7 +46,6 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BucketBrowserActivity
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.R
-import com.google.android.material.tabs.TabLayout
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
