@@ -25,6 +25,7 @@ import app.order.OrdersTest
 import app.session.UserSession
 import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,7 +66,12 @@ class HiddenStoresTest : OrdersTest() {
         val screen = tapInto(profile.findViewById(R.id.miUnlockedStores), HiddenStoresActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.childCount == 1 }
-        assertEquals("Staff Canteen (Members bag)", list.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        val title = list.getChildAt(0).findViewById<TextView>(R.id.tvTitle)
+        assertEquals("Staff Canteen (Members bag)", title.text.toString())
+        // The name starts where the logo ends.
+        val logo = list.getChildAt(0).findViewById<View>(R.id.ivStoreLogo)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        assertTrue(logo.width > 0 && at(title) >= at(logo) + logo.width)
 
         tap(screen.findViewById(R.id.editButton))
         tap(list.getChildAt(0).findViewById(R.id.ivDelete))
