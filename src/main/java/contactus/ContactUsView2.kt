@@ -66,27 +66,24 @@ class ContactUsView2(context: Context) : ConstraintLayout(context), ContactUsVie
     init { View.inflate(activity, R.layout.contact_us_view, this)
 
         findViewById<TextView>(R.id.tvSelectedTopic)
-            .setDebouncedClickListener { presenter.onSubmitClick() }
+            .setDebouncedClickListener(OnSubmitClick(this))
 
         findViewById<LinearLayout>(R.id.llSelectedReceipt)
-            .setDebouncedClickListener { presenter.onCloseClick() }
+            .setDebouncedClickListener(OnCloseClick(this))
 
         findViewById<ImageView>(R.id.ivPickImage)
-            .setDebouncedClickListener { presenter.onAttachClick() }
+            .setDebouncedClickListener(OnAttachClick(this))
 
         findViewById<Button>(R.id.btnSubmit)
-            .setDebouncedClickListener { presenter.onEmailFieldsToggled(false) }
+            .setDebouncedClickListener(OnEmailToggle(this))
 
         findViewById<ImageButton>(R.id.ivToolbarBack)
-            .setDebouncedClickListener { presenter.onAttachmentRemoved() }
+            .setDebouncedClickListener(OnBackClick(this))
 
         findViewById<EditText>(R.id.etEmail)
-            .onTextChanged { presenter.onEmailChanged(this.toString()) }
+            .onTextChanged(OnEmailTextChanged(this))
 
-        // The length is reported before the full text on every change.
-        findViewById<EditText>(R.id.etMessage).onTextChanged {
-            presenter.onMessageChanged(this.toString())
-        }
+        findViewById<EditText>(R.id.etMessage).onTextChanged(OnMessageTextChanged(this))
 
     }
 

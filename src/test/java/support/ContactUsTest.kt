@@ -135,5 +135,8 @@ class ContactUsTest : StandInTest() {
 
         assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.tvMessageError).visibility)
         assertTrue(server.received.none { it.first == "consumerSupport" })
+        // The back arrow leaves the form.
+        tap(activity.findViewById<View>(R.id.ivToolbarBack))
+        assertTrue(activity.isFinishing)
     }
 }

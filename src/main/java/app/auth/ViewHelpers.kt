@@ -21,11 +21,11 @@ fun List<View>.prepareRevealViews() {
 }
 
 /** Runs [block] on the new text after each change of the text. */
-fun TextView.onTextChanged(block: CharSequence.() -> Unit) {
+fun TextView.onTextChanged(block: Editable.() -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = s.block()
-        override fun afterTextChanged(s: Editable) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable) = s.block()
     })
 }
 
