@@ -79,7 +79,9 @@ public final class AnimationEndConsumer implements Consumer {
                 int i3 = ExpandableCardView.DEFAULT_FLAGS;
 
                 Button btnSubmit = (Button) this$02.findCachedViewById(R.id.btnSubmit);
-                btnSubmit.animate().alpha(0.0f).setDuration(500);
+                // The button's animator still holds the listener that led here: dropped, so this
+                // fade does not run this step again.
+                btnSubmit.animate().setListener(null).alpha(0.0f).setDuration(500);
                 ((Button) this$02.findCachedViewById(R.id.btnSubmit)).setEnabled(false);
                 TextView title = (TextView) this$02.findCachedViewById(com.appboy.R.id.title);
                 title.animate().alpha(0.0f).setDuration(500);

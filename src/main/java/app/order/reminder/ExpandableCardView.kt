@@ -23,7 +23,8 @@ import app.auth.dimPopupBackground
 import app.auth.dpToPx
 import app.auth.postErrorToast
 import app.api.ApiClient
-import androidx.core.util.Consumer
+import app.callbacks.UpdateRunnable
+import app.morestuff.AnimationEndConsumer
 import app.rating.CachedViewLayout
 import app.rating.RatingBottomSheet
 import com.app.tgtg.R
@@ -112,9 +113,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
 
                 (findCachedView(R.id.btnSubmit) as Button).animate().alpha(0f).setDuration(500)
                     .setListener(AnimatorCallbacks().apply {
-                        // The rated order is shown read-only, with the "would buy again" question
-                        // for a high rating.
-                        endCallback = Consumer { bindOrder(order!!.apply { isRated = true; overallRating = ratingItem.overall.score }) }
+                        endCallback = AnimationEndConsumer(this@ExpandableCardView, 2)
                     })
             } else {
                 starViews.forEach { it.isClickable = true }
@@ -158,7 +157,7 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
     }
 
     /**
-     * Star indices below rating each light up 10 ms apart. For rating 3 they run at
+     * Star indices below rating each get an UpdateRunnable 10 ms apart. For rating 3 they run at
      * 110, 120 and 130 ms. Higher stars are reset at once. Handler() binds to the calling thread's
      * Looper, so call this on the main thread.
      */
@@ -167,8 +166,12 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
         ratingItem.overall.score = rating
         for (i in 0 until rating) {
             delay += 10
-            // Star i lights up (the star pulse of the merged UpdateRunnable, kind 1).
-            Handler().postDelayed({ starViews[i].setBackgroundResource(R.drawable.star_selected) }, delay)
+            Handler().postDelayed(
+                UpdateRunnable(
+                    i,
+                    this
+                ),
+                delay)
         }
         (INITIAL_VALUE until starViews.size).forEach {
             if (it >= rating) {

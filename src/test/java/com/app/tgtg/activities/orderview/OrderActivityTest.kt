@@ -220,6 +220,10 @@ class OrderActivityTest : OrdersTest() {
         tap(sheet.findViewById<Button>(R.id.btnPositive))
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.overallRating == 4 }
 
+        // Once the card has grown (1.25 s), the screen loads the order again, now rated; the card, scrolled to, asks "would buy again".
+        idle(1500)
+        waitFor { screen.adapter.order!!.isRated }
+        screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
         waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
         tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
