@@ -30,14 +30,4 @@ class InfoDialogFragment : DialogFragment() {
         view.findViewById<TextView>(R.id.infoText).text = arguments?.getString("text")
         view.findViewById<View>(R.id.infoCloseButton).setOnClickListener(ViewClickListener(this, 8))
     }
-
-    companion object {
-        @JvmStatic
-        fun newInstance(title: String, text: String) = InfoDialogFragment().apply {
-            arguments = Bundle().apply {
-                putString("title", title)
-                putString("text", text)
-            }
-        }
-    }
 }

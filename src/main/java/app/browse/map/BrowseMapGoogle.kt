@@ -614,23 +614,6 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
         findViewById<RecyclerView>(R.id.itemList)!!.scrollToPosition(0)
     }
 
-    /**
-     * Highlights the marker of the carousel card at position (green from 5 left, yellow from 1,
-     * else gray) and moves the camera to it.
-     */
-    fun focusItemAt(position: Int) {
-        if (position >= itemAdapter.itemCount) return
-        val item = itemAdapter.getGroups()[position].firstOrNull() ?: return
-        val icons = when {
-            !isAvailableForPurchase(item) -> grayIcons
-            item.itemsAvailable >= 5 -> greenIcons
-            item.itemsAvailable in 1 until 5 -> yellowIcons
-            else -> grayIcons
-        }
-        animateMarker(item, icons)
-        googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(item.position))
-    }
-
     private fun animateMarker(item: Item?, icons: ArrayList<BitmapDescriptor>) {
         cancelAnimation()
         if (item != null) {
