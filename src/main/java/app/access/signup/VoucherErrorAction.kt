@@ -1,14 +1,15 @@
 package app.access.signup
 
 import app.auth.isNetworkConnected
-import app.order.reminder.ExpandableCardView
+import app.events.DispatchRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import io.reactivex.functions.Consumer
 
 /**
  * Two deferred actions under one class; [kind] picks the branch: 4 shows why adding a voucher
- * failed on the add-voucher screen, 6 moves an order card on to its "would buy again" question.
+ * failed on the add-voucher screen, 6 is the order card's step 500 ms after a rating of 4 or 5 was
+ * submitted (the first commit's DispatchRunnable kind 6).
  */
 class VoucherErrorAction(private val target: Any, private val kind: Int) : Consumer<Throwable>, Runnable {
 
@@ -23,6 +24,6 @@ class VoucherErrorAction(private val target: Any, private val kind: Int) : Consu
     }
 
     override fun run() {
-        (target as ExpandableCardView).animateWouldBuyAgain()
+        DispatchRunnable(target, 6).run()
     }
 }

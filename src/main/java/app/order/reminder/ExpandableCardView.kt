@@ -94,10 +94,8 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
     /** The views that fade out when the rating is sent (the stars). */
     @JvmField val animatedViews: ArrayList<View> = starViews
 
-    /** Binds the card's order again. */
-    fun refresh() {
-        order?.let { bindOrder(it) }
-    }
+    /** Readies the "would buy again" answers, as the discover card's setupLinkButtons does. */
+    fun refresh() = setupWouldBuyAgainButtons()
     /**
      * Handed to RatingBottomSheet on submit. On failure, stars and submit are made usable again so
      * the user can retry.

@@ -215,6 +215,8 @@ class OrderActivityTest : OrdersTest() {
 
         // The sheet: what was good, then what was in the bag, then the rating is sent.
         val sheet = ShadowDialog.getLatestDialog()
+        // The stars stay locked while the sheet is open.
+        assertTrue(card.starViews.none { it.isClickable })
         tap(sheet.findViewById<Button>(R.id.btnPositive))
         idle(500)
         tap(sheet.findViewById<Button>(R.id.btnPositive))
@@ -225,8 +227,14 @@ class OrderActivityTest : OrdersTest() {
         waitFor { screen.adapter.order!!.isRated }
         screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
         waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
+        // Not yet answered: the question shows, the thank-you does not.
+        val question = card.findCachedView(R.id.wouldBuyAgainTitle)!!
+        val thanks = card.findCachedView(R.id.wouldBuyAgainTitlePost)!!
+        assertTrue("${question.isShown} ${question.alpha} ${thanks.isShown}", question.isShown && question.alpha == 1f && !thanks.isShown)
         tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
+        idle(700)
+        assertTrue(thanks.isShown && thanks.alpha == 1f && question.alpha == 0f)
     }
 
     @Test
