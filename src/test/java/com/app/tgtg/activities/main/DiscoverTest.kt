@@ -176,6 +176,9 @@ class DiscoverTest : MainScreenTest() {
     @Test
     fun thePickersCurrentLocationButtonAsksForLocationThenTheFeedIsNearTheDeviceAndThePickerFollowsItsFix() {
         val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        // The user sees the harbour's feed before opening the picker again.
+        waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         tap(main.findViewById(R.id.btnChangeLocation))
         val opened = opened(main, LocationPickerActivity::class.java)
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
@@ -189,7 +192,6 @@ class DiscoverTest : MainScreenTest() {
         picker.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(picker.isFinishing)
         shadowOf(main).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { feedItems(feed).toSet() == setOf("Market bag") }
 
         // Opened again on the device's location: the map moves on to the Huawei provider's live fix (its last fix, the harbour, as the stand-in sends no updates).
