@@ -228,18 +228,24 @@ class AccessTest : StandInTest() {
         }
     }
 
+    /** Landing -> Get started -> the provider's button, then the country (Denmark), mail consent and terms, and Continue. */
+    private fun continueWith(provider: Int): SignUpOptionsActivity {
+        landing().tap(R.id.btnStart)
+        val options = open(SignUpOptionsActivity::class.java)
+        options.tap(provider)
+        await { options.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
+        options.tap(R.id.cbMailConsent)
+        options.tap(R.id.cbTerms)
+        options.tap(R.id.btnContinue)
+        return options
+    }
+
     @Test
     fun facebookSignInSignsAKnownUserInThroughTheApp() {
         startProviders()
         signUp("fay@example.com")
         UserDataManager.instance.clearUser()
-        landing().tap(R.id.btnStart)
-        val options = open(SignUpOptionsActivity::class.java)
-        options.tap(R.id.btnFacebook)
-        await { options.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
-        options.tap(R.id.cbMailConsent)
-        options.tap(R.id.cbTerms)
-        options.tap(R.id.btnContinue)
+        val options = continueWith(R.id.btnFacebook)
         assertEquals(FacebookActivity::class.java.name, next().component!!.className)
 
         // Standing in for Facebook's sign-in: the account's token becomes the current one and the
@@ -253,13 +259,7 @@ class AccessTest : StandInTest() {
 
     @Test
     fun googleSignInSignsANewUserUpInTheChosenCountry() {
-        landing().tap(R.id.btnStart)
-        val options = open(SignUpOptionsActivity::class.java)
-        options.tap(R.id.btnGoogle)
-        await { options.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
-        options.tap(R.id.cbMailConsent)
-        options.tap(R.id.cbTerms)
-        options.tap(R.id.btnContinue)
+        val options = continueWith(R.id.btnGoogle)
         assertEquals(options.viewModel.googleLogin!!.signInClient.signInIntent.component, next().component)
 
         // Standing in for Google's sign-in: the app's listener gets the account's token, as the helper hands it on.
