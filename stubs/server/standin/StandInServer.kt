@@ -131,7 +131,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     /** The payment gateway's answer: declined unless a test's own call sets it to pay. */
     @Volatile var gatewayPays = false
 
-    /** The payment gateway first sends the shopper to the card issuer's page (a redirect), when a test's own call sets it. */
+    /** When a test's own call sets it, the payment gateway answers a payment with a redirect action instead of settling it. */
     @Volatile var gatewayRedirects = false
 
     /** Lifetime of the access tokens handed out from now on; past it a token is refused (401). */
@@ -605,7 +605,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
         else -> null
     }
 
-    /** The payment waits for what the issuer's page returns (additionalAuthorization settles it). */
+    /** A redirect action to a URL under this server, which serves nothing there; the payment waits until additionalAuthorization settles it. */
     private fun redirect(p: Payment): PaymentResponse {
         p.response = p.response.copy(state = OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED,
             payload = """{"type":"redirect","paymentMethodType":"scheme","method":"GET","url":"${baseUrl}checkoutshopper/issuer/${p.response.paymentId}"}""")
