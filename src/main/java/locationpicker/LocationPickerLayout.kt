@@ -25,8 +25,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import utils.DeviceUtils
 
 /**
- * The location picker's screen less its map: the search field and its result list, the radius
- * choice and the buttons in the bottom sheet. The Google Play and the Huawei picker add the map.
+ * The location picker's screen less its map: the search bar (close button, search field, result
+ * list, current-location button) and the marked point's button over the map, the radius choice in
+ * the bottom sheet. The Google Play and the Huawei picker add the map.
  */
 abstract class LocationPickerLayout(
     @JvmField val activity: LocationPickerActivity,

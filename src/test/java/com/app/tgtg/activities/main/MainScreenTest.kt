@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.api.StandInTest
 import app.auth.MainTab
+import app.biodata.AppSettings2
 import app.biodata.FilterManager
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
@@ -22,6 +23,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import discover.DiscoverItemView
 import kotlinx.coroutines.runBlocking
+import locationpicker.LocationPickerLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,13 +91,21 @@ abstract class MainScreenTest : StandInTest() {
         tap(main.findViewById(R.id.btnChangeLocation))
         val opened = opened(main, LocationPickerActivity::class.java)
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
-        picker.findViewById<EditText>(R.id.searchField).setText(query)
+        // Each view the user taps is on screen, for a user with no saved location too.
+        val field = picker.findViewById<EditText>(R.id.searchField)
+        assertTrue(field.isShown)
+        field.setText(query)
         val list = picker.findViewById<ListView>(R.id.locationList)
         waitFor({ "no search results" }) { (list.adapter?.count ?: 0) > 0 }
+        assertTrue(list.isShown)
+        val place = (picker.view as LocationPickerLayout).locations!!.items[0].location!!
         list.performItemClick(null, 0, 0)
         ShadowLooper.idleMainLooper()
-        tap(picker.findViewById(R.id.btnUseMarkedLocation))
+        val use = picker.findViewById<View>(R.id.btnUseMarkedLocation)
+        assertTrue(use.isShown)
+        tap(use)
         assertTrue(picker.isFinishing)
+        assertEquals(place.latitude to place.longitude, AppSettings2.lastLatitude to AppSettings2.lastLongitude)
         shadowOf(main).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         ShadowLooper.idleMainLooper()
     }
