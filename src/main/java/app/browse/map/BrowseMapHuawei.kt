@@ -43,6 +43,7 @@ import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.BitmapDescriptor
 import com.huawei.hms.maps.model.PolygonOptions
 import android.animation.ValueAnimator
+import app.auth.AnimatorCallbacks
 import app.biodata.LocationManager2
 import app.rating.LoadingPopup
 import browse.item.StoreMapMarker
@@ -303,7 +304,11 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
                 title?.setText(R.string.browse_list_error_no_location_selected_title)
                 message?.setText(R.string.browse_list_error_no_location_selected_message)
             }
-            is DiscoverState.NoResultsLocation, DiscoverState.Empty, is DiscoverState.Filtered -> {
+            is DiscoverState.NoResultsFilter -> {
+                title?.setText(R.string.browse_list_error_no_results_filter_title)
+                message?.setText(R.string.browse_list_error_no_results_filter_message)
+            }
+            is DiscoverState.NoResultsLocation, DiscoverState.Empty -> {
                 title?.setText(R.string.browse_list_error_no_results_location_title)
                 message?.setText(R.string.browse_list_error_no_results_location_message)
             }
@@ -312,14 +317,14 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
                 message?.text = ""
             }
         }
-        errorView.visibility = View.VISIBLE
+        errorView.animate().alpha(1.0f).setDuration(250).setListener(AnimatorCallbacks(startCallback = ActionConsumer(this, 0)))
         hasErrorState = true
         hasError = true
         errorState = state
     }
 
     fun hideErrorView() {
-        view?.findViewById<LinearLayout>(R.id.errorView)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.errorView)?.animate()?.alpha(0.0f)?.setDuration(250)?.setListener(AnimatorCallbacks(endCallback = ListVisibilityConsumer(this, 0)))
         hasErrorState = false
         hasError = false
         errorState = null
