@@ -72,20 +72,12 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : MainScreenTest() {
     @Test
-    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddressAndTheMapTabShowsThem() {
-        // The app's start finds HMS Core and no Play services: the picker and the map are the Huawei ones.
+    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
         val main = mainNear(MainTab.DISCOVER, "Harbour")
         val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))
         assertFalse("Market bag" in feedItems(feed))
-        tap(main.findViewById(R.id.item_browse))
-        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
-        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == app.getString(R.string.browse_tab_map) }.view)
-        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
-        val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
-        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
-        assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet())
     }
 
     @Test
@@ -126,6 +118,7 @@ class DiscoverTest : MainScreenTest() {
 
     @Test
     fun theMapShowsAMarkerForEachItemNearTheSearchedAddress() {
+        // The app's start finds HMS Core and no Play services: the picker and the map are the Huawei ones.
         val main = mainNear(MainTab.MAP, "Harbour")
         val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
         val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
