@@ -277,6 +277,8 @@ class BrowseFragment : InjectableFragment() {
             // A list refresh marks the view model initialized, while map reloads only set a
             // pending refresh flag.
             browseViewModel.initialized = true
+            // The list fetches apart from the map, so the map reloads when next shown.
+            browseViewModel.lastFetchTime = 0L
         } else if (viewPagerAdapter.getItem(currentItem) is BrowseMapGoogle) {
             (viewPagerAdapter.getItem(currentItem) as BrowseMapGoogle)?.reload(false)
             browseViewModel.pendingRefresh = true

@@ -130,9 +130,24 @@ class DiscoverTest : MainScreenTest() {
         assertEquals(3, map.map!!.markers.size)
         val spots = map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet()
         assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), spots)
+        val harbour = map.map!!.cameraPosition.target
         // Another address: its first page replaces the markers, and there is nothing near Odense.
         pickLocation(main, "Odense")
         waitFor({ "markers: ${map.map?.markers?.size}, cards: ${map.adapter.itemCount}" }) { map.map!!.markers.isEmpty() && map.adapter.itemCount == 0 }
+        val error = map.requireView().findViewById<View>(R.id.errorView)
+        waitFor({ texts(error).toString() }) { error.isShown && error.alpha == 1f }
+        assertTrue(texts(error).toString(), app.getString(R.string.browse_list_error_no_results_filter_title) in texts(error))
+        // The harbour picked again on the list tab: back on the map tab, its markers show and the error view has faded out.
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        fun tab(name: Int) = tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == app.getString(name) }.view)
+        tab(R.string.browse_tab_list)
+        pickLocation(main, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        tab(R.string.browse_tab_map)
+        waitFor({ "markers: ${map.map?.markers?.size}, error shown: ${error.isShown}" }) { map.map!!.markers.size == 3 && error.visibility == View.GONE }
+        assertEquals(spots, map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet())
+        assertEquals(harbour, map.map!!.cameraPosition.target)
     }
 
     @Test
