@@ -72,20 +72,12 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : MainScreenTest() {
     @Test
-    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddressAndTheMapTabShowsThem() {
-        // The app's start finds HMS Core and no Play services: the picker and the map are the Huawei ones.
+    fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
         val main = mainNear(MainTab.DISCOVER, "Harbour")
         val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))
         assertFalse("Market bag" in feedItems(feed))
-        tap(main.findViewById(R.id.item_browse))
-        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
-        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == app.getString(R.string.browse_tab_map) }.view)
-        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
-        val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
-        waitFor({ "markers: " + map.map?.markers?.size }) { map.map?.markers?.size == 3 }
-        assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet())
     }
 
     @Test
@@ -126,6 +118,7 @@ class DiscoverTest : MainScreenTest() {
 
     @Test
     fun theMapShowsAMarkerForEachItemNearTheSearchedAddress() {
+        // The app's start finds HMS Core and no Play services: the picker and the map are the Huawei ones.
         val main = mainNear(MainTab.MAP, "Harbour")
         val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
         val map = browse.viewPagerAdapter.fragments.filterIsInstance<BrowseMapHuawei>().single()
@@ -137,9 +130,24 @@ class DiscoverTest : MainScreenTest() {
         assertEquals(3, map.map!!.markers.size)
         val spots = map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet()
         assertEquals(setOf(55.6761 to 12.5683, 55.68 to 12.58), spots)
+        val harbour = map.map!!.cameraPosition.target
         // Another address: its first page replaces the markers, and there is nothing near Odense.
         pickLocation(main, "Odense")
         waitFor({ "markers: ${map.map?.markers?.size}, cards: ${map.adapter.itemCount}" }) { map.map!!.markers.isEmpty() && map.adapter.itemCount == 0 }
+        val error = map.requireView().findViewById<View>(R.id.errorView)
+        waitFor({ texts(error).toString() }) { error.isShown && error.alpha == 1f }
+        assertTrue(texts(error).toString(), app.getString(R.string.browse_list_error_no_results_filter_title) in texts(error))
+        // The harbour picked again on the list tab: back on the map tab, its markers show and the error view has faded out.
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        fun tab(name: Int) = tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == app.getString(name) }.view)
+        tab(R.string.browse_tab_list)
+        pickLocation(main, "Harbour")
+        val list = main.findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        tab(R.string.browse_tab_map)
+        waitFor({ "markers: ${map.map?.markers?.size}, error shown: ${error.isShown}" }) { map.map!!.markers.size == 3 && error.visibility == View.GONE }
+        assertEquals(spots, map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet())
+        assertEquals(harbour, map.map!!.cameraPosition.target)
     }
 
     @Test
