@@ -13,7 +13,6 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.AppSettings
-import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.AbortOrderResponse
 import com.app.tgtg.model.remote.CancelOrderResponse
 import com.app.tgtg.model.remote.RedeemResponse
@@ -158,7 +157,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     private val providerTokens = HashMap<String, Pair<String, String>>()
     private val items = LinkedHashMap<String, Item>()
     private val favourites = HashMap<String, MutableSet<String>>()
-    /** stores.json: the stores' "items", the "voucher_codes" and "hidden_store_codes" the server takes, and the "app_settings" it sends (the rating reminder's daily window). */
+    /** stores.json: the stores' "items", the "voucher_codes" and "hidden_store_codes" the server takes, and the "app_settings" it sends (the countries and the rating reminder's daily window). */
     private val data = File("stubs/server/standin/stores.json").takeIf { it.exists() }?.let { json.parseToJsonElement(it.readText()).jsonObject } ?: JsonObject(emptyMap())
     private val hiddenCodes = json.decodeFromJsonElement<Map<String, String>>(data["hidden_store_codes"] ?: JsonObject(emptyMap()))
     private val unlocked = HashMap<String, MutableSet<String>>()
@@ -283,7 +282,7 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     }
 
     private fun appSettings() = json.decodeFromJsonElement<AppSettings>(data["app_settings"] ?: JsonObject(emptyMap()))
-        .copy(countries = listOf(Country("DK", "Denmark"), Country("GB", "United Kingdom")), termsUrl = baseUrl + "pages/terms")
+        .copy(termsUrl = baseUrl + "pages/terms")
 
     /** The web pages the app opens (terms, blog, privacy policy), by name, with their titles. */
     private val pages = mapOf("terms" to "Terms and conditions", "blog" to "Blog", "privacy" to "Privacy policy")

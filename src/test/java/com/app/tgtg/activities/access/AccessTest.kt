@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.store.FeatureFlags
@@ -28,6 +29,7 @@ import com.facebook.FacebookSdk
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.optin.OptInActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -137,6 +139,32 @@ class AccessTest : StandInTest() {
         assertTrue(UserDataManager.instance.isLoggedIn())
         assertEquals("ann@example.com", UserDataManager.instance.user.email)
         assertEquals("ann@example.com", runBlocking { ApiClient.getInstance().api.getUser() }.email)
+    }
+
+    @Test
+    fun aNewUserInACountryThatAsksForTheNewsletterIsAskedAfterSigningUp() {
+        emailScreen().submit("eve@example.com")
+
+        val terms = open(TermsAccessActivity::class.java)
+        await { terms.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
+        terms.tap(R.id.tvCountry)
+        val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList)
+        list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == "Sweden" }, 0L)
+        assertEquals("Sweden", terms.findViewById<TextView>(R.id.tvCountry).text)
+        terms.tap(R.id.cbMailConsent)
+        terms.tap(R.id.cbTerms)
+        terms.tap(R.id.btnContinue)
+
+        val code = open(EmailCodeAccessActivity::class.java)
+        code.type(R.id.codeInput, server.lastPin("eve@example.com"))
+        code.tap(R.id.btnContinue)
+
+        open(OptInActivity::class.java).tap(R.id.btnPositive)
+        // A new user has picked no location yet, so the opt-in goes on to the picker's onboarding.
+        val picker = next()
+        assertEquals(LocationPickerActivity::class.java.name, picker.component!!.className)
+        assertTrue(picker.getBooleanExtra("IS_ONBOARDING", false))
+        assertTrue(runBlocking { ApiClient.getInstance().api.getUser() }.newsletterOptIn)
     }
 
     @Test
