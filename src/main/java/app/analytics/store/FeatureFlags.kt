@@ -28,7 +28,7 @@ object FeatureFlags {
 
         fun getVariant(key: String): String = remoteConfig.getString(key)
 
-        /** Applies the default values (again); the consent screens call these once tracking is allowed. */
+        /** The consent screens call these once tracking is allowed. */
         fun refresh() = init()
         fun on() = init()
     }
@@ -56,8 +56,8 @@ object FeatureFlags {
 
     private var initialized = false
 
-    /** Sets the values every key answers until the remote configuration says otherwise. */
-    fun init() {
+    /** The values every key answers until the remote configuration says otherwise, whatever the consent. */
+    init {
         remoteConfig.setDefaults(
             mapOf(
                 "Onboarding_Variant" to "A",
@@ -68,6 +68,10 @@ object FeatureFlags {
                 "Upsell_On_Order_View" to "B"
             )
         )
+    }
+
+    /** Called only once tracking is allowed (at start with stored consent, or from the consent screens). */
+    fun init() {
         initialized = true
     }
 
