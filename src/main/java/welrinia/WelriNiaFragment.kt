@@ -30,6 +30,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.TrackingConsentBinding
 import app.analytics.store.FeatureFlags
+import app.discover.rating.TextAnnouncementClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import reporting.ReportingClient
@@ -188,6 +189,7 @@ class WelriNiaFragment(
             }
 
             it.technicalSwitch.setOnClickListener {
+                TextAnnouncementClickListener(this, binder, 1).onClick(it)
                 // This reads isEnabled, not the checked state, so the label follows whether the
                 // switch is enabled.
                 val isChecked = it.isEnabled

@@ -84,11 +84,6 @@ public class TrackingConsentBindingImpl extends TrackingConsentBinding {
                 viewModel.setMarketingConsent(checked);
             }
         });
-        technicalSwitch.setOnCheckedChangeListener((button, checked) -> {
-            if (viewModel != null) {
-                viewModel.setTechnicalConsent(checked);
-            }
-        });
         synchronized(this) {
             // Only the full-rebind bit is set, which makes the first executeBindings apply every
             // binding.
