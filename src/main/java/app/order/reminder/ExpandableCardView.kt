@@ -27,6 +27,7 @@ import app.callbacks.UpdateRunnable
 import app.morestuff.AnimationEndConsumer
 import app.rating.CachedViewLayout
 import app.rating.RatingBottomSheet
+import app.ui.actions.DispatchRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -269,7 +270,8 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
 
     /**
      * Timeline: the pre title fades out over 0 to 350 ms. The icon and post title fade in and rise
-     * 8dp over 350 to 700 ms. At 1300 ms the helper is hidden and the titles are restyled.
+     * 8dp over 350 to 700 ms. At 1300 ms the helper is hidden, the titles are restyled and
+     * DispatchRunnable kind 3 fades the would-buy-again row out and shrinks the card.
      */
     fun animateWouldBuyAgain() {
 
@@ -313,6 +315,8 @@ class ExpandableCardView(context: Context, private val scope: CoroutineScope) : 
                 // scaling from 1.25 to 0.9.
                 animate().translationYBy(5f - translationY).setDuration(350)
             }
+            // The thank-you has shown: the question's row fades out and the card shrinks.
+            DispatchRunnable(this, 3).run()
 
         }, 1300)
 

@@ -231,10 +231,18 @@ class OrderActivityTest : OrdersTest() {
         val question = card.findCachedView(R.id.wouldBuyAgainTitle)!!
         val thanks = card.findCachedView(R.id.wouldBuyAgainTitlePost)!!
         assertTrue("${question.isShown} ${question.alpha} ${thanks.isShown}", question.isShown && question.alpha == 1f && !thanks.isShown)
-        tap(card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!)
+        val cardView = card.findCachedView(R.id.cardView)!!
+        val height = cardView.height
+        val yes = card.findCachedView(R.id.wouldBuyAgainPositiveBtn)!!
+        tap(yes)
+        assertTrue(!yes.isClickable)
         waitFor { runBlocking { ApiClient.getInstance().api.getOrder(orderId) }.order.wouldBuyAgain == true }
         idle(700)
         assertTrue(thanks.isShown && thanks.alpha == 1f && question.alpha == 0f)
+        // After the thank-you the answered row fades out and the card shrinks.
+        idle(2000)
+        assertEquals(0f, card.findCachedView(R.id.wouldBuyAgainLayout)!!.alpha)
+        assertTrue("$height ${cardView.height}", cardView.layoutParams.height in 1 until height && cardView.height == cardView.layoutParams.height)
     }
 
     @Test
