@@ -129,6 +129,7 @@ class PaymentFragment : BaseBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loader?.hide()
         binding = null
     }
 

@@ -6,6 +6,7 @@ import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
+import android.view.WindowManagerGlobal
 import app.rating.ImpactComingSoonBottomSheet
 import app.rating.InstagramShareBottomSheet
 import app.share2.SharingButtonTag
@@ -226,7 +227,20 @@ class CheckoutTest : StandInTest() {
         waitFor("the checkout back") { !payment.isAdded && again()?.currentStep == 1 }
         waitFor("the reason") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(com.app.tgtg.R.id.tvTitle)?.text == app.getString(com.app.tgtg.R.string.payment_error_title_no_provider_installed) }
         waitFor("buying again") { again()!!.binding!!.btnBuy.isEnabled }
+        // The payment sheet took its loading overlay with it, after a retry too.
+        assertEquals(0, loadingOverlays())
+        aMoment()
+        // The method chosen before is still chosen: the payment sheet opens straight away.
+        again()!!.binding!!.btnBuy.performClick()
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        val retry = paymentSheet(screen)!!
+        waitFor("the checkout back again") { !retry.isAdded && again()?.currentStep == 1 }
+        waitFor("buying again after the retry") { again()!!.binding!!.btnBuy.isEnabled }
+        assertEquals(0, loadingOverlays())
     }
+
+    /** The windows on screen that show the loading overlay. */
+    private fun loadingOverlays() = WindowManagerGlobal.getInstance().windowViews.count { it.findViewById<View>(com.app.tgtg.R.id.loadingAnimation)?.isShown == true }
 
     /** The title of the error the sheet shows, once it shows; the error is then closed. */
     private fun errorTitle(sheet: EmbeddedCheckoutFragment): String {

@@ -572,6 +572,7 @@ class EmbeddedCheckoutFragment : InjectableBottomSheetFragment() {
         `callback`.setArguments(`args`)
         // This sheet is dismissed before the payment sheet is shown, so the two are never open
         // together. Allowing state loss keeps this from throwing after the state has been saved.
+        loader?.dismiss()
         this.dismissAllowingStateLoss()
         `callback`.show((requireActivity() as AppCompatActivity).supportFragmentManager,
             "EmbeddedPaymentFragment")
