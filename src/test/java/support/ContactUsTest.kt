@@ -19,6 +19,7 @@ import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
@@ -107,8 +108,19 @@ class ContactUsTest : StandInTest() {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
 
         tap(activity.findViewById<Button>(R.id.btnSubmit))
+        // The user changes the e-mail from the popup; once the new one is saved the popup asks again.
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
+        val change = shadowOf(activity).nextStartedActivityForResult.intent
+        val edit = Robolectric.buildActivity(EditDataActivity::class.java, change).setup().get()
+        edit.findViewById<EditText>(R.id.nameInput).setText("dee.new@example.com")
+        tap(edit.findViewById(R.id.btnSave))
+        idleUntil { edit.isFinishing }
+        shadowOf(activity).receiveResult(change, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(again.isShowing)
+        assertTrue(again.findViewById<TextView>(android.R.id.message)!!.text.contains("dee.new@example.com"))
         // The reply goes to the user's e-mail: confirmed in the popup, the request is sent.
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         var offer: Intent? = null
         idleUntil {
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (it.component?.className == AutoRefundActivity::class.java.name) offer = it }

@@ -187,6 +187,7 @@ class EditDataActivity : EditDataActivityBase() {
         launch {
             try {
                 viewModel.saveUser()
+                setResult(RESULT_OK)
                 finish()
                 overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
             } catch (e: Throwable) {
