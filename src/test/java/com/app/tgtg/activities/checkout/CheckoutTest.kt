@@ -219,7 +219,7 @@ class CheckoutTest : StandInTest() {
         val sheet = checkout(screen)
         sheet.binding!!.btnBuy.performClick()
         chooseFirstMethod(sheet)
-        // Nothing on the device opens the issuer's page.
+        // Nothing on the device opens the redirect's URL.
         shadowOf(app).checkActivities(true)
         payWithCard(screen, "4111111111111111", saveCard = false)
         val payment = paymentSheet(screen)!!
