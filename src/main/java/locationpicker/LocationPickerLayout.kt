@@ -204,7 +204,7 @@ abstract class LocationPickerLayout(
         markedLocationBtnClickable = false
     }
 
-    /** The search opens the sheet over the map; closing it shows the map again. */
+    /** The search expands the sheet; closing the search collapses it again. */
     fun setSearchExpanded(expanded: Boolean) = setSheetExpanded(expanded)
 
     fun onKeyboardShown() = setSearchExpanded(true)
