@@ -121,19 +121,30 @@ class AccessTest : StandInTest() {
         tap(R.id.btnSignup)
     }
 
-    @Test
-    fun aNewUserSignsUpWithTheMailedCodeAndLandsOnTheMainScreen() {
-        emailScreen().submit("ann@example.com")
+    /** A new address through the terms screen (Denmark preselected, or [country] picked from its list) and the mailed code. */
+    private fun signUpWithCode(email: String, country: String? = null) {
+        emailScreen().submit(email)
 
         val terms = open(TermsAccessActivity::class.java)
         await { terms.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
+        if (country != null) {
+            terms.tap(R.id.tvCountry)
+            val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList)
+            list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == country }, 0L)
+            assertEquals(country, terms.findViewById<TextView>(R.id.tvCountry).text)
+        }
         terms.tap(R.id.cbMailConsent)
         terms.tap(R.id.cbTerms)
         terms.tap(R.id.btnContinue)
 
         val code = open(EmailCodeAccessActivity::class.java)
-        code.type(R.id.codeInput, server.lastPin("ann@example.com"))
+        code.type(R.id.codeInput, server.lastPin(email))
         code.tap(R.id.btnContinue)
+    }
+
+    @Test
+    fun aNewUserSignsUpWithTheMailedCodeAndLandsOnTheMainScreen() {
+        signUpWithCode("ann@example.com")
 
         open(MainActivity::class.java)
         assertTrue(UserDataManager.instance.isLoggedIn())
@@ -143,21 +154,7 @@ class AccessTest : StandInTest() {
 
     @Test
     fun aNewUserInACountryThatAsksForTheNewsletterIsAskedAfterSigningUp() {
-        emailScreen().submit("eve@example.com")
-
-        val terms = open(TermsAccessActivity::class.java)
-        await { terms.findViewById<TextView>(R.id.tvCountry).text == "Denmark" }
-        terms.tap(R.id.tvCountry)
-        val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList)
-        list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == "Sweden" }, 0L)
-        assertEquals("Sweden", terms.findViewById<TextView>(R.id.tvCountry).text)
-        terms.tap(R.id.cbMailConsent)
-        terms.tap(R.id.cbTerms)
-        terms.tap(R.id.btnContinue)
-
-        val code = open(EmailCodeAccessActivity::class.java)
-        code.type(R.id.codeInput, server.lastPin("eve@example.com"))
-        code.tap(R.id.btnContinue)
+        signUpWithCode("eve@example.com", "Sweden")
 
         open(OptInActivity::class.java).tap(R.id.btnPositive)
         // A new user has picked no location yet, so the opt-in goes on to the picker's onboarding.
