@@ -54,8 +54,6 @@ object FeatureFlags {
     /** Crash reports are sent only when this is switched on remotely. */
     val crashReportingEnabled: Boolean get() = remoteConfig.getBoolean("Crash_Reporting_Enabled")
 
-    private var initialized = false
-
     /** The values every key answers until the remote configuration says otherwise, whatever the consent. */
     init {
         remoteConfig.setDefaults(
@@ -70,9 +68,8 @@ object FeatureFlags {
         )
     }
 
-    /** Called only once tracking is allowed (at start with stored consent, or from the consent screens). */
+    /** Called only once tracking is allowed (at start with stored consent, or from the consent screens); this build has no remote fetch for it to start. */
     fun init() {
-        initialized = true
     }
 
     fun getRemoteConfig(): RemoteConfigClient = remoteConfig
