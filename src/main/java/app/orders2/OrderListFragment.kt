@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.store.OrderGateway
 import app.auth.postErrorToast
 import app.observers.LambdaObserver
+import app.observers.SwitchingObserver
 import app.orders.OrderListAdapter
 import app.orders3.OrderListViewModel
 import app.rating.LoadingPopup
@@ -96,9 +96,7 @@ class OrderListFragment : Fragment() {
 
         // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed and are
         // registered again on the next onViewCreated.
-        viewModel.activeOrders.observe(viewLifecycleOwner, Observer { orders ->
-            adapter?.set(orders)
-        })
+        viewModel.activeOrders.observe(viewLifecycleOwner, SwitchingObserver(this, 6))
 
         viewModel.errors.observe(viewLifecycleOwner, LambdaObserver{ err->
             viewHelper.hide()
@@ -107,7 +105,7 @@ class OrderListFragment : Fragment() {
 
         viewModel.fetchActiveOrders()
 
-        // Shown after the fetch starts. In this file only the error observer hides it.
+        // Shown after the fetch starts; the orders observer and the error observer hide it.
         viewHelper.show(view)
 
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -85,6 +86,8 @@ class OrderActivityTest : OrdersTest() {
         val rows = list.findViewById<RecyclerView>(R.id.rvOrders)
         waitFor { rows.adapter?.itemCount == 1 }
         idle()
+        // The orders observer took the loading overlay down, so a finger reaches the row.
+        assertTrue(WindowManagerGlobal.getInstance().windowViews.none { it.findViewById<View>(R.id.loadingAnimation)?.isShown == true })
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(orderId, opened.getStringExtra("ORDERID"))
