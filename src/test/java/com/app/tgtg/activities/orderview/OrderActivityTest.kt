@@ -230,6 +230,9 @@ class OrderActivityTest : OrdersTest() {
         waitFor { screen.adapter.order!!.isRated }
         screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
         waitFor { card.findCachedView(R.id.wouldBuyAgainLayout)!!.isShown }
+        // The title gave way to the post-rating words.
+        val titlePost = card.findCachedView(R.id.titlePost) as TextView
+        assertTrue("${titlePost.alpha} ${titlePost.text}", titlePost.isShown && titlePost.alpha > 0f && titlePost.text.toString() == screen.getString(R.string.order_rating_overall_post_rating))
         // Not yet answered: the question shows, the thank-you does not.
         val question = card.findCachedView(R.id.wouldBuyAgainTitle)!!
         val thanks = card.findCachedView(R.id.wouldBuyAgainTitlePost)!!
