@@ -8,6 +8,7 @@ import android.location.LocationManager
 import app.biodata.LocationManagerHuawei
 import app.locationpicker.LocationPickerView as HuaweiPicker
 import com.huawei.hms.maps.model.LatLng
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -72,8 +73,13 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : MainScreenTest() {
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
-        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        val main = launchMain(MainTab.DISCOVER)
+        // No location yet: the error view's words and button are on screen.
+        val button = main.findViewById<View>(R.id.errorView).findViewById<TextView>(R.id.errorActionBtn)
+        waitFor({ "${button.text} ${button.top}" }) { button.isShown && button.getGlobalVisibleRect(Rect()) && button.text == app.getString(R.string.generic_error_view_no_location_cta) }
+        pickLocation(main, "Harbour")
         val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))
