@@ -72,8 +72,10 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h2000dp")
 class DiscoverTest : MainScreenTest() {
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
-        val main = mainNear(MainTab.DISCOVER, "Harbour")
+        // A small phone: the fourth of the results, halfway down the screen, is tapped and picked.
+        val main = mainNear(MainTab.DISCOVER, "Copenhagen", row = 3)
         val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))

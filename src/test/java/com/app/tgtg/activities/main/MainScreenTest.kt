@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.main
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -50,8 +52,8 @@ abstract class MainScreenTest : StandInTest() {
         return Robolectric.buildActivity(MainActivity::class.java, next.putExtra("DESTINATION", tab)).setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
-    /** The main screen on [tab] with the searched address [query] chosen in the location picker. */
-    protected fun mainNear(tab: MainTab, query: String) = launchMain(tab).also { pickLocation(it, query) }
+    /** The main screen on [tab] with the searched address [query] (its result in [row]) chosen in the location picker. */
+    protected fun mainNear(tab: MainTab, query: String, row: Int = 0) = launchMain(tab).also { pickLocation(it, query, row) }
 
     /** The filter in use is kept in memory across screens; the next test starts without one. */
     @After
@@ -86,8 +88,8 @@ abstract class MainScreenTest : StandInTest() {
         }
     }
 
-    /** Opens the location picker from the main screen, searches [query], picks the first address and applies it. */
-    protected fun pickLocation(main: MainActivity, query: String) {
+    /** Opens the location picker from the main screen, searches [query], picks the address in [row] and applies it. */
+    protected fun pickLocation(main: MainActivity, query: String, row: Int = 0) {
         tap(main.findViewById(R.id.btnChangeLocation))
         val opened = opened(main, LocationPickerActivity::class.java)
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
@@ -96,11 +98,13 @@ abstract class MainScreenTest : StandInTest() {
         assertTrue(field.isShown)
         field.setText(query)
         val list = picker.findViewById<ListView>(R.id.locationList)
-        waitFor({ "no search results" }) { (list.adapter?.count ?: 0) > 0 }
+        waitFor({ "no search results" }) { list.childCount > row }
         assertTrue(list.isShown)
-        val place = (picker.view as LocationPickerLayout).locations!!.items[0].location!!
-        list.performItemClick(null, 0, 0)
-        ShadowLooper.idleMainLooper()
+        val place = (picker.view as LocationPickerLayout).locations!!.items[row].location!!
+        // A finger on the row's centre: the row, not a view drawn over it, picks the address.
+        val at = Rect().also { list.getChildAt(row).getGlobalVisibleRect(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val use = picker.findViewById<View>(R.id.btnUseMarkedLocation)
         assertTrue(use.isShown)
         tap(use)
