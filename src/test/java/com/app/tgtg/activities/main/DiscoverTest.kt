@@ -75,11 +75,12 @@ class DiscoverTest : MainScreenTest() {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
+        // A small phone with no location yet: the error view's words and button are on screen.
         val main = launchMain(MainTab.DISCOVER)
-        // No location yet: the error view's words and button are on screen.
         val button = main.findViewById<View>(R.id.errorView).findViewById<TextView>(R.id.errorActionBtn)
         waitFor({ "${button.text} ${button.top}" }) { button.isShown && button.getGlobalVisibleRect(Rect()) && button.text == app.getString(R.string.generic_error_view_no_location_cta) }
-        pickLocation(main, "Harbour")
+        // The fourth of the results, halfway down the screen, is tapped and picked.
+        pickLocation(main, "Copenhagen", row = 3)
         val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ feedItems(feed).toString() }) { "Surprise bag" in feedItems(feed) }
         assertTrue(feedItems(feed).toString(), "Dinner box" in feedItems(feed))
