@@ -210,7 +210,8 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
     }
 
     fun start(): StandInServer {
-        http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
+        // Started again after stop(), it takes the port it had, where the app's client still points.
+        http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), if (::http.isInitialized) port else requestedPort), 0)
         http.createContext("/") { ex -> handle(ex) }
         http.start()
         if (requestedPort == 0) System.setProperty(Server.PORT_PROPERTY, port.toString())

@@ -44,6 +44,12 @@ import com.huawei.hms.maps.model.BitmapDescriptor
 import com.huawei.hms.maps.model.PolygonOptions
 import android.animation.ValueAnimator
 import app.auth.AnimatorCallbacks
+import app.auth.isNetworkConnected
+import app.auth.reportError
+import app.browse.BrowseFragment
+import com.app.tgtg.activities.main.MainActivity
+import events.EventObserver
+import ui.debounce.setDebouncedClickListener
 import app.biodata.LocationManager2
 import app.rating.LoadingPopup
 import browse.item.StoreMapMarker
@@ -205,6 +211,17 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
             itemsObserver.onChanged(page)
         }
         viewModel.loading.observe(viewLifecycleOwner, BucketObserver(this, 4))
+        // A failed fetch shows why over an empty map: no markers or cards of the last search stay, as on the Google twin (its reload empties them before asking).
+        viewModel.fetchError.observe(viewLifecycleOwner, EventObserver<Throwable> { e ->
+            items.clear()
+            showItems(emptyList())
+            if (requireContext().isNetworkConnected()) {
+                showErrorView(DiscoverState.UndefinedError)
+                reportError(e)
+            } else {
+                showErrorView(DiscoverState.NoInternet)
+            }
+        })
     }
 
     private fun icon(drawableRes: Int): BitmapDescriptor {
@@ -299,22 +316,36 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         val errorView = view?.findViewById<LinearLayout>(R.id.errorView) ?: return
         val title = view?.findViewById<TextView>(R.id.errorTitle)
         val message = view?.findViewById<TextView>(R.id.errorMessage)
+        val button = view?.findViewById<TextView>(R.id.errorActionBtn)?.apply { visibility = View.VISIBLE }
         when (state) {
             is DiscoverState.NoLocationSelected -> {
                 title?.setText(R.string.browse_list_error_no_location_selected_title)
                 message?.setText(R.string.browse_list_error_no_location_selected_message)
+                button?.setText(R.string.browse_list_error_no_location_selected_action_text)
+                button?.setDebouncedClickListener { (requireActivity() as MainActivity).presenter.changeLocation() }
             }
             is DiscoverState.NoResultsFilter -> {
                 title?.setText(R.string.browse_list_error_no_results_filter_title)
                 message?.setText(R.string.browse_list_error_no_results_filter_message)
+                button?.setText(R.string.browse_list_error_no_results_filter_action_text)
+                button?.setDebouncedClickListener { (parentFragment as BrowseFragment).clearFilter() }
             }
             is DiscoverState.NoResultsLocation, DiscoverState.Empty -> {
                 title?.setText(R.string.browse_list_error_no_results_location_title)
                 message?.setText(R.string.browse_list_error_no_results_location_message)
+                button?.visibility = View.GONE
+            }
+            is DiscoverState.NoInternet -> {
+                title?.setText(R.string.browse_list_no_internet_title)
+                message?.setText(R.string.browse_list_no_internet_message)
+                button?.setText(R.string.browse_list_no_internet_action_text)
+                button?.setDebouncedClickListener { if (requireContext().isNetworkConnected()) reload(true) }
             }
             else -> {
                 title?.setText(R.string.generic_err_undefined_error)
                 message?.text = ""
+                button?.setText(R.string.browse_list_no_internet_action_text)
+                button?.setDebouncedClickListener { reload(true) }
             }
         }
         errorView.animate().alpha(1.0f).setDuration(250).setListener(AnimatorCallbacks(startCallback = ActionConsumer(this, 0)))

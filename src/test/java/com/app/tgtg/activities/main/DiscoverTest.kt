@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import app.biodata.LocationManagerHuawei
 import app.locationpicker.LocationPickerView as HuaweiPicker
 import com.huawei.hms.maps.model.LatLng
@@ -136,7 +137,7 @@ class DiscoverTest : MainScreenTest() {
         waitFor({ "markers: ${map.map?.markers?.size}, cards: ${map.adapter.itemCount}" }) { map.map!!.markers.isEmpty() && map.adapter.itemCount == 0 }
         val error = map.requireView().findViewById<View>(R.id.errorView)
         waitFor({ texts(error).toString() }) { error.isShown && error.alpha == 1f }
-        assertTrue(texts(error).toString(), app.getString(R.string.browse_list_error_no_results_filter_title) in texts(error))
+        assertTrue(texts(error).toString(), texts(error).containsAll(listOf(R.string.browse_list_error_no_results_filter_title, R.string.browse_list_error_no_results_filter_action_text).map { app.getString(it) }))
         // The harbour picked again on the list tab: back on the map tab, its markers show and the error view has faded out.
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         fun tab(name: Int) = tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == app.getString(name) }.view)
@@ -148,6 +149,19 @@ class DiscoverTest : MainScreenTest() {
         waitFor({ "markers: ${map.map?.markers?.size}, error shown: ${error.isShown}" }) { map.map!!.markers.size == 3 && error.visibility == View.GONE }
         assertEquals(spots, map.map!!.markers.map { it.position.latitude to it.position.longitude }.toSet())
         assertEquals(harbour, map.map!!.cameraPosition.target)
+        // Offline, a diet filter is chosen: the map cannot ask for its items, so the harbour's go and the error view says why, with its button.
+        server.stop()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        chooseDiet(main)
+        waitFor({ "markers: ${map.map?.markers?.size}, cards: ${map.adapter.itemCount}, error: ${texts(error)}" }) { map.map!!.markers.isEmpty() && map.adapter.itemCount == 0 && error.isShown && error.alpha == 1f }
+        assertTrue(texts(error).toString(), texts(error).containsAll(listOf(R.string.browse_list_no_internet_title, R.string.browse_list_no_internet_message, R.string.browse_list_no_internet_action_text).map { app.getString(it) }))
+        // Back online, the button loads the filtered items.
+        server.start()
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        tap(error.findViewById(R.id.errorActionBtn))
+        waitFor({ "markers: ${map.map?.markers?.size}, error shown: ${error.isShown}" }) { map.map!!.markers.size == 1 && error.visibility == View.GONE }
     }
 
     @Test
@@ -215,13 +229,18 @@ class DiscoverTest : MainScreenTest() {
         val main = mainNear(MainTab.LIST, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)
         waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        chooseDiet(main)
+        waitFor({ listItems(list).toString() }) { listItems(list) == listOf("Dinner box") }
+    }
+
+    /** Opens the filter from the browse screen's filter strip, picks the second diet and applies it. */
+    private fun chooseDiet(main: MainActivity) {
         tap(main.findViewById<RecyclerView>(R.id.filterList).getChildAt(0))
         val opened = opened(main, FilterActivity::class.java)
         val filter = Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get()
         tap(filter.findViewById<ViewGroup>(R.id.dietPreferenceContent).getChildAt(1))
         tap(filter.findViewById(R.id.btnPositive))
         shadowOf(main).receiveResult(opened.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        waitFor({ listItems(list).toString() }) { listItems(list) == listOf("Dinner box") }
     }
 
     @Test
