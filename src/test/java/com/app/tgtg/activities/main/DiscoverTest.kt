@@ -30,6 +30,7 @@ import app.browse.map.BrowseMapHuawei
 import app.rating.LoadingPopup
 import app.biodata.UserDataManager
 import app.discover.rating.DiscoverAdapter
+import app.morestuff.DiscoverFragment
 import app.discover.rows.NothingWithinDistanceRow
 import app.discover.rows.DonationRow
 import app.discover.rating.DonationRowView
@@ -78,7 +79,8 @@ class DiscoverTest : MainScreenTest() {
     fun theDiscoverFeedShowsBucketsOfItemsNearTheSearchedAddress() {
         // A small phone with no location yet: the error view's words and button are on screen.
         val main = launchMain(MainTab.DISCOVER)
-        val button = main.findViewById<View>(R.id.errorView).findViewById<TextView>(R.id.errorActionBtn)
+        // The discover tab's own error view (the browse tabs have theirs under the same id).
+        val button = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single().binding!!.errorView.findViewById<TextView>(R.id.errorActionBtn)
         waitFor({ "${button.text} ${button.top}" }) { button.isShown && button.getGlobalVisibleRect(Rect()) && button.text == app.getString(R.string.generic_error_view_no_location_cta) }
         // The fourth of the results, halfway down the screen, is tapped and picked.
         pickLocation(main, "Copenhagen", row = 3)
