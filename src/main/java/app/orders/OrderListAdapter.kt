@@ -51,13 +51,6 @@ private val context: Context) : RecyclerView.Adapter<OrderListAdapter.OrderViewH
         }
     }
 
-    /** Shows these orders in place of the ones listed. */
-    fun set(newOrders: List<Order>) {
-        orders.clear()
-        orders.addAll(newOrders)
-        notifyDataSetChanged()
-    }
-
     override fun getItemCount(): Int {
         return orders.size
     }
