@@ -3,6 +3,8 @@ package app.api
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -81,6 +83,9 @@ abstract class StandInTest {
     }
 
     /** Signs up by e-mail with the mailed PIN and keeps the tokens as the app does; returns the access token. */
+    /** The windows on screen that show the loading overlay. */
+    fun loadingOverlays() = WindowManagerGlobal.getInstance().windowViews.count { it.findViewById<View>(com.app.tgtg.R.id.loadingAnimation)?.isShown == true }
+
     fun signUp(email: String): String = runBlocking {
         val api = ApiClient.getInstance().api
         val started = api.signUpByEmail(SignUpByEmailRequest(email = email, name = "Ann", countryId = "DK"))

@@ -6,7 +6,6 @@ import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
-import android.view.WindowManagerGlobal
 import app.rating.ImpactComingSoonBottomSheet
 import app.rating.InstagramShareBottomSheet
 import app.share2.SharingButtonTag
@@ -238,9 +237,6 @@ class CheckoutTest : StandInTest() {
         waitFor("buying again after the retry") { again()!!.binding!!.btnBuy.isEnabled }
         assertEquals(0, loadingOverlays())
     }
-
-    /** The windows on screen that show the loading overlay. */
-    private fun loadingOverlays() = WindowManagerGlobal.getInstance().windowViews.count { it.findViewById<View>(com.app.tgtg.R.id.loadingAnimation)?.isShown == true }
 
     /** The title of the error the sheet shows, once it shows; the error is then closed. */
     private fun errorTitle(sheet: EmbeddedCheckoutFragment): String {

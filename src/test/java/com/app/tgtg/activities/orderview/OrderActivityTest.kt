@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -87,7 +86,7 @@ class OrderActivityTest : OrdersTest() {
         waitFor { rows.adapter?.itemCount == 1 }
         idle()
         // The orders observer took the loading overlay down, so a finger reaches the row.
-        assertTrue(WindowManagerGlobal.getInstance().windowViews.none { it.findViewById<View>(R.id.loadingAnimation)?.isShown == true })
+        assertEquals(0, loadingOverlays())
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(orderId, opened.getStringExtra("ORDERID"))
