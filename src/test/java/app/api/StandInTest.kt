@@ -23,6 +23,8 @@ import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import app.auth.TokenUtil
 import org.junit.After
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleObserver
@@ -68,6 +70,15 @@ abstract class StandInTest {
 
     @After
     fun stopServer() {
+        // A coroutine handed TokenUtil's lock resumes on the main looper, which Robolectric empties after each test:
+        // the app's token work runs to its end first, or the lock stays held, and every later token check waits for ever.
+        val tokenLock = TokenUtil::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
+        val until = System.currentTimeMillis() + 10_000
+        while (tokenLock.isLocked) {
+            check(System.currentTimeMillis() < until) { "the app's token check still holds TokenUtil's lock" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
         server.stop()
         System.clearProperty(Server.PORT_PROPERTY)
         // The app's database stays open across tests in this process: leave it empty for the next.
