@@ -88,8 +88,6 @@ class DiscoverFragment : BaseTabFragment() {
 
         // Observers are registered on every resume with the view lifecycle owner, so they are
         // removed when the view is destroyed rather than when the fragment pauses.
-        viewModel.loadBuckets(MainActivity.sFirstLaunch, hostListener)
-
         viewModel.loading.observe(viewLifecycleOwner, SwitchingObserver(this, 4))
 
         viewModel.discoverStateLive.observe(viewLifecycleOwner, Observer<DiscoverState> { state -> (binding!!.errorView as GenericErrorView).showError(state) })
@@ -114,6 +112,10 @@ class DiscoverFragment : BaseTabFragment() {
         }
 
         viewModel.ratingVisible.observe(viewLifecycleOwner) { visible -> if (visible) binding?.bucketListRecyclerView?.scrollToPosition(0) }
+
+        // Loaded once the observers are in place, so they get its states in the order it sets them
+        // (a quick failure's error view after the no-location flag that hides it).
+        viewModel.loadBuckets(MainActivity.sFirstLaunch, hostListener)
 
         // A tooltip left open from an earlier visit is closed before the screen is shown again.
         tooltipWindow?.dismiss()
