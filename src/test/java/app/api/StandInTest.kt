@@ -27,6 +27,8 @@ import kotlinx.coroutines.sync.Mutex
 import app.auth.TokenUtil
 import org.junit.After
 import androidx.core.content.FileProvider
+import androidx.startup.AppInitializer
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -83,6 +85,18 @@ abstract class StandInTest {
         System.clearProperty(Server.PORT_PROPERTY)
         // The app's database stays open across tests in this process: leave it empty for the next.
         Thread { LocalDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.apply { start(); join() }
+        // A screen this test left started would keep the process started, and the next test's app would refresh its start data at once.
+        newProcessLifecycle()
+    }
+
+    /** The process lifecycle and the start-up initializers are one per JVM: what earlier tests started is forgotten, as in a new process. */
+    fun newProcessLifecycle() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        fun field(name: String) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }
+        listOf("mStartedCounter", "mResumedCounter").forEach { field(it).setInt(owner, 0) }
+        listOf("mPauseSent", "mStopSent").forEach { field(it).setBoolean(owner, true) }
+        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
     }
 
     /** Android creates the manifest's content providers as the process starts; Robolectric only once each is resolved: this resolves them, as the start would. */
@@ -93,10 +107,10 @@ abstract class StandInTest {
         }
     }
 
-    /** Signs up by e-mail with the mailed PIN and keeps the tokens as the app does; returns the access token. */
     /** The windows on screen that show the loading overlay. */
     fun loadingOverlays() = WindowManagerGlobal.getInstance().windowViews.count { it.findViewById<View>(com.app.tgtg.R.id.loadingAnimation)?.isShown == true }
 
+    /** Signs up by e-mail with the mailed PIN and keeps the tokens as the app does; returns the access token. */
     fun signUp(email: String): String = runBlocking {
         val api = ApiClient.getInstance().api
         val started = api.signUpByEmail(SignUpByEmailRequest(email = email, name = "Ann", countryId = "DK"))

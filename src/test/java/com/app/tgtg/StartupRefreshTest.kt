@@ -1,10 +1,6 @@
 package com.app.tgtg
 
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.startup.AppInitializer
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
 import org.robolectric.Robolectric
@@ -28,16 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartupRefreshTest : StandInTest() {
-
-    /** The process lifecycle and the start-up initializers are one per JVM: what earlier tests started is forgotten, as in a new process. */
-    private fun newProcessLifecycle() {
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val owner = ProcessLifecycleOwner.get()
-        fun field(name: String) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }
-        listOf("mStartedCounter", "mResumedCounter").forEach { field(it).setInt(owner, 0) }
-        listOf("mPauseSent", "mStopSent").forEach { field(it).setBoolean(owner, true) }
-        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
-    }
 
     /** [email] signs in and starts the app from its launcher to the main screen, which then goes to the background (the process stop comes 700 ms after the last screen's). */
     private fun mainScreenInTheBackground(email: String): ActivityController<MainActivity> {
