@@ -72,12 +72,13 @@ abstract class StandInTest {
 
     @After
     fun stopServer() {
-        // A coroutine handed TokenUtil's lock resumes on the main looper, which Robolectric empties after each test:
+        // A coroutine handed TokenUtil's (or the logout's) lock resumes on the main looper, which Robolectric empties after each test:
         // the app's token work runs to its end first, or the lock stays held, and every later token check waits for ever.
-        val tokenLock = TokenUtil::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
+        val locks = listOf(TokenUtil::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex,
+            UserDataManager::class.java.getDeclaredField("logoutMutex").apply { isAccessible = true }.get(UserDataManager.instance) as Mutex)
         val until = System.currentTimeMillis() + 10_000
-        while (tokenLock.isLocked) {
-            check(System.currentTimeMillis() < until) { "the app's token check still holds TokenUtil's lock" }
+        while (locks.any { it.isLocked }) {
+            check(System.currentTimeMillis() < until) { "the app's token work still holds its lock" }
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
