@@ -26,6 +26,7 @@ import com.app.tgtg.model.local.StoreFilter
 import org.junit.After
 import app.browse.BrowseFragment
 import app.callbacks.FavoritesFragment
+import app.browse.map.BaseFragment
 import app.browse.map.BrowseMapHuawei
 import app.rating.LoadingPopup
 import app.biodata.UserDataManager
@@ -237,7 +238,9 @@ class DiscoverTest : MainScreenTest() {
     fun aDietFilterNarrowsTheList() {
         val main = mainNear(MainTab.LIST, "Harbour")
         val list = main.findViewById<RecyclerView>(R.id.rvListItems)
-        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) }
+        // As a user does, the filter is chosen once the list has stopped loading: its second, empty page is in and its loading row gone.
+        val listTab = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single().viewPagerAdapter.fragments.filterIsInstance<BaseFragment>().single()
+        waitFor({ listItems(list).toString() }) { "Surprise bag" in listItems(list) && listTab.page == 2 && listTab.footerAdapter.adapterItemCount == 0 }
         chooseDiet(main)
         waitFor({ listItems(list).toString() }) { listItems(list) == listOf("Dinner box") }
     }
