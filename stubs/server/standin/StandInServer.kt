@@ -526,6 +526,11 @@ class StandInServer(private val requestedPort: Int = System.getProperty(Server.P
             all.firstOrNull { it.information.itemId in donations }?.let {
                 shown += DiscoverBucket(bucketType = "ACTION", displayType = "DONATION", title = "Donate to ${it.store.storeName}", button = "Donate", donation = it)
             }
+            // The newest collected order not yet rated is offered for rating at the top.
+            c.userId?.let { ordersOf(it, false) }?.lastOrNull { it.state == OrderState.REDEEMED && !it.isRated }?.let {
+                shown.add(0, DiscoverBucket(bucketType = "ACTION", displayType = "RATE_ORDER", title = "Rate your ${it.itemName}", button = "Submit",
+                    ratingQuestion = "How was your ${it.itemName}?", ratingCollectedOn = "Collected on ${it.pickupInterval?.intervalStart?.take(10)}", ratingOrder = it))
+            }
             reply(DiscoverAllBucketsResponse("AVAILABLE", shown))
         }
         post("api/discover/v1/bucket") { c, _ ->
