@@ -42,12 +42,12 @@ class NoRecommendationRow(val bucket: DiscoverBucket) : DiscoverRow() {
 }
 
 /** Asks to rate a collected order. */
-class RatingItem(val bucket: DiscoverBucket) : DiscoverRow() {
+class RatingItem(bucket: DiscoverBucket) : DiscoverBucketRow(bucket, false) {
     override fun getLayoutFile(): Int = R.layout.discover_rating
 }
 
 /** Sold-out (highlighted) or almost sold-out header. */
-class DiscoverBucketRow(val bucket: DiscoverBucket, val highlighted: Boolean) : DiscoverRow() {
+open class DiscoverBucketRow(val bucket: DiscoverBucket, val highlighted: Boolean) : DiscoverRow() {
     override fun getLayoutFile(): Int = R.layout.discover_almost_sold_out_view
 }
 
