@@ -298,13 +298,13 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
             wouldBuyAgainPositiveButton.apply {
                 isClickable = true
                 isFocusable = true
-                setOnClickListener { postWouldBuyAgain(true) }
+                setOnClickListener(ShortNewsClickListener(this, this@RatingCardView, 0))
             }
 
             wouldBuyAgainNegativeButton.apply {
                 isClickable = true
                 isFocusable = true
-                setOnClickListener { postWouldBuyAgain(false) }
+                setOnClickListener(TextAnnouncementClickListener(this, this@RatingCardView, 0))
             }
         }
     }

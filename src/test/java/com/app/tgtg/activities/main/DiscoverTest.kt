@@ -34,6 +34,9 @@ import app.discover.rating.DiscoverAdapter
 import app.morestuff.DiscoverFragment
 import app.discover.rows.NothingWithinDistanceRow
 import app.discover.rows.DonationRow
+import app.discover.rows.RatingItem
+import app.discover.rating.RatingCardView
+import org.robolectric.shadows.ShadowDialog
 import app.discover.rating.DonationRowView
 import android.app.job.JobScheduler
 import com.app.tgtg.activities.donations.DonationActivity
@@ -308,6 +311,48 @@ class DiscoverTest : MainScreenTest() {
         // The order is synced: the check whether it was collected runs when its redeem window ends.
         val check = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(2)!!
         assertEquals(order.orderId, check.extras.getString("ORDER_ID"))
+    }
+
+    @Test
+    fun aCollectedOrderIsRatedFromItsCardInTheFeedAndWouldBeBoughtAgain() {
+        signIn("ann@example.com")
+        val api = ApiClient.getInstance().api
+        server.gatewayPays = true
+        // Two collected orders: the newer one's card is offered.
+        val (older, newer) = listOf("201", "101").map { id ->
+            runBlocking { api.createOrder(id, CreateOrderRequest(1)).order!!.also {
+                api.createPayment(it.orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payload = "card"), "ADYEN")))
+                api.redeemOrder(it.orderId)
+            } }
+        }
+        val main = launchMain(MainTab.DISCOVER, signIn = false).also { pickLocation(it, "Harbour") }
+        val feed = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ (feed.adapter as DiscoverAdapter).items.toString() }) { rowsOf(feed).any { it is RatingCardView } }
+        val card = rowsOf(feed).first { it is RatingCardView } as RatingCardView
+        assertEquals(newer.orderId, card.order.orderId)
+        assertTrue(texts(card).toString(), texts(card).containsAll(listOf(newer.storeNameAndBranch, "How was your ${newer.itemName}?")) && texts(card).any { it.startsWith("Collected on") })
+        assertFalse(card.binding.btnSubmit.isEnabled)
+        tap(card.binding.starFour)
+        tap(card.binding.btnSubmit)
+        val sheet = ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById(R.id.btnPositive))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        tap(sheet.findViewById(R.id.btnPositive))
+        waitFor({ "not rated" }) { runBlocking { api.getOrder(newer.orderId) }.order.overallRating == 4 }
+        // Rated: the thank-you words once, and the would-buy-again question; Yes turns green and is sent.
+        waitFor({ texts(card).toString() }) { card.binding.wouldBuyAgainLayout.isShown }
+        assertEquals(1, texts(card).count { it == app.getString(R.string.order_rating_overall_post_rating) })
+        val yes = card.binding.wouldBuyAgainPositiveButton
+        tap(yes)
+        // The thank-you took the question's place, and the answered row is gone.
+        waitFor({ "row still shown" }) { !card.binding.wouldBuyAgainLayout.isShown }
+        assertEquals(View.VISIBLE, card.binding.wouldBuyAgainTitlePost.visibility)
+        waitFor({ "not answered" }) { runBlocking { api.getOrder(newer.orderId) }.order.wouldBuyAgain == true }
+        // The close X removes the card; the next start's feed offers the older order.
+        tap(card.binding.closeBtn)
+        assertFalse((feed.adapter as DiscoverAdapter).items.any { it is RatingItem })
+        val again = launchMain(MainTab.DISCOVER, signIn = false).findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitFor({ (again.adapter as DiscoverAdapter).items.toString() }) { rowsOf(again).any { it is RatingCardView && it.order.orderId == older.orderId } }
     }
 
     @Test
