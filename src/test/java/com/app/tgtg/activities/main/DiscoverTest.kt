@@ -339,7 +339,7 @@ class DiscoverTest : MainScreenTest() {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         tap(sheet.findViewById(R.id.btnPositive))
         waitFor({ "not rated" }) { runBlocking { api.getOrder(newer.orderId) }.order.overallRating == 4 }
-        // Rated: the thank-you words once, and the would-buy-again question; Yes turns green and is sent.
+        // Rated: the thank-you words once, and the would-buy-again question; Yes is answered and sent.
         waitFor({ texts(card).toString() }) { card.binding.wouldBuyAgainLayout.isShown }
         assertEquals(1, texts(card).count { it == app.getString(R.string.order_rating_overall_post_rating) })
         val yes = card.binding.wouldBuyAgainPositiveButton
