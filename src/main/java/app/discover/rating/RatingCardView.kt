@@ -16,7 +16,6 @@ import app.auth.AnimatorCallbacks
 import app.auth.TokenUtil
 import app.auth.dpToPx
 import app.auth.postErrorToast
-import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import app.databinding.FeedbackBaseBinding
 import app.discover.rows.DiscoverBucketRow
 import app.discover.DiscoverRow
@@ -172,18 +171,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
             if (order.overallRating!! <= 3) {
                 binding.ratingHelperText.visibility = View.VISIBLE
                 binding.btnNegative.visibility = View.VISIBLE
-                binding.btnNegative.setDebouncedClickListener {
-                    // The contact screen opens only when the context itself is an Activity;
-                    // otherwise the tap does nothing.
-                    if (context is Activity) {
-                        val activity = context as Activity
-                        val entryData = ContactUsEntryData(ContactReason.BAD_ORDER_EXPERIENCE, true, order, true, "order")
-                        val intent = Intent(activity, ContactUsActivity::class.java)
-                        intent.putExtra("entryData", entryData)
-                        activity.startActivityForResult(intent, 1000)
-                        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-                    }
-                }
+                binding.btnNegative.setDebouncedClickListener(ContactUsClickHandler(binding.btnNegative, this))
             } else {
                 binding.ratingHelperText.visibility = View.GONE
                 binding.contentLayout.setPadding(0, 0, 0, dpToPx(24))

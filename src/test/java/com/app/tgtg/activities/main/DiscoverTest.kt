@@ -57,6 +57,9 @@ import com.app.tgtg.activities.SplashActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
+import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import recommendation.CategoryView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -351,8 +354,20 @@ class DiscoverTest : MainScreenTest() {
         // The close X removes the card; the next start's feed offers the older order.
         tap(card.binding.closeBtn)
         assertFalse((feed.adapter as DiscoverAdapter).items.any { it is RatingItem })
-        val again = launchMain(MainTab.DISCOVER, signIn = false).findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        val next = launchMain(MainTab.DISCOVER, signIn = false)
+        val again = next.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ (again.adapter as DiscoverAdapter).items.toString() }) { rowsOf(again).any { it is RatingCardView && it.order.orderId == older.orderId } }
+        // Rated 2 stars and the sheet left with Not now: "Contact us" opens the form for that order.
+        val low = rowsOf(again).first { it is RatingCardView } as RatingCardView
+        tap(low.binding.starTwo)
+        tap(low.binding.btnSubmit)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative))
+        waitFor({ "not rated" }) { runBlocking { api.getOrder(older.orderId) }.order.overallRating == 2 }
+        waitFor({ texts(low).toString() }) { low.binding.btnNegative.isShown }
+        tap(low.binding.btnNegative)
+        val form = generateSequence { shadowOf(next).nextStartedActivity }.first { it.component?.className == ContactUsActivity::class.java.name }
+        val entry = form.getParcelableExtra<ContactUsEntryData>("entryData")!!
+        assertEquals(ContactReason.BAD_ORDER_EXPERIENCE to older.orderId, entry.subType to entry.order!!.orderId)
     }
 
     @Test
