@@ -5,7 +5,6 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -27,8 +26,6 @@ import app.ui.animation.TextSnackAnimationHelper
 import network.hasStatusCode
 import ui.debounce.setDebouncedClickListener
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.order.OrderRatingItem
