@@ -44,7 +44,7 @@ object Analytics {
         }
         synchronized(recordedEvents) { recordedEvents.add(event to params) }
         Timber.d("Analytics: %s %s", event.eventName, params)
-        analytics.AnalyticsTracker.send(event.eventName, toBundle(params))
+        analytics.AnalyticsTracker.send(event.eventName, toBundle(userProperties + params))
     }
 
     private fun toBundle(params: Map<String, Any?>): Bundle {
