@@ -27,9 +27,14 @@ public final class ConnectionlessLifecycle extends LifecycleHelper {
 
   @Override
   public final void onStop() {
-    // Only enqueues when keys are pending; an empty set needs no manager work.
-    if (!pendingKeys.isEmpty()) {
-      apiManager.enqueue(this);
+    // Marks stopped and detaches from the manager if this helper is still current.
+    this.started = false;
+    GoogleApiManager gapim = this.apiManager;
+    synchronized (GoogleApiManager.lock) {
+      if (gapim.currentLifecycle == this) {
+        gapim.currentLifecycle = null;
+        gapim.pendingLifecycles.clear();
+      }
     }
   }
 
