@@ -48,7 +48,7 @@ public final class PendingResultRegistry {
 
     for (Map.Entry<TaskCompletionSource<?>, Boolean> entry : listenersCopy.entrySet()) {
       if (listeners || entry.getValue()) {
-        entry.getKey().setException(new ApiException(status));
+        entry.getKey().trySetException(new ApiException(status));
       }
     }
   }
