@@ -17,8 +17,8 @@ public final class RegisterCall extends ListenerHolder {
       Feature[] features,
       boolean autoResolveMissingApiError,
       int minVersion) {
-    // Features are not passed on; the parent always receives null here.
-    super(listenerKey, null, autoResolveMissingApiError, minVersion);
+    // Required features are passed on to the parent.
+    super(listenerKey, features, autoResolveMissingApiError, minVersion);
     this.registrar = registrar;
   }
 }
