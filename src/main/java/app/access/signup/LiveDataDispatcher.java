@@ -174,9 +174,8 @@ public final class LiveDataDispatcher implements Observer {
                     loadingPopup.hide();
                 }
                 Bundle bundle = new Bundle();
-                // A null state maps to -1 and falls through to the unknown-state texts, but
-                // createOrderState.name() in the analytics call below still dereferences it, so a
-                // null state throws there after the dialog is shown.
+                // A null state maps to -1 and falls through to the unknown-state texts, and the
+                // analytics call below logs it as "null".
                 int mappedState = createOrderState == null ? -1 : java.util.Arrays.asList("USER_BLOCKED", "SALE_CLOSED", "SOLD_OUT", "OVER_USER_LIMIT", "INSUFFICIENT_STOCK").indexOf(createOrderState.name()) + 1;
                 if (mappedState != 1) {
                     if (mappedState != 2) {
@@ -214,7 +213,7 @@ public final class LiveDataDispatcher implements Observer {
                 // Step 1 is set after the dialog is shown, so the checkout returns to that step
                 // behind the error.
                 embeddedCheckoutFragment.goToStep(1);
-                Analytics.INSTANCE.logEvent(AnalyticsEvent.DEBUG_PAY_PRESENTING_ORDER_ERROR, "Reason", createOrderState.name());
+                Analytics.INSTANCE.logEvent(AnalyticsEvent.DEBUG_PAY_PRESENTING_ORDER_ERROR, "Reason", createOrderState == null ? "null" : createOrderState.name());
                 return;
             }
             case 2: {
@@ -367,13 +366,11 @@ public final class LiveDataDispatcher implements Observer {
                         }
                     }
                     // When none is visible the camera moves to the current location, if known.
-                    // Returning on a null location also skips the loading reset below.
                     if (!anyVisible) {
                         LatLng latLng = browseMapHuawei.currentLatLng;
-                        if (latLng == null) {
-                            return;
+                        if (latLng != null) {
+                            browseMapHuawei.animateToLocation(latLng);
                         }
-                        browseMapHuawei.animateToLocation(latLng);
                     }
                 }
                 // Loading is switched off only on the last, partial page; a full page leaves it on
@@ -604,12 +601,14 @@ public final class LiveDataDispatcher implements Observer {
                                         Date date2 = new Date();
                                         date2.setTime(simpleDateFormat.parse(delay).getTime());
                                         long time4 = date2.getTime();
-                                        // Outside the rating window: move to the window start on the next day
+                                        // Outside the rating window: move to the next window start
                                         if (time3.before(time) || time3.after(time2)) {
                                             Calendar calendar4 = (Calendar) calendar.clone();
-                                            calendar4.add(5, 1);
-                                            // Delay becomes the time from now until the window
-                                            // start tomorrow, for example start 10:00 and now
+                                            if (!time3.before(time)) {
+                                                calendar4.add(5, 1);
+                                            }
+                                            // Delay becomes the time from now until that window
+                                            // start, for example start 10:00 tomorrow and now
                                             // 22:00 gives 12 hours.
                                             time4 = calendar4.getTime().getTime() - System.currentTimeMillis();
                                         }
@@ -872,9 +871,8 @@ public final class LiveDataDispatcher implements Observer {
                     }
                 }
                 boolean hasVoucher = false;
-                // paymentMethodsList is dereferenced from here on, so a null list throws at this
-                // point even though the blocks above allow null.
-                if (!paymentMethodsList.isEmpty()) {
+                // A null list is treated as empty here, as in the blocks above.
+                if (paymentMethodsList != null && !paymentMethodsList.isEmpty()) {
                     for (PaymentMethods paymentMethods3 : paymentMethodsList) {
                         if (paymentMethods3.getPaymentType() == PaymentType.VOUCHER) {
                             hasVoucher = true;
@@ -892,7 +890,7 @@ public final class LiveDataDispatcher implements Observer {
                 PaymentMethods savedMethod = null;
                 // The empty state is shown only when no saved Adyen or Braintree method exists;
                 // expired saved cards also count as saved here.
-                for (PaymentMethods paymentMethods4 : paymentMethodsList) {
+                for (PaymentMethods paymentMethods4 : paymentMethodsList == null ? new ArrayList<PaymentMethods>() : paymentMethodsList) {
                     if (Objects.equals(paymentMethods4.getProviderType(), "adyenSavedPaymentMethod") || Objects.equals(paymentMethods4.getProviderType(), "braintreeSavedPaymentMethod")) {
                         savedMethod = paymentMethods4;
                         break;
