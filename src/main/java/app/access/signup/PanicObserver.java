@@ -200,7 +200,7 @@ public final class PanicObserver implements Observer {
                     // down by the same padding afterwards. A single value animates from the
                     // current position. Auto-cancel stops any running animation on the same
                     // property first.
-                    fArr[0] = bool.booleanValue() ? -browseMapHuawei.clusterPaddingPx : browseMapHuawei.clusterPaddingPx;
+                    fArr[0] = bool.booleanValue() ? -browseMapHuawei.clusterPaddingPx : 0.0f;
                     ObjectAnimator ofFloat = ObjectAnimator.ofFloat(relativeLayout, "translationY", fArr);
                     ofFloat.setAutoCancel(true);
                     ofFloat.setDuration(500L);
