@@ -77,9 +77,9 @@ class OrderGateway(val context: Context) {
      * Returns the active orders together with the orders whose collection time or state changed
      */
     suspend fun getActiveAndChangedOrders(): Pair<List<Order>, List<Order>> {
+        val localOrders = getLocalOrders()
         val currentOrders = getActiveOrders()
         val updatedOrders = mutableListOf<Order>()
-        val localOrders = getLocalOrders()
 
         for (localOrder in localOrders) {
             var flag = false
