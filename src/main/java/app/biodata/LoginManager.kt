@@ -185,7 +185,7 @@ class UserDataManager {
             GlobalScope.launch {
                 runCatching {
                     db.orderDao().clearAll()
-                    AppSettings.getKeyAliases().forEach { alias -> db.bioDataDAO().saveValue(alias) }
+                    keysData.forEach { alias -> db.bioDataDAO().saveValue(alias) }
                 }
             }
         }
