@@ -1458,7 +1458,7 @@ public final class OrderDaoImpl implements OrderDao {
         }, $completion);
     }
 
-    // Runs the given orders through the deletion adapter, removing them from the table.
+    // Runs the given orders through the insertion adapter, storing them in the table.
     @Override
     public Object insertAllOrders(final List<Order> list, Continuation<? super Unit> $completion) {
         return ce.d0_2.a(this.__db, true, new Callable<Unit>() {
@@ -1466,10 +1466,10 @@ public final class OrderDaoImpl implements OrderDao {
             public Unit call() throws Exception {
                 OrderDaoImpl.this.__db.beginTransaction();
                 try {
-                    // handleMultiple processes the list inside the one surrounding transaction, so
+                    // insert processes the list inside the one surrounding transaction, so
                     // either every item's statement is applied or none is. An empty list commits
                     // without changing any rows.
-                    OrderDaoImpl.this.__deletionAdapterOfOrder.handleMultiple(list);
+                    OrderDaoImpl.this.__insertionAdapterOfOrder.insert(list);
                     OrderDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

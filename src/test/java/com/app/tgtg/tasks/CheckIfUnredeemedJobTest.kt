@@ -34,6 +34,9 @@ class CheckIfUnredeemedJobTest {
         val ended = PickupInterval(Instant.now().minusSeconds(7200).toString(), Instant.now().minusSeconds(60).toString())
         runBlocking {
             OrderGateway(app).appendToLocalDatabase(listOf(Order(orderId = "o-7", state = OrderState.ACTIVE, pickupInterval = ended, redeemInterval = ended)))
+            // The main screen's receipt check reads the stored orders, which writes the expired
+            // active ones back; the order must still be there for the job.
+            OrderGateway(app).getLocalOrders()
         }
 
         // The gateway scheduled the check; the system runs it with the job's extras.
