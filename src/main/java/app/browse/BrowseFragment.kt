@@ -74,9 +74,9 @@ class BrowseFragment : InjectableFragment() {
             // The list page is the BaseFragment at index 0 when present, otherwise the one at
             // index 1; the cast throws if neither holds one.
             val listFragment = viewPagerAdapter.getItem(if(viewPagerAdapter.getItem(0) is BaseFragment)0 else 1) as BaseFragment
-            // The range stops one short of itemCount, so the last adapter position is never
-            // checked for the changed favorite.
-            for (i in 0 until listFragment.mAdapter.itemCount - 1) {
+            // The range covers every adapter position, so each one is checked for the changed
+            // favorite.
+            for (i in 0 until listFragment.mAdapter.itemCount) {
                 val listItem = listFragment.mAdapter.getItem(i)
                 if (listItem != null && listItem is BrowseListItem && listItem.item?.information?.itemId == itemId) {
                     listItem.item!!.favorite = isFavorite
