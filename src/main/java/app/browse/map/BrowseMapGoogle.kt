@@ -306,9 +306,9 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
         private var grayMarkerIcon: BitmapDescriptor
 
         override fun onBeforeClusterItemRendered(item: Item, markerOptionsWrapper: MarkerOptions) {
-            // The marker map is cleared before each item is rendered. Only markers rendered after
-            // the last clear remain available for animation and for onDestroy cleanup.
-            markerDataSet.clear()
+            // The item's previous marker entry is dropped before it is rendered again, so the map
+            // keeps the current marker of every rendered item for animation and onDestroy cleanup.
+            markerDataSet.remove(item)
             if (isAdded) {
                 // Items that cannot be bought are always gray. Otherwise 5 or more available gives
                 // green, 1 to 4 gives yellow and anything else gray. The z-index keeps green above
@@ -552,15 +552,15 @@ class BrowseMapGoogle : BaseMapHiltFragment(), CoroutineScope, OnMapReadyCallbac
     }
 
     /**
-     * When the fragment is not visible, the resume is deferred by 200 ms and returns early, before
-     * super.onResume and before the map view is resumed.
+     * When the fragment is not visible, the resume is deferred by 200 ms and returns early, after
+     * super.onResume but before the map view is resumed.
      */
     override fun onResume() {
+        super.onResume()
         if (!isVisible) {
             Handler().postDelayed(DelayedBannerPrompt(this, 3), 200)
             return
         }
-        super.onResume()
         mapView?.onResume()
         logMapScreen()
         overlayView?.setVisible(true)
