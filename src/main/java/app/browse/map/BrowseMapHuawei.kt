@@ -240,8 +240,14 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
         reload(false)
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView?.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
+        mapView?.onResume()
         logScreenAnalytics()
         if (AppSettings2.getLocationName() == "No selected location") {
             showErrorView(DiscoverState.NoLocationSelected)
@@ -249,6 +255,21 @@ class BrowseMapHuawei : BaseHiltListFragment(), OnMapReadyCallback {
             viewModel.shouldRefresh = false
             reload(false)
         }
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        super.onDestroyView()
     }
 
     /** Items are searched around the saved location, in the stored radius (10 km, 8.045 where miles are used, if none). */
