@@ -32,8 +32,9 @@ class BrowsePolygonUpdate(
         // still removed.
         var polygon: Polygon? = null
         val map = owner.map
-        if (map != null) {
-            polygon = map.addPolygon(owner.polygonOptions)
+        val options = owner.polygonOptions
+        if (map != null && options != null) {
+            polygon = map.addPolygon(options)
         }
 
         owner.polygon?.remove()
