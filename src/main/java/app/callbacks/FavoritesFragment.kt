@@ -320,6 +320,7 @@ class FavoritesFragment : HiltFragment(), CoroutineScope {
             userLocation = location
             viewModel.fetchListItems(page, location)
         } catch (e: Throwable) {
+            if (binding == null) return
             when (e) {
                 is ApiErrorException -> when {
                     e.isNetworkError -> {
