@@ -34,9 +34,8 @@ suspend fun runPayWithBiometrics(
         return
     }
 
-    // The country code is passed as generationTime, and the card identifier may be null here.
+    // The stored card keeps the default "scheme" type, and the card identifier may be null here.
     val dataObject = AdyenCustomPayload(
-        type = countryCode,
         storedPaymentMethodId = paymentMethods.cardIdentifier.orEmpty(),
     ).toJson()
 
