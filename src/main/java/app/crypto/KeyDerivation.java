@@ -79,9 +79,10 @@ public final class KeyDerivation {
         if (data == null) {
             data = StringDecoder.decode(-796633492941376L);
         }
-        // The prefix counts characters, not encoded bytes, so the buffer overflows if the string
-        // encodes to more bytes than it has characters.
-        return ByteBuffer.allocate(Integer.BYTES + data.length()).putInt(data.length()).put(data.getBytes(StandardCharsets.UTF_8)).array();
+        // The prefix counts the UTF-8 encoded bytes of the string, and the buffer is sized to
+        // match.
+        byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(Integer.BYTES + bytes.length).putInt(bytes.length).put(bytes).array();
     }
 
     /**
