@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -52,7 +53,7 @@ public abstract class ContentEncryptionAlgorithm extends Labeled {
         // the cipher.
         final byte[] expectedAuthCode = computeMac(controlKeys, iv, additionalAuthData, ciphertext);
 
-        if (!Arrays.equals(authCode, expectedAuthCode)) {
+        if (!MessageDigest.isEqual(authCode, expectedAuthCode)) {
             throw new GeneralSecurityException(StringDecoder.decode(-799541185800768L));
         }
 
