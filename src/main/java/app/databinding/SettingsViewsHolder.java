@@ -86,8 +86,8 @@ public final class SettingsViewsHolder {
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         this.fourthRow = fourthRow;
-        // secondCard is filled from secondRowIconBackground, not from the secondCard parameter.
-        this.secondCard = secondRowIconBackground;
+        // secondCard is filled from the secondCard parameter.
+        this.secondCard = secondCard;
         this.fifthRow = fifthRow;
         this.sixthRow = sixthRow;
         this.seventhCard = seventhCard;
