@@ -120,13 +120,11 @@ class MainPresenter(
                         val settings = UserDataManager.getInstance().userSettings
                         val user = UserDataManager.getInstance().user
                         if (settings.hasAnyVouchers) {
-                            // The voucher check is launched, not awaited, so vouchersChecking is
-                            // cleared again straight away and voucherShown is still false when it
-                            // is ORed into sentDialog.
+                            // The voucher check is awaited, so vouchersChecking stays set until it
+                            // finishes and voucherShown holds its result when it is ORed into
+                            // sentDialog.
                             vouchersChecking = true
-                            scope.launch(Dispatchers.Main) {
-                                voucherShown = checkVoucherOrders(this@MainPresenter, voucherShown)
-                            }
+                            voucherShown = checkVoucherOrders(this@MainPresenter, voucherShown)
                             vouchersChecking = false
                             sentDialog = sentDialog or voucherShown
                         }
