@@ -23,6 +23,7 @@ public final class ChallengeSelectInfo extends JsonMessageParser implements Parc
     public ChallengeSelectInfo(JSONObject paramsJson) throws JSONException {
         super(paramsJson);
         // Each entry is a single-key object: the key and its value
+        if (paramsJson.length() == 0) throw new JSONException("Choice entry has no key");
         key = paramsJson.keys().next();
         value = paramsJson.getString(key);
     }
