@@ -86,22 +86,30 @@ class DiscoverFragment : BaseTabFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Observers are registered on every resume with the view lifecycle owner, so they are
-        // removed when the view is destroyed rather than when the fragment pauses.
+        // Observers are registered on every resume with the view lifecycle owner; those left from
+        // an earlier resume of the same view are removed first, so each is registered only once.
+        viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.loading.observe(viewLifecycleOwner, SwitchingObserver(this, 4))
 
+        viewModel.discoverStateLive.removeObservers(viewLifecycleOwner)
         viewModel.discoverStateLive.observe(viewLifecycleOwner, Observer<DiscoverState> { state -> (binding!!.errorView as GenericErrorView).showError(state) })
 
+        viewModel.loginRequired.removeObservers(viewLifecycleOwner)
         viewModel.loginRequired.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
 
+        viewModel.refresh.removeObservers(viewLifecycleOwner)
         viewModel.refresh.observe(viewLifecycleOwner, PanicObserver(this, 3))
 
+        viewModel.error.removeObservers(viewLifecycleOwner)
         viewModel.error.observe(viewLifecycleOwner, LiveDataDispatcher(this, 2))
 
+        viewModel.noLocation.removeObservers(viewLifecycleOwner)
         viewModel.noLocation.observe(viewLifecycleOwner, BucketObserver(this, 2))
 
+        viewModel.bucketItems.removeObservers(viewLifecycleOwner)
         viewModel.bucketItems.observe(viewLifecycleOwner, RefreshObserver(this, 3))
 
+        viewModel.favoritesBucketLive.removeObservers(viewLifecycleOwner)
         viewModel.favoritesBucketLive.observe(viewLifecycleOwner) { bucket ->
             // The favourites row is replaced in place by the reloaded bucket.
             val index = adapter.items.indexOfFirst { it is DiscoverBucket && it.displayType == "FAVORITES" }
@@ -111,6 +119,7 @@ class DiscoverFragment : BaseTabFragment() {
             }
         }
 
+        viewModel.ratingVisible.removeObservers(viewLifecycleOwner)
         viewModel.ratingVisible.observe(viewLifecycleOwner) { visible -> if (visible) binding?.bucketListRecyclerView?.scrollToPosition(0) }
 
         // Loaded once the observers are in place, so they get its states in the order it sets them
