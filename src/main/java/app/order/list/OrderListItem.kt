@@ -83,8 +83,10 @@ class OrderListItem(val order: Order?) : a<OrderListItem, RecyclerView.ViewHolde
                                 formatUtc(holder.view.context, it.pickupInterval!!.intervalStart),
                                 formatUtc(holder.view.context, it.pickupInterval!!.intervalEnd)
                             )
+                            holder.view.collectionTime.visibility = View.VISIBLE
 
                             holder.view.collectionNotConfirmed.visibility = View.GONE
+                            holder.view.notCollected.visibility = View.GONE
                         }
 
                         // Overwrites the purchase label set above with a cancelled-on label built
@@ -96,6 +98,7 @@ class OrderListItem(val order: Order?) : a<OrderListItem, RecyclerView.ViewHolde
                             holder.view.overallRating.visibility = View.GONE
                             holder.view.collectionTime.visibility = View.GONE
                             holder.view.collectionNotConfirmed.visibility = View.GONE
+                            holder.view.notCollected.visibility = View.GONE
 
                             try {
                                 holder.view.purchaseDate.text = String.format(
@@ -119,6 +122,7 @@ class OrderListItem(val order: Order?) : a<OrderListItem, RecyclerView.ViewHolde
 
                             holder.view.collectionTime.visibility = View.GONE
                             holder.view.collectionNotConfirmed.visibility = View.GONE
+                            holder.view.notCollected.visibility = View.GONE
 
                             // Fills the first overallRating stars; e.g. rating 3 selects stars 0
                             // to 2 and deselects 3 and 4. Unrated or null rating shows all five
