@@ -20,6 +20,8 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.OrderState
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
@@ -87,9 +89,10 @@ class OrderViewModel(var repository: OrderRepository?) :
         // Only orders that are neither ACTIVE nor UNREDEEMED are removed from the local database
         // when the screen goes away; a still-collectable order stays cached.
         if (order != null && order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
-            // The delete is launched before repository is nulled below; the coroutine reads
-            // repository only when it runs, so it may find it already null and skip the delete.
-            viewModelScope.launch {
+            // The delete runs in its own scope, since viewModelScope is already cancelled here, and
+            // uses the repository taken before it is nulled below.
+            val repository = repository
+            CoroutineScope(Dispatchers.IO).launch {
                 repository?.database?.orderDao()?.deleteById(order.orderId)
             }
         }
