@@ -38,6 +38,10 @@ suspend fun deleteCardCoroutine(
             model.deleteResult().postValue(Pair(deleteCardResponse.state.equals("success", ignoreCase = true), position))
         }
 
+        if (!deleteCardResponse.state.equals("success", ignoreCase = true)) {
+            return
+        }
+
         //delete card details
         AppSettings.removeCardKey(deleteCardRequest.cardIdentifier!!)
         AppSettings.removeCardData(deleteCardRequest.cardIdentifier)
