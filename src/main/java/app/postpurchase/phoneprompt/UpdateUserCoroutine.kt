@@ -4,6 +4,7 @@ import app.api.ApiClient
 import network.ApiUtils
 import app.auth.TokenUtil
 import app.auth.reportError
+import kotlin.coroutines.cancellation.CancellationException
 import app.biodata.UserDataManager
 import com.app.tgtg.model.remote.UserData
 
@@ -45,9 +46,10 @@ suspend fun updateUserCoroutine(
         // as it was.
         user.phoneCountryCode = previousCountryCode
         user.phoneNumber = previousPhoneNumber
+        if (t is CancellationException) throw t
         reportError(model.errorReporter, t)
     }
-    // False is returned only after the rollback and error report; callers get no exception.
+    // False is returned only after the rollback and error report; callers get no exception except cancellation.
     return false
 }
 
