@@ -78,9 +78,10 @@ class CvcBottomSheet(
         // Handle back button same as cancel
         setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                // Returns true to consume back; this path calls onCancel but leaves the sheet
-                // open.
+                // Returns true to consume back; this path calls onCancel and then closes the
+                // sheet.
                 listener.onCancel()
+                dismiss()
                 true
             } else false
         }
