@@ -94,7 +94,7 @@ class HappyRatingTagView(context: Context) : LinearLayout(context) {
          */
         override fun onAnimationEnd(animation: Animator) {
             (binding.rootLayout as LinearLayout).animate().scaleY(1f).setDuration(100)
-            (binding.rootLayout as LinearLayout).animate().scaleX(1f).setDuration(100)
+            (binding.rootLayout as LinearLayout).animate().scaleX(1f).setDuration(100).setListener(null)
         }
     }
 }
