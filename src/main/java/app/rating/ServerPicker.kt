@@ -46,6 +46,7 @@ class ServerPicker(
                 setBackgroundDrawable(null)
                 animationStyle = R.style.dialog_animation
             }
+            servers?.let { setServers(it, anchor ?: triggerView) }
         }
         // Nothing is shown until servers are set and the list is non-empty.
         servers?.let {
@@ -67,7 +68,7 @@ class ServerPicker(
         servers = serverList
         anchor = anchorView
         // The radio group exists only after the first click inflates the popup, so a list set
-        // earlier adds no buttons.
+        // earlier gets its buttons when the popup is inflated.
         serverRadioGroup?.removeAllViews()
         var selectedId = -1
         // The last server marked active wins; if none is active, the previous selectedPosition,
@@ -94,5 +95,5 @@ class ServerPicker(
     // Radio button ids are the indexes of the servers in the list
     @JvmField val context: Activity = activity
 
-    fun getSelectedServer(): Server? = servers?.get(serverRadioGroup!!.checkedRadioButtonId)
+    fun getSelectedServer(): Server? = servers?.getOrNull(serverRadioGroup?.checkedRadioButtonId ?: -1)
 }
