@@ -38,9 +38,11 @@ suspend fun authPollingRequest(listener: UserService.UserServiceCallbacks, authB
             throw ExceptionMapper.fromThrowable(e) ?: e
         }
     } catch (e: ExceptionMapper) {
-        // Only TOO_MANY_REQUESTS is reported; other mapped errors are dropped.
+        // TOO_MANY_REQUESTS has its own callback; other mapped errors report an error.
         if (e.code == "TOO_MANY_REQUESTS") {
             listener.onLoggedIn()
+        } else {
+            listener.onErrorCode(null)
         }
     } catch (e: Exception) {
         // Other exceptions report an error with no message resource.
