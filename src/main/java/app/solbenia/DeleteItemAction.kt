@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
 import za.c_2
 
-/** Clears the list, then removes the hidden store and reloads; failures are ignored. */
+/** Clears the list, then removes the hidden store and reloads; the list is reloaded on failure too. */
 class DeleteItemAction(
     val activity: HiddenStoresActivity,
     val item: Item
@@ -29,10 +29,11 @@ class DeleteItemAction(
                     try {
                         val removeHiddenStoreRequest = RemoveHiddenStoreRequest(item.store.store_id, loginManager.currentUser().userId)
                         itemRepository.api.removeHiddenStore(removeHiddenStoreRequest)
-                        // Only reached when removal succeeds; on any exception the loading view
-                        // stays and the list stays hidden.
+                        // Reached when removal succeeds; on any exception the list is reloaded
+                        // in the catch block instead.
                         refreshItems()
                     } catch (e: Exception) {
+                        refreshItems()
                     }
                 }
             }
