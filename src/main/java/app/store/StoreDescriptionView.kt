@@ -140,10 +140,10 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : BaseStoreVie
     }
 
     private fun updateMapMarker() {
-        // Throws when the store has no coordinates; the callers only check that store and
+        // Does nothing when the store has no coordinates; the callers only check that store and
         // googleMap are set.
         val location = store!!.storeLocation
-        val latLng = location.latLngInfo!!.latLngGoogle
+        val latLng = location.latLngInfo?.latLngGoogle ?: return
         googleMap!!.apply {
             addMarker(
                 MarkerOptions()
