@@ -186,12 +186,12 @@ class StoreDescriptionView2(context: Context, savedInstanceState: Bundle?) :
         return cachedView
     }
     fun addMapMarker() {
-        // Requires both the map and a bound store with coordinates, otherwise the non-null
-        // assertions throw.
+        // Requires both the map and a bound store, otherwise the non-null assertions throw; a
+        // store without coordinates gets no marker.
         val googleMap = huaweiMap!!
         val store = store!!
         val storeCoordinates =
-            store.storeLocation.latLngInfo!!.latLngHuawei
+            store.storeLocation.latLngInfo?.latLngHuawei ?: return
         val markerOptions = MarkerOptions()
         val markerDrawable = ContextCompat.getDrawable(context, R.drawable.ic_map_marker_green)!!
         // A vector drawable must be given bounds and drawn into a bitmap, because the marker icon
