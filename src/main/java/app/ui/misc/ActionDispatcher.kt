@@ -29,6 +29,9 @@ class ActionDispatcher(
     val kind: Int,
 ) : AdyenTextInputEditText.Listener, ResultConsumer<Any>, CompletionCallback {
 
+    private var appliedTopInset = 0
+    private var appliedBottomInset = 0
+
     override fun onTextChanged(s: Editable) {
         MBWayView.a(first as MBWayView, second as TextInputLayout, s)
     }
@@ -52,14 +55,16 @@ class ActionDispatcher(
                 val bottomElements = second as Array<View>
                 val insets = result as BaseActivity.Insets
                 for (t in topElements) {
-                    // Insets are added to the current padding rather than replacing it, so each
-                    // call grows it. For example, paddingTop 8 with topInset 24 becomes 32, and 56
-                    // after a second call.
-                    t.setPadding(t.paddingLeft, t.paddingTop + insets.topInset, t.paddingRight, t.paddingBottom)
+                    // The inset applied by the previous call is replaced by the new one, so
+                    // repeated calls keep it stable. For example, paddingTop 8 with topInset 24
+                    // becomes 32, and stays 32 after a second call.
+                    t.setPadding(t.paddingLeft, t.paddingTop - appliedTopInset + insets.topInset, t.paddingRight, t.paddingBottom)
                 }
                 for (n in bottomElements) {
-                    n.setPadding(n.paddingLeft, n.paddingTop, n.paddingRight, n.paddingBottom + insets.bottomInset)
+                    n.setPadding(n.paddingLeft, n.paddingTop, n.paddingRight, n.paddingBottom - appliedBottomInset + insets.bottomInset)
                 }
+                appliedTopInset = insets.topInset
+                appliedBottomInset = insets.bottomInset
             }
             else -> {
                 val mainView = first as MainView2
