@@ -234,7 +234,7 @@ public class ServiceVerifier {
                 // Check if metasuffix match
                 if (metaData.containsKey(key)) {
                     String suffixString = metaData.getString(key);
-                    if (suffixString.equalsIgnoreCase(matchValue)) {
+                    if (matchValue.equalsIgnoreCase(suffixString)) {
                         suffixPropertyCheck = 1;
                     } else {
                         suffixPropertyCheck = -1;
@@ -486,7 +486,7 @@ public class ServiceVerifier {
                                         break;
                                     }
                                     boolean[] keyUsage = caCert.getKeyUsage();
-                                    if (!keyUsage[5]) {
+                                    if (keyUsage == null || !keyUsage[5]) {
                                         isAllCaCert = false;
                                         break;
                                     }
