@@ -111,11 +111,11 @@ public final class BrowseDismissListener implements Consumer {
                 googlePlayLocationPickerView.showLoadingIndicator();
                 ((ProgressBar) googlePlayLocationPickerView.findCachedView(R.id.progress)).setVisibility(8);
                 BottomSheetBehavior<View> sheetBehavior3 = googlePlayLocationPickerView.getSheetBehavior();
-                // This simplifies to: G is not 3, or the text has 1 or 2 characters.
-                if (!(sheetBehavior3 != null && sheetBehavior3.getState() == 3) || !(!(editable.length() < 3 && editable.toString().length() > 0))) {
+                // This simplifies to: G is not 3, or the text does not have 1 or 2 characters.
+                if (!(sheetBehavior3 != null && sheetBehavior3.getState() == 3) || !(editable.length() < 3 && editable.toString().length() > 0)) {
                     BottomSheetBehavior<View> sheetBehavior4 = googlePlayLocationPickerView.getSheetBehavior();
                     // With G not 3, the method returns here and leaves the error label as it was.
-                    // Only G at 3 with 1 or 2 characters reaches the presenter call.
+                    // Only G at 3 with empty text reaches the presenter call.
                     if (sheetBehavior4 != null && sheetBehavior4.getState() == 3) {
                         LocationPickerPresenter locationPickerPresenter2 = googlePlayLocationPickerView.presenter;
                         if (locationPickerPresenter2 != null) {

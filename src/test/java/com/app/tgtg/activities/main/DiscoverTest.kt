@@ -205,6 +205,7 @@ class DiscoverTest : MainScreenTest() {
         field.setText("Ha")
         repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         assertEquals(0, list.adapter?.count ?: 0)
+        assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.searchFieldError).visibility)
         field.setText("Harbour")
         waitFor({ "no search results" }) { (list.adapter?.count ?: 0) > 0 }
         // The search shows the field's clear icon.
