@@ -32,9 +32,8 @@ class VoucherItem(val voucher: Voucher) :
             )
         )
 
-        // Alpha is only set for inactive vouchers and is never put back to 1, so a recycled view
-        // can stay dimmed when it shows an active voucher.
-        if (voucher.state != VoucherState.ACTIVE) viewHolder.rootView.alpha = 0.7f
+        // Inactive vouchers are dimmed and active vouchers are shown at full alpha.
+        viewHolder.rootView.alpha = if (voucher.state != VoucherState.ACTIVE) 0.7f else 1f
     }
 
     override fun getType(): Int = R.id.voucher_list_item_id
