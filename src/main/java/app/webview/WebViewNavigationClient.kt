@@ -18,9 +18,9 @@ class WebViewNavigationClient(
         val uri = Uri.parse(url)
 
         when {
-            // The double-bang throws for a URL without a host, such as a bare path, before the
-            // null check below is reached.
-            uri.host!! == "partnerlogin" -> {
+            // A URL without a host, such as a bare path, does not match here and reaches the
+            // null check below.
+            uri.host == "partnerlogin" -> {
                 val partnerIntent = Intent(Intent.ACTION_VIEW)
                 partnerIntent.data = uri
                 activity.startActivity(partnerIntent)
