@@ -152,8 +152,9 @@ class BrowseListItem(val item: Item?, val onFavoriteChanged: (Item) -> Unit) : A
             // hidden just as it is for null.
             priceValue?.let {
                 if (it.minorUnits != 0) {
-                    // This branch never sets the view back to VISIBLE, so once a recycled row
-                    // hides it, it stays hidden for later items that do have an old price.
+                    // This branch sets the view back to VISIBLE, since a recycled row may have
+                    // hidden it for an earlier item without an old price.
+                    viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).visibility = View.VISIBLE
                     viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).text = formatPrice(item.information.displayValue)
                     viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).paintFlags = viewHolder.view.findViewById<TextView>(ViewIds.tvOldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
