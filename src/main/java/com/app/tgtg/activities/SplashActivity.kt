@@ -310,10 +310,14 @@ class SplashActivity : InjectableActivity(), CoroutineScope {
                 // extra that is present but not a string falls back to the main screen and skips
                 // the `when` below.
                 val id = intent.getStringExtra("destination") ?: return openMainScreen()
-                // For "favorites" and "favourites", only the transition is changed; no screen is
-                // started and finish() is not called.
+                // For "favorites" and "favourites", the main screen opens on the favourites tab
+                // and this screen is finished.
                 when (id) {
-                    "favorites" -> overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                    "favorites" -> {
+                        startActivity(Intent(this, MainActivity::class.java).putExtra("DESTINATION", MainTab.FAVOURITES).putExtra("ACTION", LaunchEvent.NONE).putExtra("FILTER", null as Parcelable?).putExtra("TOKEN", null as String?))
+                        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                        finish()
+                    }
                     "rating" -> {
                         if (intent.hasExtra("stock_id")) {
                             val orderId = intent.getStringExtra("stock_id") ?: return
@@ -335,7 +339,11 @@ class SplashActivity : InjectableActivity(), CoroutineScope {
                     }
 
                     "home" -> openMainScreen()
-                    "favourites" -> overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                    "favourites" -> {
+                        startActivity(Intent(this, MainActivity::class.java).putExtra("DESTINATION", MainTab.FAVOURITES).putExtra("ACTION", LaunchEvent.NONE).putExtra("FILTER", null as Parcelable?).putExtra("TOKEN", null as String?))
+                        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                        finish()
+                    }
                     else -> openMainScreen()
                 }
             } else if (hasDeepLinkExtra) {

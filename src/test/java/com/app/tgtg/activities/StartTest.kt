@@ -17,6 +17,7 @@ import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
+import app.auth.MainTab
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactUsEntryData
@@ -61,6 +62,17 @@ class StartTest : StandInTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun aNotificationForFavouritesOpensTheMainScreenOnThatTab() {
+        signIn("ann@example.com")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destination", "favourites")
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(MainTab.FAVOURITES, next.getSerializableExtra("DESTINATION"))
     }
 
     @Test
