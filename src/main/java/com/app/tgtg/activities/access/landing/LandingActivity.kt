@@ -55,7 +55,7 @@ class LandingActivity : BaseInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.landing_activity)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Hosts LandingFragment in frame_layout_view, which the layout set above must contain.
             add(R.id.frame_layout_view, LandingFragment())
         }
