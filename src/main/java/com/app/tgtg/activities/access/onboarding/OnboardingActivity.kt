@@ -16,7 +16,7 @@ class OnboardingActivity : InjectableActivity() {
         setStatusBarColor(window, this, android.R.color.white)
         setupWindow()
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // frameLayout must exist in onboarding_activity, or the commit fails.
             add(R.id.frameLayout, OnboardingFragment())
         }
