@@ -87,8 +87,9 @@ class EmbeddedCheckoutViewModel(
         if (!priceCalculationsLoaded) {
             return ""
         }
-        // This throws if no calculation matches the quantity, even after a fresh fetch.
-        return formatPrice(getPriceCalculation(quantity)!!.priceIncludingTaxes)
+        // Without a calculation matching the quantity, even after a fresh fetch, the price is shown as an empty string.
+        val calculation = getPriceCalculation(quantity) ?: return ""
+        return formatPrice(calculation.priceIncludingTaxes)
     }
 
     val isDonation: Boolean
