@@ -133,7 +133,7 @@ class PaymentViewModel(
             keyStore.load(null)
             val entry = keyStore.getEntry(password, null) as? KeyStore.PrivateKeyEntry
             val keyPair = entry?.let { java.security.KeyPair(it.certificate.publicKey, it.privateKey) }
-            runPayWithBiometrics(this@PaymentViewModel, methods, keyPair, java.util.Locale.getDefault().country, orderId, amountOf(createdAt))
+            runPayWithBiometrics(this@PaymentViewModel, methods, keyPair, java.util.Locale.getDefault().country, orderId, amountOf(quantity.toLong()))
         }
     }
 
