@@ -71,15 +71,22 @@ class DonationActivity : DonationActivityBase(),
             viewModel.item = intent.getParcelableExtra<Item>("donation")!!
         } else if(intent.hasExtra("itemId")) {
             val itemId = intent.getStringExtra("itemId")!!
-            // Loads the item synchronously; a failure leaves the item unset
+            // Loads the item synchronously; a failure shows an error and closes the screen
             try {
-                // runBlocking blocks the main thread until the fetch returns; any exception is
-                // swallowed, so the later reads of viewModel.item run with whatever was set
-                // before.
+                // runBlocking blocks the main thread until the fetch returns; any exception shows
+                // an error and closes the screen before viewModel.item is read.
                 viewModel.item = runBlocking(Dispatchers.IO) {
                     viewModel.fetchItem(itemId)
                 }
-            } catch(e: Exception) {}
+            } catch(e: Exception) {
+                Toast.makeText(
+                    this,
+                    R.string.generic_err_undefined_error,
+                    Toast.LENGTH_SHORT
+                ).show()
+                finishAfterTransition()
+                return
+            }
         } else {
             Toast.makeText(
                 this,

@@ -295,6 +295,9 @@ class CheckoutTest : StandInTest() {
         Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://donation?id=201"))).setup()
         val screen = Robolectric.buildActivity(DonationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Green Kitchen", screen.findViewById<TextView>(com.app.tgtg.R.id.donationTitle).text.toString())
+        // A link naming an item the server does not know closes the screen.
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://donation?id=999"))).setup()
+        assertTrue(Robolectric.buildActivity(DonationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().isFinishing)
     }
 
     @Test
