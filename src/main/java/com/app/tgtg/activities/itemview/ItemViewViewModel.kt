@@ -110,6 +110,9 @@ class ItemViewViewModel(
     }
 
     fun fetchNearbyBucket() {
+        // Set before launch, so the coroutine's reset to false always comes after it and loading
+        // ends cleared once the request settles.
+        mutableLoading.value = true
         viewModelScope.launch {
             try {
                 TokenUtil.validateToken()
@@ -134,9 +137,6 @@ class ItemViewViewModel(
                 mutableLoading.value = false
             }
         }
-        // Set synchronously after launch; the coroutine may reset it to false, and either order
-        // ends with loading cleared once the request settles.
-        mutableLoading.value = true
     }
 
     private fun buildNearbyRequest(): ListItemRequest {
@@ -169,9 +169,10 @@ class ItemViewViewModel(
     fun onItemAddedAsFavorite(item: Item) {
         viewModelScope.launch {
             try {
-                val added = itemRepository.saveFavorite(item)
-                // Shows the repository's result for this save, not the favourite state itself.
-                mutableIsFavoriteSaving.value = added
+                itemRepository.saveFavorite(item)
+                // The nearby cards are bound again, so the tapped card's heart shows the item's new
+                // state; the shown item's heart and saving flag are left as they are.
+                mutableNearbyItems.value = mutableNearbyItems.value
                 // Tracks only when the item is marked favourite, so removals send no event.
                 if (item.favorite) {
                     analytics.trackEventWithProperty(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Item")

@@ -104,5 +104,10 @@ class ItemViewTest : MainScreenTest() {
         waitFor({ "favourite not saved" }) {
             runBlocking { api.listItems(ListItemRequest.Builder().setFavoritesOnly(true).build()) }.items.map { it.information.name } == listOf("Dinner box")
         }
+        // The card's heart turns active; the shown item's own heart stays as it was and can still be tapped.
+        fun cardHeart() = rowsOf(nearby).first { "Dinner box" in texts(it) }.findViewById<View>(R.id.ibFavorite).background
+        waitFor({ "the card's heart is not active" }) { shadowOf(cardHeart()).createdFromResId == R.drawable.ic_heart_white_active }
+        assertTrue(screen.binding.favoriteIcon.isEnabled)
+        assertFalse(screen.binding.favoriteIcon.isSelected)
     }
 }
