@@ -125,6 +125,8 @@ class BrowseViewModel(private val itemRepository: ItemRepository) : ViewModel() 
                 // Recorded only after a successful fetch, so a failed fetch never makes the cache
                 // look fresh; the list's pages do not fill the map, so they leave its cache as it is.
                 if (!forList) lastFetchTime = System.currentTimeMillis()
+                isLoading.value = false
+                isMapLoading.value = false
             } catch (e: Exception) {
                 // Also reset on failure, otherwise every later request for this page would return
                 // early and could not be retried.
