@@ -311,8 +311,6 @@ class OrderActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the registration in onStart.
-        unregisterReceiver(timeChangeReceiver)
         redeemController.hide()
     }
 
@@ -339,6 +337,12 @@ class OrderActivity : BaseActivity() {
             addAction(Intent.ACTION_TIMEZONE_CHANGED)
             addAction(Intent.ACTION_DATE_CHANGED)
         })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Pairs with the registration in onStart.
+        unregisterReceiver(timeChangeReceiver)
     }
 
 
