@@ -74,8 +74,8 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
             sharingButtons += button
 
             button.setOnClickListener {
-                // All share buttons are disabled while a share is in progress, and re-enabled in
-                // onCancel when the loading popup is cancelled.
+                // All share buttons are disabled while a share is in progress, and re-enabled when
+                // the loading popup is hidden or cancelled.
                 sharingButtons.forEach { it.isClickable = false }
                 tracker.show(binding.root)
                 viewModel.sharer?.share(it.tag as SharingButtonTag, viewModel.getSharingUrl())
@@ -92,6 +92,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
 
         viewModel.sharedEvent.observe(this) {
             tracker.hide()
+            sharingButtons.forEach { it.isClickable = true }
         }
 
         // Dismiss closes the screen with the same slide transition as the back button.
@@ -147,6 +148,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         // Returning from a share app resumes the activity, so the popup is hidden even if no event
         // arrived.
         tracker.hide()
+        sharingButtons.forEach { it.isClickable = true }
     }
 
     companion object {
