@@ -163,8 +163,8 @@ class DiscoverViewModel(
                                     }
                                 }
                             }
-                            // Loading is cleared only on success; the error paths leave the
-                            // loading flag as it was.
+                            // Loading is cleared here on success; handleLoadError clears it on
+                            // the error paths.
                             _bucketItemsState.value = response.items
                             _loadingState.value = false
                         } else {
@@ -224,12 +224,12 @@ class DiscoverViewModel(
          * a refresh event for the view to act on.
          */
         private fun handleLoadError(model: DiscoverViewModel, throwable: Throwable) {
+            model._loadingState.value = false
             when (throwable) {
                 is ApiErrorException -> {
                     if (throwable.isOffline) {
-                        // An offline API error is shown as the location-unavailable state, not as
-                        // no internet.
-                        model._discoverState.value = DiscoverState.NoGps
+                        // An offline API error is shown as the no-internet state.
+                        model._discoverState.value = DiscoverState.NoInternet
                     } else {
                         model._discoverState.value = DiscoverState.ApiError(Runnable { emitRefresh(model) })
                     }
