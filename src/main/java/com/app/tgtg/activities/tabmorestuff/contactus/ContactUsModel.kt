@@ -17,7 +17,6 @@ import com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse
 import contactus.ContactUsApi
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.URLConnection
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -67,10 +66,8 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
         val requests: MutableList<MultipartBody.Part> = ArrayList()
 
         for (picturePath in files) {
-            val file = File(picturePath.path)
-            // The size comes from File(uri.path), not from the bytes read through the content
-            // resolver, so for content URIs it may not match the data that is actually uploaded.
-            size += file.length()
+            // The size comes from the bytes read through the content resolver, so it matches the
+            // data that is actually uploaded, for content URIs as well.
             val stream = context.contentResolver.openInputStream((picturePath))
             val buffer = ByteArrayOutputStream()
             val data = ByteArray(1024)
@@ -83,6 +80,7 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
                 nRead = stream.read(data)
             }
             val yourBytes: ByteArray = buffer.toByteArray()
+            size += yourBytes.size
             // The type is guessed by sniffing the leading bytes rather than trusting the file
             // name, so an unrecognised stream throws FileNotAllowedException.
             val contentType =
@@ -106,7 +104,7 @@ class ContactUsModel(val context: BaseActivity) : ContactUsApi {
             picNumber++
             requests.add(part)
         }
-        // The limit applies to the summed File lengths of all pictures, and it is checked only
+        // The limit applies to the summed byte lengths of all pictures, and it is checked only
         // after every picture has been read and turned into a part, so a batch that is too big is
         // still fully read first.
         if (size > MAX_FILE_SIZE) {
