@@ -102,10 +102,6 @@ class OrderListView : BaseActivity() {
 
         setStatusBarColor(window, this, R.color.background_beige)
 
-        if (intent.hasExtra("startOnInactive") && intent.getBooleanExtra("startOnInactive", false)) {
-            orderListViewPager.setCurrentItem(2, false)
-        }
-
         // set up the ViewPager with the sections adapter.
         orderListViewPager.adapter = pagerAdapter
         tabLayout.setupWithViewPager(orderListViewPager)
@@ -145,6 +141,10 @@ class OrderListView : BaseActivity() {
                 }
             }
         })
+
+        if (intent.hasExtra("startOnInactive") && intent.getBooleanExtra("startOnInactive", false)) {
+            orderListViewPager.setCurrentItem(1, false)
+        }
     }
 
     /** The tabs draw their own selected state, so the tab bar's indicator is hidden. */
