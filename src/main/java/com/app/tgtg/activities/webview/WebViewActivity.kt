@@ -85,12 +85,15 @@ class WebViewActivity : BaseActivity() {
                     .appendQueryParameter("webview", "1")
                     .build()
                     .toString()
+            } else {
+                viewModel.url = url
             }
         } else {
             // no URL given - close the webview
             Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
 
             onBackPressed()
+            return
         }
 
         if (intent.hasExtra("TITLE")) {

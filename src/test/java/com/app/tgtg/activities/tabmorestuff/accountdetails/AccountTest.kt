@@ -391,5 +391,9 @@ class AccountTest : StandInTest() {
         }
         tap(tapInto(profile(), R.id.miPrivacy, PrivacyActivity::class.java), R.id.miPrivacyLink)
         assertTrue(page().contains("privacy", ignoreCase = true))
+        // A link that already asks for the app's page layout is loaded as it is.
+        val given = server.baseUrl + "terms?webview=1"
+        val web = open(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("URL", given))
+        assertEquals(given, shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
