@@ -29,8 +29,8 @@ class GenericErrorView(
     )
 
     /**
-     * Each state sets icon, texts and button action; fields a branch does not touch keep whatever
-     * the previous state left, such as a GONE title or button.
+     * Each state sets icon, texts and button action, and shows the button when it has one; fields
+     * a branch does not touch keep whatever the previous state left, such as a GONE title.
      */
     fun showError(error: DiscoverState) {
         when (error) {
@@ -53,6 +53,8 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.browse_list_error_no_results_filter_title)
                 binding.titleText.setText(R.string.browse_list_error_no_results_filter_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_results_filter_action_text)
+                binding.errorActionBtn.visibility = View.VISIBLE
+                binding.errorActionBtn.isClickable = true
                 binding.errorActionBtn.setDebouncedClickListener { _ -> error.action.invoke() }
             }
             is DiscoverState.NoLocation -> {
@@ -60,6 +62,8 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.generic_error_view_no_location_title)
                 binding.titleText.setText(R.string.generic_error_view_no_location_description)
                 binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
+                binding.errorActionBtn.visibility = View.VISIBLE
+                binding.errorActionBtn.isClickable = true
                 binding.errorActionBtn.setDebouncedClickListener { _ -> error.action.invoke() }
 
             }
@@ -78,12 +82,14 @@ class GenericErrorView(
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)
                         binding.titleText.setText(R.string.generic_error_view_no_gps_description)
                         binding.errorActionBtn.setText(R.string.generic_error_view_no_gps_cta)
+                        binding.errorActionBtn.visibility = View.VISIBLE
                         binding.errorActionBtn.setDebouncedClickListener(GoToSettingsClickListener(this))
                     } else {
                         binding.icon.setImageResource(2131231026)
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)
                         binding.titleText.setText(R.string.generic_error_view_no_gps_description)
                         binding.errorActionBtn.setText(R.string.generic_error_view_no_gps_cta)
+                        binding.errorActionBtn.visibility = View.VISIBLE
                         binding.errorActionBtn.setDebouncedClickListener(LocationPermissionAction(this))
                     }
                 } else {
@@ -94,6 +100,7 @@ class GenericErrorView(
                         binding.subtitleText.setText(R.string.generic_error_view_no_gps_title)
                         binding.titleText.setText(R.string.generic_error_view_no_gps_description)
                         binding.errorActionBtn.setText(R.string.generic_error_view_no_gps_cta)
+                        binding.errorActionBtn.visibility = View.VISIBLE
                         binding.errorActionBtn.setDebouncedClickListener(PermissionRequestAction(this))
                     }
                 }
@@ -103,6 +110,7 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.discover_not_live_here_title)
                 binding.titleText.setText(R.string.browse_list_error_no_results_location_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_results_location_action_text)
+                binding.errorActionBtn.visibility = View.VISIBLE
                 binding.errorActionBtn.setDebouncedClickListener { _ ->
                     val activity = FragmentComponentManager.findActivity(context) as Activity
                     val intent = Intent(activity, LocationPickerActivity::class.java)
@@ -121,6 +129,7 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.browse_list_error_no_location_selected_title)
                 binding.titleText.setText(R.string.browse_list_error_no_location_selected_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_location_selected_action_text)
+                binding.errorActionBtn.visibility = View.VISIBLE
                 binding.errorActionBtn.setDebouncedClickListener { _ ->
                     val activity = FragmentComponentManager.findActivity(context) as Activity
                     val intent = Intent(activity, LocationPickerActivity::class.java)
@@ -140,6 +149,7 @@ class GenericErrorView(
                 binding.subtitleText.setText(R.string.generic_err_undefined_error)
                 binding.titleText.visibility = View.GONE
                 binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
+                binding.errorActionBtn.visibility = View.VISIBLE
                 binding.errorActionBtn.setDebouncedClickListener { _ ->
                     error.action.invoke()
                 }
