@@ -40,15 +40,11 @@ class ScrollBehavior : CoordinatorLayout.Behavior<View>() {
                 // moves 1. scrollUp never drops below 0.
                 scrollUp = (scrollUp - maxOf(dy / 2, 1)).coerceAtLeast(0)
                 scrollDown = (scrollDown + maxOf(dy / 2, 1)).coerceAtMost(0)
-
-                throw NullPointerException()
             }
             dy < 0 -> {
                 // Upward movement applies at full size, and scrollDown is held at 0 or more.
                 scrollDown = (scrollDown + dy).coerceAtLeast(0)
                 scrollUp = (scrollUp - dy).coerceAtMost(0)
-
-                throw NullPointerException()
             }
         }
     }
