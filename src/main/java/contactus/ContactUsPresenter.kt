@@ -115,6 +115,7 @@ internal class ContactUsPresenter(
                                 entryData.order = receipts.firstOrNull { it.orderId == entryData.orderId }
                                 if (entryData.order == null) {
                                     entryData.subType = null
+                                    entryData.category = null
                                     entryData.isRefundable = false
                                     entryData.fromOrder = false
                                 }
@@ -545,6 +546,7 @@ internal class ContactUsPresenter(
     override fun onEmailChanged(email: String) {
         if (emailMissing && email.isInvalidEmail()) {
             view.showMessage(R.string.contact_us_error_no_email)
+            updateSubmitButton(view.getEmailFieldsVisible())
         } else {
             view.hideLoading()
             updateSubmitButton(view.getEmailFieldsVisible())
