@@ -44,9 +44,8 @@ public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.
 
    public OrderState stringToOrderState(String s) {
       Intrinsics.checkNotNullParameter(s, "value");
-      // Unknown text falls back to ACTIVE and never throws. CAPTURE_INITIATED and CANCEL_INITIATED
-      // map to other constants, so a round trip through orderStateToString does not return them
-      // unchanged.
+      // Unknown text falls back to ACTIVE and never throws. CANCEL_INITIATED has no constant of its
+      // own and maps to CAPTURE_INITIATED.
       switch (s) {
          case "ADDITIONAL_AUTHORIZATION_INITIATED":
             return OrderState.ADDITIONAL_AUTHORIZATION_INITIATED;
@@ -55,7 +54,7 @@ public class AlertDialogBuilder implements ValueProvider, com.braintreepayments.
          case "REAUTHORIZATION_REQUIRED":
             return OrderState.REAUTHORIZATION_REQUIRED;
          case "CAPTURE_INITIATED":
-            return OrderState.AUTHORIZATION_INITIATED;
+            return OrderState.CAPTURE_INITIATED;
          case "CANCEL_INITIATED":
             return OrderState.CAPTURE_INITIATED;
          case "REFUNDED_OR_CANCELLED":
