@@ -69,8 +69,8 @@ object ExternalAppLauncher {
             .putExtra("voucher_id", voucher.id)
             .putExtra("show_toolbar", true)
             .putExtra("show_button", showPickerDialog)
-        if (deselectSelfLaunch) intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         activity.startActivity(intent)
+        if (deselectSelfLaunch) activity.finish()
     }
 
     /** Route to the point in a maps app. */
