@@ -97,8 +97,8 @@ class PaymentMethodAdapter(
                 holder.apply {
                     val current = options[position]
                     current.paymentMethods?.paymentType?.iconResId?.let { binding.icon.setImageResource(current.paymentMethods!!.paymentType!!.iconResId!!) }
-                    // Expired cards get no select listener, but a recycled holder keeps any
-                    // listener set for an earlier item.
+                    // Expired cards get no select listener, and any listener a recycled holder
+                    // kept from an earlier item is cleared.
                     if (current.paymentMethods?.cardStatus != CardStatus.EXPIRED) {
                         binding.root.setDebouncedClickListener {
                             // Reads bindingAdapterPosition at click time rather than the captured
@@ -106,6 +106,8 @@ class PaymentMethodAdapter(
                             // removals.
                             onSelectListener.invoke(options[holder.bindingAdapterPosition])
                         }
+                    } else {
+                        binding.root.setOnClickListener(null)
                     }
                     // A voucher with recurring info uses its own display value, and every other
                     // method uses its type's title resource, which must be non-null or this
