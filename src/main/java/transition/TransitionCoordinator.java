@@ -3,6 +3,7 @@ package transition;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
@@ -30,6 +31,9 @@ public final class TransitionCoordinator {
     /** Animates the root's next layout change; a null transition is the default (AutoTransition). */
     public static void beginDelayedTransition(final ViewGroup root, ViewTransition transition) {
         final ViewTransition viewTransition = transition != null ? transition : new ViewTransition(new AutoTransition());
+        if (pendingRoots.contains(root) || !ViewCompat.isLaidOut(root)) {
+            return;
+        }
         pendingRoots.add(root);
         ArrayList<ViewTransition> list = runningTransitions.get(root);
         if (list == null) {
