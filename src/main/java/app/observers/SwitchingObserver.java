@@ -167,10 +167,9 @@ public final class SwitchingObserver implements Observer {
                     RelativeLayout relativeLayout = (RelativeLayout) browseMapGoogle._$_findCachedViewById(R.id.locationLayout);
                     float[] offsets = new float[1];
                     Intrinsics.checkNotNullExpressionValue(bool, "it");
-                    // The layout moves up by the sheet peek height when an error shows and down by
-                    // the same amount when it clears; for a peek height of 200 that is -200 or
-                    // +200.
-                    offsets[0] = bool.booleanValue() ? -browseMapGoogle.sheetPeekHeight : browseMapGoogle.sheetPeekHeight;
+                    // The layout moves up by the sheet peek height when an error shows and back to
+                    // its resting place when it clears; for a peek height of 200 that is -200 or 0.
+                    offsets[0] = bool.booleanValue() ? -browseMapGoogle.sheetPeekHeight : 0.0f;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "translationY", offsets);
                     // Auto cancel stops any running translationY animation on the same view, so
                     // quick toggles do not fight each other.
