@@ -41,14 +41,14 @@ public final class ActivityResultCallback implements Consumer {
         Object obj2 = this.target;
         switch (i10) {
             case 0:
-                GooglePlayLocationPickerView contactUsFragment = (GooglePlayLocationPickerView) obj2;
+                GooglePlayLocationPickerView pickerView = (GooglePlayLocationPickerView) obj2;
                 View view = (View) obj;
-                Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pickerView, "this$0");
                 // The keyboard is hidden first and then onKeyboardHidden is called directly, since
                 // the layout listener may not report the change before the search collapses.
-                AppUtilsKt.hideKeyboard(contactUsFragment.activity);
-                contactUsFragment.onKeyboardHidden();
-                contactUsFragment.setSearchExpanded(false);
+                AppUtilsKt.hideKeyboard(pickerView.activity);
+                pickerView.onKeyboardHidden();
+                pickerView.setSearchExpanded(false);
                 return;
             case 1:
                 BrowseMapGoogle browseMapGoogle = (BrowseMapGoogle) obj2;

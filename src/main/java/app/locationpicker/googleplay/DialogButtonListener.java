@@ -47,9 +47,9 @@ public final class DialogButtonListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogButtonListener(boolean z10, GooglePlayLocationPickerView contactUsFragment, AlertDialog alertDialog) {
+    public DialogButtonListener(boolean z10, GooglePlayLocationPickerView pickerView, AlertDialog alertDialog) {
         this.positive = z10;
-        this.fragment = contactUsFragment;
+        this.fragment = pickerView;
         this.dialog = alertDialog;
     }
 }

@@ -15,26 +15,26 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        LocationPickerLayout contactUsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        LocationPickerLayout pickerView = this.fragment;
+        Intrinsics.checkNotNullParameter(pickerView, "this$0");
         Rect rect = new Rect();
-        contactUsFragment.getRootView().getWindowVisibleDisplayFrame(rect);
-        int height = contactUsFragment.getRootView().getRootView().getHeight();
+        pickerView.getRootView().getWindowVisibleDisplayFrame(rect);
+        int height = pickerView.getRootView().getRootView().getHeight();
         // The keyboard is taken as shown when it covers more than 15% of the root view
         if (((double) (height - rect.bottom)) > ((double) height) * 0.15d) {
             // The flag makes each callback fire once per change, because global layout runs many
             // times while the state stays the same.
-            if (!contactUsFragment.keyboardVisible) {
-                contactUsFragment.onKeyboardShown();
-                contactUsFragment.keyboardVisible = true;
+            if (!pickerView.keyboardVisible) {
+                pickerView.onKeyboardShown();
+                pickerView.keyboardVisible = true;
             }
-        } else if (contactUsFragment.keyboardVisible) {
-            contactUsFragment.onKeyboardHidden();
-            contactUsFragment.keyboardVisible = false;
+        } else if (pickerView.keyboardVisible) {
+            pickerView.onKeyboardHidden();
+            pickerView.keyboardVisible = false;
         }
     }
 
-    public KeyboardVisibilityListener(LocationPickerLayout contactUsFragment) {
-        this.fragment = contactUsFragment;
+    public KeyboardVisibilityListener(LocationPickerLayout pickerView) {
+        this.fragment = pickerView;
     }
 }

@@ -20,9 +20,9 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i10, long j7) {
-        LocationPickerLayout contactUsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        LocationPickerLayout.LocationsHolder locationsHolder = contactUsFragment.locations;
+        LocationPickerLayout pickerView = this.fragment;
+        Intrinsics.checkNotNullParameter(pickerView, "this$0");
+        LocationPickerLayout.LocationsHolder locationsHolder = pickerView.locations;
         // The holder must already be filled when a row can be clicked; if it is null, this throws.
         Intrinsics.checkNotNull(locationsHolder);
         Locations locations = locationsHolder.items.get(i10);
@@ -30,7 +30,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
         LatLngInfo component3 = locations.component3();
         // The fourth component is read but not used.
         locations.component4();
-        LocationPickerPresenter locationPickerPresenter = contactUsFragment.presenter;
+        LocationPickerPresenter locationPickerPresenter = pickerView.presenter;
         LatLngInfo latLngInfo = null;
         if (locationPickerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -47,7 +47,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
         locationPickerPresenter.showLocationOnMap(latLngInfo, component2);
     }
 
-    public LocationItemClickListener(LocationPickerLayout contactUsFragment) {
-        this.fragment = contactUsFragment;
+    public LocationItemClickListener(LocationPickerLayout pickerView) {
+        this.fragment = pickerView;
     }
 }

@@ -32,17 +32,17 @@ public final class MapSearchCallback implements Consumer {
     public final void accept(Object obj) {
         Double selectedRadius;
         int i10 = this.kind;
-        GooglePlayLocationPickerView contactUsFragment = this.fragment;
+        GooglePlayLocationPickerView pickerView = this.fragment;
         switch (i10) {
             case 0:
-                Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pickerView, "this$0");
                 // When the button is not clickable, the call does nothing at all.
-                if (contactUsFragment.getMarkedLocationBtnClickable()) {
+                if (pickerView.getMarkedLocationBtnClickable()) {
                     SingletonHolder singletonHolder = LocationManagerGoogle.holder;
-                    Context context = contactUsFragment.getContext();
+                    Context context = pickerView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     LocationManagerGoogle locationManagerGoogle = (LocationManagerGoogle) singletonHolder.get(context);
-                    GoogleMap googleMapWrapper = contactUsFragment.map;
+                    GoogleMap googleMapWrapper = pickerView.map;
                     if (googleMapWrapper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
@@ -54,14 +54,14 @@ public final class MapSearchCallback implements Consumer {
                     locationManagerGoogle.saveSelectedLocation(latLng);
                     // The radius is saved only when one has been chosen; otherwise the earlier
                     // setting stays as it was.
-                    if (contactUsFragment.getSelectedRadius() != null) {
-                        selectedRadius = contactUsFragment.getSelectedRadius();
+                    if (pickerView.getSelectedRadius() != null) {
+                        selectedRadius = pickerView.getSelectedRadius();
                         Intrinsics.checkNotNull(selectedRadius);
                         AppSettings2.setSelectedRadius(selectedRadius);
                     }
-                    LocationPickerPresenter locationPickerPresenter = contactUsFragment.presenter;
+                    LocationPickerPresenter locationPickerPresenter = pickerView.presenter;
                     if (locationPickerPresenter != null) {
-                        GoogleMap googleMapWrapper2 = contactUsFragment.map;
+                        GoogleMap googleMapWrapper2 = pickerView.map;
                         if (googleMapWrapper2 != null) {
                             LatLng latLng2 = googleMapWrapper2.getCameraPosition().target;
                             Intrinsics.checkNotNullExpressionValue(latLng2, "map.cameraPosition.target");
@@ -78,19 +78,19 @@ public final class MapSearchCallback implements Consumer {
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pickerView, "this$0");
                 Intrinsics.checkNotNullParameter((Editable) obj, "s");
-                ((ProgressBar) contactUsFragment.findCachedViewById(R.id.progress)).setVisibility(0);
-                BottomSheetBehavior sheetBehavior = contactUsFragment.getSheetBehavior();
+                ((ProgressBar) pickerView.findCachedViewById(R.id.progress)).setVisibility(0);
+                BottomSheetBehavior sheetBehavior = pickerView.getSheetBehavior();
                 boolean z10 = false;
                 // 3 is the expanded sheet state
                 boolean z11 = sheetBehavior != null && sheetBehavior.getState() == 3;
                 // The error is hidden (4 is INVISIBLE, so its space is kept) only when the sheet
                 // is expanded and the text is empty.
                 if (z11 && obj.toString().length() == 0) {
-                    ((TextView) contactUsFragment.findCachedViewById(R.id.searchFieldError)).setVisibility(4);
+                    ((TextView) pickerView.findCachedViewById(R.id.searchFieldError)).setVisibility(4);
                 }
-                BottomSheetBehavior sheetBehavior2 = contactUsFragment.getSheetBehavior();
+                BottomSheetBehavior sheetBehavior2 = pickerView.getSheetBehavior();
                 if (sheetBehavior2 != null && sheetBehavior2.getState() == 3) {
                     z10 = true;
                 }
@@ -98,17 +98,17 @@ public final class MapSearchCallback implements Consumer {
                 // start; otherwise it shows the plain icon. Setting it also removes the end clear
                 // icon that TouchListener looks for.
                 if (z10) {
-                    ((EditText) contactUsFragment.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(contactUsFragment.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                    ((EditText) pickerView.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(pickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                     return;
                 } else {
-                    ((EditText) contactUsFragment.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(contactUsFragment.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                    ((EditText) pickerView.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(pickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                     return;
                 }
         }
     }
 
-    public MapSearchCallback(GooglePlayLocationPickerView contactUsFragment, int i10) {
+    public MapSearchCallback(GooglePlayLocationPickerView pickerView, int i10) {
         this.kind = i10;
-        this.fragment = contactUsFragment;
+        this.fragment = pickerView;
     }
 }

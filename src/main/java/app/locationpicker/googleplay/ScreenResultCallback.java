@@ -39,10 +39,10 @@ public final class ScreenResultCallback implements Consumer {
         Object obj2 = this.target;
         switch (i10) {
             case 0:
-                GooglePlayLocationPickerView contactUsFragment = (GooglePlayLocationPickerView) obj2;
+                GooglePlayLocationPickerView pickerView = (GooglePlayLocationPickerView) obj2;
                 Animator animator = (Animator) obj;
-                Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-                ((LinearLayout) contactUsFragment.findCachedViewById(R.id.tooltip)).setVisibility(8);
+                Intrinsics.checkNotNullParameter(pickerView, "this$0");
+                ((LinearLayout) pickerView.findCachedViewById(R.id.tooltip)).setVisibility(8);
                 return;
             case 1:
                 BrowseMapGoogle browseMapGoogle = (BrowseMapGoogle) obj2;
