@@ -36,7 +36,7 @@ interface MainLayoutView : BaseView<MainView> {
      * the total and toggles visibility.
      */
     fun updateBadge(index: Int, total: Int)
-    fun isNetworkAvailable(): Boolean
+    fun isLoaderVisible(): Boolean
     /**
      * Either listener may be null, in which case that tap does nothing extra.
      */

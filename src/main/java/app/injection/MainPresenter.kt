@@ -71,8 +71,8 @@ class MainPresenter(
 
     fun checkReceipts(allowPrompts: Boolean) {
         // A new check starts only when none is already running, and then only if allowPrompts is
-        // false or the view reports no network.
-        if (!receiptCheckRunning && (!allowPrompts || !view.isNetworkAvailable())) {
+        // false or the view shows no loader.
+        if (!receiptCheckRunning && (!allowPrompts || !view.isLoaderVisible())) {
             receiptCheckRunning = true
             scope.launch(Dispatchers.Main) {
                 //Need to show banner?

@@ -135,7 +135,7 @@ class MainView2(context: Context) : ConstraintLayout(context), MainLayoutView, I
 				.start()
 	}
 
-	override fun isNetworkAvailable() = loaderContainer.visibility == View.VISIBLE
+	override fun isLoaderVisible() = loaderContainer.visibility == View.VISIBLE
 
 	override fun showConfirmation(titleId: Int, textId: Int, buttonId: Int, buttonConsumer: () -> Unit) {
 		val builder = AlertDialogBuilder(context as Activity)
