@@ -579,17 +579,17 @@ public final class LiveDataDispatcher implements Observer {
                                         // are hours and 3-4 are minutes. Any parse failure skips
                                         // scheduling through the catch below.
                                         String substring = purchaseRatingStart.substring(0, 2);
-                                        calendar.set(11, Integer.parseInt(substring));
+                                        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(substring));
                                         String substring2 = purchaseRatingStart.substring(3, 5);
-                                        calendar.set(12, Integer.parseInt(substring2));
-                                        calendar.set(13, 0);
+                                        calendar.set(Calendar.MINUTE, Integer.parseInt(substring2));
+                                        calendar.set(Calendar.SECOND, 0);
                                         Date time = calendar.getTime();
                                         Calendar calendar2 = (Calendar) nowCalendar.clone();
                                         String substring3 = purhaseRatingEnd.substring(0, 2);
-                                        calendar2.set(11, Integer.parseInt(substring3));
+                                        calendar2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(substring3));
                                         String substring4 = purhaseRatingEnd.substring(3, 5);
-                                        calendar2.set(12, Integer.parseInt(substring4));
-                                        calendar2.set(13, 0);
+                                        calendar2.set(Calendar.MINUTE, Integer.parseInt(substring4));
+                                        calendar2.set(Calendar.SECOND, 0);
                                         Date time2 = calendar2.getTime();
                                         Calendar calendar3 = (Calendar) nowCalendar.clone();
                                         Date date = new Date();
@@ -605,7 +605,7 @@ public final class LiveDataDispatcher implements Observer {
                                         if (time3.before(time) || time3.after(time2)) {
                                             Calendar calendar4 = (Calendar) calendar.clone();
                                             if (!time3.before(time)) {
-                                                calendar4.add(5, 1);
+                                                calendar4.add(Calendar.DATE, 1);
                                             }
                                             // Delay becomes the time from now until that window
                                             // start, for example start 10:00 tomorrow and now
