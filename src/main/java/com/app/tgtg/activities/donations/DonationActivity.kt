@@ -65,6 +65,12 @@ class DonationActivity : DonationActivityBase(),
 
         setContentView(R.layout.donation_view)
 
+        // Shows the generic error and closes the screen.
+        fun closeWithError() {
+            Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+            finishAfterTransition()
+        }
+
         // The item comes from either a parcelled "donation" extra or an "itemId" to fetch; with
         // neither, the screen shows an error and closes before any view binding.
         if(intent.hasExtra("donation")) {
@@ -79,21 +85,11 @@ class DonationActivity : DonationActivityBase(),
                     viewModel.fetchItem(itemId)
                 }
             } catch(e: Exception) {
-                Toast.makeText(
-                    this,
-                    R.string.generic_err_undefined_error,
-                    Toast.LENGTH_SHORT
-                ).show()
-                finishAfterTransition()
+                closeWithError()
                 return
             }
         } else {
-            Toast.makeText(
-                this,
-                R.string.generic_err_undefined_error,
-                Toast.LENGTH_SHORT
-            ).show()
-            finishAfterTransition()
+            closeWithError()
             return
         }
 
