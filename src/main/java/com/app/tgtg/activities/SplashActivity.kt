@@ -313,7 +313,7 @@ class SplashActivity : InjectableActivity(), CoroutineScope {
                 // For "favorites" and "favourites", the main screen opens on the favourites tab
                 // and this screen is finished.
                 when (id) {
-                    "favorites" -> {
+                    "favorites", "favourites" -> {
                         startActivity(Intent(this, MainActivity::class.java).putExtra("DESTINATION", MainTab.FAVOURITES).putExtra("ACTION", LaunchEvent.NONE).putExtra("FILTER", null as Parcelable?).putExtra("TOKEN", null as String?))
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         finish()
@@ -339,11 +339,6 @@ class SplashActivity : InjectableActivity(), CoroutineScope {
                     }
 
                     "home" -> openMainScreen()
-                    "favourites" -> {
-                        startActivity(Intent(this, MainActivity::class.java).putExtra("DESTINATION", MainTab.FAVOURITES).putExtra("ACTION", LaunchEvent.NONE).putExtra("FILTER", null as Parcelable?).putExtra("TOKEN", null as String?))
-                        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-                        finish()
-                    }
                     else -> openMainScreen()
                 }
             } else if (hasDeepLinkExtra) {
