@@ -54,7 +54,6 @@ class GenericErrorView(
                 binding.titleText.setText(R.string.browse_list_error_no_results_filter_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_results_filter_action_text)
                 binding.errorActionBtn.visibility = View.VISIBLE
-                binding.errorActionBtn.isClickable = true
                 binding.errorActionBtn.setDebouncedClickListener { _ -> error.action.invoke() }
             }
             is DiscoverState.NoLocation -> {
@@ -63,7 +62,6 @@ class GenericErrorView(
                 binding.titleText.setText(R.string.generic_error_view_no_location_description)
                 binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
                 binding.errorActionBtn.visibility = View.VISIBLE
-                binding.errorActionBtn.isClickable = true
                 binding.errorActionBtn.setDebouncedClickListener { _ -> error.action.invoke() }
 
             }
