@@ -212,7 +212,7 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
             // arrived.
             if (forceGooglePlayRating) {
                 reviewInfo?.let { info ->
-                    manager.launchReviewFlow(context as Activity, info)
+                    manager.launchReviewFlow(dagger.hilt.android.internal.managers.f_2.b(context) as Activity, info)
                 }
             }
         }
