@@ -125,6 +125,11 @@ class RatingCardView(context: Context) : DiscoverRowView(context) {
         }
 
         if (!order.isRated) {
+            // A card recycled from a rated order starts again as an unrated one.
+            starViews.forEach { it.setBackgroundResource(R.drawable.star_deselected) }
+            binding.btnSubmit.apply { visibility = View.VISIBLE; alpha = 1.0f; isEnabled = false }
+            binding.contentLayout.setPadding(0, 0, 0, 0)
+            listOf(binding.ratingHelperText, binding.btnNegative, binding.wouldBuyAgainLayout).forEach { it.visibility = View.GONE }
             starViews.forEach { it.setDebouncedClickListener(this::onStarClicked) }
 
             binding.btnSubmit.setDebouncedClickListener {

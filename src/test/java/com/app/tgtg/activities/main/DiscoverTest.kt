@@ -355,6 +355,11 @@ class DiscoverTest : MainScreenTest() {
         // The close X removes the card; the next start's feed offers the older order.
         tap(card.binding.closeBtn)
         assertFalse((feed.adapter as DiscoverAdapter).items.any { it is RatingItem })
+        // The address chosen again reloads the feed in place: the older order's card can be rated.
+        pickLocation(main, "Harbour")
+        waitFor({ (feed.adapter as DiscoverAdapter).items.toString() }) { rowsOf(feed).any { it is RatingCardView && it.order.orderId == older.orderId } }
+        val reused = (rowsOf(feed).first { it is RatingCardView } as RatingCardView).binding.btnSubmit
+        assertTrue(reused.isShown && reused.alpha == 1f && !reused.isEnabled)
         val next = launchMain(MainTab.DISCOVER, signIn = false)
         val again = next.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitFor({ (again.adapter as DiscoverAdapter).items.toString() }) { rowsOf(again).any { it is RatingCardView && it.order.orderId == older.orderId } }
