@@ -71,11 +71,10 @@ public final class DispatchRunnable implements Runnable {
                 // readable briefly.
                 animate.translationY(-40.0f);
                 animate.setStartDelay(3000L);
-                animate.start();
-                // The end action is attached after start() but still runs because the animation
-                // begins on the next frame; it fires only when the 3000 ms delay and 400 ms fade
-                // complete.
+                // The end action is attached before start() so it belongs to this animation; it
+                // fires only when the 3000 ms delay and 400 ms fade complete.
                 animate.withEndAction(new ViewActionRunnable(view, 0));
+                animate.start();
                 break;
             case 3:
                 ExpandableCardView expandableCardView = (ExpandableCardView)target;
@@ -138,9 +137,9 @@ public final class DispatchRunnable implements Runnable {
                 animate2.alpha(0.0f);
                 animate2.translationY(-20.0f);
                 animate2.setStartDelay(3000L);
-                animate2.start();
                 // Same fade pattern as kind 2, but shorter: 200 ms and 20 px upward after 3 s.
                 animate2.withEndAction(new ViewActionRunnable(messageBarView, 0));
+                animate2.start();
                 break;
             case 9:
                 break;

@@ -440,5 +440,12 @@ class DiscoverTest : MainScreenTest() {
         val browser = Robolectric.buildActivity(BucketBrowserActivity::class.java, next).setup().get()
         assertTrue(title.isNotEmpty())
         assertEquals(title, browser.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
+        // A heart says so in the message bar, which leaves again after three seconds.
+        val list = browser.findViewById<RecyclerView>(R.id.rvView)
+        waitFor({ "no rows" }) { rowsOf(list).any { it.findViewById<View>(R.id.favIcon) != null } }
+        tap(rowsOf(list).first { it.findViewById<View>(R.id.favIcon) != null }.findViewById(R.id.favIcon))
+        val bar = browser.findViewById<View>(R.id.message_bar)
+        waitFor({ "no message" }) { bar.isShown }
+        waitFor({ "message still there" }) { bar.visibility == View.GONE }
     }
 }
