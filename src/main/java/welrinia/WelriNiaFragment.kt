@@ -37,8 +37,8 @@ import reporting.ReportingClient
 
 @AndroidEntryPoint
 class WelriNiaFragment(
-    @JvmField var onPrimaryAction: () -> Unit,
-    var onSecondaryAction: (() -> Unit)?,
+    @JvmField var onPrimaryAction: () -> Unit = {},
+    var onSecondaryAction: (() -> Unit)? = null,
 ) : DialogFragment(), GeneratedComponentManager<Any> {
     private var binding: TrackingConsentBinding? = null
     val viewModel: TrackingConsentViewModel by viewModels()

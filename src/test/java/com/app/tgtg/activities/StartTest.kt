@@ -149,6 +149,20 @@ class StartTest : StandInTest() {
 
     @Test
     @Config(qualifiers = "da-rDK")
+    fun theConsentDialogAtStartIsRestoredWhenTheScreenIsRecreated() {
+        signIn("ann@example.com")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        ShadowLooper.idleMainLooper()
+        splash.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = splash.get().supportFragmentManager.findFragmentByTag("Cookies Fragment") as WelriNiaFragment
+        dialog.requireView().findViewById<View>(R.id.btnAcceptAll).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "da-rDK")
     fun signedInUserInDenmarkAcceptsTheConsentDialogAndReachesTheMainScreen() {
         assertTrue(answerConsentAtStart(R.id.btnAcceptAll).allowMarketingDataCollection)
         assertTrue(AppSettings.trackingSettings.isMarketingAllowed)
