@@ -190,9 +190,7 @@ class WelriNiaFragment(
 
             it.technicalSwitch.setOnClickListener {
                 TextAnnouncementClickListener(this, binder, 1).onClick(it)
-                // This reads isEnabled, not the checked state, so the label follows whether the
-                // switch is enabled.
-                val isChecked = it.isEnabled
+                val isChecked = binder.technicalSwitch.isChecked
 
                 if (isChecked) {
                     binder.allowSelectionButton.text = "Save my preferences"

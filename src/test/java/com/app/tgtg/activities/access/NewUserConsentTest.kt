@@ -57,6 +57,7 @@ class NewUserConsentTest : StandInTest() {
     fun getStartedOpensTheSignUpOptionsOnceTechnicallyNecessaryIsSwitchedOff() = getStartedAfterAnswering {
         tap(ArrayList<View>().also { views -> it.findViewsWithText(views, it.context.getString(R.string.privacy_tracking_consent_technically_necessary_header), View.FIND_VIEWS_WITH_TEXT) }
             .filterIsInstance<SwitchCompat>().single())
+        assertEquals("Save minimum cookies", it.findViewById<android.widget.TextView>(R.id.btnAllowSelection).text.toString())
         tap(it.findViewById(R.id.btnAllowSelection))
         assertFalse(AppSettings2.getTrackingSettings().isTechnicallyNecessaryAllowed)
     }
