@@ -25,13 +25,14 @@ class CheckIfUnredeemedJob : JobService() {
                 } catch (e: Throwable) {
                     CrashReporter.getInstance().report(e)
                     Log.d("Util", e.cause.toString() + ": ")
+                } finally {
+                    jobFinished(parameters, false)
                 }
             }
         }
 
-        // Returns false even though the coroutine may still be running, so the system treats the
-        // job as already finished.
-        return false
+        // While the update runs the job stays open; the coroutine finishes it.
+        return !orderId.isNullOrEmpty()
     }
 
     override fun onStopJob(parameters: JobParameters?): Boolean {

@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +44,9 @@ class CheckIfUnredeemedJobTest {
         val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(2)!!
         assertEquals("o-7", job.extras.getString("ORDER_ID"))
         assertEquals(CheckIfUnredeemedJob::class.java.name, job.service.className)
-        Robolectric.setupService(CheckIfUnredeemedJob::class.java).onStartJob(parameters(job.id, job.extras))
+        val service = Robolectric.setupService(CheckIfUnredeemedJob::class.java)
+        // The job stays open while the update runs, and the update finishes it.
+        assertTrue(service.onStartJob(parameters(job.id, job.extras)))
 
         val dao = LocalDatabase.getInstance(app).orderDao()
         val deadline = System.currentTimeMillis() + 10_000
@@ -53,6 +56,8 @@ class CheckIfUnredeemedJobTest {
         }
         assertEquals(OrderState.UNREDEEMED, runBlocking { dao.getOrder("o-7") }!!.state)
         assertEquals("o-7", OrderSettings.unredeemedOrderId)
+        while (!shadowOf(service).isJobFinished && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(shadowOf(service).isJobFinished)
         runBlocking { dao.clearAll() }
     }
 
