@@ -161,11 +161,11 @@ class AccessViewModel
         override fun <T : ViewModel> create(modelClass: Class<T>) = AccessViewModel(mainFlow) as T
     }
 
-    // Does nothing unless both email and password are set; password is only ever set privately.
+    // Does nothing until the email is set; the e-mail sign-up sends no password.
     fun submitSignUp(token: String?) {
         val email = email
         val password = password
-        if ((email != null) && (password != null)) {
+        if (email != null) {
             val scope = scope
             scope.launch {
                 scope.submitSignUpCoroutine(this@AccessViewModel, email, token, password)

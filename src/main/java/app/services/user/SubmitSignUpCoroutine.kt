@@ -13,7 +13,7 @@ internal suspend fun UserService.submitSignUpCoroutine(
     viewModel: AccessViewModel,
     email: String,
     token: String?,
-    password: String
+    password: String?
 ) {
     val countryIso = viewModel.country?.iso
     val newsletter = countryIso != null && !AppSettingsManager.getInstance().shouldPromptForCountry(countryIso)
