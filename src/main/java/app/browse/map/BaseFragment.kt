@@ -139,7 +139,7 @@ class BaseFragment : BaseHiltFragment(), CoroutineScope {
                 // Activities not implementing ShowMessageListener get no message for this event.
                 if (it && activity is ShowMessageListener) {
                     (activity as ShowMessageListener).onSizeChanged(
-                        R.string.added_to_favorites_snack_message, R.drawable.ic_heart_small
+                        R.string.generic_error_view_no_location_title, R.drawable.ic_location_arrow_solid
                     )
                 }
             }
