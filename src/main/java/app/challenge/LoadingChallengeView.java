@@ -1,5 +1,8 @@
 package app.challenge;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import app.listener.ChallengeCallbacks;
 import atd.model.LoadingChallenge;
 
@@ -11,9 +14,12 @@ import com.adyen.threeds2.R;
 public class LoadingChallengeView extends ChallengeContainerView<LoadingChallenge, ChallengeCallbacks> {
 
 
-    protected LoadingChallengeView() {
-        // Built without a context, so this view can only be created by subclasses.
-        super(null, null, 0);
+    public LoadingChallengeView(final Context context) {
+        this(context, null);
+    }
+
+    public LoadingChallengeView(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
     }
 
     @Override
