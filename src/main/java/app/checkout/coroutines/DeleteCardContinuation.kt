@@ -29,20 +29,15 @@ class DeleteCardContinuation(
             val paymentProviderRequest =
                 DeleteCardRequest(paymentProvider, cardIdentifier, UserDataManager.instance.getUser().userId)
 
-            // The request is built but not sent; only a fixed pause precedes the local removal.
+            // A fixed pause precedes the local removal and the server call.
             delay(1000L)
-
-            // Success is posted before storage and keystore cleanup, so a later throw also posts
-            // (false, index) after this true.
-            viewModel.availabilityEvent.postValue(Pair(true, index))
 
             val appSettings2 = AppSettings2
             appSettings2.removeCardKey(paymentMethods.cardIdentifier!!)
             appSettings2.removeCardData(paymentMethods.cardIdentifier)
             appSettings2.removeCardToken(paymentMethods.cardIdentifier)
 
-            // cardIdentifier is reused as the order id here; a null value throws into the failure
-            // branch.
+            // The server removes the card named by the request built above.
             ApiClient.getInstance().api.deleteSavedPaymentMethod(paymentProviderRequest)
 
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -50,6 +45,10 @@ class DeleteCardContinuation(
             // called.
             keyStore.load(null)
             keyStore.deleteEntry(paymentMethods.cardIdentifier)
+
+            // Success is posted once the server and the keystore are done; a throw on the way
+            // posts (false, index) alone.
+            viewModel.availabilityEvent.postValue(Pair(true, index))
 
         } catch (throwable: Exception) {
             viewModel.availabilityEvent.postValue(Pair(false, index))
