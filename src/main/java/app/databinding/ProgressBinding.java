@@ -33,7 +33,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     }
 
     /**
-     * The Impl passes these by index: 3 for the bar, 2 for the title and 1 for the description.
+     * The Impl passes these by index: 3 for the bar, 1 for the title and 2 for the description.
      */
     public ProgressBinding(
         @Nullable Object _bindingComponent,

@@ -35,8 +35,8 @@ public class ProgressBindingImpl extends ProgressBinding {
     }
 
     private ProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        // The indices are in reverse map order: 3 is the bar, 2 the title and 1 the description.
-        super(bindingComponent, root, 0, ((ProgressBar) objects[3]), ((TextView) objects[2]), ((TextView) objects[1]));
+        // The indices follow the map: 3 is the bar, 1 the title and 2 the description.
+        super(bindingComponent, root, 0, ((ProgressBar) objects[3]), ((TextView) objects[1]), ((TextView) objects[2]));
         ((ConstraintLayout) objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {

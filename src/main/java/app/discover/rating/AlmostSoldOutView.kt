@@ -44,13 +44,11 @@ class AlmostSoldOutView(context: Context) : DiscoverRowView(context, null, 0) {
 
             binding.apply {
 
-                descriptionText.apply {
-                    // The title goes into descriptionText and the subtext into titleText, against
-                    // what the view names suggest.
+                titleText.apply {
                     text = bucket.title
                 }
 
-                titleText.apply {
+                descriptionText.apply {
                     text = bucket.subtext
                 }
 
