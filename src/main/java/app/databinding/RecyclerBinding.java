@@ -29,8 +29,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     }
 
     /**
-     * The Impl passes index 2 as the title and index 1 as the footer, swapped against the map's
-     * naming.
+     * The Impl passes index 1 (the title) as the title and index 2 (the browse button below it)
+     * as the footer.
      */
     public RecyclerBinding(
         @Nullable Object _bindingComponent,

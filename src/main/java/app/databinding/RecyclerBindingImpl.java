@@ -37,7 +37,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     }
 
     private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        super(bindingComponent, root, 0, ((TextView) objects[2]), ((RecyclerView) objects[3]), ((TextView) objects[1]));
+        super(bindingComponent, root, 0, ((TextView) objects[1]), ((RecyclerView) objects[3]), ((TextView) objects[2]));
         ((ConstraintLayout) objects[0]).setTag(null);
         // The tag key comes from the app's own R class, unlike the first map entry.
         root.setTag(com.app.tgtg.R.id.dataBinding, this);
