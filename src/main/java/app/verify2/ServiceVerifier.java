@@ -136,10 +136,10 @@ public class ServiceVerifier {
         Intent intentData = intent;
         // Query intent
         List<ResolveInfo> infos;
-        // Mode 0 ignores intent and queries services for an intent with no action. Mode 1 queries
-        // activities, 3 receivers, and anything else services matching intent.
+        // Mode 0 queries services matching intent. Mode 1 queries activities, 3 receivers, and
+        // anything else services matching intent.
         if (queryMode == 0) {
-            infos = pm.queryIntentServices(new Intent((String) null), 0);
+            infos = pm.queryIntentServices(intentData, 0);
         } else if (queryMode == 1) {
             infos = pm.queryIntentActivities(intentData, 0);
         } else if (queryMode == 3) {
