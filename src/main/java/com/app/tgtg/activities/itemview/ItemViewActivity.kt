@@ -172,7 +172,8 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
 
         getViewModel().loadItem()
 
-        if (i) {
+        // A recreated screen keeps the payment sheet that the fragment manager restores.
+        if (i && savedInstanceState == null) {
             showPaymentFragment()
         }
 
@@ -346,15 +347,15 @@ class ItemViewActivity : ItemViewActivityBase(), InfoDialogFragment.Callback, Wa
     }
 
     /**
-     * Animates nameText between 0 and its current height over 250 ms, e.g. a 120 px view grows
-     * 0→120 when show is true. Storing show in isFavoriteSaved stops the transition listener from
-     * restarting the same animation.
+     * Animates nameText between 0 and its full height over 250 ms, e.g. a 120 px view grows
+     * 0→120 when show is true, also after a hide left it at 0. Storing show in isFavoriteSaved
+     * stops the transition listener from restarting the same animation.
      */
     fun animateViewHeight(show: Boolean) {
         val valueAnimator =
             if (show) ValueAnimator.ofFloat(
                 0f,
-                binding.nameText.height.toFloat()
+                binding.nameText.apply { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED) }.measuredHeight.toFloat()
             ) else ValueAnimator.ofFloat(
                 binding.nameText.height.toFloat(),
                 0f
