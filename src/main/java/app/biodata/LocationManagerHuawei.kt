@@ -91,14 +91,15 @@ internal class LocationManagerHuawei private constructor(val context: Context) {
 
             locationCallback = LocationUpdateCallback(this, continuation)
 
-            // Without permission nothing is registered, so the coroutine stays suspended until
-            // cancelled.
+            // Without permission nothing is registered, and the coroutine resumes with no fix.
             if (hasLocationPermission()) {
                 fusedLocationClient.requestLocationUpdates(
                     createLocationRequest(),
                     locationCallback!!,
                     Looper.getMainLooper()
                 )
+            } else {
+                continuation.resumeWith(Result.success(null))
             }
         }
 
