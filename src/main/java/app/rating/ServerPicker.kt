@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.PopupWindow
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import app.howitworks.listeners.MultiActionListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
 import ui.debounce.setDebouncedClickListener
@@ -57,7 +58,7 @@ class ServerPicker(
     }
 
     private fun showPopup() {
-        confirmButton.setDebouncedClickListener { popup?.dismiss() }
+        confirmButton.setDebouncedClickListener { MultiActionListener(this, 5).accept(it) }
         cancelButton.setDebouncedClickListener { popup?.dismiss() }
         // Falls back to the trigger view when no anchor was given.
         popup?.showAsDropDown(anchor ?: triggerView)
