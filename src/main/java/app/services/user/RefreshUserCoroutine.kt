@@ -1,6 +1,6 @@
 package app.services.user
 
-internal suspend fun UserService.refreshUserCoroutine(forceRefresh: Boolean) {
-    // forceRefresh is passed through unchanged.
-    refreshUserData(forceRefresh)
+internal suspend fun UserService.refreshUserCoroutine(status: Boolean) {
+    // The push-notification choice is passed through unchanged.
+    refreshUserData(status)
 }
