@@ -45,6 +45,7 @@ import app.access.signup.LiveDataDispatcher
 import app.access.signup.PanicObserver
 import app.access.signup.RefreshObserver
 import app.biodata.UserDataManager
+import io.reactivex.disposables.Disposable
 
 /**
  * Fragment that contains list of DiscoverBucket rows
@@ -60,6 +61,9 @@ class DiscoverFragment : BaseTabFragment() {
     var tooltipPending = false
 
     var pendingScrollY = 0
+
+    /** The list's subscription to the window insets, with the latest offset. */
+    private var insetsDisposable: Disposable? = null
 
     lateinit var adapter: DiscoverAdapter
     var hostListener: BooleanCallback? = null
@@ -80,6 +84,7 @@ class DiscoverFragment : BaseTabFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        insetsDisposable?.dispose()
         binding = null
     }
 
@@ -247,16 +252,15 @@ class DiscoverFragment : BaseTabFragment() {
      * @param position offset in pixels
      */
     fun scrollTo(position: Int) {
-        // Outside MainActivity this does nothing; each call adds a new subscription to the
-        // activity's disposables.
+        // Outside MainActivity this does nothing; each call replaces the previous subscription.
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
 
-            mainActivity.addDisposable(
+            insetsDisposable?.dispose()
+            insetsDisposable =
                 mainActivity
                     .activityEvents()
                     .subscribe(InsetsConsumer(this@DiscoverFragment, position, mainActivity))
-            )
         }
     }
 
@@ -414,8 +418,8 @@ class DiscoverFragment : BaseTabFragment() {
                 .start()
 
             // The offset animates from bannerStartY to bannerStartY minus the banner height over
-            // the same 350 ms as the fade. Each frame calls scrollTo, which adds one subscription
-            // per frame.
+            // the same 350 ms as the fade. Each frame calls scrollTo, which replaces the
+            // subscription with one for that frame's offset.
             ValueAnimator
                 .ofInt(
                     bannerStartY,

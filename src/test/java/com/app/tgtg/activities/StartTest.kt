@@ -12,6 +12,7 @@ import app.api.ApiClient
 import app.api.StandInTest
 import app.biodata.UserDataManager
 import kotlinx.coroutines.runBlocking
+import io.reactivex.subjects.BehaviorSubject
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
@@ -86,13 +87,14 @@ class StartTest : StandInTest() {
     @Test
     fun verifyEmailLinkConfirmsTheEmailOnlyWithTheMailedToken() {
         signIn("ann@example.com")
+        var main: MainActivity? = null
         /** Follows the link to the main screen and returns the title of the dialog it then shows. */
         fun openMainScreenWith(token: String): CharSequence {
             val next = followLink("app://email-confirmation?id=$token")
             assertEquals(MainActivity::class.java.name, next.component!!.className)
             assertEquals(token, next.getStringExtra("TOKEN"))
             val before = shadowOf(app).latestPopupWindow
-            Robolectric.buildActivity(MainActivity::class.java, next).setup()
+            main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             val until = System.currentTimeMillis() + 10_000
             while (shadowOf(app).latestPopupWindow === before && System.currentTimeMillis() < until) {
                 ShadowLooper.idleMainLooper(); Thread.sleep(50)
@@ -102,6 +104,16 @@ class StartTest : StandInTest() {
         assertEquals(app.getString(R.string.verify_email_title_error), openMainScreenWith("made-up-token"))
         assertEquals(app.getString(R.string.verify_email_title), openMainScreenWith(server.verifyToken("ann@example.com")!!))
         assertTrue(runBlocking { ApiClient.getInstance().api.getUserSettings() }.isUserEmailVerified)
+        // The dialog's button hides the verify banner; each frame of that moves the feed through one subscription to the window insets.
+        val insets = main!!.activityEvents() as BehaviorSubject<*>
+        val subscriberCount = BehaviorSubject::class.java.getDeclaredMethod("subscriberCount").apply { isAccessible = true }
+        // A user takes a moment before tapping (buttons ignore taps within a second of the last).
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val before = subscriberCount.invoke(insets)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive).performClick()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(View.GONE, main!!.findViewById<View>(R.id.verifyEmailBanner).visibility)
+        assertEquals(before, subscriberCount.invoke(insets))
     }
 
     @Test
