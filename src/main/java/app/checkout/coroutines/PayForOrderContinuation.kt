@@ -5,10 +5,12 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.coroutines.CancellationException
+import payment.ErrorResult
 
 /**
  * Requests payment for the order and follows it to a terminal state; any exception, including a
- * missing session token or order id, ends the flow silently.
+ * missing session token or order id, ends the flow as a failed payment.
  */
 suspend fun runPayForOrder(
     viewModel: PaymentViewModel,
@@ -61,5 +63,7 @@ suspend fun runPayForOrder(
         if (viewModel.pollOrderStatus(response.orderId)) {
             viewModel.navigateToOrder(response.orderId!!)
         }
-    } catch (_: Exception) { /* Do nothing */ }
+    } catch (e: Exception) {
+        if (e !is CancellationException) viewModel.errorLiveData.k(ErrorResult(e))
+    }
 }

@@ -13,6 +13,7 @@ import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import org.robolectric.shadows.ShadowDialog
@@ -208,6 +209,19 @@ class CheckoutTest : StandInTest() {
         assertEquals("The payment did not go through.", ShadowToast.getTextOfLatestToast())
         assertEquals(stock, server.stock("101"))
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aPaymentTheServerRefusesIsTold() {
+        signIn("cy@example.com")
+        val screen = reserveFromItemScreen("101")
+        val sheet = checkout(screen)
+        sheet.binding!!.btnBuy.performClick()
+        chooseFirstMethod(sheet)
+        // The reservation ends on the server before the user pays, so the payment request is refused.
+        runBlocking { ApiClient.getInstance().api.abortOrder(sheet.viewModel.orderId!!, CancelOrderRequest()) }
+        payWithCard(screen, "4111111111111111", saveCard = false)
+        waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "The payment did not go through." }
     }
 
     @Test
