@@ -34,7 +34,6 @@ import com.app.tgtg.activities.checkout.workers.PaymentStatusPolling
 import com.app.tgtg.activities.checkout.workers.runToEnd
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import payment.ErrorResult
 import payment.FailedPayment
 import payment.PaymentRepository
 import payment.PaymentState
@@ -117,11 +116,7 @@ class PaymentViewModel(
     /** Pays for the order with the authorization the method's input produced. */
     fun payWithAuthorization(payload: AuthorizationPayload, paymentMethods: PaymentMethods, orderId: String, amount: Long) {
         pollingJob = viewModelScope.launch {
-            try {
-                runPayForOrder(this@PaymentViewModel, orderId, payload, paymentMethods, amount)
-            } catch (e: Exception) {
-                paymentState.value = ErrorResult(e)
-            }
+            runPayForOrder(this@PaymentViewModel, orderId, payload, paymentMethods, amount)
         }
     }
 
