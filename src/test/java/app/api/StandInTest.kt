@@ -54,6 +54,8 @@ abstract class StandInTest {
         AppSettings2.init(RuntimeEnvironment.getApplication())
         UserDataManager.instance.init(RuntimeEnvironment.getApplication())
         UserDataManager.instance.setUser(null)
+        // The settings held in memory would be an earlier test's user's (a business user opens on My Store): a new process has none.
+        UserDataManager.instance.setUserSettings(null)
         UserDataManager.instance.saveTokens(null, null, null)
         // WorkManager stays set up across tests in this process: this test's app gets its own, with the app's worker factory.
         val config = Configuration.Builder().setWorkerFactory((RuntimeEnvironment.getApplication() as MainApplication).workerFactory)
